@@ -1,0 +1,28 @@
+package animation
+
+import android.animation.Animator
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+
+class SlideInFromLeftAnimator : AnimatorFactory {
+    /**
+     * The start offset is minus the root view's width, so the view begins off screen to the left;
+     * before layout the width is 0 and nothing moves.
+     */
+    override fun createAnimators(view: View): Array<Animator> {
+        // 获取根视图的宽度
+        val parentWidth = view.rootView.width.toFloat()
+
+        // 初始位置：将View移到屏幕外左侧
+        val initialX = -parentWidth
+
+        // 动画从屏幕外左侧到原位置
+        val slideInFromLeftAnimator = ObjectAnimator.ofFloat(view, "translationX", initialX, 0f).apply {
+            duration = 400 // 设置动画时长
+            interpolator = DecelerateInterpolator(1.8f) // 使用减速插值器
+        }
+
+        return arrayOf(slideInFromLeftAnimator)
+    }
+}

@@ -1,0 +1,37 @@
+package app.analytics
+
+import android.content.Context
+
+/**
+ * The type Tracker.
+ */
+class Tracker(context: Context) {
+    fun trackEvent(context: Context, eventId: String, eventKey: String, eventName: String) {}
+
+    companion object {
+        /**
+         * The Instance.
+         */
+        var instance: Tracker? = null
+
+        /**
+         * Gets instance.
+         *
+         * @param context the context
+         * @return the instance
+         */
+        @JvmStatic
+        fun getInstance(context: Context): Tracker {
+            if (instance == null) {
+                // The check repeats under the lock so threads racing past the first check build
+                // one Tracker; later calls ignore their context.
+                synchronized(Tracker::class.java) {
+                    if (instance == null) {
+                        instance = Tracker(context)
+                    }
+                }
+            }
+            return instance!!
+        }
+    }
+}

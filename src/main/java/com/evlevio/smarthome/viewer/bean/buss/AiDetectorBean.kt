@@ -1,0 +1,9 @@
+package com.evlevio.smarthome.viewer.bean.buss
+
+/**
+ * Numeric settings are held as strings; parse them before comparing or calculating.
+ */
+data class AiDetectorBean(var Status: String = "0", var Sensitive: String = "50",
+                          var Interval: String = "60", var Schedule: List<ScheduleBean> = arrayListOf(), var Action: List<AiAction> = arrayListOf(),
+                          var DetectAreaList: List<AiFenceBean> = arrayListOf()
+)

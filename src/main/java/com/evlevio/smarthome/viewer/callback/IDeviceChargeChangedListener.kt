@@ -1,0 +1,16 @@
+package com.evlevio.smarthome.viewer.callback
+
+/**
+ * --------------------------------------------------
+ * @@Project: APP                               |
+ * @@Description: 设备付费套餐发生了变化         |
+ * --------------------------------------------------
+ */
+interface IDeviceChargeChangedListener {
+
+    /**
+     * 套餐发生了变化
+     */
+    fun onChargeChanged(csId: String?)
+
+}

@@ -1,0 +1,7 @@
+package com.hm.base;
+
+/**
+ * Has no members and, being final, cannot be subclassed.
+ */
+public final class BaseUtils {
+}

@@ -1,0 +1,27 @@
+package com.torrelia.care.viewer.main.cruise
+
+import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean
+import com.torrelia.framwork.utiles.DialogHelper
+import kotlin.jvm.internal.Ref
+import q7.DialogCallback
+
+class TimeSwitchListener(
+    private val dialog: Ref.ObjectRef<DialogHelper>,
+    private val activity: IntelligentCruiseActivity,
+    private val bean: CruiseTimeSetBean
+) :
+    DialogCallback {
+    /**
+     * Both buttons dismiss the dialog first. Then openTimeSwitch receives true on confirm and
+     * false on cancel.
+     */
+    override fun onConfirm() {
+        dialog.element.dismiss()
+        activity.openTimeSwitch(true, bean)
+    }
+
+    override fun onCancel() {
+        dialog.element.dismiss()
+        activity.openTimeSwitch(false, bean)
+    }
+}

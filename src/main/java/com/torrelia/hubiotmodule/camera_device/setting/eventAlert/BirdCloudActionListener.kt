@@ -1,0 +1,22 @@
+package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
+
+import com.torrelia.framwork.utiles.BottomDialog2
+
+import dialog.DialogCallback
+
+/**
+ * Confirm dismisses the dialog before opening the bird cloud screen. Cancel only dismisses.
+ */
+internal class BirdCloudActionListener(
+    val dialog: BottomDialog2,
+    val activity: EventTypeSettingActivity
+) : DialogCallback {
+    override fun onConfirm() {
+        dialog.dismiss()
+        activity.startBirdCloudActivity()
+    }
+
+    override fun onCancel() {
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,66 @@
+package com.torrelia.hubiotmodule.camera_device.setting.eventAlert.eventTypeSetting
+
+import android.app.Activity
+import android.content.ContentResolver
+import android.database.Cursor
+import android.net.Uri
+import android.provider.MediaStore
+import android.text.TextUtils
+import java.io.File
+
+object TestAudioUtils {
+    /**
+     * Queries external MediaStore audio with only the DATA column projected and no selection or
+     * sort order. A null cursor gives an empty list.
+     */
+    fun queryAudioFiles(activity: Activity): List<RingtoneItem> {
+        val audios: MutableList<RingtoneItem> = ArrayList()
+        val contentResolver: ContentResolver = activity.getContentResolver()
+        val selection = null
+        val cursor: Cursor?
+        var uri: Uri?
+        cursor = contentResolver.query(
+            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            arrayOf(MediaStore.Audio.Media.DATA),
+            selection,
+            null,
+            null
+        )
+
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
+                val columnIndex = cursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME)
+                val uriString =
+                    cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA))
+                // DATA holds a file path, so the parsed Uri has no scheme, for example
+                // "/storage/a.mp3".
+                uri = Uri.parse(uriString)
+                val title = columnIndex.toString()
+                StringBuilder().append("title:")
+                    .append(columnIndex).append(",//uri:").append(uri)
+                if (uri != null) {
+                    val mimeType = uri.toString()
+                    if (!TextUtils.isEmpty(mimeType) && (mimeType.endsWith(".mp3") || mimeType.endsWith(
+                            ".wav"
+                        ))
+                    ) {
+                        val file = File(mimeType)
+                        val mimeType1 = file.name
+                        StringBuilder().append("name:").append(mimeType1).append(",//uri:")
+                            .append(uri)
+
+                        val mimeType2 = file.name
+                        val sourceType = file.name
+                        val mimeType3 = mimeType2.substring(0, sourceType.indexOf("."))
+                        StringBuilder().append("name11:").append(mimeType3)
+                            .append(",//uri:").append(uri)
+                    }
+                }
+                // Every row is added whatever its file extension, in cursor order.
+                audios.add(RingtoneItem(title, uri!!))
+            }
+            cursor.close()
+        }
+        return audios
+    }
+}

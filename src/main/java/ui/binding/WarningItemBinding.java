@@ -1,0 +1,123 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import annotation.NonNull;
+import annotation.Nullable;
+
+import com.torrelia.hubiotmodule.R;
+
+/**
+ * Binds no expressions. localFieldCount is 0, setViewModel only stores the item, and l() just
+ * clears the flags.
+ */
+public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  /**
+   * Assigns the id views to slots 1 to 7, with slot 0 being the root. That is why 8 is passed to
+   * mapBindings.
+   */
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.ViewIds.dird_name, 1);
+    sViewsWithIds.put(R.ViewIds.similarity_tv, 2);
+    sViewsWithIds.put(R.ViewIds.details_tv, 3);
+    sViewsWithIds.put(R.ViewIds.item_group, 4);
+    sViewsWithIds.put(R.ViewIds.warning_im, 5);
+    sViewsWithIds.put(R.ViewIds.error_correction, 6);
+    sViewsWithIds.put(R.ViewIds.warning_group, 7);
+  }
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  public long mDirtyFlags = -1L;
+
+  public WarningItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  public WarningItemBinding(DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    // Slots are passed in the superclass parameter order, not slot order, so bindings[3]
+    // (details_tv) comes first. A change to the id table must update these indexes.
+    super(bindingComponent, root, 0
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[1]
+        , (AppCompatTextView) bindings[6]
+        , (Group) bindings[4]
+        , (AppCompatTextView) bindings[2]
+        , (Group) bindings[7]
+        , (AppCompatImageView) bindings[5]
+        );
+    this.rootLayout = (ConstraintLayout) bindings[0];
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    T();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (binding.BindingIds.birdIdentifyItem == variableId) {
+      setViewModel((bird.BirdIdentifyItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+      return variableSet;
+  }
+
+  /**
+   * Stores the item without setting a dirty flag or notifying, so nothing is rebound.
+   */
+  @Override
+  public void setViewModel(@Nullable bird.BirdIdentifyItem ViewModel) {
+    this.viewModel = ViewModel;
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public boolean R() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void T() {
+    synchronized (this) {
+      mDirtyFlags = 2L;
+    }
+    l0();
+  }
+
+  /**
+   * No observed fields are registered, so no change is ever handled here.
+   */
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
