@@ -1,0 +1,78 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import java.util.ArrayList;
+
+public class CruiseBean {
+    private int cruiseId;
+    private String name;
+    private int openFlag;
+    private int cruiseType;
+    private int speed;
+    private int autohome;
+    private ArrayList<CruisePointBean> cruisePointList = new ArrayList<>();
+    private ArrayList<String> cruiseActionList = new ArrayList<>();
+
+    public int getCruiseId() {
+        return cruiseId;
+    }
+
+    public void setCruiseId(int cruiseId) {
+        this.cruiseId = cruiseId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getOpenFlag() {
+        return openFlag;
+    }
+
+    public void setOpenFlag(int openFlag) {
+        this.openFlag = openFlag;
+    }
+
+    public int getCruiseType() {
+        return cruiseType;
+    }
+
+    public void setCruiseType(int cruiseType) {
+        this.cruiseType = cruiseType;
+    }
+
+    public int getSpeed() {
+        return speed;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
+    }
+
+    public int getAutohome() {
+        return autohome;
+    }
+
+    public void setAutohome(int autohome) {
+        this.autohome = autohome;
+    }
+
+    public ArrayList<CruisePointBean> getCruisePointList() {
+        return cruisePointList;
+    }
+
+    public void setCruisePointList(ArrayList<CruisePointBean> cruisePointList) {
+        this.cruisePointList = cruisePointList;
+    }
+
+    public ArrayList<String> getCruiseActionList() {
+        return cruiseActionList;
+    }
+
+    public void setCruiseActionList(ArrayList<String> cruiseActionList) {
+        this.cruiseActionList = cruiseActionList;
+    }
+}

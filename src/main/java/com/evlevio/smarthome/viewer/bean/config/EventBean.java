@@ -1,0 +1,110 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import java.util.ArrayList;
+
+public class EventBean {
+    private String eventId;
+    private String deviceId;
+    private AIIoTTypeEnum ioTType = AIIoTTypeEnum.MOTION;
+    private long ioTId;
+    private String createTime;
+    private String picFileID;
+    private String videoFileID;
+    private int duration;
+    private boolean selected;
+    private ArrayList<EventBean.FaceInfo> faceInfoList = new ArrayList<>();
+    private AudioAlarmEvent audioAlarmEvent = new AudioAlarmEvent();
+
+    public String getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public AIIoTTypeEnum getIoTType() {
+        return ioTType;
+    }
+
+    public void setIoTType(AIIoTTypeEnum ioTType) {
+        this.ioTType = ioTType;
+    }
+
+    public long getIoTId() {
+        return ioTId;
+    }
+
+    public void setIoTId(long ioTId) {
+        this.ioTId = ioTId;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getPicFileID() {
+        return picFileID;
+    }
+
+    public void setPicFileID(String picFileID) {
+        this.picFileID = picFileID;
+    }
+
+    public String getVideoFileID() {
+        return videoFileID;
+    }
+
+    public void setVideoFileID(String videoFileID) {
+        this.videoFileID = videoFileID;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public ArrayList<EventBean.FaceInfo> getFaceInfoList() {
+        return faceInfoList;
+    }
+
+    public void setFaceInfoList(ArrayList<EventBean.FaceInfo> faceInfoList) {
+        this.faceInfoList = faceInfoList;
+    }
+
+    public AudioAlarmEvent getAudioAlarmEvent() {
+        return audioAlarmEvent;
+    }
+
+    public void setAudioAlarmEvent(AudioAlarmEvent audioAlarmEvent) {
+        this.audioAlarmEvent = audioAlarmEvent;
+    }
+
+    public static class FaceInfo { private String faceLabelId; private String faceName; public String getFaceLabelId() { return faceLabelId; } public void setFaceLabelId(String v) { faceLabelId = v; } public String getFaceName() { return faceName; } public void setFaceName(String v) { faceName = v; } }
+
+    public static class AudioAlarmEvent { private String voiceFileId; public String getVoiceFileId() { return voiceFileId; } public void setVoiceFileId(String v) { voiceFileId = v; } }
+}

@@ -1,0 +1,42 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import java.util.ArrayList;
+
+public class InnerIoTInfo {
+    private ArrayList<InnerIoTBean> ioTList = new ArrayList<>();
+    private boolean supportAttachPtz;
+    private boolean supportBuzzer;
+    private boolean supportSnapJpg = true;
+
+    public ArrayList<InnerIoTBean> getIoTList() {
+        return ioTList;
+    }
+
+    public void setIoTList(ArrayList<InnerIoTBean> ioTList) {
+        this.ioTList = ioTList;
+    }
+
+    public boolean isSupportAttachPtz() {
+        return supportAttachPtz;
+    }
+
+    public void setSupportAttachPtz(boolean supportAttachPtz) {
+        this.supportAttachPtz = supportAttachPtz;
+    }
+
+    public boolean isSupportBuzzer() {
+        return supportBuzzer;
+    }
+
+    public void setSupportBuzzer(boolean supportBuzzer) {
+        this.supportBuzzer = supportBuzzer;
+    }
+
+    public boolean isSupportSnapJpg() {
+        return supportSnapJpg;
+    }
+
+    public void setSupportSnapJpg(boolean supportSnapJpg) {
+        this.supportSnapJpg = supportSnapJpg;
+    }
+}

@@ -1,0 +1,89 @@
+package com.evlevio.smarthome.viewer.bean.config;
+
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+
+import java.util.ArrayList;
+
+public class TimePolicyBean {
+    private int policyId;
+    private String policyName;
+    private int startTime;
+    private int endTime = 86399;
+    private int weekFlag = 127;
+    private int loopType;
+    private int spanFlag;
+    private boolean openFlag = true;
+    private ArrayList<OutputBean> outputList = new ArrayList<>();
+
+    public int getPolicyId() {
+        return policyId;
+    }
+
+    public void setPolicyId(int policyId) {
+        this.policyId = policyId;
+    }
+
+    public String getPolicyName() {
+        return policyName;
+    }
+
+    public void setPolicyName(String policyName) {
+        this.policyName = policyName;
+    }
+
+    public int getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(int startTime) {
+        this.startTime = startTime;
+    }
+
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(int endTime) {
+        this.endTime = endTime;
+    }
+
+    public int getWeekFlag() {
+        return weekFlag;
+    }
+
+    public void setWeekFlag(int weekFlag) {
+        this.weekFlag = weekFlag;
+    }
+
+    public int getLoopType() {
+        return loopType;
+    }
+
+    public void setLoopType(int loopType) {
+        this.loopType = loopType;
+    }
+
+    public int getSpanFlag() {
+        return spanFlag;
+    }
+
+    public void setSpanFlag(int spanFlag) {
+        this.spanFlag = spanFlag;
+    }
+
+    public boolean isOpenFlag() {
+        return openFlag;
+    }
+
+    public void setOpenFlag(boolean openFlag) {
+        this.openFlag = openFlag;
+    }
+
+    public ArrayList<OutputBean> getOutputList() {
+        return outputList;
+    }
+
+    public void setOutputList(ArrayList<OutputBean> outputList) {
+        this.outputList = outputList;
+    }
+}

@@ -1,0 +1,4 @@
+package com.evlevio.smarthome.viewer.callback;
+
+public interface IBaseListener {
+}

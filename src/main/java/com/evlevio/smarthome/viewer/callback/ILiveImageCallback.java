@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.callback;
+
+public interface ILiveImageCallback extends IBaseCallback {
+    void onSuccess(byte[] images);
+}

@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.callback;
+
+public interface IResultValueCallback<T> {
+    void onResult(T value);
+}

@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.callback;
+
+public interface IUploadFileCallback extends IBaseCallback {
+    void onSuccess(String fileId);
+}

@@ -1,0 +1,113 @@
+// Stand-in: the native engine's callback side: it reports each request's outcome to the task waiting on its id and tells registered listeners of changes.
+package com.evlevio.smarthome.viewer.business.impl
+
+import com.evlevio.smarthome.viewer.api.impl.BaseTask
+import com.evlevio.smarthome.viewer.callback.*
+import com.evlevio.smarthome.viewer.constant.*
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+class NativeInternal private constructor() {
+    private val callbacks = ConcurrentHashMap<Int, BaseTask>()
+    private val listeners = CopyOnWriteArrayList<Any>()
+    private val recordMP4Listeners = CopyOnWriteArrayList<IRecordMP4Listener>()
+
+    /** Each device's last known status, by device id. */
+    val deviceStatusMap: MutableMap<String, DeviceStatusEnum?>
+        get() = NativePlatform.devices.mapValuesTo(HashMap()) { it.value.status }
+
+    fun init() {
+        NativePlatform.ensureLoaded()
+    }
+
+    fun addCallback(id: Int, task: BaseTask?) {
+        if (task != null) callbacks[id] = task
+    }
+
+    fun removeCallback(id: Int) {
+        callbacks.remove(id)
+    }
+
+    fun deliver(id: Int, code: Int, values: Array<out Any?>) {
+        callbacks.remove(id)?.onResult(code, values)
+    }
+
+    fun streamState(streamId: Int, vodType: VODTypeEnum, code: Int) {
+        callbacks[streamId]?.onStreamState(streamId, vodType, code)
+    }
+
+    fun addListener(listener: Any?) {
+        if (listener != null && listener !in listeners) listeners.add(listener)
+    }
+
+    fun removeListener(listener: Any?) {
+        listeners.remove(listener)
+    }
+
+    fun addRecordMP4Listener(listener: IRecordMP4Listener) {
+        recordMP4Listeners.addIfAbsent(listener)
+    }
+
+    fun removeRecordMP4Listener(listener: IRecordMP4Listener) {
+        recordMP4Listeners.remove(listener)
+    }
+
+    fun recordMP4Done(streamId: Int, path: String) {
+        NativePlatform.post { recordMP4Listeners.forEach { it.onRecordResult(streamId, path) } }
+    }
+
+    private inline fun <reified T> each(crossinline action: (T) -> Unit) {
+        NativePlatform.post { listeners.filterIsInstance<T>().forEach { action(it) } }
+    }
+
+    fun deviceStatusChanged(record: DeviceRecord) {
+        val status = record.status
+        each<IDeviceStatusListener> { it.onDeviceStatusChange(record.groupId, record.deviceId, status) }
+    }
+
+    fun deviceConfigChanged(deviceId: String, item: DeviceCfgItemEnum) {
+        each<IDeviceCfgUpdateListener> { it.onDeviceConfigUpdate(deviceId, item) }
+    }
+
+    fun serverStatusChanged(status: ServerStatusEnum, errCode: Int) {
+        each<IServerStatusListener> { it.onServerStatusChange(status, errCode) }
+    }
+
+    fun userConfigChanged(userId: String, item: UserCfgItemEnum) {
+        each<IUserCfgUpdateListener> { it.onUserCfgUpdate(userId, item) }
+        each<IOwnerCfgUpdateListener> { it.onOwnerCfgUpdate(item) }
+    }
+
+    fun groupsChanged() {
+        each<IGroupStatusListener> { it.onGroupStatusChange() }
+    }
+
+    fun newEvent(deviceId: String, eventId: String) {
+        each<IEventNoticeListener> { it.onNewEventNotify(deviceId, 0, eventId) }
+    }
+
+    fun albumChanged(deviceId: String) {
+        each<IDeviceAlbumChangeListener> { it.update(deviceId) }
+    }
+
+    fun nvrChannelChanged(deviceId: String, channelId: Int, status: SubDeviceStatusEnum) {
+        each<INVRSubDevStatusChangedListener> { it.onNVRSubDevStatusChanged(deviceId, channelId, status) }
+    }
+
+    fun upgradeProgress(deviceId: String, status: UpdateStatusEnum?, schedule: Int) {
+        each<IUpgradeProgressListener> { it.onUpgrateProgress(deviceId, status, schedule) }
+    }
+
+    fun lanDeviceFound(record: DeviceRecord) {
+        each<ILanSearchListener> {
+            it.onLanSearchResult(record.deviceId, record.deviceId, "127.0.0.1", OSTypeEnum.LINUX, record.info.deviceType)
+        }
+    }
+
+    companion object {
+        private val instance by lazy { NativeInternal() }
+
+        @JvmStatic
+        fun getInstance(): NativeInternal = instance
+    }
+}
