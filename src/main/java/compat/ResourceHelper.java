@@ -9,9 +9,9 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.h2_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import contentcompat.ColorResUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * 资源获取辅助类
@@ -27,7 +27,7 @@ public final class ResourceHelper {
      */
     public static ColorStateList getColorStateList(@NonNull Context context, @ColorRes int colorRes) {
         // The context must be non-null; the colour resource id is passed through unchanged.
-        return ColorResUtils.getColorStateList(context, colorRes);
+        return ContextCompat.getColorStateList(context, colorRes);
     }
 
     /**
@@ -41,6 +41,6 @@ public final class ResourceHelper {
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int resId) {
         // May return null, as the annotation declares, so callers must check the result before
         // use.
-        return h2_2.h().j(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 }

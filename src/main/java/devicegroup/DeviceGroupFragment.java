@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.p0_2;
+import androidx.annotation.Nullable;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BaseFragment;
@@ -132,7 +132,7 @@ public class DeviceGroupFragment extends BaseFragment implements DeviceClickList
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The instance is kept across configuration changes, so its fields survive recreation.
         setRetainInstance(true);

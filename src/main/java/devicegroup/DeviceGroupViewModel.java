@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.lifecycle.AndroidViewModel;
 
-import b.n0_2;
+import androidx.annotation.NonNull;
 
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.hm.adbase.R;
@@ -23,7 +23,7 @@ import org.litepal.LitePal;
 import org.litepal.crud.LitePalSupport;
 
 import callbacks.DeviceSelectListener;
-import data.DeviceRepository;
+import repository.DeviceRepository;
 
 public class DeviceGroupViewModel extends AndroidViewModel {
     public List<ListDeviceBean> deviceList;
@@ -35,11 +35,11 @@ public class DeviceGroupViewModel extends AndroidViewModel {
     public DeviceSelectListener listener;
     public ListDeviceBean tempDevice;
 
-    public DeviceGroupViewModel(@n0_2 Application application) {
+    public DeviceGroupViewModel(@NonNull Application application) {
         this(application, null);
     }
 
-    public DeviceGroupViewModel(@n0_2 Application application, DeviceRepository repository) {
+    public DeviceGroupViewModel(@NonNull Application application, DeviceRepository repository) {
         super(application);
         this.application = application;
         videoState = repository.getVideoState();

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import b.p0_2;
+import androidx.annotation.Nullable;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.base.BaseFragment;
@@ -74,7 +74,7 @@ public class GroupNameFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         inputMethodManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     }
@@ -100,7 +100,7 @@ public class GroupNameFragment extends BaseFragment implements View.OnClickListe
             values.put("groupname", groupName);
             LitePal.updateAll(LocalDataGroupBean.class, values, "uuid = ?", uuid);
         }
-        ri.c_2.f().q(new EventMessage<>(1013));
+        org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(1013));
         requireActivity().finish();
     }
 
@@ -147,7 +147,7 @@ public class GroupNameFragment extends BaseFragment implements View.OnClickListe
         if (empty) {
             binding.nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         } else {
-            Drawable closeDrawable = w.d_2.getDrawable(getContext(), R.drawable.xx);
+            Drawable closeDrawable = androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.xx);
             binding.nameEdit.setCompoundDrawablesWithIntrinsicBounds(null, null, closeDrawable, null);
             // The padding value is in pixels.
             binding.nameEdit.setCompoundDrawablePadding(4);

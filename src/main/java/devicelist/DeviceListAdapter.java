@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import deviceaction.DeviceClickListener;
+import callbacks.DeviceClickListener;
 
 public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder> {
     public Context context;

@@ -37,7 +37,7 @@ import notice.ProtectionHelper
 
 import org.litepal.LitePal
 
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Row and dialog actions for AP-direct devices. Only the two-argument constructor sets callBack,
@@ -80,12 +80,12 @@ class MineZaActions(private var context: Activity) {
         // From Android 13 (TIRAMISU), Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES. Before that,
         // either coarse or fine location is enough.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ColorResUtils.checkSelfPermission(BaseApplication.getInstance(),
+            ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES") == PackageManager.PERMISSION_GRANTED
         } else {
-            ColorResUtils.checkSelfPermission(BaseApplication.getInstance(),
+            ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                    || ColorResUtils.checkSelfPermission(BaseApplication.getInstance(),
+                    || ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
                 "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
         }
     }

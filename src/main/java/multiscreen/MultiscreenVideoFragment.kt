@@ -20,7 +20,7 @@ import com.torrelia.hubiotmodule.view.CareScrollView
 
 import callback.FirstFrameCallback
 import callback.GestureCallback
-import callback.ResultCallback
+import work.ResultCallback
 
 /**
  *======================

@@ -11,7 +11,7 @@ import com.hm.adbase.R
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.addDevice.modle.BluetoothDeviceModel
 import dialog.VideoItemClickListener
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Flat list mixing title rows and device rows. Row type comes from isTitle, and device rows are
@@ -129,7 +129,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.deviceIcon.visibility = View.GONE
                 holder.binding.titleText.setText(if (model.addedStatus == statusAdding) R.string.adding_text else R.string.to_be_added)
                 holder.binding.titleText.setTextColor(
-                    ColorResUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         com.hm.base.R.color.color_999999
                     )
@@ -150,7 +150,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.deviceIcon.visibility = View.GONE
                 holder.binding.titleText.setText(R.string.add_success_tips)
                 holder.binding.titleText.setTextColor(
-                    ColorResUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         com.hm.base.R.color.color_999999
                     )
@@ -167,7 +167,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.deviceIcon.visibility = View.VISIBLE
                 holder.binding.titleText.setText(R.string.add_failed_tips)
                 holder.binding.titleText.setTextColor(
-                    ColorResUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         R.color.FF3427
                     )
@@ -184,7 +184,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 holder.binding.deviceIcon.visibility = View.GONE
                 holder.binding.titleText.setText(R.string.not_added)
                 holder.binding.titleText.setTextColor(
-                    ColorResUtils.getColor(
+                    ContextCompat.getColor(
                         BaseApplication.getInstance(),
                         com.hm.base.R.color.color_999999
                     )

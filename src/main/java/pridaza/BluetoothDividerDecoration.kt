@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.pay.R
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Space is reserved below each non-title row, while the divider is drawn above each non-title
@@ -18,7 +18,7 @@ class BluetoothDividerDecoration(
     private var adapter: BluetoothDeviceAdapter?,
     private val dividerHeight: Int
 ):RecyclerView.ItemDecoration(){
-    private val divider: Drawable? = ColorResUtils.getDrawable(context, R.drawable.divider_f7f7f7)
+    private val divider: Drawable? = ContextCompat.getDrawable(context, R.drawable.divider_f7f7f7)
 
     /**
      * With a null adapter the type is null, so no row is skipped.

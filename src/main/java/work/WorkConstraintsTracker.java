@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.work.Logger;
 
-import app.constraints.BatteryChargingController;
-import app.constraints.BatteryNotLowController;
-import app.constraints.ConstraintController;
-import app.constraints.NetworkConnectedController;
-import app.constraints.NetworkMeteredController;
-import app.constraints.NetworkNotRoamingController;
-import app.constraints.NetworkUnmeteredController;
-import app.constraints.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
 import app.work.db.WorkSpec;
 
-import executor.TaskExecutor;
+import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;

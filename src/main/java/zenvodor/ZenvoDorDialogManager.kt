@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.packages.DensityUtil
-import callback.BuyCloudCallback
+import paycallback.BuyCloudCallback
 import callback.PackageCallback
-import callback.PayCancelCallback
-import callback.PayFailureCallback
-import callback.SubOrderCallback
+import paycallback.PayCancelCallback
+import paycallback.PayFailureCallback
+import paycallback.SubOrderCallback
 import com.evlevio.smarthome.viewer.callback.IResultValueCallback
 import com.hm.base.BaseApplication
 import com.torrelia.care.pay.model.SuborderRespData
@@ -34,7 +34,7 @@ import com.torrelia.framwork.view.ListDividerDecoration
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.pay.PaymentManager
 import java.util.Locale
-import w.d_2
+import androidx.core.content.ContextCompat
 
 class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
     private var googlePaySelected: Boolean = false
@@ -208,7 +208,7 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
         // The RecyclerView is freshly inflated on every call, so the decoration is never added
         // twice.
         recyclerView.addItemDecoration(ListDividerDecoration(activity,0,BaseApplication.getInstance().resources.getDimension(R.dimen.dp_16).toInt(),
-            d_2.getColor(activity,R.color.color_FFFFFF)))
+            ContextCompat.getColor(activity,R.color.color_FFFFFF)))
         val bottomDialog = BottomDialog2.factory.create()
         closeView.setOnClickListener {
             // Reports the current selection, possibly null, before dismissing.

@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
-import logger.AppLogger
+import logging.AppLogger
 
 object ImageManagerUtils {
     /**

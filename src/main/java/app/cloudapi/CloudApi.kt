@@ -1,6 +1,6 @@
 package app.cloudapi
 
-import ae.z_2
+import io.reactivex.Observable
 import com.torrelia.framwork.bean.cloud.PaidOrderReq
 import com.torrelia.framwork.bean.cloud.PaidOrderResp
 import com.torrelia.framwork.bean.cloud.SuborderReqBean
@@ -30,11 +30,11 @@ import com.torrelia.framwork.network.model.UpdateFirmwareInfoResp
 import com.torrelia.framwork.network.model.UseRootModel
 import com.torrelia.framwork.network.model.UserPointsQueryReq
 import com.torrelia.framwork.network.model.UserPointsQueryResp
-import hj.a_2
-import hj.f_2
-import hj.o_2
-import hj.u_2
-import hj.y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 import retrofit2.Call
 
 /**
@@ -42,98 +42,98 @@ import retrofit2.Call
  * once, so a retry needs clone().
  */
 interface CloudApi {
-    @f_2("/query/package")
-    fun queryDataPackage(@u_2 queryMap: Map<String, String>): z_2<DataPlanInformationResp>
+    @GET("/query/package")
+    fun queryDataPackage(@QueryMap queryMap: Map<String, String>): Observable<DataPlanInformationResp>
 
-    @o_2("/carewebin/GetAccountLinkingStatus")
-    fun getAccountLinkingStatus(@a_2 requestBean: AccountLinkAlexaReq): Call<NetWrokRequestResp>
+    @POST("/carewebin/GetAccountLinkingStatus")
+    fun getAccountLinkingStatus(@Body requestBean: AccountLinkAlexaReq): Call<NetWrokRequestResp>
 
     /**
      * The Alexa and Google Home link checks and unlinks share AccountBindingReq and
      * NetWrokRequestResp; results are told apart only by which method was called.
      */
-    @o_2("/carewebin/UserUnlinkAlexaAccount")
-    fun unlinkAlexaAccount(@a_2 requestBean: AccountBindingReq): Call<NetWrokRequestResp>
+    @POST("/carewebin/UserUnlinkAlexaAccount")
+    fun unlinkAlexaAccount(@Body requestBean: AccountBindingReq): Call<NetWrokRequestResp>
 
-    @o_2("/carewebin/CheckUserIsLinkAlexaAccount")
-    fun checkAlexaLink(@a_2 requestBean: AccountBindingReq): Call<NetWrokRequestResp>
+    @POST("/carewebin/CheckUserIsLinkAlexaAccount")
+    fun checkAlexaLink(@Body requestBean: AccountBindingReq): Call<NetWrokRequestResp>
 
-    @o_2("/carewebin/checkGhaIsLink")
-    fun checkGhaLink(@a_2 requestBean: AccountBindingReq): Call<NetWrokRequestResp>
+    @POST("/carewebin/checkGhaIsLink")
+    fun checkGhaLink(@Body requestBean: AccountBindingReq): Call<NetWrokRequestResp>
 
-    @o_2("/carewebin/unlinkGha")
-    fun unlinkGoogleHome(@a_2 requestBean: AccountBindingReq): Call<NetWrokRequestResp>
+    @POST("/carewebin/unlinkGha")
+    fun unlinkGoogleHome(@Body requestBean: AccountBindingReq): Call<NetWrokRequestResp>
 
-    @f_2("/update/updateinfo")
-    fun getUpdateInfo(@u_2 map: HashMap<String, String>): z_2<UpdateFirmwareInfoResp>
+    @GET("/update/updateinfo")
+    fun getUpdateInfo(@QueryMap map: HashMap<String, String>): Observable<UpdateFirmwareInfoResp>
 
     /**
      * No path in the annotation, unlike getUpdateInfo, which parses the same
      * UpdateFirmwareInfoResp; the address comes only from the nullable url.
      */
-    @f_2
-    fun fetchUrl(@y_2 url: String?): z_2<UpdateFirmwareInfoResp>
+    @GET
+    fun fetchUrl(@Url url: String?): Observable<UpdateFirmwareInfoResp>
 
-    @f_2("/store/getGoodsName")
-    fun getGoodsName(@u_2 queryMap: Map<String, String>): z_2<GetGoodsNameResp>
+    @GET("/store/getGoodsName")
+    fun getGoodsName(@QueryMap queryMap: Map<String, String>): Observable<GetGoodsNameResp>
 
-    @o_2("/carewebin/store/recordingPkginfos")
-    fun queryRecordingPackages(@a_2 requestBean: RecordingPackageReq): Call<RecordingPackageResponse?>
+    @POST("/carewebin/store/recordingPkginfos")
+    fun queryRecordingPackages(@Body requestBean: RecordingPackageReq): Call<RecordingPackageResponse?>
 
-    @o_2("/oauth/app/authorize")
-    fun authorizeElexaAccount(@a_2 requestBean: AuthorizeElexaAccountReq): Call<AuthorizeElexaAccountResp?>
+    @POST("/oauth/app/authorize")
+    fun authorizeElexaAccount(@Body requestBean: AuthorizeElexaAccountReq): Call<AuthorizeElexaAccountResp?>
 
-    @o_2("/carewebin/store/goodsinfos")
-    fun fetchDeviceConfigPackages(@a_2 requestBean: AddDeviceConfigPackageReq): Call<AddDeviceConfigPackageResp1?>
+    @POST("/carewebin/store/goodsinfos")
+    fun fetchDeviceConfigPackages(@Body requestBean: AddDeviceConfigPackageReq): Call<AddDeviceConfigPackageResp1?>
 
     /**
      * Same path and request type as fetchDeviceConfigPackages; only the return wrapper differs,
-     * z_2 here against a retrofit2 Call there.
+     * Observable here against a retrofit2 Call there.
      */
-    @o_2("/carewebin/store/goodsinfos")
-    fun fetchDeviceConfigPackagesSingle(@a_2 requestBean: AddDeviceConfigPackageReq): z_2<AddDeviceConfigPackageResp1?>
+    @POST("/carewebin/store/goodsinfos")
+    fun fetchDeviceConfigPackagesSingle(@Body requestBean: AddDeviceConfigPackageReq): Observable<AddDeviceConfigPackageResp1?>
 
     /**
      * Both this and collectGoods take GoodscollectionReq, and both may return a null Call.
      */
-    @o_2("/carewebin/store/aiserviceconf")
-    fun getAiServiceConfig(@a_2 goodscollectionReq: GoodscollectionReq?): Call<UseRootModel?>?
+    @POST("/carewebin/store/aiserviceconf")
+    fun getAiServiceConfig(@Body goodscollectionReq: GoodscollectionReq?): Call<UseRootModel?>?
 
-    @o_2("/carewebin/store/goodscollection")
-    fun collectGoods(@a_2 goodscollectionReq: GoodscollectionReq?): Call<UseRootModel?>?
+    @POST("/carewebin/store/goodscollection")
+    fun collectGoods(@Body goodscollectionReq: GoodscollectionReq?): Call<UseRootModel?>?
 
-    @o_2("/order/repayorder")
-    fun repayOrder(@a_2 repayorderJson: CloudServiceByOrderReq): z_2<SuborderRespBean?>
+    @POST("/order/repayorder")
+    fun repayOrder(@Body repayorderJson: CloudServiceByOrderReq): Observable<SuborderRespBean?>
 
-    @o_2("/carewebin/store/getadlist/v2")
-    fun getAdList(@a_2 requestBean: AdvertisingRequst): z_2<AdvertisingResp>
+    @POST("/carewebin/store/getadlist/v2")
+    fun getAdList(@Body requestBean: AdvertisingRequst): Observable<AdvertisingResp>
 
     /**
      * createPaidOrder, createSuborder and queryHumanOwner carry no fixed path in their annotation,
      * so each takes a url argument along with its body.
      */
-    @o_2
-    fun createPaidOrder(@y_2 url: String?, @a_2 req: PaidOrderReq?): Call<PaidOrderResp?>?
+    @POST
+    fun createPaidOrder(@Url url: String?, @Body req: PaidOrderReq?): Call<PaidOrderResp?>?
 
-    @o_2
-    fun createSuborder(@y_2 url: String?, @a_2 req: SuborderReqBean?): Call<SuborderRespBean?>?
+    @POST
+    fun createSuborder(@Url url: String?, @Body req: SuborderReqBean?): Call<SuborderRespBean?>?
 
-    @o_2
-    fun queryHumanOwner(@y_2 url: String?, @a_2 req: HumanOwnerReq?): Call<HumanOwnerResp?>?
+    @POST
+    fun queryHumanOwner(@Url url: String?, @Body req: HumanOwnerReq?): Call<HumanOwnerResp?>?
 
-    @o_2("/oauth/get_gha_authorization_code")
-    fun authorizeGoogleHomeAccount(@a_2 requestBean: AuthorizeGoogleHomeAccountReq): Call<AuthorizeGoogleHomeAccountResp>
+    @POST("/oauth/get_gha_authorization_code")
+    fun authorizeGoogleHomeAccount(@Body requestBean: AuthorizeGoogleHomeAccountReq): Call<AuthorizeGoogleHomeAccountResp>
 
     /**
      * Two point queries exist: this one uses a fixed path with a map, while queryUserPoints takes
      * a url and a UserPointsQueryReq body.
      */
-    @f_2("/UsePoints/PointsQuery")
-    fun queryPoints(@u_2 queryMap: HashMap<String, String>): z_2<UpdateFirmwareInfoResp>
+    @GET("/UsePoints/PointsQuery")
+    fun queryPoints(@QueryMap queryMap: HashMap<String, String>): Observable<UpdateFirmwareInfoResp>
 
-    @o_2
-    fun queryUserPoints(@y_2 url: String?, @a_2 req: UserPointsQueryReq): Call<UserPointsQueryResp?>?
+    @POST
+    fun queryUserPoints(@Url url: String?, @Body req: UserPointsQueryReq): Call<UserPointsQueryResp?>?
 
-    @o_2("/carewebin/getGhaDeepLinkUrl")
-    fun getGhaDeepLinkUrl(@a_2 requestBean: AccountLinkGoogleHomeReq): Call<GoogleHomeRequestResp?>
+    @POST("/carewebin/getGhaDeepLinkUrl")
+    fun getGhaDeepLinkUrl(@Body requestBean: AccountLinkGoogleHomeReq): Call<GoogleHomeRequestResp?>
 }

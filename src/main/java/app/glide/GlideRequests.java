@@ -5,11 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.j_2;
-import b.n0_2;
-import b.p0_2;
-import b.u0_2;
-import b.v_2;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -27,13 +27,13 @@ import java.net.URL;
  */
 @SuppressWarnings({"deprecation", "unused"})
 public class GlideRequests extends RequestManager {
-    public GlideRequests(@n0_2 Glide glide, @n0_2 Lifecycle lifecycle,
-                  @n0_2 RequestManagerTreeNode treeNode, @n0_2 Context context) {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+                  @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // The listener is added to every request this manager starts.
-    @n0_2
+    @NonNull
     @Override
     public GlideRequests addDefaultRequestListener(RequestListener<Object> listener) {
         return (GlideRequests) super.addDefaultRequestListener(listener);
@@ -41,66 +41,66 @@ public class GlideRequests extends RequestManager {
 
     // Merges these options into the current defaults, unlike setDefaultRequestOptions, which
     // replaces them.
-    @n0_2
+    @NonNull
     @Override
-    public synchronized GlideRequests applyDefaultRequestOptions(@n0_2 RequestOptions requestOptions) {
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.applyDefaultRequestOptions(requestOptions);
     }
 
     // The base class builds every as*, load and download request through this method. Returning
     // GlideRequest here is what lets the casts in this class succeed.
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public <TranscodeType> GlideRequest<TranscodeType> as(@n0_2 Class<TranscodeType> resourceClass) {
+    public <TranscodeType> GlideRequest<TranscodeType> as(@NonNull Class<TranscodeType> resourceClass) {
         return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<Bitmap> asBitmap() {
         return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<Drawable> asDrawable() {
         return (GlideRequest<Drawable>) super.asDrawable();
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<File> asFile() {
         return (GlideRequest<File>) super.asFile();
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<GifDrawable> asGif() {
         return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     // Fetches model into the disk cache and yields its File without decoding it.
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<File> download(@p0_2 Object model) {
+    public GlideRequest<File> download(@Nullable Object model) {
         return (GlideRequest<File>) super.download(model);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
     public GlideRequest<File> downloadOnly() {
         return (GlideRequest<File>) super.downloadOnly();
     }
 
     // When the lifecycle stops, requests are cleared, not just paused.
-    @n0_2
+    @NonNull
     @Override
     public synchronized GlideRequests clearOnStop() {
         return (GlideRequests) super.clearOnStop();
@@ -110,7 +110,7 @@ public class GlideRequests extends RequestManager {
      * 不是{@link AppRequestOptions}的选项先包装成{@link AppRequestOptions}再设置。
      */
     @Override
-    public void setRequestOptions(@n0_2 RequestOptions toSet) {
+    public void setRequestOptions(@NonNull RequestOptions toSet) {
         // Keeps the stored defaults of type AppRequestOptions. A plain RequestOptions first has
         // its values applied onto a fresh AppRequestOptions.
         if (toSet instanceof AppRequestOptions) {
@@ -120,74 +120,74 @@ public class GlideRequests extends RequestManager {
         }
     }
 
-    @n0_2
+    @NonNull
     @Override
-    public synchronized GlideRequests setDefaultRequestOptions(@n0_2 RequestOptions requestOptions) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 Object model) {
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         return (GlideRequest<Drawable>) super.load(model);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 Bitmap bitmap) {
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.load(bitmap);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 Drawable drawable) {
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequest<Drawable>) super.load(drawable);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 String string) {
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return (GlideRequest<Drawable>) super.load(string);
     }
 
     @Deprecated
-    @j_2
+    @CheckResult
     @Override
-    public GlideRequest<Drawable> load(@p0_2 URL url) {
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return (GlideRequest<Drawable>) super.load(url);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 Uri uri) {
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return (GlideRequest<Drawable>) super.load(uri);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 File file) {
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return (GlideRequest<Drawable>) super.load(file);
     }
 
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 @u0_2 @v_2 Integer resourceId) {
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest<Drawable>) super.load(resourceId);
     }
 
     // Caching is turned off here for the same reason as the byte array load in GlideRequest.
     @SuppressWarnings("deprecation")
-    @j_2
-    @n0_2
+    @CheckResult
+    @NonNull
     @Override
-    public GlideRequest<Drawable> load(@p0_2 byte[] model) {
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         return (GlideRequest<Drawable>) super.load(model);
     }
 }

@@ -27,7 +27,7 @@ import com.torrelia.framwork.utiles.ViewUtils
 import com.torrelia.login.BaseFragment
 import com.torrelia.login.R
 import com.torrelia.login.manage.OtherLoginManager
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class PasswordLoginFragment : BaseFragment(), View.OnClickListener {
 
@@ -190,12 +190,12 @@ class PasswordLoginFragment : BaseFragment(), View.OnClickListener {
         }
 
         if (resources.getBoolean(R.bool.login_use_bgColor)) {
-            titleText?.setTextColor(ColorResUtils.getColor(BaseApplication.getInstance(),
+            titleText?.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(),
                 R.color.login_label_color
             ))
             registerButton?.setBackgroundResource(R.drawable.but_selector)
         } else {
-            titleText?.setTextColor(ColorResUtils.getColor(BaseApplication.getInstance(),
+            titleText?.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(),
                 R.color.login_label_color
             ))
             registerButton?.setBackgroundResource(R.drawable.but_selector)

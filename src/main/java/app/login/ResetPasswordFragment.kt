@@ -27,7 +27,7 @@ import com.torrelia.login.BaseFragment
 import com.torrelia.login.R
 import com.torrelia.login.manage.OtherLoginManager
 
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallback, View.OnClickListener {
     private var rootView: View? = null
@@ -153,10 +153,10 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         registerButton = rootView.findViewById(R.id.register_but)
         deletePasswordView = rootView.findViewById(R.id.delect_password)
         if (resources.getBoolean(R.bool.login_use_bgColor)) {
-            titleText.setTextColor(ColorResUtils.getColor(BaseApplication.getInstance(), R.color.login_label_color))
+            titleText.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.login_label_color))
             registerButton.setBackgroundResource(R.drawable.but_selector)
         } else {
-            titleText.setTextColor(ColorResUtils.getColor(BaseApplication.getInstance(), R.color.login_label_color))
+            titleText.setTextColor(ContextCompat.getColor(BaseApplication.getInstance(), R.color.login_label_color))
             registerButton.setBackgroundResource(R.drawable.but_selector)
         }
     }

@@ -89,10 +89,10 @@ import app.login.PasswordLoginFragment
 import app.login.RegisterFragment
 import app.url.IntentKeys
 import app.url.WebUrls
-import app.page.PageFunctionProvider
-import app.social.AppStateManager
-import app.json.JsonUtil
-import app.res.ColorResUtils
+import pagefunction.PageFunctionProvider
+import appstate.AppStateManager
+import json.JsonUtil
+import androidx.core.content.ContextCompat
 import dialog.DialogCallback
 import java.io.File
 import java.util.Locale
@@ -873,7 +873,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
         view.setText(spannable, TextView.BufferType.SPANNABLE)
         view.movementMethod = movementMethod
         view.setHighlightColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 BaseApplication.getInstance(),
                 R.color.cloud_overlay
             )
@@ -1366,7 +1366,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                 // 颜色
                 builder.setSpan(
                     ForegroundColorSpan(
-                        ColorResUtils.getColor(
+                        ContextCompat.getColor(
                             BaseApplication.getInstance(),
                             com.hm.base.R.color.login_high_light_color
                         )

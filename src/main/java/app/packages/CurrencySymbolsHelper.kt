@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.bean.CurrencySymbolsList
 import logging.AppLogger
-import provider.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 
 /**
  * 货币符号配置与展示辅助。

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
-import res.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 附近设备能力与定位校验。
@@ -28,17 +28,17 @@ object NearbyDevicePermissions {
     fun canConnectBluetooth(context: Context): Boolean {
         // API 31 以下不需要运行时权限；API 31+ 需要 BLUETOOTH_CONNECT 权限
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                ColorResUtils.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED
     }
 
     fun hasFineLocationPermission(context: Context): Boolean {
         // Not gated on SDK level, unlike the Bluetooth checks; a coarse-only grant gives false.
-        return ColorResUtils.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
     }
 
     fun canScanBluetooth(context: Context): Boolean {
         // API 31 以下不需要运行时权限；API 31+ 需要 BLUETOOTH_SCAN 权限
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.S ||
-                ColorResUtils.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED
     }
 }

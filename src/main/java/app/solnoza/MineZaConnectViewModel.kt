@@ -20,7 +20,7 @@ import com.torrelia.framwork.utiles.WifiInfoHelper
 import com.torrelia.hubiotmodule.apModle.MineZaConnectBean
 import dialog.DirectConnectListener
 import org.litepal.LitePal
-import w.d_2
+import androidx.core.content.ContextCompat
 
 class MineZaConnectViewModel : ViewModel() {
 
@@ -38,14 +38,14 @@ class MineZaConnectViewModel : ViewModel() {
         // From API 33, Wi-Fi scanning needs NEARBY_WIFI_DEVICES; below that, either coarse or fine
         // location is enough.
         return if (Build.VERSION.SDK_INT >= 33) {
-            d_2.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.NEARBY_WIFI_DEVICES) ==
+            ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.NEARBY_WIFI_DEVICES) ==
                     PackageManager.PERMISSION_GRANTED
         } else {
             val coarseLocationPermission =
-                d_2.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
+                ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
             val fineLocationPermission =
-                d_2.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) ==
+                ContextCompat.checkSelfPermission(BaseApplication.getInstance(), Manifest.permission.ACCESS_FINE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED
             if (!coarseLocationPermission && !fineLocationPermission) {
                 return false

@@ -1,7 +1,7 @@
 package app.url;
 
-import wi.k_2;
-import wi.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Interface fields are implicitly public static final, and these compile-time constants are copied
@@ -32,10 +32,10 @@ public interface DeviceConstants {
     String smartDoorbell ="smart_doorbell";
     String visualDoorbellDevice ="Visual_doorbell_device";
     String cameraDevice ="camera_device";
-    @l_2
+    @Nullable
     String gotoTimerline="goto_timerline";
     String addMode="add";
-    @k_2
+    @NonNull
     String editMode="edit";
     String intentDacStatusUpdate="intent_dac_status_update";
 
@@ -43,46 +43,46 @@ public interface DeviceConstants {
     /**
      * 缓存的空群组id
      */
-    @k_2
+    @NonNull
     String cacheEmptyGroupId = "cache_empty_group_id";
     /**
      * 网络线添加
      */
-    @k_2
+    @NonNull
     String networkCableAddition="network_cable_caddition";
     /**
      * NVR
      */
-    @k_2
+    @NonNull
     String nvrDevice="nvr_device";
-    @l_2
+    @Nullable
     String ebikeAlarm="ebike_alarm";
-    @l_2
+    @Nullable
     String gatewayDevice="gateway_device";
     /**
      * 蓝牙设备
      */
-    @k_2
+    @NonNull
     String bluetoothDevice="bluetooth_device";
     String selectCycle="selectCycle";
-    @l_2
+    @Nullable
     String scanQrCodeAddDevice="scan_qr_code_add_device";
 
     int code4001 = 4001;
     String bluetoothHandAddMode = "bluetooth_hand_add_mode";
-    @k_2
+    @NonNull
     String bluetoothAutoAddMode = "bluetooth_auto_add_mode";
     /**
      * "FaceRefrenshFlag" starts with a capital, unlike most values here, and any match must use it
      * exactly.
      */
-    @k_2
+    @NonNull
     String faceRefreshFlag = "FaceRefrenshFlag";
-    @k_2
+    @NonNull
     String devicePushTime = "device_push_time";
-    @k_2
+    @NonNull
     String albumUpdate="album_update";
-    @k_2
+    @NonNull
     String answerDoorbellEvent="answerDoorbellEvent";
     /**
      * Same value as MessageCodes.code1001, so an int check cannot tell the two apart.

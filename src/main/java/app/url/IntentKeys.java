@@ -1,7 +1,7 @@
 package app.url;
 
-import wi.k_2;
-import wi.l_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Readers and writers share the string values, not the field names. Renaming a field keeps the
@@ -15,7 +15,7 @@ public class IntentKeys {
     public static final String taskType = "task_type";
     public static final String taskDelay = "task_delay";
     public static final String taskInterval = "task_interval";
-    @l_2
+    @Nullable
     public static final String intentNotGotoMain = "intent_not_goto_main";
     public static final String isCrossDay = "isCrossDay";
     public static final String weekFlag = "weekFlag";
@@ -72,13 +72,13 @@ public class IntentKeys {
      */
     public static final String code4000Text = "4000";
     public static final String titleStr = "title_str";
-    @k_2
+    @NonNull
     public static final String currentAccountDeviceMutate = "current_account_device_mutate";
     public static final String deviceType = "device_type";
     public static final String weekSelectListKey = "week_select_list_key";
     public static final String cruiseTimeSetBean = "cruise_time_set_bean";
 
-    @k_2
+    @NonNull
     public static final String intentSoundNameList="intent_sound_name_list";
     /**
      * sdkDevEnvironment and devEnvironment are separate keys; a value put under one is not found
@@ -109,15 +109,15 @@ public class IntentKeys {
      */
     public static String umengAlias = "umengAlias";
     public static final String iotId = "iot_id";
-    @l_2
+    @Nullable
     public static final String intentDeviceStatus = "intent_device_status";
 
     public static final String pushDid="push_did";
     public static final String intentDefaultAiGroup = "intent_default_ai_group";
-    @k_2
+    @NonNull
     public static final String isAlertSetting = "is_alert_setting";
     public static final String smsNum = "sms_num";
-    @l_2
+    @Nullable
     public static final String intentSensitivityValue = "intent_sensitivity_value";
     public static final String sensitivity = "sensitivity";
     public static final String addDetection = "add_detection";
@@ -127,21 +127,21 @@ public class IntentKeys {
     public static final String intentProtectionParamChanged = "intent_protection_param_changed";
     public static final String intentProtectionParam = "intent_protection_param";
     public static final String intentFormBtAddList= "intent_form_bt_add_list";
-    @l_2
+    @Nullable
     public static final String intentObjectList = "intent_object_list";
     public static final String intentIsDeviceSetting = "intent_is_device_setting";
-    @k_2
+    @NonNull
     public static final String isAiDetectorSetting = "is_ai_detector_setting";
-    @k_2
+    @NonNull
     public static final String intentTutorial = "intent_tutorial";
-    @k_2
+    @NonNull
     public static final String intentNvrStorageMode = "intent_nvr_storage_mode";
     public static final String intentDeviceCloudStorage = "intent_device_cloud_storyge";
     public static final String purchasePageType = "purchase_page_type";
     public static final String purchasePageTypeCloud = "purchase_page_type_cloud";
     public static final String purchasePageTypeAi = "purchase_page_type_ai";
     public static final String intentAlarmStatu = "intent_alarm_statu";
-    @l_2
+    @Nullable
     public static final String intentDeviceCloud = "intent_device_cloud";
     public static final String state = "state";
     public static final String autoVideoCall = "autoVideoCall";
@@ -150,9 +150,9 @@ public class IntentKeys {
     /**
      * NVR播放
      */
-    @k_2
+    @NonNull
     public static final String nvrMultiscreenNavigation="nvr_multiscreen_navigation";
-    @l_2
+    @Nullable
     public static final String nvrMultiplePlaybackNavigation="nvr_multipleplayback_navigation";
 
     public static final String qrhomeOwnerChangeUrl = "qr_human_owner_change_url";
@@ -181,17 +181,17 @@ public class IntentKeys {
     public static final String sceneId = "scene_id";
     public static final String isShowOrder = "is_show_order";
     public static final String deleteDevice = "deleteDevice";
-    @k_2
+    @NonNull
     public static final String intentDeviceUse="intent_device_use";
     /**
      * Not final; the same rule as intentIsNewDevice applies.
      */
     public static String intentConfigNetworkType="intent_config_network_type";
-    @l_2
+    @Nullable
     public static final String intentSubDeviceId = "intent_sub_device_id";
-    @l_2
+    @Nullable
     public static final String intentSubDevice = "intent_sub_device";
-    @l_2
+    @Nullable
     public static final String intentSubDeviceChannelId = "intent_sub_device_channel_id";
     public static final String upgradeOldDevice = "upgrade_old_device";
     public static final String intentResetWifi = "intent_reset_wifi";
@@ -214,7 +214,7 @@ public class IntentKeys {
     public static final String newVersion = "new_version";
     public static final String oldVersion = "old_version";
     public static final String sourcePage = "source_page";
-    @l_2
+    @Nullable
     public static final String albumMode = "album_mode";
     public static final String imageName = "image_name";
     public static final String imageTime = "image_time";
@@ -234,16 +234,16 @@ public class IntentKeys {
     public static final String alarmDuration = "alarm_duration";
     public static final String cloudImageFileId = "cloudImageFileId";
 
-    @k_2
+    @NonNull
     public static final String model="model";
-    @k_2
+    @NonNull
     public static final String model1="model1";
     /**
      * oneKey告警
      */
-    @l_2
+    @Nullable
     public static final String intentOneKeyAlarm="intent_one_key_alarm";
-    @k_2
+    @NonNull
     public static final String intentAppIsForeground="intent_app_isForeground";
     /**
      * The value "CrossDayMode" differs from isCrossDay's "isCrossDay", so the two keys do not
@@ -252,33 +252,33 @@ public class IntentKeys {
     public static final String isCrossDayMode="CrossDayMode";
     public static final String isFisheyeCamera="isfisheyecamera";
     public static final String intentAddFaceType = "intent_add_face_type";
-    @l_2
+    @Nullable
     public static final String faceModel = "faceModel";
-    @l_2
+    @Nullable
     public static final String faceList = "faceList";
-    @l_2
+    @Nullable
     public static final String timeModel = "timeModel";
-    @k_2
+    @NonNull
     public static final String intentLaunchContent = "intent_launch_content";
     /**
      * Separate from intentLaunchContent; the "_old" suffix keeps the two from overwriting each
      * other when both are stored together.
      */
     public static final String intentLaunchContentOld = "intent_launch_content_old";
-    @l_2
+    @Nullable
     public static final String intentClickNotifacetion="intent_click_notifacetion";
-    @l_2
+    @Nullable
     public static final String payModel = "pay_model";
     public static final String zoneCode = "zone_code";
     public static final String zoneName = "zone_name";
-    @l_2
+    @Nullable
     public static final String intentAlexaBinding="intent_alexa_binding";
-    @l_2
+    @Nullable
     public static final String intentAreaRegionId = "intent_area_regionid";
     public static final String intentDeviceTfcard = "intent_device_tfcard";
     public static final String isPushTimeCustom = "is_push_time_custom";
     public static final String pushInterval = "push_interval";
-    @l_2
+    @Nullable
     public static final String pushTimeParam = "push_time_param";
     public static final String doorbellPushTimeParam = "doorblle_push_time_param";
     public static final String intentFilePath="intent_file_path";
@@ -290,25 +290,25 @@ public class IntentKeys {
     /**
      * 相册
      */
-    @l_2
+    @Nullable
     public static final String pathType = "path_type";
-    @l_2
+    @Nullable
     public static final String albumType = "album_type";
-    @l_2
+    @Nullable
     public static final String albumVideoFileId = "album_video_fileId";
-    @l_2
+    @Nullable
     public static final String albumVideoUrl = "album_video_url";
-    @l_2
+    @Nullable
     public static final String imageUrl = "image_url";
-    @l_2
+    @Nullable
     public static final String dayTime = "day_time";
-    @l_2
+    @Nullable
     public static final String intentSelected = "intent_selected";
-    @l_2
+    @Nullable
     public static final String timerType = "timer_type";
     public static final String isBackgroundCallback = "is_background_callback";
     public static final String intentMainPageIndex = "intent_main_page_index";
-    @k_2
+    @NonNull
     public static final String intentActiveBack="intent_active_back";
     public static final String givenTime = "given_time";
 
@@ -347,15 +347,15 @@ public class IntentKeys {
 
     public static final String timeLineMode = "time_line_mode";
     public static final String endTimeKey = "endTime";
-    @l_2
+    @Nullable
     public static final String showInterstitialAd = "show_interstitial_ad";
     public static final String listOneAdSkipTime = "list_one_ad_akip_time";
     public static final String listTwoAdSkipTime = "list_two_ad_akip_time";
-    @k_2
+    @NonNull
     public static final String deviceListPageSearch = "device_list_page_search";
-    @l_2
+    @Nullable
     public static final String intentShowFilename="intent_show_filename";
-    @l_2
+    @Nullable
     public static final String intentSupportLogCollect="intent_support_log_collect";
 
     public static final String defaultValue = "default";
@@ -385,7 +385,7 @@ public class IntentKeys {
     public static final String groupId = "groupId";
 
     public static final String intentEventCreateTime = "intent_event_create_time";
-    @l_2
+    @Nullable
     public static final String intentEventList = "intent_event_list";
     public static final String intentEventBean="intent_event_bean";
 
@@ -398,9 +398,9 @@ public class IntentKeys {
     /**
      * 检测状态
      */
-    @l_2
+    @Nullable
     public static final String intentDetectionStatus = "intent_detection_status";
-    @l_2
+    @Nullable
     public static final String jsFunctionId = "js_function_id";
 
     public static final String intentProtectionMode = "intent_protection_mode";

@@ -1,6 +1,6 @@
 package app.url;
 
-import wi.l_2;
+import androidx.annotation.Nullable;
 
 /**
  * Values 8003–8035 and 9000–9104 overlap no MessageCodes value. Each equals the number in its
@@ -39,7 +39,7 @@ public class ResultCodes {
     public static final int code8033 = 8033;
     public static final int code8034 = 8034;
 
-    @l_2
+    @Nullable
     public static final int code8035 = 8035;
     
     /**

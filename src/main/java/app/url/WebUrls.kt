@@ -6,7 +6,7 @@ import com.hm.HmSdk
 import com.hm.base.BaseApplication
 import com.torrelia.custommodule.model.URLModel
 import com.torrelia.framwork.manager.PropertiesManager
-import config.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import java.util.Locale
 
 object WebUrls {

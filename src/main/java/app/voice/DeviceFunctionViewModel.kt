@@ -22,7 +22,7 @@ import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.DoubleClickUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import json.JsonUtil
-import listener.ResultCallback
+import work.ResultCallback
 
 /**
  * 视频页底部功能卡片：按设备能力构造功能列表，

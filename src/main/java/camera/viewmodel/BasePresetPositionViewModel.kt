@@ -13,7 +13,7 @@ import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.utiles.TimeUtils2
 import com.torrelia.framwork.utiles.WeekUtils
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
-import listener.BirdItemClickListener
+import dialog.BirdItemClickListener
 
 /**
  * Loads the device's presets into the shared cache and works out whether the empty state or the

@@ -21,7 +21,7 @@ import com.evlevio.smarthome.viewer.constant.ServerStatusEnum
 import com.evlevio.smarthome.viewer.constant.UserCfgItemEnum
 import com.hm.api.IHmDeviceAbility
 import com.hm.api.impl.HmDeviceAbilityImpl
-import util.AppLogger
+import logging.AppLogger
 import util.PathUtils
 
 /**

@@ -40,7 +40,7 @@ import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 
-import di.BackgroundTask;
+import inject.BackgroundTask;
 
 import app.appcheck.FileUtils;
 

@@ -13,7 +13,7 @@ import com.hm.hrouter.utils.TextUtils
 import com.torrelia.framwork.manager.LiveImageManager
 import com.torrelia.framwork.utiles.TimeUtils
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
-import logger.AppLogger
+import logging.AppLogger
 import listener.AlbumItemListener
 
 /**

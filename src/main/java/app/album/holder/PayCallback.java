@@ -2,12 +2,12 @@ package app.album.holder;
 
 import com.torrelia.framwork.network.model.PayInfoBean;
 
-import wi.k_2;
+import androidx.annotation.NonNull;
 
 public interface PayCallback {
 
     /**
      * Delivers the chosen PayInfoBean together with its positon in one call.
      */
-    void onPayInfoSelected(@k_2 PayInfoBean payInfoBean,int positon);
+    void onPayInfoSelected(@NonNull PayInfoBean payInfoBean,int positon);
 }

@@ -15,7 +15,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.framwork.bean.GatewayDeviceBean
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import dialog.BirdItemClickListener
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Lists gateway sensors. Each row's look depends on the sensor's online flag and its stored
@@ -168,7 +168,7 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
      */
     private fun showOfflineState(holder: DeviceViewHolder) {
         holder.statusLabel.text = context!!.getString(com.hm.base.R.string.speed_playback_common_label)
-        holder.statusLabel.setTextColor(ColorResUtils.getColor(context!!, com.hm.base.R.color.color_333333))
+        holder.statusLabel.setTextColor(ContextCompat.getColor(context!!, com.hm.base.R.color.color_333333))
         holder.unreadIcon.visibility = View.GONE
     }
 
@@ -176,7 +176,7 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
      * Sets no text; callers write the status label after this call.
      */
     private fun showAlarmState(holder: DeviceViewHolder) {
-        holder.statusLabel.setTextColor(ColorResUtils.getColor(context!!, R.color.color_EB0000))
+        holder.statusLabel.setTextColor(ContextCompat.getColor(context!!, R.color.color_EB0000))
         holder.unreadIcon.visibility = View.VISIBLE
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hm.adbase.R
 import com.torrelia.care.viewer.gateway.model.GatewayIotMessageModel
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Mixes month titles, messages and an end footer in one list, choosing each row's type from the
@@ -84,15 +84,15 @@ class GatewayMessageAdapter(context:Context,messageList:MutableList<GatewayIotMe
             if (model.eventId == 116 || model.eventId == 216 || model.eventId == 816
                 || model.eventId == 916 || model.eventId == 716 || model.eventId == 316) {
                 holder.contentView.text = context?.getString(R.string.device_low_power)
-                holder.contentView.setTextColor(ColorResUtils.getColor(context!!,R.color.color_EB0000))
+                holder.contentView.setTextColor(ContextCompat.getColor(context!!,R.color.color_EB0000))
             }else{
                 holder.contentView.text=model.msgContent
                 if (model.isNewMessage) {
-                    holder.dateView.setTextColor(ColorResUtils.getColor(context!!,R.color.color_EB0000))
-                    holder.contentView.setTextColor(ColorResUtils.getColor(context!!,R.color.color_EB0000))
+                    holder.dateView.setTextColor(ContextCompat.getColor(context!!,R.color.color_EB0000))
+                    holder.contentView.setTextColor(ContextCompat.getColor(context!!,R.color.color_EB0000))
                 }else{
-                    holder.dateView.setTextColor(ColorResUtils.getColor(context!!,com.hm.base.R.color.color_666666))
-                    holder.contentView.setTextColor(ColorResUtils.getColor(context!!,com.hm.base.R.color.color_333333))
+                    holder.dateView.setTextColor(ContextCompat.getColor(context!!,com.hm.base.R.color.color_666666))
+                    holder.contentView.setTextColor(ContextCompat.getColor(context!!,com.hm.base.R.color.color_333333))
                 }
             }
         }

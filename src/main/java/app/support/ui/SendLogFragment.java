@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n0_2;
-import b.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.packages.AppUtils;
 
@@ -29,7 +29,7 @@ import ui.binding.SendLogFragmentBinding;
 import viewmodel.SendLogViewModel;
 import adapter.SendLogAdapter;
 import request.RequestCallback;
-import device.DeviceReadyCallback;
+import dialog.DeviceReadyCallback;
 import factory.ViewModelFactory;
 
 /**
@@ -208,7 +208,7 @@ public class SendLogFragment extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onCreate(@p0_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This needs the fragment attached to an activity. attachView then registers this fragment
         // with the view model.
@@ -235,7 +235,7 @@ public class SendLogFragment extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onViewCreated(@n0_2 View view, @p0_2 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initRecyclerView();
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
-import androidx.room.n0_2;
+import androidx.room.Transaction;
 import androidx.work.Data;
 import androidx.work.WorkInfo;
 
@@ -39,7 +39,7 @@ public interface WorkSpecDao {
     @Query("SELECT * FROM workspec WHERE id=:id")
     WorkSpec getWorkSpec(String id);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec WHERE id=:id")
     WorkSpec.WorkSpecInfo getWorkInfoPojoById(String id);
 
@@ -65,31 +65,31 @@ public interface WorkSpecDao {
     @Query("UPDATE workspec SET run_attempt_count=0 WHERE id=:id")
     int resetWorkSpecRunAttemptCount(String id);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec "
             + "WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=:tag)")
     List<WorkSpec.WorkSpecInfo> getWorkInfoPojosForTag(String tag);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec "
             + "WHERE id IN (SELECT work_spec_id FROM worktag WHERE tag=:tag)")
     LiveData<List<WorkSpec.WorkSpecInfo>> getWorkInfoPojosLiveDataForTag(String tag);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec "
             + "WHERE id IN (SELECT work_spec_id FROM workname WHERE name=:name)")
     List<WorkSpec.WorkSpecInfo> getWorkInfoPojosForName(String name);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec "
             + "WHERE id IN (SELECT work_spec_id FROM workname WHERE name=:name)")
     LiveData<List<WorkSpec.WorkSpecInfo>> getWorkInfoPojosLiveDataForName(String name);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (:ids)")
     List<WorkSpec.WorkSpecInfo> getWorkInfoPojosForIds(List<String> ids);
 
-    @n0_2
+    @Transaction
     @Query("SELECT id, state, output, run_attempt_count FROM workspec WHERE id IN (:ids)")
     LiveData<List<WorkSpec.WorkSpecInfo>> getWorkInfoPojosLiveDataForIds(List<String> ids);
 
@@ -149,11 +149,11 @@ public interface WorkSpecDao {
 
     @Query("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) "
             + "AND id IN (SELECT work_spec_id FROM workname WHERE name=:name)")
-    List<String> getUnfinishedWorkIdsForName(@b.n0_2 String name);
+    List<String> getUnfinishedWorkIdsForName(@androidx.annotation.NonNull String name);
 
     @Query("SELECT id FROM workspec WHERE state NOT IN (2, 3, 5) "
             + "AND id IN (SELECT work_spec_id FROM worktag WHERE tag=:tag)")
-    List<String> getUnfinishedWorkIdsForTag(@b.n0_2 String tag);
+    List<String> getUnfinishedWorkIdsForTag(@androidx.annotation.NonNull String tag);
 
     /**
      * A finished row is deleted only if no dependency names it as the prerequisite of a row
@@ -170,12 +170,12 @@ public interface WorkSpecDao {
     @Query("SELECT id FROM workspec")
     List<String> getAllWorkSpecIds();
 
-    @n0_2
+    @Transaction
     @Query("SELECT id FROM workspec")
     LiveData<List<String>> getAllWorkSpecIdsLiveData();
 
     @Query("UPDATE workspec SET schedule_requested_at=:startTime WHERE id=:id")
-    int setScheduleRequestedAt(@b.n0_2 String id, long startTime);
+    int setScheduleRequestedAt(@androidx.annotation.NonNull String id, long startTime);
 
     /**
      * Puts unfinished rows back to the -1 sentinel so that getEligibleWorkWithLimit can pick them
@@ -185,5 +185,5 @@ public interface WorkSpecDao {
     int resetScheduleRequestedAt();
 
     @Query("SELECT schedule_requested_at FROM workspec WHERE id=:id")
-    LiveData<Long> getScheduleRequestedAtLiveData(@b.n0_2 String id);
+    LiveData<Long> getScheduleRequestedAtLiveData(@androidx.annotation.NonNull String id);
 }

@@ -7,7 +7,7 @@ import androidx.room.Entity;
 import androidx.room.ForeignKey;
 import androidx.room.Index;
 
-import b.n0_2;
+import androidx.annotation.NonNull;
 
 /**
  * A Room entity linking a tag to a {@link WorkSpec}.
@@ -29,14 +29,14 @@ public class WorkTag {
     // The key is the pair (tag, work_spec_id): one tag may cover many work specs and one spec many
     // tags, but each pair appears only once. work_spec_id has its own index for lookups by spec.
     @ColumnInfo(name = "tag")
-    @n0_2
+    @NonNull
     public final String tag;
 
     @ColumnInfo(name = "work_spec_id")
-    @n0_2
+    @NonNull
     public final String workSpecId;
 
-    public WorkTag(@n0_2 String tag, @n0_2 String workSpecId) {
+    public WorkTag(@NonNull String tag, @NonNull String workSpecId) {
         this.tag = tag;
         this.workSpecId = workSpecId;
     }

@@ -9,7 +9,7 @@ import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.List;
 
-import q1.g_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WorkTagDao_Impl implements WorkTagDao {
     public final RoomDatabase __db;
@@ -25,7 +25,7 @@ public final class WorkTagDao_Impl implements WorkTagDao {
             }
 
             @Override
-            public void bind(g_2 statement, WorkTag value) {
+            public void bind(SupportSQLiteStatement statement, WorkTag value) {
                 // Positions 1 and 2 follow the column order in the INSERT above. A null field is
                 // bound as SQL NULL.
                 if (value.tag == null) {

@@ -5,7 +5,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import wi.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * Source-only annotation together with the int values it allows.
@@ -31,7 +31,7 @@ public @interface WorkStateDef {
 
     int FLAG_19 = 19;
 
-    @k_2
+    @NonNull
     StateValues DEFAULT_STATE_SET = StateValues.INSTANCE;
 
     /**

@@ -1,10 +1,10 @@
 package app.work.state;
 
-import wi.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * It has a single abstract method, so a lambda can implement it.
  */
 public interface WorkStateListener {
-    void onStateEvent(@k_2 AlbumServiceItem serviceItem);
+    void onStateEvent(@NonNull AlbumServiceItem serviceItem);
 }

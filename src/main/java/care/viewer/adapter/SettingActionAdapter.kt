@@ -18,7 +18,7 @@ import com.hm.base.BaseApplication
 import com.hm.base.R
 import com.hm.bus.adapter.BaseActionViewHolder
 import com.hm.hrouter.utils.TextUtils
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Item type codes registered in init must equal the values returned by itemType(). convert routes

@@ -19,8 +19,8 @@ object AdAnalysisManager {
         bussId: Int,
         event: String
     ) {
-        GlobalScope.launch(Dispatchers.c()) {
-            withContext(Dispatchers.c() ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO ) {
                 ZJViewerSdk.getInstance().newAnalysisInstance().setEvent(bussId, event)
             }
         }
@@ -30,8 +30,8 @@ object AdAnalysisManager {
         bussId: Int,
         params: MutableMap<String, String>
     ) {
-        GlobalScope.launch(Dispatchers.c()) {
-            withContext(Dispatchers.c() ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO ) {
                 // The caller's own map is changed here, off the calling thread, and any existing
                 // "EventTime" entry is overwritten. The caller should not touch the map after
                 // passing it in.
@@ -46,16 +46,16 @@ object AdAnalysisManager {
         pageName: String,
         params: MutableMap<String, String>
     ) {
-        GlobalScope.launch(Dispatchers.c()) {
-            withContext(Dispatchers.c() ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO ) {
                 ZJViewerSdk.getInstance().newAnalysisInstance().setEvent(bussId, params)
             }
         }
     }
 
     fun userGetAdvContentStat(adPlatform: String, optTime: String,  adSrs: Int, success: Int) {
-        GlobalScope.launch(Dispatchers.c()) {
-            withContext(Dispatchers.c() ) {
+        GlobalScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO ) {
                 val statisticsList: MutableMap<String, String> = mutableMapOf()
                 statisticsList["AdSrcID"] = "三方"
                 // Only SuccessFlag, AdPlatform and the timestamp vary between calls. The other

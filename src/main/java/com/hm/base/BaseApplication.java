@@ -22,7 +22,7 @@ import com.torrelia.custommodule.model.PageFunctionModel;
 import utils.AnimatorUtils;
 import app.appcheck.AppUtils;
 import app.appcheck.DevConfigReader;
-import config.PageFunctionProvider;
+import pagefunction.PageFunctionProvider;
 
 import java.util.LinkedList;
 import java.util.List;

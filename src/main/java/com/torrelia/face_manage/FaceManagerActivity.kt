@@ -9,7 +9,7 @@ import com.torrelia.face_manage.fragment.FaceManagerFragment
 
 import permission.PermissionCallback
 
-import annotations.ActivityAnnotation
+import annotation.ActivityAnnotation
 
 @ActivityAnnotation
 class FaceManagerActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import com.hm.bean.AlbumBusModelInfo
 import com.hm.bean.AlbumEventInfo
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.internal.Ref
-import logger.AppLogger
+import logging.AppLogger
 
 class HmDeviceAbilityImpl : IHmDeviceAbility {
 

@@ -14,7 +14,7 @@ import androidx.core.view.ViewCompat
 import java.io.File
 
 import zlc.season.rxdownload4.manager.TaskManager
-import zlc.season.rxdownload4.manager.b
+import zlc.season.rxdownload4.manager.stop
 import zlc.season.rxdownload4.manager.manager
 import zlc.season.rxdownload4.notification.SimpleNotificationCreator
 import zlc.season.rxdownload4.recorder.RoomRecorder
@@ -69,7 +69,7 @@ fun Context.installApk(file: File) {
 }
 
 fun String.stopDownload() {
-    this.createDownloadManager().b()
+    this.createDownloadManager().stop()
 }
 
 fun Activity.openActivity(clazz: Class<*>) {

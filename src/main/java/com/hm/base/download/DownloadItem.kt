@@ -10,15 +10,15 @@ import zlc.season.rxdownload4.file
 import zlc.season.rxdownload4.manager.Completed
 import zlc.season.rxdownload4.manager.Deleted
 import zlc.season.rxdownload4.manager.Downloading
-import zlc.season.rxdownload4.manager.E
-import zlc.season.rxdownload4.manager.F
+import zlc.season.rxdownload4.manager.start
+import zlc.season.rxdownload4.manager.stop
 import zlc.season.rxdownload4.manager.Failed
 import zlc.season.rxdownload4.manager.Normal
 import zlc.season.rxdownload4.manager.Paused
 import zlc.season.rxdownload4.manager.Pending
 import zlc.season.rxdownload4.manager.Started
 import zlc.season.rxdownload4.manager.Status
-import zlc.season.rxdownload4.manager.a
+import zlc.season.rxdownload4.manager.currentStatus
 import zlc.season.rxdownload4.manager.dispose
 import zlc.season.rxdownload4.manager.subscribe
 import zlc.season.rxdownload4.utils.safeDispose
@@ -57,14 +57,14 @@ data class DownloadItem(
         // A null manager falls back to Normal, and every manager call below is then skipped.
         val manager = DownloadExtKt.createDownloadManager(url)
         val status = manager?.let {
-            it.a()
+            it.currentStatus()
         } ?: Normal()
         var btnText = "Normal"
 
         // Only Normal touches the manager here; the other branches just set btnText.
         when (status) {
             is Normal -> { //普通（空闲/无任务）
-                manager?.E()
+                manager?.start()
             }
 
             is Pending -> { //等待中 (Pending)
@@ -104,7 +104,7 @@ data class DownloadItem(
                 is Normal -> { //普通（空闲/无任务）
                     // manager is non-null here, since the lambda exists only when subscribe ran on
                     // it.
-                    manager.E()
+                    manager.start()
                 }
 
                 is Pending -> { //等待中 (Pending)
@@ -168,41 +168,41 @@ data class DownloadItem(
     fun toggleDownload(context: Context) {
         val manager = DownloadExtKt.createDownloadManager(url)
         val status = manager?.let {
-            it.a()
+            it.currentStatus()
         } ?: Normal()
 
-        // Normal, Failed, Paused and Deleted call E; Pending, Started and Downloading call F;
+        // Normal, Failed, Paused and Deleted call start; Pending, Started and Downloading call stop;
         // Completed does nothing.
         when (status) {
             is Normal -> { //普通（空闲/无任务）
-                manager?.E()
+                manager?.start()
             }
 
             is Pending -> { //等待中 (Pending)
-                manager?.F()
+                manager?.stop()
             }
 
             is Started -> { //开始中 (Starting)
-                manager?.F()
+                manager?.stop()
             }
 
             is Downloading -> { //下载中 (Downloading)
-                manager?.F()
+                manager?.stop()
             }
 
             is Failed -> { //失败 (Failed)
-                manager?.E()
+                manager?.start()
             }
 
             is Paused -> { //暂停 (Paused)
-                manager?.E()
+                manager?.start()
             }
 
             is Completed -> { //完成 (Completed)
             }
 
             is Deleted -> { //删除 (Deleted)
-                manager?.E()
+                manager?.start()
             }
         }
     }

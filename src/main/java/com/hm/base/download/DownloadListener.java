@@ -1,12 +1,12 @@
 package com.hm.base.download;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
-import zlc.season.rxdownload4.manager.n_2;
+import zlc.season.rxdownload4.manager.Status;
 
 /**
  * Receives download status updates; both arguments are declared non-null.
  */
 public interface DownloadListener {
-    void onDownloadUpdate(@NonNull n_2 currentStatus,@NonNull DownloadItem downloadNode);
+    void onDownloadUpdate(@NonNull Status currentStatus,@NonNull DownloadItem downloadNode);
 }

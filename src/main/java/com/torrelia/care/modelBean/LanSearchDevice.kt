@@ -5,10 +5,9 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 class LanSearchDevice:Parcelable {
     var deviceId: String? = null
     var license : String? =null

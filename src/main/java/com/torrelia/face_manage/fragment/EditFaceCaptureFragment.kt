@@ -24,9 +24,9 @@ import adapters.FaceSampleAdapter
 import dialog.DialogCallback
 
 import callbacks.DataCallback
-import callbacks.OnFaceItemClickListener
+import callback.OnFaceItemClickListener
 
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 import base.BaseFragment
 
@@ -191,7 +191,7 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         selectNumber.setVisibility(View.VISIBLE)
         // Locale.US keeps the count in ASCII digits whatever the device locale.
         selectNumber.setText(java.lang.String.format(Locale.US, resources.getString(R.string.faceset_identify_select_num1), index))
-        delete.setTextColor(ColorResUtils.getColor(context!!, R.color.color_D0021B))
+        delete.setTextColor(ContextCompat.getColor(context!!, R.color.color_D0021B))
         adapter.notifyDataSetChanged()
     }
 
@@ -225,10 +225,10 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         // and red text.
         if (selected.size == 0) {
             selectNumber.visibility = View.GONE
-            delete.setTextColor(ColorResUtils.getColor(context!!, com.hm.base.R.color.color_999999))
+            delete.setTextColor(ContextCompat.getColor(context!!, com.hm.base.R.color.color_999999))
         } else {
             selectNumber.visibility = View.VISIBLE
-            delete.setTextColor(ColorResUtils.getColor(context!!, R.color.color_D0021B))
+            delete.setTextColor(ContextCompat.getColor(context!!, R.color.color_D0021B))
         }
     }
 }

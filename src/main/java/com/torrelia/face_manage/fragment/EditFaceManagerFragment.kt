@@ -1,6 +1,6 @@
 package com.torrelia.face_manage.fragment
 
-import adapter.FaceLabelAdapter
+import app.recognition.FaceLabelAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseFragment
-import callback.DataCallback
+import callbacks.DataCallback
 import callback.OnFaceItemClickListener
 import com.evlevio.smarthome.viewer.api.IZJViewerAI
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk

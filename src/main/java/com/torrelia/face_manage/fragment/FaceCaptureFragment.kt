@@ -27,8 +27,8 @@ import com.torrelia.framwork.view.SpaceItemDecoration
 import app.packages.DensityUtil
 import adapters.FaceSampleAdapter
 import callbacks.DataCallback
-import callbacks.OnFaceEditListener
-import listeners.DialogCallback
+import listener.OnFaceEditListener
+import dialog.DialogCallback
 import base.BaseFragment
 import java.util.Locale
 

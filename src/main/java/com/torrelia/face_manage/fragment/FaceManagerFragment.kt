@@ -38,10 +38,10 @@ import com.hm.base.R as BaseR
 import com.torrelia.care.viewer.R as ViewerR
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import dialog.DialogCallback
-import adapter.FaceLabelAdapter
-import listener.DataCallback
+import app.recognition.FaceLabelAdapter
+import callbacks.DataCallback
 import listener.OnFaceEditListener
-import listener.OnFaceItemClickListener
+import callback.OnFaceItemClickListener
 import base.BaseFragment
 import json.JsonUtil
 import org.json.JSONException

@@ -23,9 +23,9 @@ import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.KeyboardUtils
 import com.torrelia.framwork.utiles.TextHighlighter
 import com.torrelia.framwork.utiles.ViewUtils
-import j7.DataCallback
-import w.ColorResUtils
-import y5.BaseFragment
+import callbacks.DataCallback
+import androidx.core.content.ContextCompat
+import base.BaseFragment
 
 /**
  * Screen for renaming one face label. Call setDatasCallBack and setFaceLabelModel before it is
@@ -118,7 +118,7 @@ class RenameFaceFragment : BaseFragment(), View.OnClickListener {
                 faceNameEdit.setText(it.faceLabelBean?.faceLabelName)
             }
         }
-        faceNameEdit.setHintTextColor(ColorResUtils.getColor(requireContext(), R.color.color_CCCCCC))
+        faceNameEdit.setHintTextColor(ContextCompat.getColor(requireContext(), R.color.color_CCCCCC))
         // Size 16 in dip, applied over the whole hint, so the hint's size does not follow the
         // field's text size.
         val hintTextSpan = SpannableString(getText(R.string.faceset_identify_enter))

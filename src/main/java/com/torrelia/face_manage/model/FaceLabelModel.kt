@@ -3,12 +3,12 @@ package com.torrelia.face_manage.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean
-import sg.KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * editType is not written to the parcel, so a copy read from a parcel always has FACE_LABEL_NAME.
  */
-@KeepAnnotation
+@Keep
 data class FaceLabelModel(
     var faceLabelBean: FaceLabelBean,
     /**

@@ -3,12 +3,12 @@ package com.torrelia.face_manage.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.evlevio.smarthome.viewer.bean.config.FaceSampleBean
-import sg.KeepAnnotation
+import androidx.annotation.Keep
 
 /**
  * 人脸样本模型
  */
-@KeepAnnotation
+@Keep
 data class FaceSampleModel(
     /**
      * 人脸样本对象实体类

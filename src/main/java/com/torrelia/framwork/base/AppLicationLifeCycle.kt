@@ -9,7 +9,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.eightbitlab.rxbus.Bus
 import com.hm.base.BaseApplication
 
-import ri.c_2
+import org.greenrobot.eventbus.EventBus
 
 import event.EventMessage
 
@@ -29,7 +29,7 @@ class AppLicationLifeCycle : LifecycleEventObserver {
             // new state.
             BaseApplication.isForeground = true
             // 1054：应用回到前台
-            c_2.f().q(EventMessage<Any>(1054))
+            EventBus.f().q(EventMessage<Any>(1054))
             Bus.send(EventMessage<Any>(1054))
             // The SDK takes 1 for foreground and 0 for background.
             ZJViewerSdk.getInstance().setBackgroundToFront(1)
@@ -40,7 +40,7 @@ class AppLicationLifeCycle : LifecycleEventObserver {
             )
             BaseApplication.isForeground = false
             // 1053：应用进入后台
-            c_2.f().q(EventMessage<Any>(1053))
+            EventBus.f().q(EventMessage<Any>(1053))
             Bus.send(EventMessage<Any>(1053))
             ZJViewerSdk.getInstance().setBackgroundToFront(0)
         }

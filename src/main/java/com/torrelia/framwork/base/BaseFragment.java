@@ -30,8 +30,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.n0_2;
-import b.p0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.bean.TitleStatus;
@@ -47,9 +47,9 @@ import dialog.PermissionCallback2;
 import app.databinding2.RootDialogBinding;
 import app.databinding2.TitleLayoutBinding;
 
-import model.DialogConfig;
+import dialog.DialogConfig;
 
-import w.d_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Wraps each subclass's content below a shared title bar and adds page tracking, dialogs, a
@@ -94,9 +94,9 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
 
     }
 
-    @p0_2
+    @Nullable
     @Override
-    public View onCreateView(@n0_2 LayoutInflater inflater, @p0_2 ViewGroup container, @p0_2 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout.setLayoutParams(layoutParams);
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @n0_2 String[] permissions, @n0_2 int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 1, the one requestPermission sends, is handled. Only the first result
         // counts, since that request carries a single permission. A denial calls nothing here.
@@ -249,13 +249,13 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      */
     public void setStatusBarColor2(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            getActivity().getWindow().setStatusBarColor(d_2.getColor(getContext(), color));
+            getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), color));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         } else {//6.0以下的状态栏颜色处理
             Window window = getActivity().getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(d_2.getColor(getContext(), color));
+            window.setStatusBarColor(ContextCompat.getColor(getContext(), color));
         }
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
         this.permission = permission;
         this.permissionCallback = callback;
         if (Build.VERSION.SDK_INT >= 23) {
-            int granted = d_2.checkSelfPermission(getContext().getApplicationContext(), permission);
+            int granted = ContextCompat.checkSelfPermission(getContext().getApplicationContext(), permission);
             if (granted != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{permission}, 1);
                 // The Handler binds to the calling thread's looper. After 200 ms the explanation
@@ -300,7 +300,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
 
 
     @Override
-    public void onActivityCreated(@p0_2 Bundle savedInstanceState) {
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Screen size is captured once here. Later display changes are not reflected.
         fragmentManager = getFragmentManager();

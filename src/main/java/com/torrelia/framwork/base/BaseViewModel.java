@@ -1,9 +1,9 @@
 package com.torrelia.framwork.base;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no members of its own. Package view models extend it as a common base.
  */
-public class BaseViewModel extends r0_2 {
+public class BaseViewModel extends ViewModel {
 }

@@ -1,6 +1,6 @@
 package com.torrelia.framwork.base;
 
-import ae.z_2;
+import io.reactivex.Observable;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,7 +10,7 @@ import api.ApiCallback;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.torrelia.framwork.bean.DeviceStateEvent;
 
-import de.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -18,16 +18,16 @@ import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ge.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.disposables.Disposable;
 
-import ri.c_2;
-import ri.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps request callbacks and timeout tasks keyed by the id that sendRequest returns. The
- * constructor passes the instance to c_2.f().v.
+ * constructor passes the instance to EventBus.f().v.
  */
 public class RequestManager2 {
 
@@ -48,12 +48,12 @@ public class RequestManager2 {
     public ConcurrentHashMap<String, ResponseCallback> listeners = new ConcurrentHashMap<>();
     public Map<Integer, StateCallback> stateCallbacks = new ConcurrentHashMap<>();
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceStateEvent(DeviceStateEvent event) {
     }
 
     public RequestManager2() {
-        c_2.f().v(this);
+        EventBus.f().v(this);
     }
 
     public static RequestManager2 getInstance() {
@@ -228,7 +228,7 @@ public class RequestManager2 {
     public final void startTimeout(int timeout, int action) {
         // When the task built here emits, it only logs. The callback stays in callbacks and its
         // timeout entry stays in timeoutTasks.
-        Disposable d = z_2.O6(timeout, TimeUnit.MILLISECONDS, a_2.c()).C5(new g_2<Long>() {
+        Disposable d = Observable.O6(timeout, TimeUnit.MILLISECONDS, AndroidSchedulers.c()).C5(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 ZJLog.e(tag, "request timeout!");

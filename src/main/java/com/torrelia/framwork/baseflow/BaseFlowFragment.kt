@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.torrelia.framwork.utiles.BottomDialog2
 import com.torrelia.framwork.utiles.ToastUtils
 
-import util.ViewModelClassResolver
+import viewmodel.ViewModelClassResolver
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,7 +3,7 @@ package com.torrelia.framwork.manager
 import android.content.ContentValues
 import android.content.Context
 import android.text.TextUtils
-import ae.g0_2
+import io.reactivex.Observer
 import app.packages.AppUtils
 import app.cloudapi.CloudApi
 import com.evlevio.smarthome.viewer.api.ZJLog
@@ -19,7 +19,7 @@ import com.torrelia.framwork.utiles.TimeUtils
 import display.DensityUtils
 import io.reactivex.disposables.Disposable
 import logging.AppLogger
-import me.b_2
+import io.reactivex.schedulers.Schedulers
 import org.litepal.LitePal
 import retrofit2.Retrofit
 
@@ -348,8 +348,8 @@ open class AdManager private constructor() {
         onSuccess: Runnable
     ) {
         retrofit!!.create(CloudApi::class.java).getAdList(advertisingRequst)
-            .H5(b_2.d()).subscribe(
-                object : g0_2<AdvertisingResp> {
+            .H5(Schedulers.d()).subscribe(
+                object : Observer<AdvertisingResp> {
                     override fun onSubscribe(d: Disposable) {
                     }
 

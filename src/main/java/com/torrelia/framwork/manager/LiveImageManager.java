@@ -35,9 +35,9 @@ import java.util.Map;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import app.appcheck.ExternalStorageChecker;
-import density.DensityUtils;
+import display.DensityUtils;
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import res.ColorResUtils;
+import androidx.core.content.ContextCompat;
 import transform.ImageTransformation;
 
 /**
@@ -215,7 +215,7 @@ public class LiveImageManager {
         // Glide reloads. The type's default is used only when the file is missing or undecodable.
         Drawable img = Drawable.createFromPath(deviceFile.getAbsolutePath());
         if (!deviceFile.exists() || img == null) {
-            img = ColorResUtils.getDrawable(BaseApplication.getInstance(), defaultResId);
+            img = ContextCompat.getDrawable(BaseApplication.getInstance(), defaultResId);
         }
         // Both Glide caches are skipped because the same path is rewritten with every snapshot. A
         // cached copy would keep showing the older picture.

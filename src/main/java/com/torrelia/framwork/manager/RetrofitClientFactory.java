@@ -1,7 +1,7 @@
 package com.torrelia.framwork.manager;
 
-import calladapter.RxCallAdapterFactory;
-import converter.JsonConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import app.url.WebUrls;
@@ -24,8 +24,8 @@ public class RetrofitClientFactory {
         retrofit = new Retrofit.Builder()
                 .baseUrl(WebUrls.getDomain())
                 .client(buildHttpClient())
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }
@@ -44,8 +44,8 @@ public class RetrofitClientFactory {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(buildHttpClient())
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }
@@ -54,8 +54,8 @@ public class RetrofitClientFactory {
         retrofit = new Retrofit.Builder()
                 .baseUrl(base_url)
                 .client(buildHttpClient())
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return retrofit;
     }

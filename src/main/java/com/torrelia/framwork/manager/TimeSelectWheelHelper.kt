@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.widget.TextView
-import colors.ColorResUtils
+import androidx.core.content.ContextCompat
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.torrelia.framwork.bean.TimeSelectBean
 import com.torrelia.framwork.view.TimeSeletView.widget.WheelView
@@ -111,10 +111,10 @@ class TimeSelectWheelHelper(
             val textCorrect = curriteItemText == currentText
             if (textCorrect) {
                 textvew.textSize = selectedTextSize
-                textvew.setTextColor(ColorResUtils.getColor(context, selectedTextColor))
+                textvew.setTextColor(ContextCompat.getColor(context, selectedTextColor))
             } else {
                 textvew.textSize = normalTextSize
-                textvew.setTextColor(ColorResUtils.getColor(context, normalTextColor))
+                textvew.setTextColor(ContextCompat.getColor(context, normalTextColor))
             }
             i++
         }
@@ -128,7 +128,7 @@ class TimeSelectWheelHelper(
     /**
      * Call this before setUpWheels, because the adapters are built with these sizes. The sizes are
      * truncated by toInt(), so 16.5f becomes 16. The colors are resource ids resolved through
-     * ColorResUtils.
+     * ContextCompat.
      */
     fun configure(
         selectedTextSize: Float,

@@ -18,9 +18,9 @@ import com.torrelia.framwork.R
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.WindowUtils
-import color.ColorResUtils
+import androidx.core.content.ContextCompat
 import event.EventMessage
-import listener.ItemClickListener
+import dialog.ItemClickListener
 import pagefunction.PageFunctionProvider
 import timeline.TimeLineFragment
 
@@ -146,23 +146,23 @@ class TimerLineActivity : BasicActivity() {
         isCard = if (isNvrDevice) true else DeviceManager.getInstance().isCardInserted(deviceId)
         if (timeLineMode == 1002 && isCard) {
             ZJLog.d("TimerLineActivity", "goto Card back to see")
-            cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
-            cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
+            cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
+            cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
             switchFragment("card")
         } else if (!isCloud && isCard) {
             ZJLog.d("TimerLineActivity", "goto Card back to see")
-            cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
-            cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
+            cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
+            cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
             switchFragment("card")
         } else if (cloudVideo?.visibility == View.GONE) {
             ZJLog.d("TimerLineActivity", "goto Card back to see")
-            cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
-            cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
+            cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
+            cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
             switchFragment("card")
         } else {
             ZJLog.d("TimerLineActivity", "goto cloud back to see")
-            cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
-            cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
+            cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
+            cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
             switchFragment("cloud")
         }
     }
@@ -279,14 +279,14 @@ class TimerLineActivity : BasicActivity() {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.cloud_video -> {
-                cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
-                cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
+                cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
+                cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
                 switchFragment("cloud")
             }
 
             R.id.card_video -> {
-                cloudVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_9a9a9a))
-                cardVideo?.setTextColor(ColorResUtils.getColor(this, R.color.color_222222))
+                cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
+                cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
                 switchFragment("card")
             }
         }

@@ -25,10 +25,10 @@ import com.hm.base.BaseApplication
 import com.torrelia.framwork.R
 
 import app.packages.DensityUtil
-import screen.DensityUtils
-import callback.CancelCallback
-import callback.DialogCallback
-import callback.UpdateCallback
+import display.DensityUtils
+import dialog.CancelCallback
+import dialog.DialogCallback
+import dialog.UpdateCallback
 
 /**
  * Holds at most one AlertDialog and one Dialog at a time. Every show method overwrites the

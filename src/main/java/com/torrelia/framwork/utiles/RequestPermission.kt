@@ -11,9 +11,9 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.torrelia.framwork.R
-import listener.DialogCallback
-import listener.PermissionCallback
-import w.d_2
+import dialog.DialogCallback
+import permission.PermissionCallback
+import androidx.core.content.ContextCompat
 
 /**
  * Lifecycle observer: it must be added to the activity's lifecycle before the activity reaches
@@ -45,7 +45,7 @@ class RequestPermission(var activity: AppCompatActivity) : DefaultLifecycleObser
         ) {
             // Re-check the requested permissions after returning from the settings screen
             val deniedPermissions = permissions?.filter {
-                d_2.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+                ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
             }?.toTypedArray()
 
             if (!deniedPermissions.isNullOrEmpty()) {
@@ -68,7 +68,7 @@ class RequestPermission(var activity: AppCompatActivity) : DefaultLifecycleObser
         permissions = arrayOf(permission)
         this.content = content
         this.callback = callback
-        if (d_2.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 activity,
                 permission
             ) != PackageManager.PERMISSION_GRANTED
@@ -88,7 +88,7 @@ class RequestPermission(var activity: AppCompatActivity) : DefaultLifecycleObser
         this.content = content
         this.callback = callback
         val permissionsToRequest = permissions.filter {
-            d_2.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
         }
 
         if (permissionsToRequest.isNotEmpty()) {

@@ -15,7 +15,7 @@ import com.torrelia.framwork.R
 import com.torrelia.framwork.bean.PublicLayoutBean
 import dialog.ItemClickListener
 import adapter.PublicLayoutAdapter
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Dialog anchored to the bottom of the screen at full width and content height, in the ShareDialog
@@ -82,7 +82,7 @@ class BottomDialog: Dialog, View.OnClickListener {
         val w = window
 
         if (w != null) {
-            w.setBackgroundDrawable(ColorResUtils.getDrawable(context, R.drawable.round_top_radius_bg))
+            w.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.round_top_radius_bg))
         }
 
         // The background is set before the content, and the window attributes are written after
@@ -128,9 +128,9 @@ class BottomDialog: Dialog, View.OnClickListener {
         val shareText: TextView = mView!!.findViewById<TextView>(R.id.share_text)
         shareIv.setImageResource(if (shareEnable) R.mipmap.device_but_share else R.mipmap.device_but_no_share)
         if (shareEnable) {
-            shareText.setTextColor(ColorResUtils.getColor(context,R.color.color_333333))
+            shareText.setTextColor(ContextCompat.getColor(context,R.color.color_333333))
         } else {
-            shareText.setTextColor(ColorResUtils.getColor(context,R.color.color_adadad))
+            shareText.setTextColor(ContextCompat.getColor(context,R.color.color_adadad))
         }
 
         //sd卡，云服务,设置

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import android.widget.SeekBar
 import app.packages.DensityUtil
 import com.torrelia.framwork.R
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 @SuppressLint("AppCompatCustomView")
 class LevelSeekView : SeekBar {
@@ -17,7 +17,7 @@ class LevelSeekView : SeekBar {
 
     constructor(context: Context?) : super(context) {
         paint.isAntiAlias = true
-        paint.color = ColorResUtils.getColor(this.context,R.color.color_80C7FF)
+        paint.color = ContextCompat.getColor(this.context,R.color.color_80C7FF)
         paint.strokeCap = Paint.Cap.ROUND
         paint.style = Paint.Style.FILL
         // max is 100, so the 25 and 75 thresholds below are percentages.
@@ -110,7 +110,7 @@ class LevelSeekView : SeekBar {
      */
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
         paint.isAntiAlias = true
-        paint.color = ColorResUtils.getColor(this.context,R.color.color_80C7FF)
+        paint.color = ContextCompat.getColor(this.context,R.color.color_80C7FF)
         paint.strokeCap = Paint.Cap.ROUND
         paint.style = Paint.Style.FILL
         max = 100
@@ -119,7 +119,7 @@ class LevelSeekView : SeekBar {
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         paint.isAntiAlias = true
-        paint.color = ColorResUtils.getColor(this.context,R.color.color_80C7FF)
+        paint.color = ContextCompat.getColor(this.context,R.color.color_80C7FF)
         paint.strokeCap = Paint.Cap.ROUND
         paint.style = Paint.Style.FILL
         max = 100

@@ -28,7 +28,7 @@ import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.IoTBeanProvider
 import dialog.MultiLightTimeListener
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Switch row with an all-day or timed choice and an optional light-control entry. setTime reads
@@ -134,11 +134,11 @@ class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
       val titleTv = findViewById<AppCompatTextView>(R.id.lighting_title)
       val longBrightItemText = findViewById<AppCompatTextView>(R.id.long_bright_item)
       val timingItemText = findViewById<AppCompatTextView>(R.id.timing_item)
-      titleTv?.setTextColor(ColorResUtils.getColor(context,
+      titleTv?.setTextColor(ContextCompat.getColor(context,
         R.color.color_333333))
-      longBrightItemText?.setTextColor(ColorResUtils.getColor(context,
+      longBrightItemText?.setTextColor(ContextCompat.getColor(context,
         R.color.color_333333))
-      timingItemText?.setTextColor(ColorResUtils.getColor(context,
+      timingItemText?.setTextColor(ContextCompat.getColor(context,
         R.color.color_333333))
 
       titleTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX,titleTextSize)

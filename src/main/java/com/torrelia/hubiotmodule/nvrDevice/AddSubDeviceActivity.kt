@@ -16,7 +16,7 @@ import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.nvrDevice.base.BaseNvrDeviceActivity
 import listener.DialogClickCallback
-import listener.ItemClickListener
+import dialog.ItemClickListener
 
 /**
  * Lists sub-devices found by an NVR search and hands the selection on to channel distribution.

@@ -24,7 +24,7 @@ import com.torrelia.hubiotmodule.nvrDevice.viewModel.NvrSubDeviceListViewModel
 import dialog.DialogCallback
 import dialog.ItemClickListener
 import ui.binding.ChannelDialogBindingBase
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 import java.util.ArrayList
 
 /**
@@ -158,19 +158,19 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
             )
             dataBinding.channelPicker.setPageType(1000)
             dataBinding.channelPicker.setLineColor(
-                ColorResUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_D1D1D1
                 )
             )
             dataBinding.channelPicker.setSelectColor(
-                ColorResUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_333333
                 )
             )
             dataBinding.channelPicker.setNomalColor(
-                ColorResUtils.getColor(
+                ContextCompat.getColor(
                     this,
                     R.color.color_666666
                 )

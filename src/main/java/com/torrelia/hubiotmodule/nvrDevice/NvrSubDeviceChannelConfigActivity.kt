@@ -20,7 +20,7 @@ import app.packages.NvrSubDeviceCache
 import dialog.ItemClickListener
 import adapters.SubDeviceAdapter
 import ui.binding.ChannelDialogBindingBase
-import colors.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListener<NvrSubDevInfoBean> {
     private var viewModel: NvrSubDeviceListViewModel? = null
@@ -87,9 +87,9 @@ class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListe
         val bottomDialog = BottomDialog2.Factory.getInstance();
         val channelDialogBinding = DataBindingUtil.inflate<ChannelDialogBindingBase>(layoutInflater, R.layout.channel_select_dialog_layout, null, false)
         channelDialogBinding.channelPicker.setPageType(1000)
-        channelDialogBinding.channelPicker.setLineColor(ColorResUtils.getColor(this, R.color.color_D1D1D1))
-        channelDialogBinding.channelPicker.setSelectColor(ColorResUtils.getColor(this, R.color.color_333333))
-        channelDialogBinding.channelPicker.setNomalColor(ColorResUtils.getColor(this, R.color.color_666666))
+        channelDialogBinding.channelPicker.setLineColor(ContextCompat.getColor(this, R.color.color_D1D1D1))
+        channelDialogBinding.channelPicker.setSelectColor(ContextCompat.getColor(this, R.color.color_333333))
+        channelDialogBinding.channelPicker.setNomalColor(ContextCompat.getColor(this, R.color.color_666666))
         channelDialogBinding.channelPicker.setOffset(2)//偏移量
         val channels: MutableList<String> = getChannelList(t)
         channelDialogBinding.channelPicker.setItems(channels)

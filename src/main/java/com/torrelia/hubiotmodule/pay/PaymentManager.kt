@@ -7,7 +7,7 @@ import android.os.Looper
 import android.text.TextUtils
 import app.cloudapi.CloudApi
 import app.packages.AppUtils
-import callback.SubOrderCallback
+import paycallback.SubOrderCallback
 import com.android.billingclient.api.Purchase
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -41,10 +41,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.GooglePayListener
 import listener.GoogleQueryListener
-import log.AppLogger
+import logging.AppLogger
 import pay.PaymentChecker
 import payment.AlipayManager
-import provider.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -154,7 +154,7 @@ class PaymentManager(
                         val cachefile1 = LogFileHelper.open(path)
                         // Processing finishes asynchronously and dismisses the loading dialog
                         // there. The feedback dialog is dismissed without waiting for it.
-                        me.b_2.d().c().b {
+                        io.reactivex.schedulers.Schedulers.d().c().b {
                             cachefile1.setPassword("<LOG_FILE_PASSWORD>")
                             cachefile1.process()
                             loadingDialog?.dismiss()
@@ -336,7 +336,7 @@ class PaymentManager(
         for (config in result) {
             SharedPrefsHelper.getInstance(BaseApplication.getInstance()).putString(config, "")
         }
-        ri.c_2.f().q(EventMessage<Any>(2080))
+        org.greenrobot.eventbus.EventBus.f().q(EventMessage<Any>(2080))
     }
 
     /**

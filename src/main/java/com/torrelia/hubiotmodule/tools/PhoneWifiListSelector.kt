@@ -20,7 +20,7 @@ import com.evlevio.smarthome.viewer.ui.timeline.callback.OnItemClickLisener
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.hubiotmodule.R
 import adapter.WifiListAdapter
-import model.WifiItem
+import wifi.WifiItem
 import java.util.ArrayList
 import java.util.Comparator
 

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.torrelia.hubiotmodule.R
-import callback.ResultCallback
-import channel.ChannelModeItem
+import work.ResultCallback
+import bean.ChannelModeItem
 
 /**
  * A row of channel labels with a slider child marking the selected one. Child 0 is the slider,

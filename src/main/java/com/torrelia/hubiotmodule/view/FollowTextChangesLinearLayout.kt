@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.core.view.a1_2
+import androidx.core.view.MarginLayoutParamsCompat
 
 /**
  * Keeps child 0 as wide as its text, with child 1 right after it. When both do not fit, the text
@@ -98,7 +98,7 @@ class FollowTextChangesLinearLayout : LinearLayout {
                 // Child 1 is pinned against the right edge, and the text ends where child 1
                 // starts.
                 var firstLeft =
-                    (this@FollowTextChangesLinearLayout.width - mChantView.measuredWidth) - (if (mChantView.layoutParams is ViewGroup.MarginLayoutParams) a1_2.c(mChantView.layoutParams as ViewGroup.MarginLayoutParams) else 0);
+                    (this@FollowTextChangesLinearLayout.width - mChantView.measuredWidth) - (if (mChantView.layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.c(mChantView.layoutParams as ViewGroup.MarginLayoutParams) else 0);
                 otherView.layout(0, 0, firstLeft, otherView.measuredHeight)
                 var secondLeft = firstLeft;
                 mChantView.layout(

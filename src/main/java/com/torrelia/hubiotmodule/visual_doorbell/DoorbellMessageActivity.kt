@@ -32,9 +32,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import dialog.ItemClickListener
 import messagelist.MessageListAdapter
 import viewmodel.DoorbellMessageViewModel
-import datelist.DateListAdapter
+import n7.DateListAdapter
 import event.MessageRefreshEvent
-import resutils.ColorResUtils
+import androidx.core.content.ContextCompat
 import com.torrelia.hubiotmodule.R
 import com.torrelia.framwork.R as FrameworkR
 
@@ -322,7 +322,7 @@ class DoorbellMessageActivity : BasicActivity() {
         }
         not_device_message_layout = findViewById(R.id.not_device_message_layout)
         not_device_message_layout?.setBackgroundColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.white
             )

@@ -3,11 +3,10 @@ package com.torrelia.prompttone.bean
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.KeepAnnotation
 import org.litepal.crud.LitePalSupport
 
 @Keep
-@KeepAnnotation
+@Keep
 data class PromptToneBean(
     var fileName: String = "",
     var showFileName: String? = null,

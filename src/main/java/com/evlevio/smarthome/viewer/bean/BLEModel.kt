@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.evlevio.smarthome.viewer.constant.BleDeviceStatus
-import sg.c_2
+import kotlinx.parcelize.Parcelize
 
 /**
  * bluetoothDeviceName;      //蓝牙名
@@ -14,7 +14,7 @@ import sg.c_2
  * lisence;                  //许可码
  */
 @Keep
-@c_2
+@Parcelize
 data class BLEModel(var bluetoothDeviceName : String? = null, var macAddress:String? = "",
                    var uuid:String? = "",  var lisence:String? = "",var status : BleDeviceStatus = BleDeviceStatus.NO_ADD) : Parcelable {
     /**

@@ -12,8 +12,8 @@ import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 
-import ch.p_2
-import wg.c_2
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.ZipFile
 
 import java.io.File
 import java.util.function.Consumer
@@ -169,7 +169,7 @@ class CollectLogManager(
                 if (zipFile.exists()) {
                     zipFile.delete()
                 }
-                val param = p_2()
+                val param = ZipParameters()
                 param.x(8)
                 param.w(5)
                 // An empty zipPwd leaves the archive unencrypted.
@@ -178,7 +178,7 @@ class CollectLogManager(
                     param.A(0)
                     param.E(zipPwd.toCharArray()) // 设置压缩密码
                 }
-                val zipper = c_2(destZipPath)
+                val zipper = ZipFile(destZipPath)
                 // 压缩 "App日志目录"
                 if (appLogFile.isDirectory) {
                     zipper.c(appLogFile, param)

@@ -8,7 +8,7 @@ import com.evlevio.smarthome.viewer.callback.ICurNetWorkCallback
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.e1_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Runs one heartbeat at a time for the current low-power device. Every start first cancels the
@@ -51,7 +51,7 @@ object LowPowerDeviceHeartManager {
         stopJob()
         // Queries the device's network info every 3000 ms, starting at once. The reply itself is
         // not used.
-        heartJob = CoroutineScope(e1_2.c()).startTimer(3000) {
+        heartJob = CoroutineScope(Dispatchers.IO).startTimer(3000) {
             // If stopDeviceHeart has cleared the id, the timer cancels itself from inside.
             if (currLowPowerDeviceId.isEmpty()) {
                 stopDeviceHeart()
@@ -91,7 +91,7 @@ object LowPowerDeviceHeartManager {
             return@synchronized
         }
         stopJob()
-        heartJob = CoroutineScope(e1_2.c()).startTimer(3000) {
+        heartJob = CoroutineScope(Dispatchers.IO).startTimer(3000) {
             if (currLowPowerDeviceId.isEmpty()) {
                 stopDeviceHeart()
                 return@startTimer

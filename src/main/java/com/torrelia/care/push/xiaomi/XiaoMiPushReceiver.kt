@@ -3,8 +3,8 @@ package com.torrelia.care.push.xiaomi
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import xiaomipush.CommandMessage
-import xiaomipush.NotificationMessage
+import com.xiaomi.mipush.sdk.MiPushCommandMessage
+import com.xiaomi.mipush.sdk.MiPushMessage
 
 /**
  * 推送接收类型
@@ -19,7 +19,7 @@ abstract class XiaoMiPushReceiver: BroadcastReceiver() {
      * onRequirePermissions alone has an empty default, so permission requests are ignored unless
      * overridden.
      */
-    abstract fun onReceiveRegisterResult(context: Context?, message: CommandMessage?)
+    abstract fun onReceiveRegisterResult(context: Context?, message: MiPushCommandMessage?)
 
     /**
      * 推送SDK需要动态申请权限时回调
@@ -35,19 +35,19 @@ abstract class XiaoMiPushReceiver: BroadcastReceiver() {
      * @param context  应用上下文
      * @param message 通知实体类
      */
-    abstract fun onNotificationMessageArrived(context: Context?, message: NotificationMessage?)
+    abstract fun onNotificationMessageArrived(context: Context?, message: MiPushMessage?)
 
     /**
      * 是通知在通知栏中被点击
      * @param context  应用上下文
      * @param message 通知实体类
      */
-    abstract fun onNotificationMessageClicked(context: Context?, message: NotificationMessage?)
+    abstract fun onNotificationMessageClicked(context: Context?, message: MiPushMessage?)
 
     /**
      * 命令结果
      * @param context  应用上下文
      * @param message 命令实体类
      */
-    abstract fun onCommandResult(context: Context?, message: CommandMessage?)
+    abstract fun onCommandResult(context: Context?, message: MiPushCommandMessage?)
 }

@@ -11,8 +11,8 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.framwork.manager.AnalysisTracker
-import n4.AppLogger
-import z3.AdLoadListener
+import logging.AppLogger
+import adcallback.AdLoadListener
 import java.util.HashMap
 
 /**

@@ -15,7 +15,7 @@ import com.torrelia.framwork.network.model.ListBean
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.framwork.utiles.TimeUtils
 import pagefunction.PageFunctionProvider
-import logger.AppLogger
+import logging.AppLogger
 import org.litepal.LitePal
 import event.EventMessage
 import cache.CacheStore
@@ -24,7 +24,7 @@ import adbase.IBaseAdService
 import adbase.InitCallback
 import adcallback.AdLoadListener
 import adcallback.BannerAdListener
-import adcallback.BannerCallback
+import dialog.BannerCallback
 import adcallback.InterstitialListener
 import adcallback.RewardedListener
 
@@ -523,7 +523,7 @@ object AdManager {
             SharedPrefsHelper.getInstance(BaseApplication.getInstance())
                 .putString(posCode, "")
         }
-        ri.c_2.f().q(EventMessage<Any>(2080))
+        org.greenrobot.eventbus.EventBus.f().q(EventMessage<Any>(2080))
     }
 
     /**

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import cache.CacheManager;
+import group.CacheManager;
 import dialog.DialogCallback;
 
 /**

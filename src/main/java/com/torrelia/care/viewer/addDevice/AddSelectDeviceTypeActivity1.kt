@@ -47,10 +47,10 @@ import app.url.IntentKeys
 import app.url.WebUrls
 import permission.PermissionCallback
 import permission.PermissionRequester
-import feature.PageFunctionProvider
-import callback.ResultCallback
+import pagefunction.PageFunctionProvider
+import work.ResultCallback
 import listener.WifiBluetoothStateCallback
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Add-device chooser screen. It runs a LAN search and a Bluetooth search side by side and lists

@@ -30,11 +30,11 @@ import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
 import com.torrelia.framwork.network.model.DevCfg
 import com.torrelia.framwork.network.model.PayInfoBean
-import appinfo.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import logger.AppLogger
+import logging.AppLogger
 import java.util.Collections
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.Job

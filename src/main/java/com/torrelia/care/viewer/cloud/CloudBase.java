@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud;
 
-import ae.g0_2;
+import io.reactivex.Observer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,10 +29,10 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import b.n0_2;
+import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.p0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -115,10 +115,10 @@ import retrofit2.Response;
 
 import api.ApiClient;
 import app.cloudapi.CloudApi;
-import task.BackgroundTask;
+import inject.BackgroundTask;
 import app.packages.AppUtils;
-import account.ConfigSyncManager;
-import log.AppLogger;
+import config.ConfigSyncManager;
+import logging.AppLogger;
 import pay.PaymentChecker;
 import payment.PayTask;
 import purchase.FirstPurchaseManager;
@@ -251,7 +251,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             }
 
             @Override
-            public void onConfirmPurchase(@n0_2 Purchase purchase, @n0_2 String s, @n0_2 String googleKey) {
+            public void onConfirmPurchase(@NonNull Purchase purchase, @NonNull String s, @NonNull String googleKey) {
                 ZJLog.i("GooglePayManage", "confirmPurchase purchase = " + purchase + " orderNo = " + s);
                 String purchaseId = purchase.c();
                 if (TextUtils.isEmpty(purchaseId)) {
@@ -268,7 +268,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             }
 
             @Override
-            public void onError(int i, @n0_2 String s) {
+            public void onError(int i, @NonNull String s) {
                 ToastUtils.show(s);
             }
 
@@ -469,7 +469,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         String currency = data.getCurrency_symbol();
         if (TextUtils.equals(data.getPlatform(), PAYPLATFORM_GOOGLE)) {
             if (null != googlePayManager) {
-                p0_2 skuDetails = googlePayManager.getProductDetails(data.getGoogle_key());
+                ProductDetails skuDetails = googlePayManager.getProductDetails(data.getGoogle_key());
                 if (null != skuDetails) {
                     GooglePlayInfo googlePlayInfo = googlePayManager.toGooglePlayInfo(skuDetails);
                     price = !TextUtils.isEmpty(googlePlayInfo.getPrice()) ? googlePlayInfo.getPrice() : "";
@@ -850,7 +850,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             showToast(failMsgId == 0 ? R.string.order_paid_fail : failMsgId);
         }
         setPayFlag();
-        isCallDisposable = de.a_2.c().c().c(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
+        isCallDisposable = io.reactivex.android.schedulers.AndroidSchedulers.c().c().c(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
 
     }
 
@@ -868,8 +868,8 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             orderReq.setUid(userId);
             PayInfoBean payInfo = JsonSerializer.fromJson(jsonInfo, PayInfoBean.class);
             RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").g(CloudApi.class)
-                    .zenvoDorServiceByOrder(orderReq).H5(me.b_2.d()).Z3(de.a_2.c())
-                    .subscribe(new g0_2<SuborderRespBean>() {
+                    .zenvoDorServiceByOrder(orderReq).H5(io.reactivex.schedulers.Schedulers.d()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                    .subscribe(new Observer<SuborderRespBean>() {
                         @Override
                         public void onNext(SuborderRespBean resp) {
                             progressDialogCallback.onDismissProgressDialog();
@@ -1141,7 +1141,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         detectEntity.saveAlarmParam(new IResultCallback() {
                             @Override
                             public void onSuccess() {
-                                ri.c_2.f().q(new EventMessage<>(2077));
+                                org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(2077));
                                 dismissProgressDialog();
                                 DialogHelper alarmOpenDialog = DialogHelper.getInstance4();
                                 if (context instanceof Activity
@@ -1505,7 +1505,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         filesArr.copyTo("", parentDirPath + "/log");
                         filesArr.release();
                         final ZipFileHelper zipFilesArr = ZipFileHelper.create(parentDirPath);
-                        me.b_2.d().c().b(() -> packLogFiles(zipFilesArr));
+                        io.reactivex.schedulers.Schedulers.d().c().b(() -> packLogFiles(zipFilesArr));
                     } catch (Exception e) {
                         dismissProgressDialog();
                         e.printStackTrace();

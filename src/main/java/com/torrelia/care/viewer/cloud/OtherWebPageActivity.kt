@@ -18,11 +18,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.adlistener.RewardedAdListener
-import app.annotation.ActivityAnnotation
+import annotation.ActivityAnnotation
 import app.cloudapi.CloudApi
-import app.color.ColorResUtils
+import androidx.core.content.ContextCompat
 import app.jsbridge.JsBridge
-import app.json.JsonUtil
+import json.JsonUtil
 import app.url.WebUrls
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -612,7 +612,7 @@ class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListener {
             if (loadFail) {
                 load_fail_top_bg.visibility = View.VISIBLE
             }
-            load_fail_layout.setBackgroundColor(ColorResUtils.getColor(this, R.color.color_f7f7f7))
+            load_fail_layout.setBackgroundColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
         } else if (url.contains("careProcloud/#/packageManage")) {
             right_btn.visibility = View.VISIBLE
             right_img.visibility = View.VISIBLE
@@ -664,9 +664,9 @@ class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListener {
         layoutParams.topToTop = View.NO_ID
         layoutParams.topToBottom = R.id.title_layout
         webview_pb.layoutParams = layoutParams
-        titleLayout.setBackgroundColor(ColorResUtils.getColor(this, R.color.navigation_color))
-        topLine.setBackgroundColor(ColorResUtils.getColor(this, R.color.navigation_color))
-        load_fail_layout.setBackgroundColor(ColorResUtils.getColor(this, R.color.white))
+        titleLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.navigation_color))
+        topLine.setBackgroundColor(ContextCompat.getColor(this, R.color.navigation_color))
+        load_fail_layout.setBackgroundColor(ContextCompat.getColor(this, R.color.white))
         load_fail_top_bg.visibility = View.GONE
     }
 

@@ -15,7 +15,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1
 import com.torrelia.framwork.base.BasicActivity
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 设备离线帮助界面
@@ -61,7 +61,7 @@ class DeviceOfflineHelp : BasicActivity() {
                 ds.isUnderlineText = false
             }
         }, startIndex, endIndex, 0)
-        spanableInfo.setSpan(ForegroundColorSpan(ColorResUtils.getColor(BaseApplication.getInstance(), R.color.theme_color)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spanableInfo.setSpan(ForegroundColorSpan(ContextCompat.getColor(BaseApplication.getInstance(), R.color.theme_color)), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return spanableInfo
     }
 

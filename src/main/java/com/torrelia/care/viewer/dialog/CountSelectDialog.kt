@@ -8,7 +8,7 @@ import app.packages.DensityUtil
 import com.torrelia.care.viewer.utils.WheelViewUtil
 import bean.CountItem
 import adapter.WheelAdapter
-import res.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class CountSelectDialog(
     context: Context,
@@ -68,7 +68,7 @@ class CountSelectDialog(
         countWheelView = findViewById(R.id.countWheelView)
         countWheelView.setIsShowBg(true)
         countWheelView.setBgRadius(DensityUtil.dpToPx(context, 10f))
-        countWheelView.setSelectItemBgColor(ColorResUtils.getColor(context, R.color.color_3978FB_5))
+        countWheelView.setSelectItemBgColor(ContextCompat.getColor(context, R.color.color_3978FB_5))
         WheelViewUtil.initWheelView(countWheelView)
         countWheelView.setAdapter(WheelAdapter<CountItem>(countList))
         // mSelectIndex is a position in countList, not a count value. It is applied after the

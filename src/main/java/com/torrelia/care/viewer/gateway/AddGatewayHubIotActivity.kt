@@ -42,7 +42,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import event.EventMessage
-import resource.ColorResUtils
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 class AddGatewayHubIotActivity : BasicActivity() {
@@ -110,7 +110,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
         hasBeenFoundAndAddDevice = findViewById(R.id.add_sub_device_discovered)
         radarViewLayout = findViewById(R.id.radar_view_layout)
         val hasBeenFound = String.format(getString(R.string.add_sub_device_discovered), 0)
-        hasBeenFoundAndAddDevice?.text = getSpannable(hasBeenFound, ColorResUtils.getColor(this, R.color.color_30A4FF), "0")
+        hasBeenFoundAndAddDevice?.text = getSpannable(hasBeenFound, ContextCompat.getColor(this, R.color.color_30A4FF), "0")
         addGatewayFubiot = findViewById(R.id.add_gateway_hubiot)
         notNetwork = findViewById(R.id.not_network)
         gotoList = findViewById(R.id.add_sub_device_view_list)
@@ -307,7 +307,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
                 // in the formatted text.
                 val counTimeContent = String.format(Locale.US, getString(R.string.add_sub_device_discovered), childCount)
                 hasBeenFoundAndAddDevice?.text =
-                    getSpannable(counTimeContent, ColorResUtils.getColor(this@AddGatewayHubIotActivity, R.color.color_30A4FF), childCount.toString())
+                    getSpannable(counTimeContent, ContextCompat.getColor(this@AddGatewayHubIotActivity, R.color.color_30A4FF), childCount.toString())
             }
         }
 

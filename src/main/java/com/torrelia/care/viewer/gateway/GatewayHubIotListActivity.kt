@@ -32,7 +32,7 @@ import com.torrelia.framwork.view.SpacingItemDecoration
 import dialog.BirdItemClickListener
 import dialog.DialogCallback
 import dialog.PageCallback
-import event.ActivityAnnotation
+import annotation.ActivityAnnotation
 import event.EventMessage
 
 @ActivityAnnotation

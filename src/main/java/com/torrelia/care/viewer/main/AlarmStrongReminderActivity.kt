@@ -18,8 +18,8 @@ import android.widget.RelativeLayout
 import androidx.annotation.Keep
 import androidx.databinding.DataBindingUtil
 import call.CallFlags
-import callback.BannerCallback
-import callback.DeviceReadyCallback
+import dialog.BannerCallback
+import dialog.DeviceReadyCallback
 import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -54,12 +54,12 @@ import com.torrelia.framwork.utiles.TimeUtils2
 import com.torrelia.framwork.utiles.ToastUtils
 import com.torrelia.framwork.utiles.VoicePlayer
 import com.torrelia.hubiotmodule.visual_doorbell.activity.DoorbellVideoActivity
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 import ui.binding.AlarmStrongActivityBinding
 import dialog.FastReplyDialog
 import event.EventMessage
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +67,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.ThreadMode
-import reactive.Observable
-import scheduler.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.packages.DensityUtil
 import java.util.concurrent.TimeUnit
 
@@ -542,7 +542,7 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
             val powerLevelStr: String = deviceInfo.powerLevel.toString() + "%"
             dataBinding?.batteryText?.text = powerLevelStr
             if (deviceInfo.powerLevel <= 20) {
-                dataBinding?.batteryText?.setTextColor(ColorResUtils.getColor(this@AlarmStrongReminderActivity, R.color.color_ff1b1b))
+                dataBinding?.batteryText?.setTextColor(ContextCompat.getColor(this@AlarmStrongReminderActivity, R.color.color_ff1b1b))
                 dataBinding?.lowBatteryView?.visibility = (View.VISIBLE)
             }
         } else {

@@ -78,12 +78,12 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.litepal.LitePal;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import event.EventMessage;
 import rxevent.StoreRefreshEvent;
 import config.ConfigSyncManager;
-import page.PageFunctionProvider;
+import pagefunction.PageFunctionProvider;
 import display.DensityUtils;
 
 public class CareMainActivity extends BaseActivity implements View.OnClickListener {

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import event.EventMessage;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 手动停用场景对话框确定监听器
@@ -30,7 +30,7 @@ public class ConfirmSwitchListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 发送事件通知
-        c_2.f().q(new EventMessage<>(1028));
+        EventBus.f().q(new EventMessage<>(1028));
         
         // 执行设备模式切换操作
         deviceSwitchListener.activity.changeDeviceOpenFlag(deviceSwitchListener.flag);

@@ -52,7 +52,7 @@ import com.torrelia.grouping.ui.GroupInfo;
 import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 
-import dialog.OperationCallback;
+import callback.OperationCallback;
 import java.util.List;
 import listener.OnItemClickListener;
 import org.litepal.LitePal;

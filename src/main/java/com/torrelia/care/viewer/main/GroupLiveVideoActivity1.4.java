@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProviders;
 
 import care.viewer.adapter.DacInfoAdapter;
-import ae.g0_2;
-import ae.z_2;
-import b.n0_2;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
+import androidx.annotation.NonNull;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.EventBean;
@@ -37,8 +37,8 @@ import app.databinding.GroupLiveVideoBinding;
 import app.databinding.LightSettingBinding;
 import app.databinding.LiveVideoLandControlBinding;
 import dialog.MultiLightTimeListener;
-import eventbus.ActivityAnnotation;
-import eventbus.EventMessage;
+import annotation.ActivityAnnotation;
+import event.EventMessage;
 import factory.ViewModelFactory;
 import viewer.helper.TwoVideoUiHelper;
 import viewer.helper.VideoViewHelperFour;
@@ -52,7 +52,7 @@ import listener.OnItemClickListener;
 import org.greenrobot.eventbus.ThreadMode;
 
 import presenter.DevicePresenter;
-import ri.l_2;
+import org.greenrobot.eventbus.Subscribe;
 import viewmodel.MultiLightViewModel;
 
 @ActivityAnnotation
@@ -88,9 +88,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     private VideoViewHelperTwo mVideoUIHelp2;
     private VideoViewHelperThree mVideoUIHelp3;
     private VideoViewHelperFour mVideoUIHelp4;
-    private List<z_2<Boolean>> multiObservableList;
+    private List<Observable<Boolean>> multiObservableList;
     private MultiLightViewModel mMultiLightViewModle;
-    private g0_2<Boolean> videoResampleObserver;
+    private Observer<Boolean> videoResampleObserver;
 
     /**
      * The exit flag is raised before the four video helpers are released. Each helper is released
@@ -180,7 +180,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         selectLightImgButIcon();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventOnMainThread(EventMessage event) {
         switch (event.getEventId()) {
             case 1052:
@@ -247,9 +247,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 if (needResample) {
                     progressDialogs();
                 }
-                z_2.Z7(multiObservableList, objects -> handleResampleResults(objects))
-                        .H5(me.b_2.a())
-                        .Z3(de.a_2.c())
+                Observable.Z7(multiObservableList, objects -> handleResampleResults(objects))
+                        .H5(io.reactivex.schedulers.Schedulers.a())
+                        .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
                         .subscribe(videoResampleObserver);
             }
         } else {
@@ -258,7 +258,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (needResample) {
                 progressDialogs();
             }
-            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, oldFile, indexs).H5(me.b_2.a()).Z3(de.a_2.c())
+            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, oldFile, indexs).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
                     .subscribe(videoResampleObserver);
         }
     }
@@ -506,7 +506,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             multiLightTimeSelectDialog = new MultiLightTimeSelectDialog(this, mDeviceId, false);
             multiLightTimeSelectDialog.setMultiLightTimeSettingCallback(new MultiLightTimeListener() {
                 @Override
-                public void onSelected(@n0_2 String time) {
+                public void onSelected(@NonNull String time) {
                     // Picking a time sets a fixed interval value and applies it through
                     // setSelectIrMode. Cancelling changes nothing.
                     lightInterval = 108;

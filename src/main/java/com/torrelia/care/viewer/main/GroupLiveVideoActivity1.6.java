@@ -28,8 +28,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import annotation.NonNull;
-import annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
@@ -66,7 +66,7 @@ import pagefunction.PageFunctionProvider;
 import viewer.helper.TwoVideoUiHelper;
 import io.reactivex.disposables.Disposable;
 import permission.PermissionCallback;
-import activity.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import listener.OnItemClickListener;
 
 import java.lang.ref.WeakReference;
@@ -74,7 +74,7 @@ import java.util.Timer;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 @ActivityAnnotation
 public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener,

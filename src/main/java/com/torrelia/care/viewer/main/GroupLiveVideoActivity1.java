@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import care.viewer.adapter.DacInfoAdapter;
-import base.ActivityAnnotation;
-import base.EventMessage;
+import annotation.ActivityAnnotation;
+import event.EventMessage;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -38,8 +38,8 @@ import app.shopping.LedTimerManager;
 import app.shopping.OldLedTimerManager;
 import app.shopping.WhiteLightTimePeriodManager;
 import listener.OnItemClickListener;
-import multilight.MultiLightViewModel;
-import ptz.DevicePresenter;
+import viewmodel.MultiLightViewModel;
+import presenter.DevicePresenter;
 
 import org.greenrobot.eventbus.EventBus;
 

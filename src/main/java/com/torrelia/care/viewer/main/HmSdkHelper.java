@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -57,11 +57,11 @@ import app.packages.AppUtils;
 
 import group.CacheManager;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import event.EventMessage;
 

@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import ri.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Creates a new group, then posts its gid and the user token to the scanned URL, and shows the
@@ -110,7 +110,7 @@ public class HumanOwnerChangeActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 backToMainActivity();
-                c_2.f().q(new EventMessage<String>(1063));
+                EventBus.f().q(new EventMessage<String>(1063));
             }
         });
     }

@@ -41,8 +41,8 @@ import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import app.packages.DensityUtil;
 import app.shopping.WhiteLightTimePeriodManager;
-import binding.ActivityAnnotation;
-import binding.BindView;
+import annotation.ActivityAnnotation;
+import di.BindView;
 import java.lang.ref.WeakReference;
 
 @page.PageAnnotation

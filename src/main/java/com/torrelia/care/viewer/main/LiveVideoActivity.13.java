@@ -46,17 +46,17 @@ import com.torrelia.hubiotmodule.nvrDevice.AIBoxDeviceSettingActivity;
 import com.torrelia.hubiotmodule.nvrDevice.NvrSubDeviceSettingActivity;
 
 import annotation.ActivityAnnotation;
-import annotation.BindView;
+import di.BindView;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import care.viewer.adapter.DacInfoAdapter;
 import callback.OperationCallback;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import event.BindEventBus;
 import event.EventMessage;
-import compat.ColorResUtils;
+import androidx.core.content.ContextCompat;
 import app.shopping.LedTimerManager;
 import app.shopping.OldLedTimerManager;
 import app.shopping.WhiteLightTimePeriodManager;
@@ -232,7 +232,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             land_video_ic_buzzer_layout.setEnabled(true);
             video_ic_buzzer_iv.setImageResource(R.mipmap.video_ic_buzzer);
             video_ic_buzzer_layout.setEnabled(true);
-            video_ic_buzzer_tv.setTextColor(ColorResUtils.getColor(this, R.color.color_666666));
+            video_ic_buzzer_tv.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
             duplexing_device_intercomb_prompt.setText(R.string.click_open_intercom);
             touchUp();
         }

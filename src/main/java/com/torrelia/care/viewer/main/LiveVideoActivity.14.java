@@ -35,7 +35,7 @@ import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import com.torrelia.hubiotmodule.view.RockerView;
 
 import annotations.ActivityEntry;
-import di.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import di.BindView;
 
 /**

@@ -43,9 +43,9 @@ import app.url.WebUrls;
 import call.CallAction;
 import call.CallFlags;
 
-import animinject.BindAnimation;
-import inject.ActivityAnnotation;
-import inject.BindView;
+import anim.BindAnimation;
+import annotation.ActivityAnnotation;
+import di.BindView;
 import marker.ActivityMarker;
 
 @ActivityMarker

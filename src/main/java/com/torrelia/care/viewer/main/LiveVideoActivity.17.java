@@ -47,9 +47,9 @@ import com.torrelia.framwork.utiles.NotchUtils;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import annotations.ActivityMarker;
-import calls.CallFlags;
-import di.ActivityAnnotation;
+import marker.ActivityMarker;
+import call.CallFlags;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import io.reactivex.disposables.Disposable;
 import logging.AppLog;
@@ -330,7 +330,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (resampleMp4FileDisposable != null && !resampleMp4FileDisposable.isDisposed()) {
             resampleMp4FileDisposable.dispose();
         }
-        ri.c_2.f().w();
+        org.greenrobot.eventbus.EventBus.f().w();
         NotificationManager.getInstance().setWeakNotice(false);
         // Counterparts of the calls in onNewIntent that set the page target and call flag to the
         // current device.

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import call.CallAction;
 import call.CallFlags;
-import callback.MultiLightTimeListener;
+import dialog.MultiLightTimeListener;
 import callback.OperationCallback;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJLog;
@@ -51,14 +51,14 @@ import com.torrelia.framwork.utiles.SharedPrefsHelper;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import events.EventHub;
-import inject.ActivityAnnotation;
+import org.greenrobot.eventbus.EventBus;
+import annotation.ActivityAnnotation;
 import inject.BackgroundTask;
 import inject.BoundView;
 import app.shopping.LedTimerManager;
 import app.shopping.OldLedTimerManager;
 import marker.ScreenMarker;
-import nullcheck.ParamNotNull;
+import androidx.annotation.NonNull;
 import startup.StartupTracer;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -171,7 +171,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         isPause = true;
         pauseElectronicCruise();
         // Events are not received while paused; onResume registers again.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Landscape is left before pausing only when the device is open.
         if (deviceOpenFlag && orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -241,8 +241,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // The guard keeps a second onResume from registering the same subscriber twice; onPause
         // unregisters it.
-        if (!EventHub.getDefault().isRegistered(this)) {
-            EventHub.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         defaultElectronicCruise();
@@ -255,7 +255,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             multiLightTimeSelectDialog.setMultiLightTimeSettingCallback(new MultiLightTimeListener() {
 
                 @Override
-                public void onTimeSelected(@ParamNotNull String lightIntValStr) {
+                public void onTimeSelected(@NonNull String lightIntValStr) {
                     lightInterval = 0x6C;
                     setSelectIrMode();
                 }

@@ -1,5 +1,5 @@
 package com.torrelia.care.viewer.main;
-import ae.Observable;
+import io.reactivex.Observable;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
@@ -50,7 +50,7 @@ import di.ScreenAnnotation;
 import app.packages.DensityUtil;
 import java.util.List;
 import logging.AppLogger;
-import me.ThreadHelper;
+import threading.ThreadHelper;
 import app.appcheck.FileUtils;
 
 @ActivityAnnotation

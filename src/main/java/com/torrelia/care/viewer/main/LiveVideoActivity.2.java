@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.main;
 
-import reactive.Observable;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 import paycallback.BuyCloudCallback;
 import paycallback.SubOrderCallback;
 import zenvodor.ZenvoDorDialogManager;
@@ -53,10 +53,10 @@ import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 
 import anim.AnimationAnnotation;
-import contract.ResultContracts;
+import androidx.activity.result.contract.ActivityResultContracts;
 import dialog.DialogCallback;
 import dialog.ResultCallback;
-import di.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import call.CallAction;
 import call.CallFlags;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import logger.AppLogger;
+import logging.AppLogger;
 import marker.ActivityMarker;
 
 /**
@@ -188,7 +188,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     };
 
     Runnable hideRunnable = this::onHideTimeout;
-    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ResultContracts.StartForResult(), this::onLauncherResult);
+    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLauncherResult);
     ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new LiveVideoFishEyeZoomListener(this);
     ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new LiveVideoPhysicalZoomListener(this);
     ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new LiveVideoCamZoomListener(this);

@@ -35,7 +35,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import di.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import java.lang.ref.WeakReference;
 import java.util.TimerTask;

@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.main;
 
-import ae.g0_2;
-import ae.z_2;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -45,8 +45,8 @@ import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 import dialog.DialogCallback;
 import di.o_2;
 import di.t1_2;
-import videocall.CallAction;
-import videocall.CallFlags;
+import call.CallAction;
+import call.CallFlags;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
@@ -68,8 +68,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     public boolean apMode;
     private boolean isDoubleScreenPlay;
-    private List<z_2<Boolean>> multiObservableList;
-    private g0_2<Boolean> videoResampleObserver;
+    private List<Observable<Boolean>> multiObservableList;
+    private Observer<Boolean> videoResampleObserver;
 
     public static class ActivityHandler extends Handler {
         public LiveVideoActivity activity;
@@ -360,7 +360,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 if (isAllReSample) {
                     progressDialogs();
                 }
-                z_2.Z7(multiObservableList, arrays -> mergeResampleResults(arrays)).H5(me.b_2.a()).Z3(de.a_2.c())
+                Observable.Z7(multiObservableList, arrays -> mergeResampleResults(arrays)).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
                         .subscribe(videoResampleObserver);
             }
         } else {
@@ -369,7 +369,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (isAllReSample) {
                 progressDialogs();
             }
-            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, recordFileIndex, hmMediaRenderView.getStreamIndex()).H5(me.b_2.a()).Z3(de.a_2.c())
+            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, recordFileIndex, hmMediaRenderView.getStreamIndex()).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
                     .subscribe(videoResampleObserver);
         }
     }

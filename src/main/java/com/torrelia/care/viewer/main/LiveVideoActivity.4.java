@@ -33,7 +33,7 @@ import com.torrelia.care.viewer.main.videoFun.VideoCallViewModel;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import di.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import di.BindView;
 
 import call.CallAction;

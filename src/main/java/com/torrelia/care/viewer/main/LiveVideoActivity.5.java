@@ -33,7 +33,7 @@ import com.torrelia.framwork.view.BatteryView;
 import com.torrelia.framwork.view.MultiLightTimeView;
 import com.torrelia.hubiotmodule.view.RockerView;
 
-import di.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import exposed.Exposed;
 import marker.ScreenMarker;

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
@@ -42,8 +42,8 @@ import com.torrelia.framwork.utiles.DecimalFormatUtil;
 import com.torrelia.framwork.utiles.DeviceUtils;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
-import compat.ColorResUtils;
-import di.ActivityAnnotation;
+import androidx.core.content.ContextCompat;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -211,7 +211,7 @@ public class LiveVideoActivity extends BaseActivity
                 // A locally woken device is not started. Quality selection is disabled and greyed,
                 // and the sleep overlay stays up until the device wakes.
                 quality_btn_ll.setClickable(false);
-                quality_btn_ll.setBackgroundColor(ColorResUtils.getColor(LiveVideoActivity.this, R.color.color_555555));
+                quality_btn_ll.setBackgroundColor(ContextCompat.getColor(LiveVideoActivity.this, R.color.color_555555));
                 disable_view.setVisibility(View.VISIBLE);
                 awaken_device_tv.setVisibility(View.VISIBLE);
                 loading_progressbar.setVisibility(View.GONE);

@@ -58,8 +58,8 @@ import com.torrelia.framwork.utiles.SharedPrefsHelper;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 
 import care.viewer.adapter.DacInfoAdapter;
-import compat.ColorResUtils;
-import di.ActivityAnnotation;
+import androidx.core.content.ContextCompat;
+import annotation.ActivityAnnotation;
 import di.BindView;
 import dialog.BirdItemClickListener;
 import emitter.ValueEmitter;
@@ -312,7 +312,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         land_video_ic_buzzer_layout.setEnabled(false);
         video_ic_buzzer_iv.setImageResource(R.mipmap.video_ic_buzzernon_enable);
         video_ic_buzzer_layout.setEnabled(false);
-        video_ic_buzzer_tv.setTextColor(ColorResUtils.getColor(this,R.color.color_66666666));
+        video_ic_buzzer_tv.setTextColor(ContextCompat.getColor(this,R.color.color_66666666));
         duplexing_device_intercomb_prompt.setText(R.string.click_close_intercom);
         sound_imgBtn.setImageResource(R.drawable.sound_on_selector);
         landSoundIcon.setImageResource(R.mipmap.land_open_sound_icon);

@@ -44,11 +44,11 @@ import com.torrelia.hubiotmodule.view.RockerView;
 
 import com.torrelia.care.viewer.utils.AnimatorCallbackAdapter;
 import binding.BindActivity;
-import binding.BindView;
+import di.BindView;
 import java.util.concurrent.TimeUnit;
 
 import annotation.ActivityAnnotation;
-import logger.AppLogger;
+import logging.AppLogger;
 
 //@Description:摄像头直播界面
 @ActivityAnnotation

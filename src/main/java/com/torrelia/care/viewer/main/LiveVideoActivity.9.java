@@ -53,10 +53,10 @@ import com.torrelia.hubiotmodule.view.RockerView;
 
 import care.viewer.adapter.DacInfoAdapter;
 import anim.AnimationBinding;
-import binding.ActivityAnnotation;
-import binding.BindView;
+import annotation.ActivityAnnotation;
+import di.BindView;
 import call.CallAction;
-import callback.DeviceReadyCallback;
+import dialog.DeviceReadyCallback;
 import app.packages.DensityUtil;
 
 @page.ActivityAnnotation

@@ -66,24 +66,24 @@ import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.framwork.utiles.WindowUtils;
 import com.torrelia.framwork.view.RoundImageView;
 
-import annotation.Nullable;
-import apiclient.ApiClient;
+import androidx.annotation.Nullable;
+import api.ApiClient;
 import app.url.IntentKeys;
 import app.url.WebUrls;
 import appstate.AppStateManager;
 import background.BackgroundScheduler;
-import cache.CacheManager;
-import callback.BannerCallback;
-import callback.DialogCallback;
-import calladapter.RxCallAdapterFactory;
+import group.CacheManager;
+import dialog.BannerCallback;
+import dialog.DialogCallback;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import app.cloudapi.CloudApi;
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.packages.DensityUtil;
 import event.EventMessage;
 import json.JsonUtil;
 import pagefunction.PageFunctionProvider;
 import threading.ThreadHelper;
-import usersync.ConfigSyncManager;
+import config.ConfigSyncManager;
 
 import io.reactivex.disposables.Disposable;
 
@@ -418,7 +418,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         UserPointsQueryReq.Body body = userPointsInfoReq.new Body();
         body.setUid(uid);
         userPointsInfoReq.setBODY(body);
-        new Retrofit.Builder().baseUrl(WebUrls.getDomain()).addConverterFactory(JsonConverterFactory.create()).addCallAdapterFactory(RxCallAdapterFactory.create()).build()
+        new Retrofit.Builder().baseUrl(WebUrls.getDomain()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 .create(CloudApi.class).queryPoints(WebUrls.pointsQueryUrl, userPointsInfoReq).enqueue(new Callback<UserPointsQueryResp>() {
                     @Override
                     public void onResponse(Call<UserPointsQueryResp> call, Response<UserPointsQueryResp> response) {

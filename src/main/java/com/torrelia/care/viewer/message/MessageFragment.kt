@@ -21,11 +21,11 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bus.ActivityAnnotation
+import annotation.ActivityAnnotation
 import bus.BusEvent
 import calendar.CalendarAdapter
-import callback.DialogCallback
-import callback.ItemClickListener
+import dialog.DialogCallback
+import dialog.ItemClickListener
 import com.bumptech.glide.Glide
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -68,15 +68,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import app.packages.DensityUtil
-import events.EventPoster
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import care.viewer.adapter.SelectTypeMenuAdapter
-import page.PageFunctionProvider
-import rxevent.EventMessage
+import pagefunction.PageFunctionProvider
+import event.EventMessage
 import app.url.WebUrls
 import java.util.Date
 
@@ -752,9 +752,9 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             // Otherwise 1041 is posted, which shows the no-message view. Both are handled in
             // onGetEventList.
             if (DeviceAbilityTools.getDeviceChargeDay(menuDeviceId) == 0) {
-                EventPoster.getDefault().post(BusEvent(1046))
+                EventBus.getDefault().post(BusEvent(1046))
             } else {
-                EventPoster.getDefault().post(BusEvent(1041))
+                EventBus.getDefault().post(BusEvent(1041))
             }
         } else {
             // When no event type is selected, this uses the same code that filterEventTypes always

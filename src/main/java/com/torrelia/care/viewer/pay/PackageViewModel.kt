@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import appinfo.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import zenvodor.ZenvoDorDialogManager
 import app.cloudapi.CloudApi
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logger.AppLogger
-import rxandroid.AndroidSchedulers
-import rxjava.Schedulers
+import logging.AppLogger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.url.WebUrls
 import app.packages.AppUtils
 import java.util.concurrent.TimeUnit

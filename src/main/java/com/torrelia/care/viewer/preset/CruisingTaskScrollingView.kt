@@ -19,7 +19,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel
 import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 功能描述：巡航任务滚动控件
@@ -109,7 +109,7 @@ open class CruisingTaskScrollingView : ScrollView {
                     var textView = TextView(context).apply {
                         text = "\u00b7\u00b7\u00b7"
                         textSize = DensityUtil.dpToPx(context, 10f)
-                        setTextColor(ColorResUtils.getColor(context, R.color.color_888888))
+                        setTextColor(ContextCompat.getColor(context, R.color.color_888888))
                     }
                     linearlayout?.addView(textView)
                 } else if (i < 3) {

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import decoration.ItemSpaceDecoration
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Edits the presets of one device: rename, delete one, delete all, and watch toggling. It also
@@ -89,7 +89,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
     private fun initView() {
         binding?.recyclerView?.layoutManager = LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false)
         binding?.recyclerView?.addItemDecoration(
-            ItemSpaceDecoration(DensityUtil.dpToPx(this, 1f), ColorResUtils.getColor(BaseApplication.getInstance(), R.color.color_F2F2F2))
+            ItemSpaceDecoration(DensityUtil.dpToPx(this, 1f), ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_F2F2F2))
         )
         val presetInstance = ZJViewerSdk.getInstance().getPresetInstance(this)
         adapter = PresetEditListAdapter(this, viewModel, presetInstance.isSupportWatchPresetPos(deviceId))
@@ -134,7 +134,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                         if (s.isNotEmpty()) {
                             dialogLayout.closeIcon.visibility = View.VISIBLE
                             dialogLayout.cancelText.setTextColor(
-                                ColorResUtils.getColor(
+                                ContextCompat.getColor(
                                     this@PresetEditActivity,
                                     R.color.theme_color
                                 )
@@ -143,7 +143,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                         } else {
                             dialogLayout.closeIcon.visibility = View.INVISIBLE
                             dialogLayout.cancelText.setTextColor(
-                                ColorResUtils.getColor(
+                                ContextCompat.getColor(
                                     this@PresetEditActivity,
                                     R.color.color_adadad
                                 )

@@ -45,7 +45,7 @@ import dialog.ItemClickListener2
 import dialog.PresetCallback
 import dialog.ResultCallback
 import decoration.SpaceItemDecoration
-import color.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Panel listing a device's presets and cruise tasks. The lists live in shared LiveData, and PTZ
@@ -225,7 +225,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         binding.secondRecyclerView.addItemDecoration(
             SpaceItemDecoration(
                 DensityUtil.dp2px(context, 11f),
-                ColorResUtils.getColor(BaseApplication.getInstance(), R.color.color_FFFFFF)
+                ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_FFFFFF)
             )
         )
         binding.recyclerView.layoutManager = LinearLayoutManager(
@@ -236,7 +236,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         binding.recyclerView.addItemDecoration(
             SpaceItemDecoration(
                 DensityUtil.dp2px(context, 11f),
-                ColorResUtils.getColor(BaseApplication.getInstance(), R.color.color_FFFFFF)
+                ContextCompat.getColor(BaseApplication.getInstance(), R.color.color_FFFFFF)
             )
         )
         val content = requireContext()

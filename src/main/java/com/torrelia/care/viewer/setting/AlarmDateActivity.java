@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.framwork.network.JsonSerializer;
 
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Lets the user pick weekdays as a bitmask in weekFlag: Monday is 0x1, then doubling up to Sunday

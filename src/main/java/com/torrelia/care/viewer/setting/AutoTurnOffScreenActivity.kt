@@ -10,7 +10,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.framwork.utiles.DialogHelper
-import formatter.CallTimeFormatter
+import videocall.CallTimeFormatter
 
 class AutoTurnOffScreenActivity : BaseActivity() {
     private var deviceId: String? = null

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.setting;
 
-import databinding.DeviceConfigMainBinding;
+import app.databinding.DeviceConfigMainBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -64,14 +64,14 @@ import java.util.ArrayList;
 import dialog.DialogCallback;
 
 import pagefunction.PageFunctionProvider;
-import format.CallTimeFormatter;
+import videocall.CallTimeFormatter;
 import callback.IntSelectCallback;
-import callback.ResultCallback;
-import picture.PictureFlipManager;
+import work.ResultCallback;
+import flip.PictureFlipManager;
 import logging.AppLogger;
 import json.JsonUtil;
 import annotation.ActivityAnnotation;
-import nullability.NonNull;
+import androidx.annotation.NonNull;
 
 @ActivityAnnotation
 public class DeviceConfigSettingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import annotation.ActivityAnnotation;
-import cache.CacheManager;
+import group.CacheManager;
 import org.jetbrains.annotations.NotNull;
 
 /**

@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import cache.CacheManager;
-import event.ActivityAnnotation;
+import group.CacheManager;
+import annotation.ActivityAnnotation;
 import event.EventMessage;
 import json.JsonUtil;
 import policy.PolicyManager;
@@ -423,7 +423,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
     private String mPairDeviceId;
 
     @Override
-    public void rightClick(@wi.k_2 View v) {
+    public void rightClick(@androidx.annotation.NonNull View v) {
         // The name is trimmed before use. A name made only of spaces is rejected and nothing is
         // saved.
         IoTName = dac_name_et.getText().toString().trim();
@@ -588,7 +588,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                         delIoTofProtection();
                         // Event 1011 is posted before finishing, after the cache and policy
                         // cleanup above has been started.
-                        ri.c_2.f().q(new EventMessage<>(1011));
+                        org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(1011));
                         dismissDialog();
                         showToast(R.string.warnning_delete_success);
                         finish();

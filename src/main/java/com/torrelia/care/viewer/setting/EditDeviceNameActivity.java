@@ -34,16 +34,16 @@ import adapter.MultiScreenAdapter;
 
 import dialog.DeviceReadyCallback;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import bean.SceneNameItem;
 
-import common.ActivityAnnotation;
-import common.EventMessage;
+import annotation.ActivityAnnotation;
+import event.EventMessage;
 
 import recycler.BaseRecyclerAdapter;
 
-import listener.ItemClickListener;
+import dialog.ItemClickListener;
 
 import task.NickNameThread;
 
@@ -205,7 +205,7 @@ public class EditDeviceNameActivity extends BaseActivity {
                 //保存设备名称成功
                 showToast(R.string.warnning_save_successfully);
                 EventMessage<String> message = new EventMessage<>(1020, newName);
-                MessageBus.getDefault().post(message);
+                EventBus.getDefault().post(message);
                 finish();
             }
 

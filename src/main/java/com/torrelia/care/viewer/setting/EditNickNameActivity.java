@@ -23,9 +23,9 @@ import java.util.regex.Pattern;
 
 import task.NickNameThread;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
-import common.EventMessage;
+import event.EventMessage;
 
 /**
  * Edits the owner's nickname. A successful save posts event 1045 and returns result code 8020 with
@@ -83,7 +83,7 @@ public class EditNickNameActivity extends BaseActivity {
         KdToast.showToast(R.string.nickname_update_success, R.mipmap.success_icon);
         //修改成功，发送昵称变更事件
         EventMessage<String> message = new EventMessage<>(1045,nickName);
-        MessageBus.getDefault().post(message);
+        EventBus.getDefault().post(message);
         Intent intent = new Intent();
         intent.putExtra("nick_name",nickName);
         setResult(8020,intent);

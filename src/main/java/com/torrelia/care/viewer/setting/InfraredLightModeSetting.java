@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import annotation.NonNullParam;
+import androidx.annotation.NonNull;
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
@@ -24,9 +24,9 @@ import java.lang.ref.WeakReference;
 import app.shopping.LedTimerManager;
 import app.shopping.OldLedTimerManager;
 
-import dialog.OperationCallback;
+import callback.OperationCallback;
 
-import common.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 
 /**
  * 红外灯模式设置
@@ -67,7 +67,7 @@ public class InfraredLightModeSetting extends BaseActivity {
         }
 
         @Override
-        public void handleMessage(@NonNullParam Message msg) {
+        public void handleMessage(@NonNull Message msg) {
             // Message 303 carries a Boolean in obj: true marks the ir_close_10 row as selected,
             // false marks the auto row.
             if (msg.what == 303) {

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import app.shopping.LedTimerManager;
 import app.shopping.OldLedTimerManager;
 import app.shopping.WhiteLightTimePeriodManager;
-import callback.MultiLightTimeListener;
+import dialog.MultiLightTimeListener;
 import callback.OperationCallback;
 import viewmodel.MultiLightViewModel;
 

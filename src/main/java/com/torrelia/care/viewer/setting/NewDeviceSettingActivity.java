@@ -91,12 +91,12 @@ import app.url.WebUrls;
 import dialog.DeviceReadyCallback;
 import dialog.DialogCallback;
 import dialog.VersionCheckCallback;
-import event.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import event.EventMessage;
-import function.PageFunctionProvider;
+import pagefunction.PageFunctionProvider;
 import group.CacheManager;
 import notice.NoticeHelp;
-import resource.ColorResUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Settings page for a single device. The layout is chosen from whether the device is shared and
@@ -1045,13 +1045,13 @@ public class NewDeviceSettingActivity extends BaseActivity {
                    setting_battery_mode_tv.setText(R.string.battery_mode_ultra_title);
 
                    setting_alarm_setting_iv.setImageResource(R.mipmap.setting_alarm_settign_icon_nomal);
-                   setting_alarm_setting_tv.setTextColor(ColorResUtils.getColor(this, R.color.color_54333333));
+                   setting_alarm_setting_tv.setTextColor(ContextCompat.getColor(this, R.color.color_54333333));
                    // In super-low-energy mode both the alarm and notice rows are greyed, disabled
                    // and forced to "off", whatever the device's detection settings.
                    setting_alarm_setting_layout.setEnabled(false);
 
                    setting_alarm_notice_iv.setImageResource(R.mipmap.setting_notice_nomal);
-                   setting_alarm_notice_tv.setTextColor(ColorResUtils.getColor(this, R.color.color_54333333));
+                   setting_alarm_notice_tv.setTextColor(ContextCompat.getColor(this, R.color.color_54333333));
                    setting_notice_setting_layout.setEnabled(false);
                    mAlarm_setting_status.setText(R.string.setting_switch_status_off);
                    // notice_setting_status was bound by notShareCloudStorageUI(), which initView
@@ -1113,11 +1113,11 @@ public class NewDeviceSettingActivity extends BaseActivity {
         setting_alarm_setting_layout.setEnabled(true);
 
         setting_alarm_setting_iv.setImageResource(R.mipmap.setting_alarm_settign_icon);
-        setting_alarm_setting_tv.setTextColor(ColorResUtils.getColor(this, R.color.color_333333));
+        setting_alarm_setting_tv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
         setting_alarm_setting_arrow.setVisibility(View.VISIBLE);
 
         setting_alarm_notice_iv.setImageResource(R.mipmap.setting_notice_select);
-        setting_alarm_notice_tv.setTextColor(ColorResUtils.getColor(this, R.color.color_333333));
+        setting_alarm_notice_tv.setTextColor(ContextCompat.getColor(this, R.color.color_333333));
         setting_alarm_notice_arrow.setVisibility(View.VISIBLE);
         setting_notice_setting_layout.setEnabled(true);
     }

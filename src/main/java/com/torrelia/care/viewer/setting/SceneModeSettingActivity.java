@@ -36,8 +36,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import annotation.ActivityAnnotation;
-import cache.CacheManager;
-import nullability.NonNullArg;
+import group.CacheManager;
+import androidx.annotation.NonNull;
 
 /**
  * Alarm mode screen. A switch shows or hides the mode section, and a list shows this camera as its
@@ -222,7 +222,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
     }
 
     @Override
-    public void rightClick(@NonNullArg View v) {
+    public void rightClick(@NonNull View v) {
         progressDialogs();
         // The progress dialog opened above is dismissed only in onSuccess. onError acts only when
         // the reported id matches this screen's device.

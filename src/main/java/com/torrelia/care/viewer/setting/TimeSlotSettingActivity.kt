@@ -27,7 +27,7 @@ import com.torrelia.framwork.utiles.TimeUtils2
 import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
 import app.shopping.WhiteLightTimePeriodManager
-import multilight.MultiLightViewModel
+import viewmodel.MultiLightViewModel
 import event.CloseEvent
 
 class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener {

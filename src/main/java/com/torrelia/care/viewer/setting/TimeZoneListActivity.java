@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import annotations.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import app.url.IntentKeys;
 
 import com.google.gson.Gson;

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -53,9 +53,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
 
-import marker.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 
-import nullness.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 @ActivityAnnotation
 public class TimeZoneSettingActivity extends BaseActivity {

@@ -29,7 +29,7 @@ import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.login.tools.CareCountryPickerActivity;
 import pagefunction.PageFunctionProvider;
 import config.ConfigSyncManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
 
 import java.util.HashMap;

@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import api.ApiClient;
 import app.url.WebUrls;
-import eventbus.Subscribe;
-import event.ActivityAnnotation;
+import org.greenrobot.eventbus.Subscribe;
+import annotation.ActivityAnnotation;
 import event.EventMessage;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Requests a temporary link for the group, shows it as a QR code and saves it as share.png for the

@@ -35,14 +35,14 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import m6.ConfigSyncManager;
+import config.ConfigSyncManager;
 
-import q7.DialogCallback;
+import dialog.DialogCallback;
 
-import ri.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import t7.ActivityAnnotation;
-import t7.EventMessage;
+import annotation.ActivityAnnotation;
+import event.EventMessage;
 
 @ActivityAnnotation
 public class ShareDeviceMainActivity extends BaseActivity implements AdapterView.OnItemClickListener {

@@ -32,8 +32,8 @@ import dialog.UpdateStatusCallback;
 
 import app.url.IntentKeys;
 import app.shopping.VersionNoticeManager;
-import event.ActivityAnnotation;
-import wi.l_2;
+import annotation.ActivityAnnotation;
+import androidx.annotation.Nullable;
 import firmware.FirmwareInfoManager;
 
 /**
@@ -192,7 +192,7 @@ public class CheckVersionActivity extends BaseActivity {
                     public StringBuffer contentBuilder = new StringBuffer();
 
                     @Override
-                    public void onSuccess(@l_2 UpdateFirmwareInfoResp updateFirmwareInfoResp) {
+                    public void onSuccess(@Nullable UpdateFirmwareInfoResp updateFirmwareInfoResp) {
                         dismissDialog();
                         DialogHelper dialogHelper = DialogHelper.getInstance4();
                         DialogHelper.DeviceUpdateInfo deviceUpdateInfo = new DialogHelper.DeviceUpdateInfo();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 
-import event.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 
 /**
  * Shows the current version, the new version and the release note taken from the "old_version",

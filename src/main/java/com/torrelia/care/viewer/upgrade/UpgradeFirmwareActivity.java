@@ -37,9 +37,9 @@ import dialog.DeviceReadyCallback;
 import dialog.DialogCallback;
 import dialog.ResultCallback;
 
-import event.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import event.EventMessage;
-import wi.l_2;
+import androidx.annotation.Nullable;
 import firmware.FirmwareInfoManager;
 
 /**
@@ -259,7 +259,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
                 public StringBuffer contentBuilder = new StringBuffer();
 
                 @Override
-                public void onSuccess(@l_2 UpdateFirmwareInfoResp updateFirmwareInfoResp) {
+                public void onSuccess(@Nullable UpdateFirmwareInfoResp updateFirmwareInfoResp) {
                     ZJLog.d("UpgradeFirmwareActivity", "UpdateFirmwareInfoResp = " + updateFirmwareInfoResp);
                     dismissDialog();
                     DialogHelper dialogHelper = DialogHelper.getInstance4();

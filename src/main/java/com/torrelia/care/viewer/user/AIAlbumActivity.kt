@@ -50,8 +50,8 @@ import app.album.holder.PayCallback
 import payment.ZenvoDorCallback
 import payment.PayCancelCallback
 import payment.SubOrderCallback
-import events.EventHub
-import res.ColorResUtils
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import listener.AlbumItemListener
 import listener.AlbumTypeListener
@@ -391,7 +391,7 @@ class AIAlbumActivity : BaseActivity() {
         lifecycle.addObserver(mPageVM!!)
         setContentView(false, R.layout.activity_ai_album_layout)
         this.setTitleContent(R.string.ai_album)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // The order matters. Views and adapters are created before listeners are attached to them,
         // and observers are registered before initData dispatches the first load.
         initView()
@@ -607,12 +607,12 @@ class AIAlbumActivity : BaseActivity() {
                 is AlbumPurchaseState.PackageSelected -> {
                     if (it.chargePackage?.status == ChargeStatusEnum.EXPIRED) {
                         vServiceStatus?.text = getString(R.string.expired)
-                        vServiceStatus?.setTextColor(ColorResUtils.getColor(this, R.color.color_999999))
-                        vServiceStatus?.background = ColorResUtils.getDrawable(this, R.drawable.round_radius_15_1a999999_bg)
+                        vServiceStatus?.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
+                        vServiceStatus?.background = ContextCompat.getDrawable(this, R.drawable.round_radius_15_1a999999_bg)
                     } else {
                         vServiceStatus?.text = getString(R.string.in_use)
-                        vServiceStatus?.setTextColor(ColorResUtils.getColor(this, R.color.color_3978FB))
-                        vServiceStatus?.background = ColorResUtils.getDrawable(this, R.drawable.round_radius_15_1a3978fb_bg)
+                        vServiceStatus?.setTextColor(ContextCompat.getColor(this, R.color.color_3978FB))
+                        vServiceStatus?.background = ContextCompat.getDrawable(this, R.drawable.round_radius_15_1a3978fb_bg)
                     }
                     // A missing expiry timestamp is formatted as 0 rather than skipped.
                     var time = TimeUtils.formatTimestamp(it.chargePackage?.expireTimeStamp ?: 0L, TimeUtils.dateFormat, true)
@@ -667,7 +667,7 @@ class AIAlbumActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // This removes the listener registered in initObserver. Without it, the SDK would keep a
         // reference to this destroyed activity.
         ZJViewerSdk.getInstance().unregisterDeviceChargeChangedListener(deviceChargeChangedListener)

@@ -28,16 +28,16 @@ import com.torrelia.framwork.utiles.BottomDialog2
 import com.torrelia.framwork.utiles.ScreenUtils
 import com.torrelia.framwork.utiles.TimeUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 import app.packages.DensityUtil
 import download.toDownloadFile
 import listener.AlbumItemListener
-import logger.AppLogger
+import logging.AppLogger
 import app.appcheck.ImageManagerUtils
-import zlc.season.rxdownload4.manager.b_2
-import zlc.season.rxdownload4.manager.d_2
-import zlc.season.rxdownload4.manager.g_2
-import zlc.season.rxdownload4.manager.n_2
+import zlc.season.rxdownload4.manager.Completed
+import zlc.season.rxdownload4.manager.Downloading
+import zlc.season.rxdownload4.manager.Failed
+import zlc.season.rxdownload4.manager.Status
 
 /**
  * Matched in onRequestPermissionsResult to pick out the storage request.
@@ -226,7 +226,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
         // Before API 23, storage permissions come with the install, so the download starts at
         // once.
         if(Build.VERSION.SDK_INT >= 23) {
-            if (ColorResUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ColorResUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 download(mEditType, mDownloadList)
             } else {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_CODE_SAVE_IMAGE)
@@ -239,7 +239,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == REQUEST_CODE_SAVE_IMAGE) {
-            if (ColorResUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && ColorResUtils.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED) {
                 download(mEditType, mDownloadList)
@@ -327,10 +327,10 @@ class AIDailyAlbumListActivity : BaseActivity() {
                                    private val activity: AIDailyAlbumListActivity,
                                    private val items: List<DownloadItem>) : DownloadListener {
 
-        override fun onDownloadUpdate(downloadStatus: n_2, item: DownloadItem) {
-            if (downloadStatus is d_2) {
+        override fun onDownloadUpdate(downloadStatus: Status, item: DownloadItem) {
+            if (downloadStatus is Downloading) {
                 downloadStatus.a();
-            } else if (downloadStatus is b_2) {
+            } else if (downloadStatus is Completed) {
                 //下载成功
                 if (editType == 1) {
                     ImageManagerUtils.scanImageFile(item.downloadUrl?.toDownloadFile()?.path ?: "")
@@ -357,7 +357,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
                     activity.dismissDialog()
                     activity.goneEdit()
                 }
-            } else if (downloadStatus is g_2) {
+            } else if (downloadStatus is Failed) {
                 //下载失败
                 activity.mDownFailCount++
                 if (activity.mDownCount + activity.mDownFailCount == items.size) {

@@ -32,12 +32,12 @@ import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.StringUtils
 import com.torrelia.framwork.view.BottomDialog
-import count.CountItem
-import log.AppLogger
+import bean.CountItem
+import logging.AppLogger
 import app.appcheck.DialogUtils
-import res.ColorResUtils
+import androidx.core.content.ContextCompat
 import app.packages.DensityUtil
-import wheel.WheelAdapter
+import adapter.WheelAdapter
 
 class AiAlbumSettingActivity : BaseActivity() {
 
@@ -736,7 +736,7 @@ class AiAlbumSettingActivity : BaseActivity() {
     title.text = getString(R.string.push_interval)
     wheelView.setIsShowBg(true)
     wheelView.setBgRadius(DensityUtil.dp2px(this, 10f))
-    wheelView.setSelectItemBgColor(ColorResUtils.getColor(this, R.color.color_3978FB_5))
+    wheelView.setSelectItemBgColor(ContextCompat.getColor(this, R.color.color_3978FB_5))
     WheelViewUtil.initWheelView(wheelView)
     wheelView.adapter = WheelAdapter(countList)
     wheelView.currentItem = currentIndex

@@ -11,7 +11,7 @@ import com.hm.bean.AlbumBusModelInfo
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.framwork.network.JsonSerializer
-import logger.AppLogger
+import logging.AppLogger
 
 /**
  * Switches the album video mode between "1" and "2", writes it into the device's album settings,

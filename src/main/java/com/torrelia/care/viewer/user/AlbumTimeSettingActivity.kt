@@ -24,7 +24,7 @@ import com.torrelia.care.viewer.dialog.TimeSelectDialog
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.care.viewer.setting.AlarmDateActivity
 import com.torrelia.framwork.utiles.StringUtils
-import logger.AppLogger
+import logging.AppLogger
 
 class AlbumTimeSettingActivity : BaseActivity() {
 

@@ -10,7 +10,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.utiles.CommonDialogFactory
 import com.torrelia.framwork.view.WheelView
-import utils.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 个人信息收集清单
@@ -82,9 +82,9 @@ class CollectListActivity : BasicActivity() {
         items.add("1个月")
         items.add("3个月")
         items.add("1年")
-        wheelView.selectColor = ColorResUtils.getColor(this@CollectListActivity,
+        wheelView.selectColor = ContextCompat.getColor(this@CollectListActivity,
                 R.color.color_333333)
-        wheelView.lineColor = ColorResUtils.getColor(this@CollectListActivity,
+        wheelView.lineColor = ContextCompat.getColor(this@CollectListActivity,
                 R.color.color_D1D1D1)
         wheelView.items = items
         wheelView.seletion = currWheelPos

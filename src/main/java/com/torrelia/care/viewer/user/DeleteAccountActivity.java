@@ -32,7 +32,7 @@ import group.CacheManager;
 
 import dialog.DialogConfig;
 
-import configsync.ConfigSyncManager;
+import config.ConfigSyncManager;
 
 import appstate.AppStateManager;
 

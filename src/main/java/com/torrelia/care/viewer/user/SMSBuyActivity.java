@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import event.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import event.EventMessage;
 
 /**

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
 
-import nullness.NonNull;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.evlevio.smarthome.viewer.api.ZJLog;
@@ -53,13 +53,13 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import activity.contract.IntentResultContract;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import bean.RuntimeEnvironmentBean;
 import dialog.DialogCallback;
 import app.url.WebUrls;
 import pagefunction.PageFunctionProvider;
 import annotation.ActivityAnnotation;
-import compat.ColorResUtils;
+import androidx.core.content.ContextCompat;
 
 @ActivityAnnotation
 public class UserInfoActivity extends BaseActivity {
@@ -286,7 +286,7 @@ public class UserInfoActivity extends BaseActivity {
 
 
 
-    private androidx.activity.result.ActivityResultLauncher<Intent> launcher = registerForActivityResult(new IntentResultContract(), result ->{
+    private androidx.activity.result.ActivityResultLauncher<Intent> launcher = registerForActivityResult(new StartActivityForResult(), result ->{
         // The launcher serves both the bind and nickname screens. 8012 is handled as a bind result
         // and 8020 as a nickname result. Any other code leaves the screen unchanged. For these two
         // codes, getData() is expected to be non-null.
@@ -449,8 +449,8 @@ public class UserInfoActivity extends BaseActivity {
     private void requestPermission() {
         // Runtime permissions exist only from API 23. Below that, the save goes ahead directly.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (ColorResUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    == PackageManager.PERMISSION_GRANTED && ColorResUtils.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 writeFile();
@@ -554,9 +554,9 @@ public class UserInfoActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // writeFile runs whether or not storage access was granted. A denial only adds a toast.
         if (requestCode == REQUEST_CODE) {
-            if (ColorResUtils.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED &&
-                    ColorResUtils.checkSelfPermission(this,
+                    ContextCompat.checkSelfPermission(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             == PackageManager.PERMISSION_GRANTED) {
                 writeFile();

@@ -23,8 +23,8 @@ import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.RequestPermission
 import com.torrelia.framwork.utiles.ToastUtils
-import dialog.PermissionCallback
-import callback.ResultCallback
+import permission.PermissionCallback
+import work.ResultCallback
 
 /**
  * Must be added as a lifecycle observer of activity so onCreate registers the result launchers

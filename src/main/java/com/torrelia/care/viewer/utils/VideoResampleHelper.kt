@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.utils
 
-import ae.b0_2
-import ae.z_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.Observable
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.StreamBean
@@ -9,8 +9,8 @@ import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.util.JsonSerializer
 
-import de.a_2
-import me.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 
@@ -35,7 +35,7 @@ object VideoResampleHelper {
         devUid: String,
         streamId: Int,
         filePath: String,
-        emitter: b0_2<Boolean>
+        emitter: ObservableEmitter<Boolean>
     ) {
         // Any SDK exception goes to onError. The file-existence value is emitted only when no
         // exception is thrown.
@@ -107,12 +107,12 @@ object VideoResampleHelper {
      * @param streamId 流ID
      * @return Observable对象，可通过subscribe添加观察者
      */
-    fun resampleAsync(devUid: String, filePath: String, streamId: Int): z_2<Boolean> {
-        return z_2.p1<Boolean> { emitter ->
+    fun resampleAsync(devUid: String, filePath: String, streamId: Int): Observable<Boolean> {
+        return Observable.p1<Boolean> { emitter ->
             resampleFile(devUid, streamId, filePath, emitter)
         }
-            .H5(b_2.a())
-            .Z3(a_2.c())
+            .H5(Schedulers.a())
+            .Z3(AndroidSchedulers.c())
     }
 
     /**

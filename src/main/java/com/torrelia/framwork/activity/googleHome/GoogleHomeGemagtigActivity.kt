@@ -20,7 +20,7 @@ import com.torrelia.framwork.network.model.AccountBindingReq
 import com.torrelia.framwork.network.model.AuthorizeGoogleHomeAccountReq
 import com.torrelia.framwork.network.model.AuthorizeGoogleHomeAccountResp
 import com.torrelia.framwork.network.model.NetWrokRequestResp
-import provider.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch

@@ -4,11 +4,11 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.c_2
+import kotlinx.parcelize.Parcelize
 
-// Parcelable members (CREATOR, writeToParcel, describeContents) are generated from @c_2
+// Parcelable members (CREATOR, writeToParcel, describeContents) are generated from @Parcelize
 @Keep
-@c_2
+@Parcelize
 data class BODY(
         val Points: Int,
         val Uid: String

@@ -42,11 +42,11 @@ import com.torrelia.hubiotmodule.camera_device.message.bean.BirdRecognitionModel
 import com.torrelia.hubiotmodule.view.banner.TKBanner
 import com.makeramen.roundedimageview.RoundedImageView
 import ui.binding.ActivityEventMessageDetailsBinding
-import listener.BirdItemClickListener
-import listener.ItemClickListener
+import dialog.BirdItemClickListener
+import dialog.ItemClickListener
 import model.BirdIdentifyItem
 import viewmodel.EventMessageViewModel
-import viewmodel.ListChangedCallback
+import listener.ListChangedCallback
 import app.url.WebUrls
 import java.util.ArrayList
 import java.util.Calendar

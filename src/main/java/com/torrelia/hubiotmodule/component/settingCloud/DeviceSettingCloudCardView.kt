@@ -17,9 +17,9 @@ import com.torrelia.framwork.manager.CspManager
 import com.torrelia.hubiotmodule.R
 import app.packages.AppUtils
 import app.url.WebUrls
-import charge.CloudChargeHelper
+import cloudcharge.CloudChargeHelper
 import ui.binding.DeviceCloudCardViewBinding
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -171,27 +171,27 @@ class DeviceSettingCloudCardView @JvmOverloads constructor(
         val state: String?
         when (status) {
             -1 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_888888)
+                textColor = ContextCompat.getColor(context, R.color.color_888888)
                 state = "（" + context.getString(R.string.charge_no_support) + "）"
             }
             0 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_888888)
+                textColor = ContextCompat.getColor(context, R.color.color_888888)
                 state = "（" + context.getString(R.string.have_not_opened) + "）"
             }
             1 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_00BC09)
+                textColor = ContextCompat.getColor(context, R.color.color_00BC09)
                 state = "（" + context.getString(R.string.in_use) + "）"
             }
             2 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_F09E1D)
+                textColor = ContextCompat.getColor(context, R.color.color_F09E1D)
                 state = "（" + context.getString(R.string.about_to_expire) + "）"
             }
             3 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_F60C0C)
+                textColor = ContextCompat.getColor(context, R.color.color_F60C0C)
                 state = "（" + context.getString(R.string.expired) + "）"
             }
             4 -> {
-                textColor = ColorResUtils.getColor(context, R.color.color_84735F)
+                textColor = ContextCompat.getColor(context, R.color.color_84735F)
                 state = "（" + context.getString(R.string.wait_effect) + "）"
             }
             else -> state = ""

@@ -47,7 +47,7 @@ import ui.binding.MultiplexedLiveVideoBinding
 
 import callback.FirstFrameCallback
 import callback.GestureCallback
-import callback.ResultCallback
+import work.ResultCallback
 
 import java.io.File
 import java.io.FileOutputStream

@@ -38,7 +38,7 @@ import app.packages.NvrSubDeviceCache
 import dialog.CancelCallback
 import callback.FirstFrameCallback
 import callback.GestureCallback
-import callback.ResultCallback
+import work.ResultCallback
 import multiscreen.MultiscreenVideoFragment
 import pager.PlayBackPagerAdapter
 import ui.binding.ActivityMultiplePlayBackBinding

@@ -47,11 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import callback.FirstFrameCallback
 import callback.GestureCallback
-import callback.ResultCallback
+import work.ResultCallback
 import multiscreen.MultiscreenVideoFragment
 import pager.PlayBackPagerAdapter
-import binding.ActivityMultiscreenPreviewBinding
-import model.ChannelModeItem
+import ui.binding.ActivityMultiscreenPreviewBinding
+import bean.ChannelModeItem
 
 class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener {
     private var dataBinding: ActivityMultiscreenPreviewBinding? = null

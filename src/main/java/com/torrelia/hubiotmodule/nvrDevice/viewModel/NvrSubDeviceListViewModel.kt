@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import model.SubDeviceInfo
+import bean.SubDeviceInfo
 
 class NvrSubDeviceListViewModel : ViewModel() {
 

@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class AlgorithmInfoBean(
     var eventIdList: List<EventInfBean> = ArrayList(),
     var serviceList: List<AlgorithmServiceBean> = ArrayList(),

@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class AlgorithmNodeBean(
     var algorithmId: Int = -1,
     var workType: Int = -1,

@@ -5,13 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.KeepAnnotation
 
 /**
  * Because equality ignores openFlag, contains or indexOf finds a service whatever its open state.
  */
 @Keep
-@KeepAnnotation
+@Keep
 data class AlgorithmServiceBean(
     var openFlag: Int = 0,
     var serviceId: Int = 0,

@@ -3,12 +3,11 @@ package com.evlevio.smarthome.viewer.bean.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import sg.KeepAnnotation
 
 /**
  * 报警事件响应实体
  */
-@KeepAnnotation
+@Keep
 @Keep
 data class EventIdBean(
     /**

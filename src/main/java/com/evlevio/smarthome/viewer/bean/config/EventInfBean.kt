@@ -3,13 +3,12 @@ package com.evlevio.smarthome.viewer.bean.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.KeepAnnotation
 
 /**
  * 事件配置
  */
 @Keep
-@KeepAnnotation
+@Keep
 class EventInfBean(
         var eventId: Int = -1,            // 事件类型
         var aiiotType: Int = -1,          // AI IOT 类型

@@ -3,9 +3,9 @@ package com.evlevio.smarthome.viewer.bean.config
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep
 
-@KeepAnnotation
+@Keep
 data class PowerStatBean(
     var powerTime: String = "",
     var powerLevel: Int = 0

@@ -3,9 +3,9 @@ package com.evlevio.smarthome.viewer.bean.config
 import android.os.Parcel
 import android.os.Parcelable
 
-import annotations.KeepAnnotation
+import androidx.annotation.Keep
 
-@KeepAnnotation
+@Keep
 data class PrivacyAreaBean(
     var useFlag: Int = 0,
     var regionId: Int = 0,

@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class PropResourceBean(
     var aiiottype: Int = 0,
     var aiiotid: Int = 0,

@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class ResourceBean(
     var eventid: Int = 0,
     var resourceFormat: Int = 0,

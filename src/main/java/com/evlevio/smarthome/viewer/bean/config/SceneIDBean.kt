@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class SceneIDBean(
     var sceneId: Int = 0
 ) : Parcelable {

@@ -9,13 +9,12 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
 
-import annotation.KeepAnnotation
 
 /**
  * 录像画面二分屏设置
  */
 @Keep
-@KeepAnnotation
+@Keep
 data class ScreenSplitBean(
     var openFlag: Int = 0,//开启状态 0关闭   1开启
     var splitCamID: Int = 0,//开启二分屏的CamId(四目对应着几就是几 ，0=omni 和0一样都是对应omni)

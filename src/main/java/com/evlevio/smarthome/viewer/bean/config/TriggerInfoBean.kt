@@ -5,13 +5,12 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotation.KeepAnnotation
 
 /**
  * 告警触发类型
  */
 @Keep
-@KeepAnnotation
+@Keep
 data class TriggerInfoBean(
     var openFlag: Int = 1,//开启状态 0关闭   1开启
     var triggerType: Int = 0,//用来指定触发类型

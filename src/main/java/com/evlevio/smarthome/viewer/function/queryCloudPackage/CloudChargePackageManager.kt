@@ -820,7 +820,7 @@ class CloudChargePackageManager {
                 "    getGoodsNameResp = $response"
                 // Names go into the shared packageName map keyed by poId, and a repeated poId
                 // keeps the last name. The callback is switched to the main thread.
-                CoroutineScope(Dispatchers.c()).launch {
+                CoroutineScope(Dispatchers.IO).launch {
 
                     val resp = response.body()!!
 

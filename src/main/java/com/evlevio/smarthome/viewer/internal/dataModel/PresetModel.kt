@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.c_2
+import kotlinx.parcelize.Parcelize
 
 @Keep
-@c_2
+@Parcelize
 data class PresetModel(
     /**
      * 文件id

@@ -1,6 +1,6 @@
 package com.evlevio.smarthome.viewer.internal.database
 
-import ef.e_2
+import kotlin.jvm.JvmField
 
 interface DBTabInstance {
     companion object {
@@ -8,7 +8,7 @@ interface DBTabInstance {
          * Each SQL string is built once, when the companion object initialises, and DBHelper
          * reuses it.
          */
-        @e_2
+        @JvmField
         val presetTab = beginPresetTab()
 
         fun beginPresetTab(): String {
@@ -27,7 +27,7 @@ interface DBTabInstance {
                     "isWatched INTEGER);"
         }
 
-        @e_2
+        @JvmField
         val cloudNameTab = beginCloudNameTab()
 
         fun beginCloudNameTab(): String {
@@ -38,7 +38,7 @@ interface DBTabInstance {
                     "poid TEXT);"
         }
 
-        @e_2
+        @JvmField
         val addWatchedColumn = beginAddWatchedColumn()
 
         /**
@@ -48,7 +48,7 @@ interface DBTabInstance {
             return "ALTER TABLE Preset ADD COLUMN isWatched INTEGER;"
         }
 
-        @e_2
+        @JvmField
         val addWatchPointPollTimeColumn = beginAddWatchPointPollTimeColumn()
 
         /**

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.add.ap;
 
-import ae.z_2;
+import io.reactivex.Observable;
 
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
@@ -54,13 +54,13 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 
-import listener.AddDeviceListener;
+import dialog.AddDeviceListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import ri.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
-import wi.k_2;
+import androidx.annotation.NonNull;
 
 @ActivityAnnotation
 public class ApAddWaitingActivityEx extends BaseActivity {
@@ -198,7 +198,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
         search_wifi_iv.setBackgroundResource(R.drawable.connect04);
         ApAddDeviceManage.Companion.getInstance().startApConfig(mSsid, mPwd, new AddDeviceListener() {
             @Override
-            public void addDeviceSuccess(@k_2 String deviceId) {
+            public void addDeviceSuccess(@NonNull String deviceId) {
                 // The callback can arrive after the screen has begun closing. In that case
                 // navigation and the toast are skipped.
                 if (ApAddWaitingActivityEx.this == null || ApAddWaitingActivityEx.this.isFinishing()) {
@@ -232,11 +232,11 @@ public class ApAddWaitingActivityEx extends BaseActivity {
             }
 
             @Override
-            public void onAddedByOther(@k_2 String deviceId, @k_2 String extra) {
+            public void onAddedByOther(@NonNull String deviceId, @NonNull String extra) {
             }
 
             @Override
-            public void onAddedBySelf(@k_2 String deviceId, @k_2 String extra) {
+            public void onAddedBySelf(@NonNull String deviceId, @NonNull String extra) {
             }
         });
         // Set after startApConfig is called, so connectivity changes from then on can bring the
@@ -264,7 +264,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
                 }, 1000);
             } else {
                 //开始通信
-                curWifiDispos = z_2.f3(1000, TimeUnit.MILLISECONDS, de.a_2.c()).C5(new ge.g_2<Long>() {
+                curWifiDispos = Observable.f3(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.c()).C5(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         WifiInfoHelper currentWifiInfo = new WifiInfoHelper().setContext(ApAddWaitingActivityEx.this);
@@ -396,7 +396,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
         timer.cancel();
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceStateEvent(DeviceStateEvent event) {
         if (!listenDeviceState) {
             return;
@@ -440,7 +440,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
                 // the decision rests on that one.
                 ApAddDeviceManage.Companion.getInstance().requestWiFiList(new ApAddDeviceManage.WiFiListCallback() {
                     @Override
-                    public void onGetWiFiList(@k_2 List<? extends WiFiBean> list) {
+                    public void onGetWiFiList(@NonNull List<? extends WiFiBean> list) {
                         // A null or empty list is taken as "device cannot report Wi-Fi", and
                         // adding goes ahead without a check.
                         if (list == null || list.size() == 0) {

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import annotations.ActivityAnnotation;
-import nullness.NonNull;
+import annotation.ActivityAnnotation;
+import androidx.annotation.NonNull;
 
 /**
  * Lists the Wi-Fi networks the device reports and hands the chosen SSID and password to

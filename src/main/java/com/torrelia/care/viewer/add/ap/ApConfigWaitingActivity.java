@@ -24,7 +24,7 @@ import com.torrelia.framwork.manager.ActivityStateManager;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import annotations.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 
 /**
  * Sends the chosen SSID and password to the device and waits for the result.

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import annotations.ActivityAnnotation
+import annotation.ActivityAnnotation
 import app.appcheck.PermissionUtils
 import databinding.NewQrAddMainBinding
 import app.url.IntentKeys
@@ -37,7 +37,7 @@ import com.torrelia.framwork.view.BottomDialogView
 import dialog.DialogCallback
 import permission.PermissionCallback
 import permission.PermissionRequester
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 二维码添加设备
@@ -400,8 +400,8 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
      * True only when all three of Wi-Fi state, fine and coarse location are granted.
      */
     private fun isRequestPermission(): Boolean {
-        return (ColorResUtils.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED && ColorResUtils.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
-                && ColorResUtils.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
+        return (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun getLocalWifiPermission(): Array<String> {

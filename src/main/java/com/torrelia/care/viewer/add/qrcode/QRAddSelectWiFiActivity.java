@@ -36,7 +36,7 @@ import com.torrelia.hubiotmodule.tools.PhoneWifiListSelector;
 
 import annotation.ActivityAnnotation;
 import app.url.IntentKeys;
-import color.ColorResUtils;
+import androidx.core.content.ContextCompat;
 import dialog.DialogCallback;
 import location.LocationHelper;
 import permission.PermissionCallback;
@@ -528,8 +528,8 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
 
     private boolean isRequestPermission() {
         // All three must be granted, the same set that getLocalWifiPermission requests.
-        return ColorResUtils.checkSelfPermission(this, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
-                && ColorResUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
-                && ColorResUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

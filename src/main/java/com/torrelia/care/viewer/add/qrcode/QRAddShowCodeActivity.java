@@ -43,7 +43,7 @@ import group.CacheManager;
 
 import prompt.PromptDialogManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 public class QRAddShowCodeActivity extends BaseActivity {
 

@@ -31,7 +31,7 @@ import dialog.DialogClickListener;
 
 import helper.DialogHelper;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Waits for the QR activator to report the add result. It shows a 60-second countdown and runs a

@@ -51,7 +51,7 @@ import app.url.IntentKeys
 import dialog.AddDeviceListener
 import dialog.DialogCallback
 import dialog.DirectConnectListener
-import tips.DialogHelper
+import helper.DialogHelper
 import viewmodel.AddDeviceViewModel
 import java.lang.ref.WeakReference
 

@@ -4,12 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
-import sg.KeepAnnotation
 import pridaza.BluetoothDeviceAdapter
 
 
 @Keep
-@KeepAnnotation
+@Keep
 data class BluetoothDeviceModel(
     var bluetoothName: String? = "",
     var deviceType: Int = DeviceTypeEnum.CAMERA.intValue(),

@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 import android.net.wifi.WifiManager
 import android.text.TextUtils
 import androidx.lifecycle.ViewModel
-import ba.WifiBluetoothStateCallback
+import listener.WifiBluetoothStateCallback
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback
 import com.hm.base.BaseApplication
@@ -23,9 +23,9 @@ import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.ToastUtils
 import com.torrelia.framwork.utiles.WifiInfoHelper
-import q7.DialogCallback
+import dialog.DialogCallback
 import app.url.IntentKeys
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * 描述 AP热点直连加入设备 ViewModel
@@ -115,9 +115,9 @@ class NetworkCableAdditionViewModel : ViewModel() {
     /**
      * All three permissions must be granted; this is the same set getLocationPermissions requests.
      */
-    fun hasWifiPermissions(ctx: Context) = ColorResUtils.checkSelfPermission(ctx, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED &&
-            ColorResUtils.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
-            ColorResUtils.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+    fun hasWifiPermissions(ctx: Context) = ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_WIFI_STATE) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(ctx, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
 
     fun requestLocationPermission(context: BasicActivity) {
         val dialogHelper = DialogHelper.factory.getInstance()

@@ -4,12 +4,11 @@ import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import annotations.KeepAnnotation
 import com.torrelia.framwork.utiles.TimeUtils
 
 @SuppressLint("ParcelCreator")
 @Keep
-@KeepAnnotation
+@Keep
 data class GatewayIotMessageModel(
     var isTitle: Boolean = false,
     var isEnd: Boolean = false,//是否是列表的最后一项

@@ -15,7 +15,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.utiles.ScreenUtils
 
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Edits one cruise task: a linger delay for PTZ_CRUISE_GARRISON, or a photo count and interval for
@@ -131,13 +131,13 @@ class CruiseTaskDelaySetting : BasicActivity() {
      */
     private fun setTaskIntervalTextColor(taskCount: Int) {
         if (taskCount <= 1) {
-            tv_interval_picker_name.setTextColor(ColorResUtils.getColor(baseContext, R.color.color_CCCCCC))
-            picker_photo_interval.setSelectedTextColor(ColorResUtils.getColor(baseContext, R.color.color_CCCCCC))
-            picker_photo_interval.labelView.setTextColor(ColorResUtils.getColor(baseContext, R.color.color_CCCCCC))
+            tv_interval_picker_name.setTextColor(ContextCompat.getColor(baseContext, R.color.color_CCCCCC))
+            picker_photo_interval.setSelectedTextColor(ContextCompat.getColor(baseContext, R.color.color_CCCCCC))
+            picker_photo_interval.labelView.setTextColor(ContextCompat.getColor(baseContext, R.color.color_CCCCCC))
         } else {
-            tv_interval_picker_name.setTextColor(ColorResUtils.getColor(baseContext, R.color.color_333333))
-            picker_photo_interval.setSelectedTextColor(ColorResUtils.getColor(baseContext, R.color.color_333333))
-            picker_photo_interval.labelView.setTextColor(ColorResUtils.getColor(baseContext, R.color.color_333333))
+            tv_interval_picker_name.setTextColor(ContextCompat.getColor(baseContext, R.color.color_333333))
+            picker_photo_interval.setSelectedTextColor(ContextCompat.getColor(baseContext, R.color.color_333333))
+            picker_photo_interval.labelView.setTextColor(ContextCompat.getColor(baseContext, R.color.color_333333))
         }
     }
 

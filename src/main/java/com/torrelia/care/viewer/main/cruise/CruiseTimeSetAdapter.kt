@@ -8,7 +8,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean
 import com.torrelia.framwork.utiles.TimeUtils2
 import com.torrelia.framwork.view.SwitchButton
-import listener.BirdItemClickListener
+import dialog.BirdItemClickListener
 
 class CruiseTimeSetAdapter(data: MutableList<CruiseTimeSetBean>) :
     BaseQuickAdapter<CruiseTimeSetBean, BaseViewHolder>(

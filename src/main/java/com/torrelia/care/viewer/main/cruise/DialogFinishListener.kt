@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.main.cruise
 
 import com.torrelia.framwork.utiles.DialogHelper
 import kotlin.jvm.internal.Ref
-import q7.DialogCallback
+import dialog.DialogCallback
 
 class DialogFinishListener(
     private val dialog: Ref.ObjectRef<DialogHelper>,

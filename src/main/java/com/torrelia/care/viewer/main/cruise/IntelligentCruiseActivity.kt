@@ -16,7 +16,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.BirdItemClickListener
+import dialog.BirdItemClickListener
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice
 import com.evlevio.smarthome.viewer.api.IZJViewerPolicy
 import com.evlevio.smarthome.viewer.api.ZJLog

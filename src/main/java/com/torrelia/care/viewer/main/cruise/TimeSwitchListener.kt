@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.main.cruise
 import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean
 import com.torrelia.framwork.utiles.DialogHelper
 import kotlin.jvm.internal.Ref
-import q7.DialogCallback
+import dialog.DialogCallback
 
 class TimeSwitchListener(
     private val dialog: Ref.ObjectRef<DialogHelper>,

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.ScreenUtils
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class CruiseCardView @JvmOverloads constructor(
     context: Context,
@@ -72,7 +72,7 @@ class CruiseCardView @JvmOverloads constructor(
     fun buildRecyclerView(): SwipeRecyclerView {
         addButton.text = context.getText(R.string.device_add_btn)
         addButton.gravity = Gravity.CENTER
-        addButton.setTextColor(ColorResUtils.getColor(context, R.color.color_999999))
+        addButton.setTextColor(ContextCompat.getColor(context, R.color.color_999999))
         addButton.setBackgroundResource(R.drawable.empty_add_bg)
         val recycleView = SwipeRecyclerView(context)
         recycleView.overScrollMode = View.OVER_SCROLL_NEVER

@@ -66,7 +66,7 @@ import com.torrelia.hubiotmodule.visual_doorbell.DoorbellMessageActivity
 import adbinding.AdBannerBinding
 import adddevice.AddDeviceCallback
 import adload.AdListenerCallback
-import banner.BannerCallback
+import dialog.BannerCallback
 import banner.PopupBannerListener
 import app.appcheck.IntentUtils
 import app.appcheck.PermissionUtils

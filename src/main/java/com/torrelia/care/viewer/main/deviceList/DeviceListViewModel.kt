@@ -35,7 +35,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import message.EventMessage
+import event.EventMessage
 import notification.NewEventNotify
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

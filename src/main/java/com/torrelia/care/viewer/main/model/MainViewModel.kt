@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 import java.util.Collections
 import java.util.concurrent.CopyOnWriteArrayList
 
-import t7.EventMessage
+import event.EventMessage
 
 class MainViewModel : ViewModel(),LifecycleEventObserver {
 

@@ -46,11 +46,11 @@ import com.torrelia.framwork.utiles.ScreenUtils
 import com.torrelia.framwork.utiles.ToastUtils
 import com.torrelia.framwork.utiles.TimeUtils
 import dialog.DialogCallback
-import utils.DensityUtils
-import adapters.CloudPlanAdapter
+import display.DensityUtils
+import adapter.CloudPlanAdapter
 import adapters.DeviceChooseAdapter
-import adapters.PagerTitleClickListener
-import adapters.PlayBackNavAdapter
+import listener.PagerTitleClickListener
+import adapter.PlayBackNavAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class PlayBackFragment : BaseFragment() {

@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.main.playBack
 
 import adapter.CloudPlanAdapter
 import adapter.DeviceChooserAdapter
-import adapter.PagerTitleClickListener
+import listener.PagerTitleClickListener
 import adapter.PlayBackNavAdapter
 import android.app.Activity
 import android.content.Intent
@@ -48,7 +48,7 @@ import paycallback.BuyCloudCallback
 import paycallback.PayCancelCallback
 import paycallback.SubOrderCallback
 import zenvodor.ZenvoDorDialogManager
-import util.DensityUtils
+import display.DensityUtils
 import app.url.WebUrls
 
 class PlayBackFragmentV2 : BaseFragment() {

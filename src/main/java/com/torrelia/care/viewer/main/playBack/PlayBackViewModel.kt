@@ -25,11 +25,11 @@ import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
 import com.torrelia.framwork.network.model.DevCfg
 import com.torrelia.framwork.network.model.PayInfoBean
 import com.torrelia.framwork.utiles.StringUtils
-import de.RxAndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.packages.AppUtils
-import h7.AppInfoUtils
+import app.appcheck.AppInfoUtils
 import io.reactivex.disposables.Disposable
-import me.RxSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.url.WebUrls
 import app.cloudapi.CloudApi
 import java.util.concurrent.TimeUnit
@@ -115,7 +115,7 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
         // and results arrive on the main thread.
         val observable = RetrofitClientFactory.getInstance().setBaseUrl(WebUrls.getGoDomain()).create(CloudApi::class.java)
             .addDeviceConfigPackage(addDevicePackageReq)
-            .timeout(10, TimeUnit.SECONDS).subscribeOn(RxSchedulers.io()).observeOn(RxAndroidSchedulers.mainThread())
+            .timeout(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         requestDisposable = observable.subscribe({ resp ->
             if (resp != null && resp.code == "1000" && resp.data.getCommodityItem().isNotEmpty()) {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import app.appcheck.FileUtils
-import b.v0_2
+import androidx.annotation.RequiresApi
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum
@@ -18,13 +18,13 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.framwork.utiles.TimeUtils
 import databinding.ActivityTestGzyBinding
-import w.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * Both player views share this activity as every callback, so the stream, first-frame and play
  * events of either view land here.
  */
-@v0_2(21)
+@RequiresApi(21)
 class TestGZYMainActivity : BaseActivity(), ZJMediaRenderView.StreamChannelCreatedCallback,
     ZJMediaRenderView.FirstVideoFrameShowCallback, ZJMediaRenderView.PlayCallback,
     ZJMediaRenderView.TalkVolumeCallback, View.OnClickListener {
@@ -107,7 +107,7 @@ class TestGZYMainActivity : BaseActivity(), ZJMediaRenderView.StreamChannelCreat
 
             R.id.talkBtn -> {
                 // Without RECORD_AUDIO the talk state is left unchanged.
-                if (d_2.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         this,
                         android.Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED

@@ -39,9 +39,9 @@ import com.torrelia.framwork.utiles.DecimalFormatUtil
 import com.torrelia.framwork.view.MicProgressBar
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
 import utils.dpToPx
-import videocall.CallAction
+import call.CallAction
 import java.text.DecimalFormat
-import callbacks.IntSelectCallback
+import callback.IntSelectCallback
 import callbacks.ValueCallback
 
 class ImmersionModeFragment : Fragment(), View.OnClickListener {

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.main.videoFun
 
-import h8.CallTypeState
+import videocall.CallTypeState
 
 /**
  * Property reference handed to observeStateOn to select the calling-time flag.

@@ -22,9 +22,9 @@ import com.hm.base.BaseApplication
 import com.torrelia.care.ext.startTimer
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.ToastUtils
-import videocall.CallAction
+import call.CallAction
 import videocall.CallEvent
-import videocall.CallFlags
+import call.CallFlags
 import videocall.CallTimeFormatter
 import videocall.CallTypeState
 import java.util.function.Consumer
@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import message.EventMessage
+import event.EventMessage
 
 class VideoCallViewModel : ViewModel(), LifecycleEventObserver {
     // 通话类型: 0 挂断, 1 音频, 2 视频, 3 音视频, 4 全部关闭

@@ -50,9 +50,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
-import callback.ResultCallback
+import work.ResultCallback
 import flip.PictureFlipManager
-import log.AppLogger
+import logging.AppLogger
 import notice.ProtectionHelper
 import listener.ListChangedCallback
 import app.url.WebUrls

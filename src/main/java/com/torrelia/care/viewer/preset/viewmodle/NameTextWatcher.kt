@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.TextHighlighter
 import com.torrelia.framwork.utiles.ViewUtils
-import w.d
+import androidx.core.content.ContextCompat
 
 /**
  * Shows the clear icon and enables save only while the name is non-empty, and cuts the name to 6
@@ -31,7 +31,7 @@ class NameTextWatcher(
             clearView.visibility = View.VISIBLE
             saveBtn.isEnabled = true
             saveBtn.setTextColor(
-                d.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.theme_color
                 )
@@ -40,7 +40,7 @@ class NameTextWatcher(
             clearView.visibility = View.GONE
             saveBtn.isEnabled = false
             saveBtn.setTextColor(
-                d.getColor(
+                ContextCompat.getColor(
                     activity,
                     R.color.color_adadad
                 )

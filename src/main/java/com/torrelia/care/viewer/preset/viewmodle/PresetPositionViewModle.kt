@@ -30,7 +30,7 @@ import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import dialog.BirdItemClickListener
 import dialog.ResultCallback
-import ge.g
+import io.reactivex.functions.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -112,7 +112,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
      */
     fun showWatchTimePicker(
         context: Activity,
-        selectTimeCallback: g<Int>,
+        selectTimeCallback: Consumer<Int>,
         cancelCallBack: Runnable
     ) {
         val dialog: DialogHelper = DialogHelper.create()
@@ -277,7 +277,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
     ) {
         showWatchTimePicker(
             context,
-            g { time ->
+            Consumer { time ->
                 isWatched.element = true
                 watchedPollTime.element = time
                 view.setCompoundDrawablesWithIntrinsicBounds(
@@ -304,7 +304,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
      * the local list.
      */
     fun onAddWatchPresetClick(context: Activity, deviceId: String, presetIndex: Int) {
-        showWatchTimePicker(context, g { watchTime: Int ->
+        showWatchTimePicker(context, Consumer { watchTime: Int ->
             val progressDialog: DialogHelper = DialogHelper.create()
                 .showLoading(context)
             val presetList2: List<PresetModel>

@@ -6,7 +6,7 @@ import com.torrelia.care.viewer.push.mediapush.MediaPushBean
 import com.torrelia.care.viewer.push.mediapush.PushHandler
 import com.torrelia.care.viewer.push.mediapush.old.OldMediaPushBean
 import com.torrelia.framwork.network.JsonSerializer
-import pushmodel.PushPayload
+import oppopush.PushPayload
 
 /**
  * Routes OPPO push payloads to PushHandler, choosing the old or new bean format from the content

@@ -14,7 +14,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.care.viewer.share.ShareWaysActivity
 import com.torrelia.framwork.manager.DeviceManager
-import manager.ConfigSyncManager
+import config.ConfigSyncManager
 import bean.CallAccountItem
 
 /**

@@ -24,7 +24,7 @@ import java.util.List;
 
 import dialog.ResultCallback;
 
-import wi.l_2;
+import androidx.annotation.Nullable;
 
 import firmware.FirmwareInfoManager;
 
@@ -146,7 +146,7 @@ public class OldDownLoadFirmwareActivity extends BaseActivity {
                 public StringBuffer contentBuilder = new StringBuffer();
 
                 @Override
-                public void onSuccess(@l_2 UpdateFirmwareInfoResp result) {
+                public void onSuccess(@Nullable UpdateFirmwareInfoResp result) {
                     dismissDialog();
                     DialogHelper dialogHelper = DialogHelper.getInstance();
                     DialogHelper.DeviceUpdateInfo updateInfo = new DialogHelper.DeviceUpdateInfo();

@@ -26,15 +26,15 @@ import java.util.concurrent.TimeUnit;
 
 import url.UrlConstant;
 import dialog.ResultCallback;
-import content.ContextCompat;
-import annotations.Nullable;
-import eventbus.EventBus;
+import androidx.core.content.ContextCompat;
+import androidx.annotation.Nullable;
+import org.greenrobot.eventbus.EventBus;
 import event.EventMessage;
-import event.ActivityAnnotation;
+import annotation.ActivityAnnotation;
 import firmware.FirmwareInfoManager;
-import reactivex.Observable;
-import schedulers.AndroidSchedulers;
-import functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 /**

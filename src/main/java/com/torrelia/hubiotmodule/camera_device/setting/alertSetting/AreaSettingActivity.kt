@@ -38,8 +38,8 @@ import com.torrelia.hubiotmodule.view.RockerView
 import camera.viewmodel.AreaSettingViewModel
 import camera.viewmodel.BasePresetPositionViewModel
 import binding.ActivityAreaSettingBinding
-import callback.DeviceReadyCallback
-import callback.DialogCallback
+import dialog.DeviceReadyCallback
+import dialog.DialogCallback
 import observable.SimpleListChangedCallback
 import app.packages.DensityUtil
 import event.EventMessage
@@ -622,7 +622,7 @@ class AreaSettingActivity : BasicActivity() {
                                 viewModel?.points?.clear()
                                 vAreaView?.clearCanvas()
                                 dataBinding?.videoLayout?.removeView(vAreaView)
-                                ri.c_2.f()
+                                org.greenrobot.eventbus.EventBus.f()
                                     .q(EventMessage<Any>(1073))
                                 dataBinding?.deleteArea?.visibility = View.GONE
                                 dataBinding?.addArea?.visibility = View.VISIBLE

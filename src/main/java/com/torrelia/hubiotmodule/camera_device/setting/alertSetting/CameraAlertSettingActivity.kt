@@ -32,7 +32,7 @@ import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.eventTypeSetting.BroadcastContentSettingActivity
 import com.torrelia.hubiotmodule.camera_device.setting.messageRemind.MessageRemindActivity
 import com.torrelia.prompttone.PromptToneActivity
-import event.ActivityAnnotation
+import annotation.ActivityAnnotation
 import event.EventMessage
 import notice.NoticeHelp
 import org.greenrobot.eventbus.EventBus

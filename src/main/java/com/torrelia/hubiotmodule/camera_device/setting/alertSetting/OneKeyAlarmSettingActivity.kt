@@ -23,8 +23,8 @@ import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.eventTypeSetting.BroadcastContentSettingActivity
-import res.ColorResUtils
-import rx.UiSchedulers
+import androidx.core.content.ContextCompat
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -141,8 +141,8 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
             list.add(time)
             index += 10
         }
-        viewWheel.setSelectColor(ColorResUtils.getColor(this, R.color.color_333333))
-        viewWheel.setLineColor(ColorResUtils.getColor(this, R.color.color_D1D1D1))
+        viewWheel.setSelectColor(ContextCompat.getColor(this, R.color.color_333333))
+        viewWheel.setLineColor(ContextCompat.getColor(this, R.color.color_D1D1D1))
         viewWheel.setItems(list)
         viewWheel.setSeletion(defaultPos)
         btnOk.setOnClickListener(View.OnClickListener {
@@ -285,7 +285,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
                 override fun onSuccess() {
                     // On success the screen closes two seconds later, with the progress dialog
                     // still showing until then.
-                    UiSchedulers.mainThread().createWorker()
+                    AndroidSchedulers.mainThread().createWorker()
                         .schedule({
                             finish()
                             dismissDialog()

@@ -7,13 +7,12 @@ import androidx.annotation.Keep
 
 import org.litepal.crud.LitePalSupport
 
-import annotations.KeepAnnotation
 
 /*
  * 预置位实体
  * */
 @Keep
-@KeepAnnotation
+@Keep
 data class PresetModel(
     var fileID: String = "",
     var deviceID: String = "",

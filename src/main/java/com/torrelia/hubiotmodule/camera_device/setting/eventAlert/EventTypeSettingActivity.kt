@@ -1,8 +1,8 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
 import ab.WeekFlagFormatter
-import ae.Observable
-import ae.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils

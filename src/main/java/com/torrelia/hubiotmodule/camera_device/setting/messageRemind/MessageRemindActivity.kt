@@ -351,7 +351,7 @@ class MessageRemindActivity : BasicActivity(){
     @OptIn(DelicateCoroutinesApi::class)
     internal fun saveDeviceNoticeSetting() {
         progressDialogs()
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.IO) {
             var isSuccess: Boolean
             try {
                 setWechatNoticeSwitch()
@@ -361,7 +361,7 @@ class MessageRemindActivity : BasicActivity(){
                 isSuccess = false
                 ZJLog.d("PresetPositionViewModle", "message = ${e.message}")
             }
-            GlobalScope.launch(Dispatchers.e()) {
+            GlobalScope.launch(Dispatchers.Main) {
                 dismissDialog()
                 if (!isSuccess) {
                     showFaildToast(R.string.save_faild)

@@ -26,7 +26,7 @@ import com.torrelia.hubiotmodule.R
 import dialog.DeviceReadyCallback
 import dialog.DeviceTimeZoneCallback
 import app.url.IntentKeys
-import ri.c_2
+import org.greenrobot.eventbus.EventBus
 import event.EventMessage
 import java.util.TimeZone
 import kotlin.coroutines.resume
@@ -189,8 +189,8 @@ open class BaseNamingActivity : BasicActivity() {
             // on the main thread.
             withContext(Dispatchers.Main) {
                 if (!deviceBean.isSupport4G) {
-                    c_2.f().q(EventMessage(1000, mDeviceId))
-                    c_2.f().q(EventMessage(1022))
+                    EventBus.f().q(EventMessage(1000, mDeviceId))
+                    EventBus.f().q(EventMessage(1022))
                 }
                 if (isRequestSuccess) {
                     callback?.onSuccess()

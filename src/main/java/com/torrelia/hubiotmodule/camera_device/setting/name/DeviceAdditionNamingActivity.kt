@@ -26,13 +26,13 @@ import com.torrelia.framwork.view.ColorItemDecoration
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity
 import dialog.DialogCallback
-import callback.ResultCallback
+import work.ResultCallback
 import org.litepal.LitePal
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import ui.binding.ActivityDeviceAddNamingBinding
-import color.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Describe: 添加设备-命名
@@ -138,7 +138,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
         recyclerView?.layoutManager = GridLayoutManager(this, 3)
         recyclerView?.addItemDecoration(
             ColorItemDecoration(
-                ColorResUtils.getColor(this, R.color.color_FFFFFF),
+                ContextCompat.getColor(this, R.color.color_FFFFFF),
                 DensityUtil.dpToPx(this, 0f),
                 DensityUtil.dpToPx(this, 0f),
                 false

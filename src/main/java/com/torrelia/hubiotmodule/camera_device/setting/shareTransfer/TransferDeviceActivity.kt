@@ -21,17 +21,17 @@ import com.torrelia.framwork.utiles.StringUtils
 import com.torrelia.hubiotmodule.R
 import de.TaskScheduler
 import app.appcheck.CrashHandler
-import fj.JsonConverterFactory
-import gj.RxCallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
-import q7.DialogCallback
+import dialog.DialogCallback
 import app.url.WebUrls
 import retrofit2.Call
 import retrofit2.Response
 import retrofit2.Retrofit
-import t7.EventMessage
+import event.EventMessage
 import app.cloudapi.CloudApi
 
 class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
@@ -173,7 +173,7 @@ class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
                 }
             }
         }
-        ri.c_2.f().q(EventMessage(1040, deviceId))
+        org.greenrobot.eventbus.EventBus.f().q(EventMessage(1040, deviceId))
         backToMainActivity()
         finish()
     }
@@ -195,8 +195,8 @@ class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
             val retrofit = Retrofit.Builder()
             val webUrls = WebUrls
             val call = retrofit.baseUrl(webUrls.getDomain())
-                .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(CloudApi::class.java)
                 .queryHumanOwner(webUrls.buildTempGroupUrl(), req)

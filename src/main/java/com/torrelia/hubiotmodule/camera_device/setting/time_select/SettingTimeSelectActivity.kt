@@ -11,10 +11,10 @@ import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
-import contract.ResultContracts
+import androidx.activity.result.contract.ActivityResultContracts
 import databinding.ActivityNoticeTimeLayoutBinding
-import utils.ColorResUtils
-import weekutil.WeekFlagUtils
+import androidx.core.content.ContextCompat
+import util.WeekFlagUtils
 
 class SettingTimeSelectActivity : BasicActivity() {
 
@@ -175,7 +175,7 @@ class SettingTimeSelectActivity : BasicActivity() {
      * property initializer and not set up on click.
      */
     var activityStart: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ResultContracts.StartForResult()){ result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
             if (result.resultCode == TimeWeekSelectActivity.getWeekSelectResult()) {
                 val data: Intent? = result.data
                 data?.let {
@@ -226,7 +226,7 @@ class SettingTimeSelectActivity : BasicActivity() {
             closeSelectTime()
             return
         }
-        dataBinding.timeStartContainer.background = ColorResUtils.getDrawable(
+        dataBinding.timeStartContainer.background = ContextCompat.getDrawable(
             this,
             R.drawable.round13_top_radius_grey_stroke_bg
         )
@@ -253,7 +253,7 @@ class SettingTimeSelectActivity : BasicActivity() {
             closeEndSelectTime()
             return
         }
-        dataBinding.timeEndContainer.background = ColorResUtils.getDrawable(
+        dataBinding.timeEndContainer.background = ContextCompat.getDrawable(
             this,
             R.drawable.round13_top_radius_grey_stroke_bg
         )
@@ -275,7 +275,7 @@ class SettingTimeSelectActivity : BasicActivity() {
         关闭结束时间选择
      */
     private fun closeEndSelectTime() {
-        dataBinding.timeEndContainer.background = ColorResUtils.getDrawable(
+        dataBinding.timeEndContainer.background = ContextCompat.getDrawable(
             this,
             R.drawable.round13_radius_grey_bg
         )
@@ -292,7 +292,7 @@ class SettingTimeSelectActivity : BasicActivity() {
      */
     private fun closeSelectEndTime() {
         dataBinding.timeEndContainer.background =
-            ColorResUtils.getDrawable(baseContext, R.drawable.round13_radius_grey_bg)
+            ContextCompat.getDrawable(baseContext, R.drawable.round13_radius_grey_bg)
         dataBinding.timeEndPickerLayout.animation = AnimationUtils.loadAnimation(
             this,
             R.anim.top_out
@@ -303,7 +303,7 @@ class SettingTimeSelectActivity : BasicActivity() {
 
     private fun closeSelectStartTime() {
         dataBinding.timeStartContainer.background =
-            ColorResUtils.getDrawable(this, R.drawable.round13_radius_grey_bg)
+            ContextCompat.getDrawable(this, R.drawable.round13_radius_grey_bg)
         dataBinding.timeStartPickerLayout.animation = AnimationUtils.loadAnimation(
             this,
             R.anim.top_out
@@ -314,7 +314,7 @@ class SettingTimeSelectActivity : BasicActivity() {
 
     private fun closeSelectTime() {
         dataBinding.timeStartContainer.background =
-            ColorResUtils.getDrawable(this, R.drawable.round13_radius_grey_bg)
+            ContextCompat.getDrawable(this, R.drawable.round13_radius_grey_bg)
         dataBinding.timeStartPickerLayout.animation = AnimationUtils.loadAnimation(
             this,
             R.anim.top_out

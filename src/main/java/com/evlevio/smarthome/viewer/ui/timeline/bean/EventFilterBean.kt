@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import sg.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 class EventFilterBean : Parcelable {
 
     var colorRes: Int = 0

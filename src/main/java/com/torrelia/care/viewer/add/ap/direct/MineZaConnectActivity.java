@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
-import ae.z_2;
+import io.reactivex.Observable;
 
 import android.Manifest;
 import android.app.NotificationManager;
@@ -19,7 +19,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import callback.PermissionCallback;
+import permission.PermissionCallback;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.hm.base.BaseApplication;
@@ -368,9 +368,9 @@ public class MineZaConnectActivity extends BaseActivity {
     private void registerNetworkReceive() {
         // Kept in timerDisposable so onDestroy can dispose it. A second call replaces the
         // reference, and errors are ignored so polling failures stay silent.
-        timerDisposable = z_2.e3(3, TimeUnit.SECONDS)
-                .H5(me.b_2.d())
-                .Z3(de.a_2.c())
+        timerDisposable = Observable.e3(3, TimeUnit.SECONDS)
+                .H5(io.reactivex.schedulers.Schedulers.d())
+                .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
                 .D5(tick -> checkWifiNameAndJump(), throwable -> {
                 });
     }

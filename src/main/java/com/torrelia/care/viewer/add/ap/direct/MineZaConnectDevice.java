@@ -16,7 +16,7 @@ import com.torrelia.care.viewer.main.base.BaseActivity;
 import dialog.DialogCallback;
 
 import permissions.PermissionRequestCallback;
-import permissions.PermissionRequester;
+import permission.PermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;

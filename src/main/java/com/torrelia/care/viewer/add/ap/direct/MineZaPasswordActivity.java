@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.add.ap.direct;
 
-import ae.z_2;
+import io.reactivex.Observable;
 
 import android.app.AlertDialog;
 import android.app.NotificationManager;
@@ -151,9 +151,9 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
     private void registerNetworkReceive() {
         // The disposable is kept so onDestroy can dispose it. The error handler is empty, so a
         // failure ends the timer without any message.
-        timerDisposable = z_2.e3(3, TimeUnit.SECONDS)
-                .H5(me.b_2.d()) // 指定事件发射的线程为后台线程(子线程)
-                .Z3(de.a_2.c()) // 指定处理回调的线程为主线程（UI线程）
+        timerDisposable = Observable.e3(3, TimeUnit.SECONDS)
+                .H5(io.reactivex.schedulers.Schedulers.d()) // 指定事件发射的线程为后台线程(子线程)
+                .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c()) // 指定处理回调的线程为主线程（UI线程）
                 .D5(
                         second -> {
                             checkWifiNameAndJump();

@@ -59,7 +59,7 @@ public class MineZaResetActivity extends BaseActivity implements CompoundButton.
                 // Android 13 and later check NEARBY_WIFI_DEVICES; older levels check
                 // ACCESS_FINE_LOCATION.
                 String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.NEARBY_WIFI_DEVICES : Manifest.permission.ACCESS_FINE_LOCATION;
-                if (w.d_2.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                     // Without the permission a dialog explains it. Granting it through the dialog
                     // continues into startMineZaConnectActivity.
                     addDevice2Faild(permission);

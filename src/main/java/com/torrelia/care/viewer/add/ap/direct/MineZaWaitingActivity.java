@@ -42,7 +42,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceAdditionNaming
 
 import java.util.List;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import dialog.AddDeviceListener;
 import dialog.DialogCallback;

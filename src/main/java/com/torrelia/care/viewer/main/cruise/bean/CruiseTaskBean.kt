@@ -9,10 +9,10 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 
 import org.litepal.crud.LitePalSupport
 
-import sg.c
+import kotlinx.parcelize.Parcelize
 
 @Keep
-@c
+@Parcelize
 data class CruiseTaskBean(
     var taskType: Int = AIIoTTypeEnum.PTZ_CRUISE_GARRISON.intValue(),
     var taskDelay: Int = 0,

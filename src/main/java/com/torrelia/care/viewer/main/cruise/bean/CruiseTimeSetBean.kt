@@ -7,10 +7,10 @@ import androidx.annotation.Keep
 
 import org.litepal.crud.LitePalSupport
 
-import sg.c
+import kotlinx.parcelize.Parcelize
 
 @Keep
-@c
+@Parcelize
 class CruiseTimeSetBean(
     var timeType: Int = 0,
     var startTime: String = "",

@@ -4,10 +4,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import org.litepal.crud.LitePalSupport
-import sg.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class WeekBean(val index: Int, val weekName: String, var isCheck: Boolean):LitePalSupport(),
     Parcelable {
     companion object CREATOR : Parcelable.Creator<WeekBean> {

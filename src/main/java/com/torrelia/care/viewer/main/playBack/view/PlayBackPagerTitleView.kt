@@ -12,10 +12,10 @@ import com.evlevio.smarthome.viewer.bean.config.DeviceBean
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
-import util.DensityUtils
+import display.DensityUtils
 import indicator.PagerTitleItemView
 import listener.PagerTitleClickListener
-import resource.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class PlayBackPagerTitleView(
     context: Context,
@@ -88,7 +88,7 @@ class PlayBackPagerTitleView(
         // Resource id 0 clears the background set by onSelected.
         mBinding.root.setBackgroundResource(0)
         mBinding.deviceNameTv.setTextColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 BaseApplication.getInstance(),
                 R.color.color_999999,
             ),
@@ -101,7 +101,7 @@ class PlayBackPagerTitleView(
     ) {
         mBinding.root.setBackgroundResource(R.drawable.playback_title_item_selected)
         mBinding.deviceNameTv.setTextColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 BaseApplication.getInstance(),
                 R.color.color_333333,
             ),

@@ -23,7 +23,7 @@ import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.utiles.BottomDialog2
 import dialog.DialogCallback
 import dialog.DialogResultCallback
-import provider.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 
 class VideoSettingCardFragment : BaseFlowFragment<VideoSettingCardViewModel>() {
 

@@ -2,20 +2,20 @@ package com.torrelia.care.viewer.setting.record.ui
 
 import android.content.Context
 import com.torrelia.care.viewer.R
-import lh.a_2
-import lh.c_2
-import lh.d_2
-import mh.b_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
 /**
  * One title per entry of titleList; tapping a title passes its position to click.
  */
-class CloudCardNavAdapter(val titleList: List<String>, val click: (index: Int) -> Unit = {}) : a_2() {
+class CloudCardNavAdapter(val titleList: List<String>, val click: (index: Int) -> Unit = {}) : CommonNavigatorAdapter() {
 
     override fun a(): Int = titleList.size
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun c(context: Context?, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimplePagerTitleView(context)
         simplePagerTitleView.selectedColor = simplePagerTitleView.resources.getColor(R.color.theme_color)
         simplePagerTitleView.normalColor = simplePagerTitleView.resources.getColor(R.color.color_333333)
@@ -28,8 +28,8 @@ class CloudCardNavAdapter(val titleList: List<String>, val click: (index: Int) -
         return simplePagerTitleView
     }
 
-    override fun b(context: Context?): c_2 {
-        val indicator = b_2(context)
+    override fun b(context: Context?): IPagerIndicator {
+        val indicator = LinePagerIndicator(context)
         indicator.mode = 1
         indicator.xOffset = indicator.resources.getDimension(R.dimen.dp_8)
         indicator.setColors(indicator.resources.getColor(R.color.theme_color))

@@ -12,7 +12,7 @@ import com.torrelia.framwork.bean.prop.RecordProp
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.DecimalFormatUtil
 import dialog.DeviceReadyCallback
-import util.JsonUtil
+import json.JsonUtil
 
 /**
  * Drives the TF card and recording-stream settings for one device. Each request shows loading

@@ -13,7 +13,7 @@ import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.VoicePlayer
 import com.torrelia.hubiotmodule.R
 import dialog.DeviceReadyCallback
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Lets the user pick the doorbell ring, previewing sounds on click. A switch request goes to the
@@ -54,7 +54,7 @@ class RingtoneSetFragment : BaseFragment(), View.OnClickListener {
             isBackVisible = true
             isNextStepVisible = true
             rightText = getString(R.string.save_btn)
-            rightTextColor = ColorResUtils.getColor(context!!, R.color.color_666666)
+            rightTextColor = ContextCompat.getColor(context!!, R.color.color_666666)
         }
 
     private fun initData() {

@@ -12,7 +12,7 @@ import com.torrelia.framwork.base.BaseFragment
 import com.torrelia.framwork.bean.TitleStatus
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.hubiotmodule.R
-import util.ColorResUtils
+import androidx.core.content.ContextCompat
 
 /**
  * Edits the doorbell volume. Slider moves only change currentVolume, and nothing reaches the
@@ -40,7 +40,7 @@ class VolumeSetFragment : BaseFragment() {
             isBackVisible = true
             isNextStepVisible = true
             rightText = getString(R.string.save_btn)
-            rightTextColor = ColorResUtils.getColor(context!!, R.color.color_666666)
+            rightTextColor = ContextCompat.getColor(context!!, R.color.color_666666)
         }
 
     private fun loadVolume() {

@@ -35,16 +35,15 @@ import com.torrelia.prompttone.bean.PromptToneBean
 import app.appcheck.FileUtils
 import app.packages.AppUtils
 import java.io.File
-import kotlin.collections.z_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q7.DialogCallback
-import q7.VideoItemClickListener
-import q7.ItemClickListener
+import dialog.DialogCallback
+import dialog.VideoItemClickListener
+import dialog.ItemClickListener
 import u9.SoundListAdapter
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 import wb.BroadcastSettingListener
 
 /**
@@ -586,7 +585,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
             val sound = PromptToneBean()
             sound.setFileName(getString(R.string.alarm_record_customize))
             customizeSoundList.add(sound)
-            z_2.o1(musicSound)
+            musicSound.reverse()
             customizeSoundList.addAll(musicSound)
         }
         //上传铃声
@@ -594,7 +593,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
             val sound = PromptToneBean()
             sound.setFileName(getString(R.string.upload_files_tittle))
             customizeSoundList.add(sound)
-            z_2.o1(uploadSound)
+            uploadSound.reverse()
             customizeSoundList.addAll(uploadSound)
         }
         // Added last so the add row is always the final item.
@@ -694,7 +693,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                 }
                 // 0 is PackageManager.PERMISSION_GRANTED. Either way, the picker starts with
                 // request code 1, which onActivityResult handles.
-                if (ColorResUtils.checkSelfPermission(this, permission) != 0) {
+                if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                     requestPermission(permission, getString(R.string.write_permissions_text)) {
                         startActivityForResult(Intent(this, LocalSoundListActivity::class.java), 1)
                     }
@@ -805,7 +804,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         val dialogContentBean = DialogContentBean()
         dialogContentBean.setRightBtnText(resources.getString(R.string.alarm_record_audition))
         dialogContentBean.setRightBtnTextColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 this@BroadcastContentSettingActivity,
                 R.color.theme_color
             )
@@ -813,7 +812,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         dialogContentBean.setLeftBtnText(resources.getString(R.string.cancel_btn))
         dialogContentBean.setFileName(currSound)
         dialogContentBean.setLeftBtnTextColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 this@BroadcastContentSettingActivity,
                 R.color.theme_color
             )

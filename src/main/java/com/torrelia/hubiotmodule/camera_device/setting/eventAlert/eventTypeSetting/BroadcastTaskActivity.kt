@@ -23,14 +23,14 @@ import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.Broadcas
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.viewModel.BroadcastTaskViewModel
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import app.packages.DensityUtil
-import q7.BirdItemClickListener
-import q7.DialogCallback
-import o9.ListChangedCallback
-import td.ItemClickListener
-import td.MenuItem
-import td.SwipeMenuCreator
+import dialog.BirdItemClickListener
+import dialog.DialogCallback
+import listener.ListChangedCallback
+import dialog.ItemClickListener
+import com.yanzhenjie.recyclerview.SwipeMenuItem
+import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import u9.BroadcastTaskAdapter
-import w.ColorResUtils
+import androidx.core.content.ContextCompat
 
 //广播任务界面
 class BroadcastTaskActivity : BasicActivity(), ItemClickListener {
@@ -51,13 +51,13 @@ class BroadcastTaskActivity : BasicActivity(), ItemClickListener {
 
         val creator = SwipeMenuCreator { _, rightMenu, viewType ->
             if (viewType != 0) {
-                val deleteItem = MenuItem(baseContext)
+                val deleteItem = SwipeMenuItem(baseContext)
                 deleteItem.textColor = Color.WHITE
                 deleteItem.width = ScreenUtils.dpToPx(baseContext, 80f)
-                deleteItem.background = ColorResUtils.getDrawable(baseContext, R.color.color_ec5050)
-                deleteItem.icon = ColorResUtils.getDrawable(baseContext, R.mipmap.del_grey)
+                deleteItem.background = ContextCompat.getDrawable(baseContext, R.color.color_ec5050)
+                deleteItem.icon = ContextCompat.getDrawable(baseContext, R.mipmap.del_grey)
                 deleteItem.imageView.colorFilter =
-                    PorterDuffColorFilter(ColorResUtils.getColor(baseContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
+                    PorterDuffColorFilter(ContextCompat.getColor(baseContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
                 rightMenu.addMenuItem(deleteItem) // 添加删除按钮
 
             }
@@ -69,7 +69,7 @@ class BroadcastTaskActivity : BasicActivity(), ItemClickListener {
                     this@BroadcastTaskActivity,
                     0,
                     DensityUtil.dpToPx(this@BroadcastTaskActivity, 10f),
-                    ColorResUtils.getColor(this@BroadcastTaskActivity, R.color.color_f7f7f7)
+                    ContextCompat.getColor(this@BroadcastTaskActivity, R.color.color_f7f7f7)
                 )
             )
         }

@@ -23,7 +23,7 @@ import viewmodel.PromptToneViewModel
 import dialog.DialogCallback
 import adapter.NumberWheelAdapter
 import databinding.ActivityBroadcastTaskEditLayoutBinding
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 
 class BroadcastTaskEditAndAddActivity : BasicActivity() {
     private var viewModel: EventAlertViewModel? = null
@@ -155,9 +155,9 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
         wvHours.setCurved(true)
         wvHours.setUseWeight(false)
 
-        wvHours.setDividerColor(ColorResUtils.getColor(this, R.color.color_f7f7f7))
-        wvHours.setTextColorCenter(ColorResUtils.getColor(this, R.color.color_333333))
-        wvHours.setTextColorOut(ColorResUtils.getColor(this, R.color.color_999999))
+        wvHours.setDividerColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
+        wvHours.setTextColorCenter(ContextCompat.getColor(this, R.color.color_333333))
+        wvHours.setTextColorOut(ContextCompat.getColor(this, R.color.color_999999))
 
         wvHours.setItemsVisibleCount(7)
 
@@ -184,9 +184,9 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
         wvMinutes.setUseWeight(false)
         wvMinutes.setLineSpacingMultiplier(1.2f)
 
-        wvMinutes.setDividerColor(ColorResUtils.getColor(this, R.color.color_f7f7f7))
-        wvMinutes.setTextColorOut(ColorResUtils.getColor(this, R.color.color_999999))
-        wvMinutes.setTextColorCenter(ColorResUtils.getColor(this, R.color.color_333333))
+        wvMinutes.setDividerColor(ContextCompat.getColor(this, R.color.color_f7f7f7))
+        wvMinutes.setTextColorOut(ContextCompat.getColor(this, R.color.color_999999))
+        wvMinutes.setTextColorCenter(ContextCompat.getColor(this, R.color.color_333333))
 
         wvMinutes.setItemsVisibleCount(7)
 

@@ -3,7 +3,7 @@ package com.torrelia.hubiotmodule.camera_device.setting.eventAlert.eventTypeSett
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.torrelia.framwork.utiles.FileNameDialog
-import q7.DialogClickListener
+import dialog.DialogClickListener
 
 class SoundPickCallback(
     private val dialog: FileNameDialog,

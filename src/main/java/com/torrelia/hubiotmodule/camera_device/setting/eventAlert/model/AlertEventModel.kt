@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 data class AlertEventModel(
     var eventName: String = "",
     var isShowSwitchText: Boolean = true,

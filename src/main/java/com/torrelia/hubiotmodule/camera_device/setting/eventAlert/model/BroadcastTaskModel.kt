@@ -5,10 +5,9 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import annotations.KeepAnnotation
 
 @Keep
-@KeepAnnotation
+@Keep
 class BroadcastTaskModel(
     var startTime: Int = 0, // 开始时间
     var endTime: Int = 0, // 结束时间

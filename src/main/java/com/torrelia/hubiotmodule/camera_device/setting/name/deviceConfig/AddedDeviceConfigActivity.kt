@@ -48,12 +48,12 @@ import paycallback.PayCancelCallback
 import paycallback.PayFailureCallback
 import paycallback.SubOrderCallback
 import dialog.DialogCallback
-import appinfo.PageFunctionProvider
+import pagefunction.PageFunctionProvider
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import ui.binding.ActivityAddedDeviceConfigBinding
-import compat.ColorResUtils
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -696,7 +696,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
                 builder.append(tips[0])
                 builder.setSpan(
                     ForegroundColorSpan(
-                        ColorResUtils.getColor(this, R.color.color_333333)
+                        ContextCompat.getColor(this, R.color.color_333333)
                     ), index, index + 3,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
@@ -708,7 +708,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
                 val boldSpan2 = StyleSpan(Typeface.BOLD)
                 builder.setSpan(
                     ForegroundColorSpan(
-                        ColorResUtils.getColor(this, R.color.color_333333)
+                        ContextCompat.getColor(this, R.color.color_333333)
                     ), index2, tips[0].length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
@@ -741,7 +741,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
         builder.append(tips[0])
         builder.setSpan(
             ForegroundColorSpan(
-                ColorResUtils.getColor(this, R.color.color_333333)
+                ContextCompat.getColor(this, R.color.color_333333)
             ), index, index + number.length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -753,7 +753,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
         val boldSpan1 = StyleSpan(Typeface.BOLD)
         builder.setSpan(
             ForegroundColorSpan(
-                ColorResUtils.getColor(this, R.color.color_333333)
+                ContextCompat.getColor(this, R.color.color_333333)
             ), index1, index1 + (deviceUseName?.length ?: 0),
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
@@ -765,7 +765,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
         val boldSpan2 = StyleSpan(Typeface.BOLD)
         builder.setSpan(
             ForegroundColorSpan(
-                ColorResUtils.getColor(this, R.color.color_333333)
+                ContextCompat.getColor(this, R.color.color_333333)
             ), index2, tips[0].length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
