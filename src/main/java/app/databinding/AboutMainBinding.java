@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,22 +20,22 @@ import com.hm.base.R;
  * View binding for about_main. Every field is required, and bind() throws if any of them is
  * absent.
  */
-public final class AboutMainBinding implements w1.a_2 {
+public final class AboutMainBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout root;
-  @b.n0_2
+  @NonNull
   public final ImageView backIv;
-  @b.n0_2
+  @NonNull
   public final LinearLayout backLayout;
-  @b.n0_2
+  @NonNull
   public final TextView backTv;
-  @b.n0_2
+  @NonNull
   public final WebView webView;
 
-  public AboutMainBinding(@b.n0_2 ConstraintLayout root, @b.n0_2 ImageView backIv,
-                          @b.n0_2 LinearLayout backLayout, @b.n0_2 TextView backTv,
-                          @b.n0_2 WebView webView) {
+  public AboutMainBinding(@NonNull ConstraintLayout root, @NonNull ImageView backIv,
+                          @NonNull LinearLayout backLayout, @NonNull TextView backTv,
+                          @NonNull WebView webView) {
     this.root = root;
     this.backIv = backIv;
     this.backLayout = backLayout;
@@ -40,18 +44,18 @@ public final class AboutMainBinding implements w1.a_2 {
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static AboutMainBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AboutMainBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static AboutMainBinding inflate(@b.n0_2 LayoutInflater inflater, @b.p0_2 ViewGroup parent,
+  @NonNull
+  public static AboutMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                          boolean attachToParent) {
     // Not attached during inflation, so bind() receives the layout root rather than parent. The
     // addView call below does the attaching.
@@ -62,33 +66,33 @@ public final class AboutMainBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static AboutMainBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static AboutMainBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in field order and stop at the first null. id then names the missing view in the
     // message.
     missingId:
     {
       id = R.id.back_iv;
-      ImageView backIv = (ImageView) w1.b_2.a(rootView, id);
+      ImageView backIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backIv == null) {
         break missingId;
       }
 
       id = com.torrelia.pay.R.id.back_layout;
-      LinearLayout backLayout = (LinearLayout) w1.b_2.a(rootView, id);
+      LinearLayout backLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (backLayout == null) {
         break missingId;
       }
 
       id = com.torrelia.pay.R.id.back_tv;
-      TextView backTv = (TextView) w1.b_2.a(rootView, id);
+      TextView backTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (backTv == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.webView;
-      WebView webView = (WebView) w1.b_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,38 +14,34 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrelia.care.viewer.R;
 
-import b.n0_2;
-import b.p0_2;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Holds the views of item_action_switch_layout. rootView and contentLayout are the same
  * ConstraintLayout object.
  */
-public final class ActionSwitchItemBinding implements a_2 {
-  @n0_2
+public final class ActionSwitchItemBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout contentLayout;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView iasSubTitleTv;
 
-  @n0_2
+  @NonNull
   public final SwitchCompat iasSwitch;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView iasTitleTv;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout iasTxtCl;
 
-  public ActionSwitchItemBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 ConstraintLayout contentLayout, @n0_2 AppCompatTextView iasSubTitleTv,
-      @n0_2 SwitchCompat iasSwitch, @n0_2 AppCompatTextView iasTitleTv,
-      @n0_2 ConstraintLayout iasTxtCl) {
+  public ActionSwitchItemBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout contentLayout, @NonNull AppCompatTextView iasSubTitleTv,
+      @NonNull SwitchCompat iasSwitch, @NonNull AppCompatTextView iasTitleTv,
+      @NonNull ConstraintLayout iasTxtCl) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.iasSubTitleTv = iasSubTitleTv;
@@ -51,19 +51,19 @@ public final class ActionSwitchItemBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ActionSwitchItemBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActionSwitchItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ActionSwitchItemBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActionSwitchItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false makes inflate return the layout's own root rather than parent,
     // which bind needs. parent still supplies layout params. If attachToParent is true, parent
     // must be non-null or addView throws.
@@ -74,8 +74,8 @@ public final class ActionSwitchItemBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ActionSwitchItemBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ActionSwitchItemBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
@@ -84,25 +84,25 @@ public final class ActionSwitchItemBinding implements a_2 {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.ias_sub_title_tv;
-      AppCompatTextView iasSubTitleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView iasSubTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (iasSubTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ias_switch;
-      SwitchCompat iasSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat iasSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (iasSwitch == null) {
         break missingId;
       }
 
       id = R.id.ias_title_tv;
-      AppCompatTextView iasTitleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView iasTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (iasTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ias_txt_cl;
-      ConstraintLayout iasTxtCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout iasTxtCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (iasTxtCl == null) {
         break missingId;
       }

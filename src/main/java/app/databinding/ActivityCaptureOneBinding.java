@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,52 +16,48 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.zxing.scanView.DecoratedBarcodeView;
 import com.torrelia.care.zxing.view.ViewfinderView;
 
-import b.n0_2;
-import b.p0_2;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Binding for activity_capture_one: a DecoratedBarcodeView, a ViewfinderView, three image
  * controls, two text views and an explain area.
  */
-public final class ActivityCaptureOneBinding implements a_2 {
-  @n0_2
+public final class ActivityCaptureOneBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final DecoratedBarcodeView barcodeView;
 
-  @n0_2
+  @NonNull
   public final ImageView captureExplainIv;
 
-  @n0_2
+  @NonNull
   public final View captureExplainRoot;
 
-  @n0_2
+  @NonNull
   public final TextView captureExplainTv;
 
-  @n0_2
+  @NonNull
   public final ImageView closePage;
 
-  @n0_2
+  @NonNull
   public final ImageView imageFlashlightTv;
 
-  @n0_2
+  @NonNull
   public final ImageView imageQrcodeTv;
 
-  @n0_2
+  @NonNull
   public final TextView noQrcodeBtn;
 
-  @n0_2
+  @NonNull
   public final ViewfinderView viewfinderView;
 
-  public ActivityCaptureOneBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 DecoratedBarcodeView barcodeView, @n0_2 ImageView captureExplainIv,
-      @n0_2 View captureExplainRoot, @n0_2 TextView captureExplainTv,
-      @n0_2 ImageView closePage, @n0_2 ImageView imageFlashlightTv,
-      @n0_2 ImageView imageQrcodeTv, @n0_2 TextView noQrcodeBtn,
-      @n0_2 ViewfinderView viewfinderView) {
+  public ActivityCaptureOneBinding(@NonNull ConstraintLayout rootView,
+      @NonNull DecoratedBarcodeView barcodeView, @NonNull ImageView captureExplainIv,
+      @NonNull View captureExplainRoot, @NonNull TextView captureExplainTv,
+      @NonNull ImageView closePage, @NonNull ImageView imageFlashlightTv,
+      @NonNull ImageView imageQrcodeTv, @NonNull TextView noQrcodeBtn,
+      @NonNull ViewfinderView viewfinderView) {
     this.rootView = rootView;
     this.barcodeView = barcodeView;
     this.captureExplainIv = captureExplainIv;
@@ -71,19 +71,19 @@ public final class ActivityCaptureOneBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ActivityCaptureOneBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityCaptureOneBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ActivityCaptureOneBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityCaptureOneBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the layout root for bind. attachToParent with a null
     // parent throws at addView.
     View root = inflater.inflate(R.layout.activity_capture_one, parent, false);
@@ -93,58 +93,58 @@ public final class ActivityCaptureOneBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ActivityCaptureOneBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ActivityCaptureOneBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
       // Nine lookups run in this fixed order. The exception names only the first id that returns
       // null, even if later ones are also missing.
       id = R.id.barcodeView;
-      DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) b_2.a(rootView, id);
+      DecoratedBarcodeView barcodeView = (DecoratedBarcodeView) ViewBindings.findChildViewById(rootView, id);
       if (barcodeView == null) {
         break missingId;
       }
 
       id = R.id.capture_explain_iv;
-      ImageView captureExplainIv = (ImageView) b_2.a(rootView, id);
+      ImageView captureExplainIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (captureExplainIv == null) {
         break missingId;
       }
 
       id = R.id.capture_explain_root;
       // No cast here, so captureExplainRoot may be any View type, unlike the other fields.
-      View captureExplainRoot = b_2.a(rootView, id);
+      View captureExplainRoot = ViewBindings.findChildViewById(rootView, id);
       if (captureExplainRoot == null) {
         break missingId;
       }
 
       id = R.id.capture_explain_tv;
-      TextView captureExplainTv = (TextView) b_2.a(rootView, id);
+      TextView captureExplainTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captureExplainTv == null) {
         break missingId;
       }
 
       id = R.id.close_page;
-      ImageView closePage = (ImageView) b_2.a(rootView, id);
+      ImageView closePage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closePage == null) {
         break missingId;
       }
 
       id = R.id.image_flashlight_tv;
-      ImageView imageFlashlightTv = (ImageView) b_2.a(rootView, id);
+      ImageView imageFlashlightTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageFlashlightTv == null) {
         break missingId;
       }
 
       id = R.id.image_qrcode_tv;
-      ImageView imageQrcodeTv = (ImageView) b_2.a(rootView, id);
+      ImageView imageQrcodeTv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageQrcodeTv == null) {
         break missingId;
       }
 
       id = R.id.no_qrcode_btn;
-      TextView noQrcodeBtn = (TextView) b_2.a(rootView, id);
+      TextView noQrcodeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noQrcodeBtn == null) {
         break missingId;
       }
@@ -152,7 +152,7 @@ public final class ActivityCaptureOneBinding implements a_2 {
       // This id is read from com.yalantis.ucrop.R, not from com.torrelia.care.viewer.R where the
       // layout and the other ids come from.
       id = com.yalantis.ucrop.R.id.viewfinder_view;
-      ViewfinderView viewfinderView = (ViewfinderView) b_2.a(rootView, id);
+      ViewfinderView viewfinderView = (ViewfinderView) ViewBindings.findChildViewById(rootView, id);
       if (viewfinderView == null) {
         break missingId;
       }

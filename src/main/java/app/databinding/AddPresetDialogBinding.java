@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +14,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 import com.torrelia.pay.R;
 import com.makeramen.roundedimageview.RoundedImageView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * View binding for add_preset_dialog_layout: a ConstraintLayout root with a name input, preset

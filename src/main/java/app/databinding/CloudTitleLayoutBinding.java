@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,47 +13,43 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import b.n0_2;
-import b.p0_2;
 import com.torrelia.pay.R;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Binding for cloud_title_layout: a back button, a right-hand click area with its text and group,
  * and a title text and image.
  */
-public final class CloudTitleLayoutBinding implements a_2 {
-  @n0_2
+public final class CloudTitleLayoutBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final View backBtn;
 
   /**
    * 右侧区域点击区域View
    */
-  @n0_2
+  @NonNull
   public final View rightBtn;
 
-  @n0_2
+  @NonNull
   public final Group rightBtnGroup;
 
   /**
    * 右侧文本
    */
-  @n0_2
+  @NonNull
   public final TextView rightText;
 
-  @n0_2
+  @NonNull
   public final TextView titleContent;
 
-  @n0_2
+  @NonNull
   public final ImageView titleIv;
 
-  public CloudTitleLayoutBinding(@n0_2 ConstraintLayout rootView, @n0_2 View backBtn,
-      @n0_2 View rightBtn, @n0_2 Group rightBtnGroup, @n0_2 TextView rightText,
-      @n0_2 TextView titleContent, @n0_2 ImageView titleIv) {
+  public CloudTitleLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull View backBtn,
+      @NonNull View rightBtn, @NonNull Group rightBtnGroup, @NonNull TextView rightText,
+      @NonNull TextView titleContent, @NonNull ImageView titleIv) {
     this.rootView = rootView;
     this.backBtn = backBtn;
     this.rightBtn = rightBtn;
@@ -60,19 +60,19 @@ public final class CloudTitleLayoutBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static CloudTitleLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static CloudTitleLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static CloudTitleLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static CloudTitleLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done once, below.
     View root = inflater.inflate(com.torrelia.care.viewer.R.layout.cloud_title_layout, parent, false);
     if (attachToParent) {
@@ -81,8 +81,8 @@ public final class CloudTitleLayoutBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static CloudTitleLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static CloudTitleLayoutBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     missingId: {
@@ -90,13 +90,13 @@ public final class CloudTitleLayoutBinding implements a_2 {
       // right_btn_group, title_iv and the layout use the viewer R. Moving an id to the other R
       // changes which constant is looked up.
       id = R.id.back_btn;
-      View backBtn = b_2.a(rootView, id);
+      View backBtn = ViewBindings.findChildViewById(rootView, id);
       if (backBtn == null) {
         break missingId;
       }
 
       id = R.id.right_btn;
-      View rightBtn = b_2.a(rootView, id);
+      View rightBtn = ViewBindings.findChildViewById(rootView, id);
       if (rightBtn == null) {
         break missingId;
       }
@@ -104,25 +104,25 @@ public final class CloudTitleLayoutBinding implements a_2 {
       id = com.torrelia.care.viewer.R.id.right_btn_group;
       // A ConstraintLayout Group is a View subclass, so it is found by id like the other views and
       // is just as required.
-      Group rightBtnGroup = (Group) b_2.a(rootView, id);
+      Group rightBtnGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (rightBtnGroup == null) {
         break missingId;
       }
 
       id = R.id.right_text;
-      TextView rightText = (TextView) b_2.a(rootView, id);
+      TextView rightText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rightText == null) {
         break missingId;
       }
 
       id = R.id.title_content;
-      TextView titleContent = (TextView) b_2.a(rootView, id);
+      TextView titleContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleContent == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.title_iv;
-      ImageView titleIv = (ImageView) b_2.a(rootView, id);
+      ImageView titleIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleIv == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,31 +11,27 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.databinding2.TitleLayoutBinding2;
-import b.n0_2;
-import b.p0_2;
 import com.torrelia.care.viewer.R;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Binding for device_offline_help. The title bar is an included layout and gets its own binding.
  */
-public final class DeviceOfflineHelpBinding implements a_2 {
-  @n0_2
+public final class DeviceOfflineHelpBinding implements ViewBinding {
+  @NonNull
   public final LinearLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TitleLayoutBinding2 deviceOfflineHelpTitleLayout;
 
-  @n0_2
+  @NonNull
   public final TextView deviceOfflineTips2;
 
-  @n0_2
+  @NonNull
   public final TextView deviceOfflineTips3;
 
-  public DeviceOfflineHelpBinding(@n0_2 LinearLayout rootView,
-      @n0_2 TitleLayoutBinding2 deviceOfflineHelpTitleLayout,
-      @n0_2 TextView deviceOfflineTips2, @n0_2 TextView deviceOfflineTips3) {
+  public DeviceOfflineHelpBinding(@NonNull LinearLayout rootView,
+      @NonNull TitleLayoutBinding2 deviceOfflineHelpTitleLayout,
+      @NonNull TextView deviceOfflineTips2, @NonNull TextView deviceOfflineTips3) {
     this.rootView = rootView;
     this.deviceOfflineHelpTitleLayout = deviceOfflineHelpTitleLayout;
     this.deviceOfflineTips2 = deviceOfflineTips2;
@@ -39,19 +39,19 @@ public final class DeviceOfflineHelpBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static DeviceOfflineHelpBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceOfflineHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static DeviceOfflineHelpBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeviceOfflineHelpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.device_offline_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -59,15 +59,15 @@ public final class DeviceOfflineHelpBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static DeviceOfflineHelpBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static DeviceOfflineHelpBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     missingId: {
       // The include is found as a plain View and must exist before its nested binding can be built
       // from it.
       id = R.id.device_offline_help_title_layout;
-      View deviceOfflineHelpTitleLayout = b_2.a(rootView, id);
+      View deviceOfflineHelpTitleLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceOfflineHelpTitleLayout == null) {
         break missingId;
       }
@@ -77,13 +77,13 @@ public final class DeviceOfflineHelpBinding implements a_2 {
       TitleLayoutBinding2 binding__device_offline_help_title_layout = TitleLayoutBinding2.bind(deviceOfflineHelpTitleLayout);
 
       id = R.id.device_offline_tips2;
-      TextView deviceOfflineTips2 = (TextView) b_2.a(rootView, id);
+      TextView deviceOfflineTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceOfflineTips2 == null) {
         break missingId;
       }
 
       id = R.id.device_offline_tips3;
-      TextView deviceOfflineTips3 = (TextView) b_2.a(rootView, id);
+      TextView deviceOfflineTips3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceOfflineTips3 == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -166,7 +168,7 @@ public class DeviceStatusItemBinding extends DeviceStatusBindingBase {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.offlineLayout.setVisibility(IsDeviceOfflineViewVISIBLEViewGONE);
-            w0.l_2.b(this.addedImageView, w0.j_2.b(mDiffStatusAlphaViewColor));
+            ViewBindingAdapter.setBackground(this.addedImageView, Converters.convertColorToDrawable(mDiffStatusAlphaViewColor));
 
             this.mStatusText.setVisibility(IsNumVisisbleMStatusTextVISIBLEMStatusTextGONE);
         }

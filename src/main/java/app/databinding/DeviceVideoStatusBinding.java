@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -170,7 +172,7 @@ public class DeviceVideoStatusBinding extends BindingBase  {
 
             // statusNumVisisbleInt follows deviceOffline, not numVisisble.
             this.offlineLayout.setVisibility(statusNumVisisbleInt);
-            w0.l0_2.b(this.addedImageView, w0.j_2.b(statusTextColor));
+            ViewBindingAdapter.setBackground(this.addedImageView, Converters.convertColorToDrawable(statusTextColor));
             this.titleText.setVisibility(statusTitleVisible);
         }
     }

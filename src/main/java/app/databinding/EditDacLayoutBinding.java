@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,159 +17,155 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import b.n0_2;
-import b.p0_2;
 import com.torrelia.care.viewer.R;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * 编辑DAC设备界面
  */
-public final class EditDacLayoutBinding implements a_2 {
+public final class EditDacLayoutBinding implements ViewBinding {
   /**
    * A ScrollView holds a single direct child, so every field below lives inside that child's tree.
    * getRoot returns it typed as ScrollView.
    */
-  @n0_2
+  @NonNull
   public final ScrollView rootView;
 
   /**
    * 防区告警开关状态
    */
-  @n0_2
+  @NonNull
   public final TextView alarmStatusTv;
 
   /**
    * 防区告警开关
    */
-  @n0_2
+  @NonNull
   public final SwitchCompat alarmSwitch;
 
   /**
    *  报警开关父布局
    */
-  @n0_2
+  @NonNull
   public final RelativeLayout alarmSwitchLayout;
 
   /**
    * 报警开关文字
    */
-  @n0_2
+  @NonNull
   public final TextView alarmSwitchTv;
 
   /**
    * 箭头
    */
-  @n0_2
+  @NonNull
   public final ImageView arrow;
 
   /**
    * 箭头
    */
-  @n0_2
+  @NonNull
   public final ImageView arrowIv;
 
   /**
    * DAC名字编辑EditText
    */
-  @n0_2
+  @NonNull
   public final EditText dacNameEt;
 
   /**
    * DAC 开关
    */
-  @n0_2
+  @NonNull
   public final SwitchCompat dacSwitch;
 
   /**
    * 删除当前DAC按钮
    */
-  @n0_2
+  @NonNull
   public final Button deleteDacBtn;
 
   /**
    * 防区描述文字
    */
-  @n0_2
+  @NonNull
   public final TextView descTv;
 
-  @n0_2
+  @NonNull
   public final TextView deviceNameTv;
 
   /**
    * 耗电量
    */
-  @n0_2
+  @NonNull
   public final TextView electricityTv;
 
   /**
    * 非Outlet显示布局
    */
-  @n0_2
+  @NonNull
   public final LinearLayout notOutletLl;
 
   /**
    * Outlet显示布局
    */
-  @n0_2
+  @NonNull
   public final LinearLayout outletLl;
 
   /**
    * 插座父布局
    */
-  @n0_2
+  @NonNull
   public final RelativeLayout outletTypeRl;
 
   /**
    * 插座类型文字
    */
-  @n0_2
+  @NonNull
   public final TextView outletTypeTv;
 
   /**
    * 插座用途文字
    */
-  @n0_2
+  @NonNull
   public final TextView outletUsedTv;
 
   /**
    * 配对设备描述文字
    */
-  @n0_2
+  @NonNull
   public final TextView pairDescTv;
 
   /**
    * 配对设备 父布局
    */
-  @n0_2
+  @NonNull
   public final RelativeLayout pairDeviceRl;
 
-  @n0_2
+  @NonNull
   public final ImageView pairLine;
 
   /**
    * SensorName
    */
-  @n0_2
+  @NonNull
   public final TextView sensorNameTv;
 
   /**
    * Sensor开关文字
    */
-  @n0_2
+  @NonNull
   public final TextView sensorSwitchTv;
 
   /**
    * SensorIV
    */
-  @n0_2
+  @NonNull
   public final ImageView sensorTypeIv;
 
   /**
    * TextLayout
    */
-  @n0_2
+  @NonNull
   public final LinearLayout textContentLayout;
 
   /**
@@ -173,17 +173,17 @@ public final class EditDacLayoutBinding implements a_2 {
    * Swapping two of them still compiles but binds the wrong views, so this order must match the
    * call at the end of bind.
    */
-  public EditDacLayoutBinding(@n0_2 ScrollView rootView, @n0_2 TextView alarmStatusTv,
-      @n0_2 SwitchCompat alarmSwitch, @n0_2 RelativeLayout alarmSwitchLayout,
-      @n0_2 TextView alarmSwitchTv, @n0_2 ImageView arrow, @n0_2 ImageView arrowIv,
-      @n0_2 EditText dacNameEt, @n0_2 SwitchCompat dacSwitch, @n0_2 Button deleteDacBtn,
-      @n0_2 TextView descTv, @n0_2 TextView deviceNameTv, @n0_2 TextView electricityTv,
-      @n0_2 LinearLayout notOutletLl, @n0_2 LinearLayout outletLl,
-      @n0_2 RelativeLayout outletTypeRl, @n0_2 TextView outletTypeTv,
-      @n0_2 TextView outletUsedTv, @n0_2 TextView pairDescTv,
-      @n0_2 RelativeLayout pairDeviceRl, @n0_2 ImageView pairLine,
-      @n0_2 TextView sensorNameTv, @n0_2 TextView sensorSwitchTv,
-      @n0_2 ImageView sensorTypeIv, @n0_2 LinearLayout textContentLayout) {
+  public EditDacLayoutBinding(@NonNull ScrollView rootView, @NonNull TextView alarmStatusTv,
+      @NonNull SwitchCompat alarmSwitch, @NonNull RelativeLayout alarmSwitchLayout,
+      @NonNull TextView alarmSwitchTv, @NonNull ImageView arrow, @NonNull ImageView arrowIv,
+      @NonNull EditText dacNameEt, @NonNull SwitchCompat dacSwitch, @NonNull Button deleteDacBtn,
+      @NonNull TextView descTv, @NonNull TextView deviceNameTv, @NonNull TextView electricityTv,
+      @NonNull LinearLayout notOutletLl, @NonNull LinearLayout outletLl,
+      @NonNull RelativeLayout outletTypeRl, @NonNull TextView outletTypeTv,
+      @NonNull TextView outletUsedTv, @NonNull TextView pairDescTv,
+      @NonNull RelativeLayout pairDeviceRl, @NonNull ImageView pairLine,
+      @NonNull TextView sensorNameTv, @NonNull TextView sensorSwitchTv,
+      @NonNull ImageView sensorTypeIv, @NonNull LinearLayout textContentLayout) {
     this.rootView = rootView;
     this.alarmStatusTv = alarmStatusTv;
     this.alarmSwitch = alarmSwitch;
@@ -212,19 +212,19 @@ public final class EditDacLayoutBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ScrollView getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static EditDacLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static EditDacLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static EditDacLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static EditDacLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; attaching is done once, below. A null parent with
     // attachToParent true throws in addView.
     View root = inflater.inflate(R.layout.edit_dac_layout, parent, false);
@@ -234,15 +234,15 @@ public final class EditDacLayoutBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static EditDacLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static EditDacLayoutBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     // Twenty-four lookups run in field order. The first null stops the rest and leaves id naming
     // that view for the message below.
     missingId: {
       id = R.id.alarm_status_tv;
-      TextView alarmStatusTv = (TextView) b_2.a(rootView, id);
+      TextView alarmStatusTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmStatusTv == null) {
         break missingId;
       }
@@ -250,19 +250,19 @@ public final class EditDacLayoutBinding implements a_2 {
       id = R.id.alarm_switch;
       // Each cast assumes the exact widget class in the layout. A plain Switch where SwitchCompat
       // is expected throws ClassCastException rather than the missing-view error.
-      SwitchCompat alarmSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat alarmSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (alarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.alarm_switch_layout;
-      RelativeLayout alarmSwitchLayout = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout alarmSwitchLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (alarmSwitchLayout == null) {
         break missingId;
       }
 
       id = R.id.alarm_switch_tv;
-      TextView alarmSwitchTv = (TextView) b_2.a(rootView, id);
+      TextView alarmSwitchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmSwitchTv == null) {
         break missingId;
       }
@@ -270,49 +270,49 @@ public final class EditDacLayoutBinding implements a_2 {
       // arrow and arrow_iv are separate ids, so both images must exist even though their field
       // comments match.
       id = R.id.arrow;
-      ImageView arrow = (ImageView) b_2.a(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.arrow_iv;
-      ImageView arrowIv = (ImageView) b_2.a(rootView, id);
+      ImageView arrowIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIv == null) {
         break missingId;
       }
 
       id = R.id.dac_name_et;
-      EditText dacNameEt = (EditText) b_2.a(rootView, id);
+      EditText dacNameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dacNameEt == null) {
         break missingId;
       }
 
       id = R.id.dac_switch;
-      SwitchCompat dacSwitch = (SwitchCompat) b_2.a(rootView, id);
+      SwitchCompat dacSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (dacSwitch == null) {
         break missingId;
       }
 
       id = R.id.delete_dac_btn;
-      Button deleteDacBtn = (Button) b_2.a(rootView, id);
+      Button deleteDacBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteDacBtn == null) {
         break missingId;
       }
 
       id = R.id.desc_tv;
-      TextView descTv = (TextView) b_2.a(rootView, id);
+      TextView descTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descTv == null) {
         break missingId;
       }
 
       id = R.id.device_name_tv;
-      TextView deviceNameTv = (TextView) b_2.a(rootView, id);
+      TextView deviceNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deviceNameTv == null) {
         break missingId;
       }
 
       id = R.id.electricity_tv;
-      TextView electricityTv = (TextView) b_2.a(rootView, id);
+      TextView electricityTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (electricityTv == null) {
         break missingId;
       }
@@ -320,73 +320,73 @@ public final class EditDacLayoutBinding implements a_2 {
       // not_outlet_ll and outlet_ll are both required. A layout that keeps only one of them fails
       // the bind.
       id = R.id.not_outlet_ll;
-      LinearLayout notOutletLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout notOutletLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notOutletLl == null) {
         break missingId;
       }
 
       id = R.id.outlet_ll;
-      LinearLayout outletLl = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout outletLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (outletLl == null) {
         break missingId;
       }
 
       id = R.id.outlet_type_rl;
-      RelativeLayout outletTypeRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout outletTypeRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (outletTypeRl == null) {
         break missingId;
       }
 
       id = R.id.outlet_type_tv;
-      TextView outletTypeTv = (TextView) b_2.a(rootView, id);
+      TextView outletTypeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (outletTypeTv == null) {
         break missingId;
       }
 
       id = R.id.outlet_used_tv;
-      TextView outletUsedTv = (TextView) b_2.a(rootView, id);
+      TextView outletUsedTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (outletUsedTv == null) {
         break missingId;
       }
 
       id = R.id.pair_desc_tv;
-      TextView pairDescTv = (TextView) b_2.a(rootView, id);
+      TextView pairDescTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pairDescTv == null) {
         break missingId;
       }
 
       id = R.id.pair_device_rl;
-      RelativeLayout pairDeviceRl = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout pairDeviceRl = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (pairDeviceRl == null) {
         break missingId;
       }
 
       id = R.id.pair_line;
-      ImageView pairLine = (ImageView) b_2.a(rootView, id);
+      ImageView pairLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (pairLine == null) {
         break missingId;
       }
 
       id = R.id.sensor_name_tv;
-      TextView sensorNameTv = (TextView) b_2.a(rootView, id);
+      TextView sensorNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sensorNameTv == null) {
         break missingId;
       }
 
       id = R.id.sensor_switch_tv;
-      TextView sensorSwitchTv = (TextView) b_2.a(rootView, id);
+      TextView sensorSwitchTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sensorSwitchTv == null) {
         break missingId;
       }
 
       id = R.id.sensor_type_iv;
-      ImageView sensorTypeIv = (ImageView) b_2.a(rootView, id);
+      ImageView sensorTypeIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sensorTypeIv == null) {
         break missingId;
       }
 
       id = R.id.text_content_layout;
-      LinearLayout textContentLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout textContentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (textContentLayout == null) {
         break missingId;
       }

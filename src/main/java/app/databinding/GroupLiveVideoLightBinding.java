@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,10 +16,10 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  */
 public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
 
-  @b.p0_2
-  public static final ViewDataBinding.i_2 includes = null;
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts includes = null;
   // Maps view ids to their index in the bindings array.
-  @b.p0_2
+  @Nullable
   public static final SparseIntArray viewsWithIds;
 
   static {
@@ -60,13 +63,13 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
   // Pending rebind flags; non-zero means bindings still need to run.
   public long dirtyFlags = -1L;
 
-  public GroupLiveVideoLightBinding(@b.p0_2 androidx.databinding.l_2 bindingComponent, @b.n0_2 View root) {
+  public GroupLiveVideoLightBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 33 is the size of the bindings array, one more than the highest index, 32. Adding a view
     // needs both a new entry and a larger count.
-    this(bindingComponent, root, ViewDataBinding.W(bindingComponent, root, 33, includes, viewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, includes, viewsWithIds));
   }
 
-  public GroupLiveVideoLightBinding(androidx.databinding.l_2 bindingComponent, View root,
+  public GroupLiveVideoLightBinding(DataBindingComponent bindingComponent, View root,
                                     Object[] bindings) {
     // Argument order follows the superclass constructor, not index order, so each cast must match
     // the view type stored at that slot.
@@ -137,7 +140,7 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
   }
 
   @Override
-  public boolean Q0(int variableId, @b.p0_2 Object variable) {
+  public boolean Q0(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (52 == variableId) {
       setActivity((GroupLiveVideoActivity1) variable);
@@ -153,7 +156,7 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
   }
 
   @Override
-  public void setActivity(@b.p0_2 GroupLiveVideoActivity1 activity) {
+  public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
     this.activity = activity;
   }
 

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,38 +12,34 @@ import android.widget.CheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.n0_2;
-import b.p0_2;
 import com.torrelia.care.viewer.R;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Row binding for item_action_radio_layout: a checkbox next to a title and subtitle block.
  */
-public final class ItemActionRadioLayoutBinding implements a_2 {
-  @n0_2
+public final class ItemActionRadioLayoutBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final CheckBox iaRadioCheckbox;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView ianSubTitleTv;
 
-  @n0_2
+  @NonNull
   public final AppCompatTextView ianTitleTv;
 
-  @n0_2
+  @NonNull
   public final ConstraintLayout ianTxtCl;
 
-  public ItemActionRadioLayoutBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 CheckBox iaRadioCheckbox, @n0_2 ConstraintLayout container,
-      @n0_2 AppCompatTextView ianSubTitleTv, @n0_2 AppCompatTextView ianTitleTv,
-      @n0_2 ConstraintLayout ianTxtCl) {
+  public ItemActionRadioLayoutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull CheckBox iaRadioCheckbox, @NonNull ConstraintLayout container,
+      @NonNull AppCompatTextView ianSubTitleTv, @NonNull AppCompatTextView ianTitleTv,
+      @NonNull ConstraintLayout ianTxtCl) {
     this.rootView = rootView;
     this.iaRadioCheckbox = iaRadioCheckbox;
     this.container = container;
@@ -49,19 +49,19 @@ public final class ItemActionRadioLayoutBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static ItemActionRadioLayoutBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ItemActionRadioLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static ItemActionRadioLayoutBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ItemActionRadioLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // For list rows, pass the parent with attachToParent false. The parent supplies layout params,
     // and RecyclerView attaches the row itself.
     View root = inflater.inflate(R.layout.item_action_radio_layout, parent, false);
@@ -71,15 +71,15 @@ public final class ItemActionRadioLayoutBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static ItemActionRadioLayoutBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static ItemActionRadioLayoutBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     missingId: {
       // Throws ClassCastException, not the missing-view error, if this id is on a view that is not
       // a CheckBox.
       id = R.id.ia_radio_checkbox;
-      CheckBox iaRadioCheckbox = (CheckBox) b_2.a(rootView, id);
+      CheckBox iaRadioCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (iaRadioCheckbox == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ItemActionRadioLayoutBinding implements a_2 {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.ian_sub_title_tv;
-      AppCompatTextView ianSubTitleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView ianSubTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ianSubTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ian_title_tv;
-      AppCompatTextView ianTitleTv = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView ianTitleTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (ianTitleTv == null) {
         break missingId;
       }
 
       id = R.id.ian_txt_cl;
-      ConstraintLayout ianTxtCl = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout ianTxtCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ianTxtCl == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 
 import androidx.databinding.Bindable;
-import b.n0_2;
-import b.p0_2;
 
 /**
  * Binding for live_video_middle_ctrl_panel: six buttons and a bindable activity. setActivity is
@@ -21,22 +21,22 @@ import b.p0_2;
  * ViewDataBinding.bind.
  */
 public abstract class LiveVideoMiddleCtrlPanelBinding extends ViewDataBinding {
-  @n0_2
+  @NonNull
   public final ImageButton firstButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton secondButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton thirdButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton fourthButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton fifthButton;
 
-  @n0_2
+  @NonNull
   public final ImageButton sixthButton;
 
   @Bindable
@@ -54,55 +54,55 @@ public abstract class LiveVideoMiddleCtrlPanelBinding extends ViewDataBinding {
     this.sixthButton = sixthButton;
   }
 
-  public abstract void setActivity(@p0_2 GroupLiveVideoActivity1 activity);
+  public abstract void setActivity(@Nullable GroupLiveVideoActivity1 activity);
 
   /**
    * This class never assigns mActivity, so the result is null unless a subclass or a caller has
    * set it.
    */
-  @p0_2
+  @Nullable
   public GroupLiveVideoActivity1 getActivity() {
     return mActivity;
   }
 
-  @n0_2
-  public static LiveVideoMiddleCtrlPanelBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LiveVideoMiddleCtrlPanelBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component, which is null unless one was registered with
     // DataBindingUtil.setDefaultComponent.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
-  public static LiveVideoMiddleCtrlPanelBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static LiveVideoMiddleCtrlPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static LiveVideoMiddleCtrlPanelBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup root, boolean attachToRoot, @p0_2 Object component) {
+  public static LiveVideoMiddleCtrlPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if this layout resolves to a different binding class.
     return (LiveVideoMiddleCtrlPanelBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.live_video_middle_ctrl_panel, root, attachToRoot, component);
   }
 
-  @n0_2
+  @NonNull
   @Deprecated
-  public static LiveVideoMiddleCtrlPanelBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 Object component) {
+  public static LiveVideoMiddleCtrlPanelBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
     // Same as the four-argument form with no parent and no attach, so the root gets no layout
     // params from a parent.
     return (LiveVideoMiddleCtrlPanelBinding) ViewDataBinding.inflateInternal(inflater,
         R.layout.live_video_middle_ctrl_panel, null, false, component);
   }
 
-  public static LiveVideoMiddleCtrlPanelBinding bind(@n0_2 View view) {
+  public static LiveVideoMiddleCtrlPanelBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LiveVideoMiddleCtrlPanelBinding bind(@n0_2 View view, @p0_2 Object component) {
+  public static LiveVideoMiddleCtrlPanelBinding bind(@NonNull View view, @Nullable Object component) {
     return (LiveVideoMiddleCtrlPanelBinding) ViewDataBinding.bind(component, view,
         R.layout.live_video_middle_ctrl_panel);
   }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,35 +17,35 @@ import com.torrelia.pay.R;
  * View binding for main_login_activity. The root ConstraintLayout is also exposed as
  * constraintLayout.
  */
-public final class MainLoginActivityBinding implements w1.a_2 {
+public final class MainLoginActivityBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout root;
-  @b.n0_2
+  @NonNull
   public final FrameLayout contentView;
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  public MainLoginActivityBinding(@b.n0_2 ConstraintLayout root,
-                                  @b.n0_2 FrameLayout contentView, @b.n0_2 ConstraintLayout constraintLayout) {
+  public MainLoginActivityBinding(@NonNull ConstraintLayout root,
+                                  @NonNull FrameLayout contentView, @NonNull ConstraintLayout constraintLayout) {
     this.root = root;
     this.contentView = contentView;
     this.constraintLayout = constraintLayout;
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static MainLoginActivityBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainLoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static MainLoginActivityBinding inflate(@b.n0_2 LayoutInflater inflater, @b.p0_2 ViewGroup parent,
+  @NonNull
+  public static MainLoginActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                  boolean attachToParent) {
     // Inflated with attach set to false, so the returned view is the layout root. When
     // attachToParent is true, parent must be non-null, or addView throws NullPointerException.
@@ -52,13 +56,13 @@ public final class MainLoginActivityBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static MainLoginActivityBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static MainLoginActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId:
     {
       id = R.id.content_view;
-      FrameLayout contentView = (FrameLayout) w1.b_2.a(rootView, id);
+      FrameLayout contentView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,34 +14,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrelia.prompttone.R;
 
-import b.n0_2;
-import b.p0_2;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Binding for multi_light_item_dialog. The ids come from two R classes: cancel from
  * com.torrelia.prompttone.R, the rest and the layout from com.torrelia.care.viewer.R.
  */
-public final class MultiLightItemDialogBinding implements a_2 {
-  @n0_2
+public final class MultiLightItemDialogBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TextView cancel;
 
-  @n0_2
+  @NonNull
   public final TextView chegeName;
 
-  @n0_2
+  @NonNull
   public final TextView editMultiLight;
 
-  @n0_2
+  @NonNull
   public final LinearLayout selectLayout;
 
-  public MultiLightItemDialogBinding(@n0_2 ConstraintLayout rootView, @n0_2 TextView cancel,
-      @n0_2 TextView chegeName, @n0_2 TextView editMultiLight,
-      @n0_2 LinearLayout selectLayout) {
+  public MultiLightItemDialogBinding(@NonNull ConstraintLayout rootView, @NonNull TextView cancel,
+      @NonNull TextView chegeName, @NonNull TextView editMultiLight,
+      @NonNull LinearLayout selectLayout) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.chegeName = chegeName;
@@ -46,19 +46,19 @@ public final class MultiLightItemDialogBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static MultiLightItemDialogBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MultiLightItemDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static MultiLightItemDialogBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MultiLightItemDialogBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the layout root for bind. attachToParent with a null
     // parent throws at addView.
     View root = inflater.inflate(com.torrelia.care.viewer.R.layout.multi_light_item_dialog, parent, false);
@@ -68,33 +68,33 @@ public final class MultiLightItemDialogBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static MultiLightItemDialogBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static MultiLightItemDialogBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
       // The four lookups run in this order, and the first one that returns null is the id
       // reported.
       id = R.id.cancel;
-      TextView cancel = (TextView) b_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.chege_name;
-      TextView chegeName = (TextView) b_2.a(rootView, id);
+      TextView chegeName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (chegeName == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.edit_multi_light;
-      TextView editMultiLight = (TextView) b_2.a(rootView, id);
+      TextView editMultiLight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editMultiLight == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.select_layout;
-      LinearLayout selectLayout = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout selectLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (selectLayout == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,47 +22,47 @@ import com.torrelia.care.viewer.R;
  * View binding for new_qr_add_connect_wifi. titleLayout is a nested binding for an included
  * layout, not a plain view.
  */
-public final class NewQrAddConnectWifiBinding implements w1.a_2 {
+public final class NewQrAddConnectWifiBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout root;
-  @b.n0_2
+  @NonNull
   public final View bottomLayout;
-  @b.n0_2
+  @NonNull
   public final View cardPut;
-  @b.n0_2
+  @NonNull
   public final TextView changeWifiTv;
-  @b.n0_2
+  @NonNull
   public final View line2;
-  @b.n0_2
+  @NonNull
   public final Button nextBtn;
-  @b.n0_2
+  @NonNull
   public final TextView notConnect5gNetwork;
-  @b.n0_2
+  @NonNull
   public final ImageButton pwdImgBtn;
-  @b.n0_2
+  @NonNull
   public final TitleLayoutBinding2 titleLayout;
-  @b.n0_2
+  @NonNull
   public final View wifiNameLayout;
-  @b.n0_2
+  @NonNull
   public final View wifiPasswordLayout;
-  @b.n0_2
+  @NonNull
   public final EditText wifiPwdEt;
-  @b.n0_2
+  @NonNull
   public final TextView wifiRequirementTv;
-  @b.n0_2
+  @NonNull
   public final ImageView wifiSelectImg;
-  @b.n0_2
+  @NonNull
   public final TextView wifiSsidTv;
 
-  public NewQrAddConnectWifiBinding(@b.n0_2 ConstraintLayout root,
-                                    @b.n0_2 View bottomLayout, @b.n0_2 View cardPut, @b.n0_2 TextView changeWifiTv,
-                                    @b.n0_2 View line2, @b.n0_2 Button nextBtn,
-                                    @b.n0_2 TextView notConnect5gNetwork, @b.n0_2 ImageButton pwdImgBtn,
-                                    @b.n0_2 TitleLayoutBinding2 titleLayout, @b.n0_2 View wifiNameLayout,
-                                    @b.n0_2 View wifiPasswordLayout, @b.n0_2 EditText wifiPwdEt,
-                                    @b.n0_2 TextView wifiRequirementTv, @b.n0_2 ImageView wifiSelectImg,
-                                    @b.n0_2 TextView wifiSsidTv) {
+  public NewQrAddConnectWifiBinding(@NonNull ConstraintLayout root,
+                                    @NonNull View bottomLayout, @NonNull View cardPut, @NonNull TextView changeWifiTv,
+                                    @NonNull View line2, @NonNull Button nextBtn,
+                                    @NonNull TextView notConnect5gNetwork, @NonNull ImageButton pwdImgBtn,
+                                    @NonNull TitleLayoutBinding2 titleLayout, @NonNull View wifiNameLayout,
+                                    @NonNull View wifiPasswordLayout, @NonNull EditText wifiPwdEt,
+                                    @NonNull TextView wifiRequirementTv, @NonNull ImageView wifiSelectImg,
+                                    @NonNull TextView wifiSsidTv) {
     this.root = root;
     this.bottomLayout = bottomLayout;
     this.cardPut = cardPut;
@@ -77,19 +81,19 @@ public final class NewQrAddConnectWifiBinding implements w1.a_2 {
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static NewQrAddConnectWifiBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static NewQrAddConnectWifiBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static NewQrAddConnectWifiBinding inflate(@b.n0_2 LayoutInflater inflater,
-                                                   @b.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NewQrAddConnectWifiBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind() gets the layout root. If attachToParent is true and parent is
     // null, addView throws NullPointerException.
     View root = inflater.inflate(R.layout.new_qr_add_connect_wifi, parent, false);
@@ -99,8 +103,8 @@ public final class NewQrAddConnectWifiBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static NewQrAddConnectWifiBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static NewQrAddConnectWifiBinding bind(@NonNull View rootView) {
     int id;
     // Each step assigns id before its lookup, so a break leaves id naming the view that was not
     // found. The order of the checks decides which missing view gets reported.
@@ -108,43 +112,43 @@ public final class NewQrAddConnectWifiBinding implements w1.a_2 {
     {
       // Kept as a plain View with no cast, so any view type under this id is accepted.
       id = R.id.bottom_layout;
-      View bottomLayout = w1.b_2.a(rootView, id);
+      View bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.card_put;
-      View cardPut = w1.b_2.a(rootView, id);
+      View cardPut = ViewBindings.findChildViewById(rootView, id);
       if (cardPut == null) {
         break missingId;
       }
 
       id = R.id.change_wifi_tv;
-      TextView changeWifiTv = (TextView) w1.b_2.a(rootView, id);
+      TextView changeWifiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeWifiTv == null) {
         break missingId;
       }
 
       id = com.torrelia.pay.R.id.line2;
-      View line2 = w1.b_2.a(rootView, id);
+      View line2 = ViewBindings.findChildViewById(rootView, id);
       if (line2 == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      Button nextBtn = (Button) w1.b_2.a(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.not_connect_5g_network;
-      TextView notConnect5gNetwork = (TextView) w1.b_2.a(rootView, id);
+      TextView notConnect5gNetwork = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notConnect5gNetwork == null) {
         break missingId;
       }
 
       id = R.id.pwd_imgBtn;
-      ImageButton pwdImgBtn = (ImageButton) w1.b_2.a(rootView, id);
+      ImageButton pwdImgBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pwdImgBtn == null) {
         break missingId;
       }
@@ -152,44 +156,44 @@ public final class NewQrAddConnectWifiBinding implements w1.a_2 {
       id = com.torrelia.pay.R.id.title_layout;
       // Checked for null before being passed to TitleLayoutBinding2.bind. The resulting binding is
       // stored in place of the raw view.
-      View titleLayout = w1.b_2.a(rootView, id);
+      View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
       TitleLayoutBinding2 binding_titleLayout = TitleLayoutBinding2.bind(titleLayout);
 
       id = R.id.wifi_name_layout;
-      View wifiNameLayout = w1.b_2.a(rootView, id);
+      View wifiNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiNameLayout == null) {
         break missingId;
       }
 
       id = R.id.wifi_password_layout;
-      View wifiPasswordLayout = w1.b_2.a(rootView, id);
+      View wifiPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (wifiPasswordLayout == null) {
         break missingId;
       }
 
       id = R.id.wifi_pwd_et;
-      EditText wifiPwdEt = (EditText) w1.b_2.a(rootView, id);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }
 
       id = R.id.wifi_requirement_tv;
-      TextView wifiRequirementTv = (TextView) w1.b_2.a(rootView, id);
+      TextView wifiRequirementTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiRequirementTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_select_img;
-      ImageView wifiSelectImg = (ImageView) w1.b_2.a(rootView, id);
+      ImageView wifiSelectImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (wifiSelectImg == null) {
         break missingId;
       }
 
       id = R.id.wifi_ssid_tv;
-      TextView wifiSsidTv = (TextView) w1.b_2.a(rootView, id);
+      TextView wifiSsidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiSsidTv == null) {
         break missingId;
       }

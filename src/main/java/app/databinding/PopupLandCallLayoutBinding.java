@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,36 +16,36 @@ import com.torrelia.care.viewer.R;
 /**
  * View binding for popup_land_call_layout, with two required TextView buttons.
  */
-public final class PopupLandCallLayoutBinding implements w1.a_2 {
+public final class PopupLandCallLayoutBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout root;
-  @b.n0_2
+  @NonNull
   public final TextView videoCallBtn;
-  @b.n0_2
+  @NonNull
   public final TextView voiceCallBtn;
 
-  public PopupLandCallLayoutBinding(@b.n0_2 ConstraintLayout root,
-                                    @b.n0_2 TextView videoCallBtn, @b.n0_2 TextView voiceCallBtn) {
+  public PopupLandCallLayoutBinding(@NonNull ConstraintLayout root,
+                                    @NonNull TextView videoCallBtn, @NonNull TextView voiceCallBtn) {
     this.root = root;
     this.videoCallBtn = videoCallBtn;
     this.voiceCallBtn = voiceCallBtn;
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static PopupLandCallLayoutBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static PopupLandCallLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static PopupLandCallLayoutBinding inflate(@b.n0_2 LayoutInflater inflater,
-                                                   @b.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static PopupLandCallLayoutBinding inflate(@NonNull LayoutInflater inflater,
+                                                   @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.popup_land_call_layout, parent, false);
@@ -51,21 +55,21 @@ public final class PopupLandCallLayoutBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static PopupLandCallLayoutBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static PopupLandCallLayoutBinding bind(@NonNull View rootView) {
     int id;
     // videoCallBtn is checked first, so when both views are missing the message names
     // videoCallBtn.
     missingId:
     {
       id = R.id.videoCallBtn;
-      TextView videoCallBtn = (TextView) w1.b_2.a(rootView, id);
+      TextView videoCallBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoCallBtn == null) {
         break missingId;
       }
 
       id = R.id.voiceCallBtn;
-      TextView voiceCallBtn = (TextView) w1.b_2.a(rootView, id);
+      TextView voiceCallBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (voiceCallBtn == null) {
         break missingId;
       }

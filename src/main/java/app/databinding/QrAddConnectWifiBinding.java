@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,61 +17,57 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrelia.care.viewer.R;
 
-import b.n0_2;
-import b.p0_2;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Binding for qr_add_connect_wifi: SSID and requirement texts, a password EditText with its
  * ImageButton, a next button, three images and two plain views.
  */
-public final class QrAddConnectWifiBinding implements a_2 {
-  @n0_2
+public final class QrAddConnectWifiBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final TextView changeWifiTv;
 
-  @n0_2
+  @NonNull
   public final ImageView imageView15;
 
-  @n0_2
+  @NonNull
   public final ImageView imageView18;
 
-  @n0_2
+  @NonNull
   public final ImageView imageView19;
 
-  @n0_2
+  @NonNull
   public final Button nextBtn;
 
-  @n0_2
+  @NonNull
   public final ImageButton pwdImgBtn;
 
-  @n0_2
+  @NonNull
   public final TextView textView22;
 
-  @n0_2
+  @NonNull
   public final View view;
 
-  @n0_2
+  @NonNull
   public final View view6;
 
-  @n0_2
+  @NonNull
   public final EditText wifiPwdEt;
 
-  @n0_2
+  @NonNull
   public final TextView wifiRequirementTv;
 
-  @n0_2
+  @NonNull
   public final TextView wifiSsidTv;
 
-  public QrAddConnectWifiBinding(@n0_2 ConstraintLayout rootView,
-      @n0_2 TextView changeWifiTv, @n0_2 ImageView imageView15,
-      @n0_2 ImageView imageView18, @n0_2 ImageView imageView19, @n0_2 Button nextBtn,
-      @n0_2 ImageButton pwdImgBtn, @n0_2 TextView textView22, @n0_2 View view,
-      @n0_2 View view6, @n0_2 EditText wifiPwdEt, @n0_2 TextView wifiRequirementTv,
-      @n0_2 TextView wifiSsidTv) {
+  public QrAddConnectWifiBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView changeWifiTv, @NonNull ImageView imageView15,
+      @NonNull ImageView imageView18, @NonNull ImageView imageView19, @NonNull Button nextBtn,
+      @NonNull ImageButton pwdImgBtn, @NonNull TextView textView22, @NonNull View view,
+      @NonNull View view6, @NonNull EditText wifiPwdEt, @NonNull TextView wifiRequirementTv,
+      @NonNull TextView wifiSsidTv) {
     this.rootView = rootView;
     this.changeWifiTv = changeWifiTv;
     this.imageView15 = imageView15;
@@ -84,19 +84,19 @@ public final class QrAddConnectWifiBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static QrAddConnectWifiBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static QrAddConnectWifiBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static QrAddConnectWifiBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static QrAddConnectWifiBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the returned view as the layout root for bind. attachToParent with a null
     // parent throws at addView.
     View root = inflater.inflate(R.layout.qr_add_connect_wifi, parent, false);
@@ -106,51 +106,51 @@ public final class QrAddConnectWifiBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static QrAddConnectWifiBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static QrAddConnectWifiBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
     missingId: {
       // Twelve lookups run in this fixed order. Only the first id that returns null is reported,
       // even when several are missing.
       id = R.id.change_wifi_tv;
-      TextView changeWifiTv = (TextView) b_2.a(rootView, id);
+      TextView changeWifiTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeWifiTv == null) {
         break missingId;
       }
 
       id = R.id.imageView15;
-      ImageView imageView15 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView15 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView15 == null) {
         break missingId;
       }
 
       id = R.id.imageView18;
-      ImageView imageView18 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView18 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView18 == null) {
         break missingId;
       }
 
       id = R.id.imageView19;
-      ImageView imageView19 = (ImageView) b_2.a(rootView, id);
+      ImageView imageView19 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView19 == null) {
         break missingId;
       }
 
       id = R.id.next_btn;
-      Button nextBtn = (Button) b_2.a(rootView, id);
+      Button nextBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextBtn == null) {
         break missingId;
       }
 
       id = R.id.pwd_imgBtn;
-      ImageButton pwdImgBtn = (ImageButton) b_2.a(rootView, id);
+      ImageButton pwdImgBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (pwdImgBtn == null) {
         break missingId;
       }
 
       id = R.id.textView22;
-      TextView textView22 = (TextView) b_2.a(rootView, id);
+      TextView textView22 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView22 == null) {
         break missingId;
       }
@@ -158,13 +158,13 @@ public final class QrAddConnectWifiBinding implements a_2 {
       // view and view6 stay untyped Views. Their ids come from com.hm.base.R and com.torrelia.pay.R
       // rather than com.torrelia.care.viewer.R.
       id = com.hm.base.R.id.view;
-      View view = b_2.a(rootView, id);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = com.torrelia.pay.R.id.view6;
-      View view6 = b_2.a(rootView, id);
+      View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class QrAddConnectWifiBinding implements a_2 {
       // If the view under wifi_pwd_et is not an EditText, this cast throws ClassCastException. A
       // wrong type never becomes the missing-view error.
       id = R.id.wifi_pwd_et;
-      EditText wifiPwdEt = (EditText) b_2.a(rootView, id);
+      EditText wifiPwdEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (wifiPwdEt == null) {
         break missingId;
       }
 
       id = R.id.wifi_requirement_tv;
-      TextView wifiRequirementTv = (TextView) b_2.a(rootView, id);
+      TextView wifiRequirementTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiRequirementTv == null) {
         break missingId;
       }
 
       id = R.id.wifi_ssid_tv;
-      TextView wifiSsidTv = (TextView) b_2.a(rootView, id);
+      TextView wifiSsidTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wifiSsidTv == null) {
         break missingId;
       }

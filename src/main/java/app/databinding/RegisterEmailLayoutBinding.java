@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,19 +17,19 @@ import com.torrelia.care.viewer.R;
  * View binding for register_email_layout. The root is a LinearLayout, and all three child views
  * are required.
  */
-public final class RegisterEmailLayoutBinding implements w1.a_2 {
+public final class RegisterEmailLayoutBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final LinearLayout root;
-  @b.n0_2
+  @NonNull
   public final EditText emailEdit;
-  @b.n0_2
+  @NonNull
   public final EditText passwordEdit;
-  @b.n0_2
+  @NonNull
   public final Button registerBtn;
 
-  public RegisterEmailLayoutBinding(@b.n0_2 LinearLayout root, @b.n0_2 EditText emailEdit,
-                                    @b.n0_2 EditText passwordEdit, @b.n0_2 Button registerBtn) {
+  public RegisterEmailLayoutBinding(@NonNull LinearLayout root, @NonNull EditText emailEdit,
+                                    @NonNull EditText passwordEdit, @NonNull Button registerBtn) {
     this.root = root;
     this.emailEdit = emailEdit;
     this.passwordEdit = passwordEdit;
@@ -33,18 +37,18 @@ public final class RegisterEmailLayoutBinding implements w1.a_2 {
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static RegisterEmailLayoutBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static RegisterEmailLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static RegisterEmailLayoutBinding inflate(@b.n0_2 LayoutInflater inflater, @b.p0_2 ViewGroup parent,
+  @NonNull
+  public static RegisterEmailLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                    boolean attachToParent) {
     // The layout is inflated unattached and added afterwards, so bind() always sees the inflated
     // root.
@@ -55,27 +59,27 @@ public final class RegisterEmailLayoutBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static RegisterEmailLayoutBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static RegisterEmailLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Checks run in the order email, password, button. The first one that is null is named in the
     // exception.
     missingId:
     {
       id = R.id.email_edit;
-      EditText emailEdit = (EditText) w1.b_2.a(rootView, id);
+      EditText emailEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEdit == null) {
         break missingId;
       }
 
       id = R.id.password_edit;
-      EditText passwordEdit = (EditText) w1.b_2.a(rootView, id);
+      EditText passwordEdit = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.register_btn;
-      Button registerBtn = (Button) w1.b_2.a(rootView, id);
+      Button registerBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerBtn == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,11 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ToggleButton;
 
-import annotation.NonNull;
-import annotation.Nullable;
 import com.torrelia.care.viewer.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * View binding for sensor_switch_setting_layout: a LinearLayout root holding three rows (no

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,35 +15,35 @@ import com.torrelia.care.viewer.R;
 /**
  * View binding for share_ways_layout, with a RelativeLayout root and two required option rows.
  */
-public final class ShareWaysLayoutBinding implements w1.a_2 {
+public final class ShareWaysLayoutBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout root;
-  @b.n0_2
+  @NonNull
   public final LinearLayout shareByAccountLl;
-  @b.n0_2
+  @NonNull
   public final LinearLayout shareByQrcodeLl;
 
-  public ShareWaysLayoutBinding(@b.n0_2 RelativeLayout root,
-                                @b.n0_2 LinearLayout shareByAccountLl, @b.n0_2 LinearLayout shareByQrcodeLl) {
+  public ShareWaysLayoutBinding(@NonNull RelativeLayout root,
+                                @NonNull LinearLayout shareByAccountLl, @NonNull LinearLayout shareByQrcodeLl) {
     this.root = root;
     this.shareByAccountLl = shareByAccountLl;
     this.shareByQrcodeLl = shareByQrcodeLl;
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public RelativeLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static ShareWaysLayoutBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ShareWaysLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static ShareWaysLayoutBinding inflate(@b.n0_2 LayoutInflater inflater, @b.p0_2 ViewGroup parent,
+  @NonNull
+  public static ShareWaysLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
                                                boolean attachToParent) {
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     View root = inflater.inflate(R.layout.share_ways_layout, parent, false);
@@ -49,20 +53,20 @@ public final class ShareWaysLayoutBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static ShareWaysLayoutBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static ShareWaysLayoutBinding bind(@NonNull View rootView) {
     int id;
     // A null lookup breaks out with id still set, so the message names that view.
     missingId:
     {
       id = R.id.share_by_account_ll;
-      LinearLayout shareByAccountLl = (LinearLayout) w1.b_2.a(rootView, id);
+      LinearLayout shareByAccountLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareByAccountLl == null) {
         break missingId;
       }
 
       id = R.id.share_by_qrcode_ll;
-      LinearLayout shareByQrcodeLl = (LinearLayout) w1.b_2.a(rootView, id);
+      LinearLayout shareByQrcodeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareByQrcodeLl == null) {
         break missingId;
       }

@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,38 +13,34 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.n0_2;
-import b.p0_2;
 import com.torrelia.care.viewer.R;
-import w1.a_2;
-import w1.b_2;
 
 /**
  * Holds the views of activity_user_info_collect, looked up once so callers reach them as fields
  * instead of searching the tree again.
  */
-public final class UserInfoCollectBinding implements a_2 {
-  @n0_2
+public final class UserInfoCollectBinding implements ViewBinding {
+  @NonNull
   public final ConstraintLayout rootView;
 
-  @n0_2
+  @NonNull
   public final View tipBottomView;
 
-  @n0_2
+  @NonNull
   public final TextView tipDesc;
 
-  @n0_2
+  @NonNull
   public final ImageView tipIv;
 
-  @n0_2
+  @NonNull
   public final View tipView;
 
-  @n0_2
+  @NonNull
   public final RecyclerView userInfoCollectRv;
 
-  public UserInfoCollectBinding(@n0_2 ConstraintLayout rootView, @n0_2 View tipBottomView,
-      @n0_2 TextView tipDesc, @n0_2 ImageView tipIv, @n0_2 View tipView,
-      @n0_2 RecyclerView userInfoCollectRv) {
+  public UserInfoCollectBinding(@NonNull ConstraintLayout rootView, @NonNull View tipBottomView,
+      @NonNull TextView tipDesc, @NonNull ImageView tipIv, @NonNull View tipView,
+      @NonNull RecyclerView userInfoCollectRv) {
     this.rootView = rootView;
     this.tipBottomView = tipBottomView;
     this.tipDesc = tipDesc;
@@ -50,19 +50,19 @@ public final class UserInfoCollectBinding implements a_2 {
   }
 
   @Override
-  @n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @n0_2
-  public static UserInfoCollectBinding inflate(@n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UserInfoCollectBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @n0_2
-  public static UserInfoCollectBinding inflate(@n0_2 LayoutInflater inflater,
-      @p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UserInfoCollectBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below, so the view is added
     // exactly once. A null parent with attachToParent true throws in addView.
     View root = inflater.inflate(R.layout.activity_user_info_collect, parent, false);
@@ -72,39 +72,39 @@ public final class UserInfoCollectBinding implements a_2 {
     return bind(root);
   }
 
-  @n0_2
-  public static UserInfoCollectBinding bind(@n0_2 View rootView) {
+  @NonNull
+  public static UserInfoCollectBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a failed lookup can name it.
     int id;
     // Lookups run in field order. The first null breaks out with id still naming that view, and
     // later views are never tried.
     missingId: {
       id = R.id.tipBottomView;
-      View tipBottomView = b_2.a(rootView, id);
+      View tipBottomView = ViewBindings.findChildViewById(rootView, id);
       if (tipBottomView == null) {
         break missingId;
       }
 
       id = R.id.tipDesc;
-      TextView tipDesc = (TextView) b_2.a(rootView, id);
+      TextView tipDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipDesc == null) {
         break missingId;
       }
 
       id = R.id.tipIv;
-      ImageView tipIv = (ImageView) b_2.a(rootView, id);
+      ImageView tipIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tipIv == null) {
         break missingId;
       }
 
       id = R.id.tipView;
-      View tipView = b_2.a(rootView, id);
+      View tipView = ViewBindings.findChildViewById(rootView, id);
       if (tipView == null) {
         break missingId;
       }
 
       id = R.id.userInfoCollectRv;
-      RecyclerView userInfoCollectRv = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView userInfoCollectRv = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (userInfoCollectRv == null) {
         break missingId;
       }

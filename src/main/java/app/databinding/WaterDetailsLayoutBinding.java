@@ -1,5 +1,9 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,27 +18,27 @@ import com.torrelia.care.viewer.R;
  * View binding for water_details_layout: two icons and four AppCompatTextView fields, all
  * required.
  */
-public final class WaterDetailsLayoutBinding implements w1.a_2 {
+public final class WaterDetailsLayoutBinding implements ViewBinding {
 
-  @b.n0_2
+  @NonNull
   public final ConstraintLayout root;
-  @b.n0_2
+  @NonNull
   public final ImageView gatewayHumidityIcon;
-  @b.n0_2
+  @NonNull
   public final ImageView gatewayTemperatureIcon;
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView humidityTextTv;
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView humidityValue;
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView temperatureTextTv;
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView temperatureValue;
 
-  public WaterDetailsLayoutBinding(@b.n0_2 ConstraintLayout root,
-                                   @b.n0_2 ImageView gatewayHumidityIcon, @b.n0_2 ImageView gatewayTemperatureIcon,
-                                   @b.n0_2 AppCompatTextView humidityTextTv, @b.n0_2 AppCompatTextView humidityValue,
-                                   @b.n0_2 AppCompatTextView temperatureTextTv, @b.n0_2 AppCompatTextView temperatureValue) {
+  public WaterDetailsLayoutBinding(@NonNull ConstraintLayout root,
+                                   @NonNull ImageView gatewayHumidityIcon, @NonNull ImageView gatewayTemperatureIcon,
+                                   @NonNull AppCompatTextView humidityTextTv, @NonNull AppCompatTextView humidityValue,
+                                   @NonNull AppCompatTextView temperatureTextTv, @NonNull AppCompatTextView temperatureValue) {
     this.root = root;
     this.gatewayHumidityIcon = gatewayHumidityIcon;
     this.gatewayTemperatureIcon = gatewayTemperatureIcon;
@@ -45,19 +49,19 @@ public final class WaterDetailsLayoutBinding implements w1.a_2 {
   }
 
   @Override
-  @b.n0_2
+  @NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @b.n0_2
-  public static WaterDetailsLayoutBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static WaterDetailsLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @b.n0_2
-  public static WaterDetailsLayoutBinding inflate(@b.n0_2 LayoutInflater inflater,
-                                                  @b.p0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static WaterDetailsLayoutBinding inflate(@NonNull LayoutInflater inflater,
+                                                  @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, then addView attaches it. If attachToParent is true and parent is null,
     // addView throws NullPointerException.
     View root = inflater.inflate(R.layout.water_details_layout, parent, false);
@@ -67,45 +71,45 @@ public final class WaterDetailsLayoutBinding implements w1.a_2 {
     return bind(root);
   }
 
-  @b.n0_2
-  public static WaterDetailsLayoutBinding bind(@b.n0_2 View rootView) {
+  @NonNull
+  public static WaterDetailsLayoutBinding bind(@NonNull View rootView) {
     int id;
     // Six lookups run in field order. The first null stops binding, and its id is reported. A view
     // of a different type under one of these ids fails its cast with ClassCastException instead.
     missingId:
     {
       id = R.id.gateway_humidity_icon;
-      ImageView gatewayHumidityIcon = (ImageView) w1.b_2.a(rootView, id);
+      ImageView gatewayHumidityIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gatewayHumidityIcon == null) {
         break missingId;
       }
 
       id = R.id.gateway_temperature_icon;
-      ImageView gatewayTemperatureIcon = (ImageView) w1.b_2.a(rootView, id);
+      ImageView gatewayTemperatureIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gatewayTemperatureIcon == null) {
         break missingId;
       }
 
       id = R.id.humidity_text_tv;
-      AppCompatTextView humidityTextTv = (AppCompatTextView) w1.b_2.a(rootView, id);
+      AppCompatTextView humidityTextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (humidityTextTv == null) {
         break missingId;
       }
 
       id = R.id.humidity_value;
-      AppCompatTextView humidityValue = (AppCompatTextView) w1.b_2.a(rootView, id);
+      AppCompatTextView humidityValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (humidityValue == null) {
         break missingId;
       }
 
       id = R.id.temperature_text_tv;
-      AppCompatTextView temperatureTextTv = (AppCompatTextView) w1.b_2.a(rootView, id);
+      AppCompatTextView temperatureTextTv = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureTextTv == null) {
         break missingId;
       }
 
       id = R.id.temperature_value;
-      AppCompatTextView temperatureValue = (AppCompatTextView) w1.b_2.a(rootView, id);
+      AppCompatTextView temperatureValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (temperatureValue == null) {
         break missingId;
       }

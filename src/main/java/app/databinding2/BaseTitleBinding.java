@@ -87,13 +87,13 @@ public final class BaseTitleBinding implements ViewBinding {
     int id;
     missingId: {
       // The field backButton maps to id back_btn; the missing-view message uses the id name.
-      id = R.ViewIds.back_btn;
+      id = R.id.back_btn;
       ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.back_layout;
+      id = R.id.back_layout;
       // The declared types must match the layout: a back_layout that is not a LinearLayout throws
       // ClassCastException on this assignment.
       LinearLayout backLayout = ViewBindings.findChildViewById(rootView, id);
@@ -101,31 +101,31 @@ public final class BaseTitleBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.back_tv;
+      id = R.id.back_tv;
       TextView backTv = ViewBindings.findChildViewById(rootView, id);
       if (backTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_layout;
+      id = R.id.right_layout;
       LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.right_tv;
+      id = R.id.right_tv;
       TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_layout;
+      id = R.id.title_layout;
       LinearLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title_tv;
+      id = R.id.title_tv;
       TextView titleTv = ViewBindings.findChildViewById(rootView, id);
       if (titleTv == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class LayoutToastBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.layout_toast_tv;
+      id = R.id.layout_toast_tv;
       AppCompatTextView layoutToastTv = ViewBindings.findChildViewById(rootView, id);
       if (layoutToastTv == null) {
         break missingId;

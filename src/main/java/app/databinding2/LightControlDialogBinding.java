@@ -105,7 +105,7 @@ public final class LightControlDialogBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first missing view, so only that one id is
     // reported even if several are absent.
     missingId: {
-      id = R.ViewIds.LightSceneTv;
+      id = R.id.LightSceneTv;
       TextView LightSceneTv = ViewBindings.findChildViewById(rootView, id);
       if (LightSceneTv == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class LightControlDialogBinding implements ViewBinding {
 
       // Several field names differ from their ids: brightnessPB, colorTemperaturePB, cancel_btn,
       // lightSceneRv, line2 and ok_btn. Error messages show the id, not the field.
-      id = R.ViewIds.brightnessPB;
+      id = R.id.brightnessPB;
       // The generic result is cast on assignment, so a view of another class under this id throws
       // ClassCastException here rather than returning null.
       LightControlSeekBar brightnessSeekBar = ViewBindings.findChildViewById(rootView, id);
@@ -121,50 +121,50 @@ public final class LightControlDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.brightnessTv;
+      id = R.id.brightnessTv;
       TextView brightnessTv = ViewBindings.findChildViewById(rootView, id);
       if (brightnessTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTemperaturePB;
+      id = R.id.colorTemperaturePB;
       LightControlSeekBar colorTemperatureSeekBar = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureSeekBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.colorTemperatureTv;
+      id = R.id.colorTemperatureTv;
       TextView colorTemperatureTv = ViewBindings.findChildViewById(rootView, id);
       if (colorTemperatureTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dialogTv;
+      id = R.id.dialogTv;
       TextView dialogTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.lightSceneRv;
+      id = R.id.lightSceneRv;
       RecyclerView lightSceneList = ViewBindings.findChildViewById(rootView, id);
       if (lightSceneList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line2;
+      id = R.id.line2;
       // Typed as plain View, so any view class under line2 is accepted.
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ok_btn;
+      id = R.id.ok_btn;
       AppCompatButton okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;

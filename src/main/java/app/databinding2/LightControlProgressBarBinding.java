@@ -83,31 +83,31 @@ public final class LightControlProgressBarBinding implements ViewBinding {
     int id;
     missingId: {
       // Field leftIcon maps to id leftIv and rightIcon to rightIv; messages name the id.
-      id = R.ViewIds.leftIv;
+      id = R.id.leftIv;
       ImageView leftIcon = ViewBindings.findChildViewById(rootView, id);
       if (leftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.leftTv;
+      id = R.id.leftTv;
       TextView leftTv = ViewBindings.findChildViewById(rootView, id);
       if (leftTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightIv;
+      id = R.id.rightIv;
       ImageView rightIcon = ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rightTv;
+      id = R.id.rightTv;
       TextView rightTv = ViewBindings.findChildViewById(rootView, id);
       if (rightTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.seekBar;
+      id = R.id.seekBar;
       // A view under seekBar that is not a LightSeekBar throws ClassCastException at this
       // assignment.
       LightSeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
@@ -115,7 +115,7 @@ public final class LightControlProgressBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.seekBarVal;
+      id = R.id.seekBarVal;
       TextView seekBarVal = ViewBindings.findChildViewById(rootView, id);
       if (seekBarVal == null) {
         break missingId;

@@ -63,14 +63,14 @@ public final class ToastLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // The icon is checked first, so if both views are missing the error names error_icon.
-      id = R.ViewIds.error_icon;
+      id = R.id.error_icon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
       // Same toast_text id as in toast_2_layout, but here the root is a LinearLayout.
-      id = R.ViewIds.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ToastTextBinding implements ViewBinding {
     // A missing child view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewIds.toast_text;
+      id = R.id.toast_text;
       TextView toastText = ViewBindings.findChildViewById(rootView, id);
       if (toastText == null) {
         break missingId;

@@ -107,31 +107,31 @@ public final class UpdateDeviceInfoBinding implements ViewBinding {
     // absent.
     missingId: {
       // Field cloudDialogIcon maps to id cloud_dialog; the other fields follow their ids.
-      id = R.ViewIds.cloud_dialog;
+      id = R.id.cloud_dialog;
       ImageView cloudDialogIcon = ViewBindings.findChildViewById(rootView, id);
       if (cloudDialogIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.current_firmware_version;
+      id = R.id.current_firmware_version;
       TextView currentFirmwareVersion = ViewBindings.findChildViewById(rootView, id);
       if (currentFirmwareVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.device_version_layout;
+      id = R.id.device_version_layout;
       LinearLayout deviceVersionLayout = ViewBindings.findChildViewById(rootView, id);
       if (deviceVersionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.new_version_tv;
+      id = R.id.new_version_tv;
       TextView newVersionTv = ViewBindings.findChildViewById(rootView, id);
       if (newVersionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.round_rect_layout;
+      id = R.id.round_rect_layout;
       // A view under round_rect_layout that is not a RoundRectLayout throws ClassCastException on
       // assignment.
       RoundRectLayout roundRectLayout = ViewBindings.findChildViewById(rootView, id);
@@ -139,32 +139,32 @@ public final class UpdateDeviceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_firmware_info_layout;
+      id = R.id.update_firmware_info_layout;
       LinearLayout updateFirmwareInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (updateFirmwareInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_firmware_version;
+      id = R.id.update_firmware_version;
       TextView updateFirmwareVersion = ViewBindings.findChildViewById(rootView, id);
       if (updateFirmwareVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_version_button;
+      id = R.id.update_version_button;
       // Typed as android.widget.Button, so an AppCompatButton or other Button subclass also binds.
       Button updateVersionButton = ViewBindings.findChildViewById(rootView, id);
       if (updateVersionButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.update_version_info_tv;
+      id = R.id.update_version_info_tv;
       TextView updateVersionInfoTv = ViewBindings.findChildViewById(rootView, id);
       if (updateVersionInfoTv == null) {
         break missingId;

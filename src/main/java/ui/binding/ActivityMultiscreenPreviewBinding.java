@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,59 +26,59 @@ import com.torrelia.hubiotmodule.view.ChannelSelectIndicator;
  * mContext.
  */
 public abstract class ActivityMultiscreenPreviewBinding extends ViewDataBinding {
-    @b.n0_2
+    @NonNull
     public final AppCompatImageView backButton;
 
-    @b.n0_2
+    @NonNull
     public final ChannelSelectIndicator channelIndicator;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatTextView titleText;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageView settingsIcon;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageButton moreButton;
 
     /**
      * pageIndicatorLayout and previewControls hold bindings of included layouts, not views; reach
      * their views through those bindings.
      */
-    @b.n0_2
+    @NonNull
     public final MultiscreenLandVideoControlBinding pageIndicatorLayout;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageView closeIcon;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageButton playButton;
 
-    @b.n0_2
+    @NonNull
     public final MultiLightTimeView lightTimeView;
 
-    @b.n0_2
+    @NonNull
     public final IncludeCapturePromptBinding previewControls;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageButton prevButton;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageButton nextButton;
 
-    @b.n0_2
+    @NonNull
     public final ProgressBar progressBar;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatImageButton fullscreenButton;
 
-    @b.n0_2
+    @NonNull
     public final AppCompatTextView timeText;
 
-    @b.n0_2
+    @NonNull
     public final RelativeLayout controlLayout;
 
-    @b.n0_2
+    @NonNull
     public final ViewPager2 pager;
 
     /**
@@ -125,49 +127,49 @@ public abstract class ActivityMultiscreenPreviewBinding extends ViewDataBinding 
     /**
      * The subclass decides how a new value reaches the views; this class only reads mContext back.
      */
-    public abstract void setContext(@b.p0_2 Context context);
+    public abstract void setContext(@Nullable Context context);
 
-    @b.p0_2
+    @Nullable
     public Context getContext() {
         return mContext;
     }
 
-    @b.n0_2
-    public static ActivityMultiscreenPreviewBinding inflate(@b.n0_2 LayoutInflater inflater,
-        @b.p0_2 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ActivityMultiscreenPreviewBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component; the forms taking an explicit component are
         // deprecated.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    @b.n0_2
-    public static ActivityMultiscreenPreviewBinding inflate(@b.n0_2 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityMultiscreenPreviewBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @b.n0_2
-    public static ActivityMultiscreenPreviewBinding inflate(@b.n0_2 LayoutInflater inflater,
-        @b.p0_2 ViewGroup root, boolean attachToRoot, @b.p0_2 Object bindingComponent) {
+    @NonNull
+    public static ActivityMultiscreenPreviewBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_multiscreen_preview_layout, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
-    @b.n0_2
-    public static ActivityMultiscreenPreviewBinding inflate(@b.n0_2 LayoutInflater inflater,
-        @b.p0_2 Object bindingComponent) {
+    @NonNull
+    public static ActivityMultiscreenPreviewBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable Object bindingComponent) {
         // A null root means no parent layout params, so the root's own layout_width and
         // layout_height are not applied.
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_multiscreen_preview_layout, null, false, bindingComponent);
     }
 
-    public static ActivityMultiscreenPreviewBinding bind(@b.n0_2 View view) {
+    public static ActivityMultiscreenPreviewBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityMultiscreenPreviewBinding bind(@b.n0_2 View view,
-        @b.p0_2 Object bindingComponent) {
+    public static ActivityMultiscreenPreviewBinding bind(@NonNull View view,
+        @Nullable Object bindingComponent) {
         // The cast holds only when view is the root of activity_multiscreen_preview_layout.
         return (ActivityMultiscreenPreviewBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.activity_multiscreen_preview_layout);
     }

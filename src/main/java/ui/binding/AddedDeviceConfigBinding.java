@@ -56,25 +56,25 @@ public class AddedDeviceConfigBinding extends CloudNotSupportedConfigBinding imp
     public long mDirtyFlags = -1;
 
     static {
-        sViewsWithIds.put(R.ViewIds.device_used_look_house, 6);
-        sViewsWithIds.put(R.ViewIds.add_device_motion_detect_prompt, 7);
-        sViewsWithIds.put(R.ViewIds.motion_detect_layout, 8);
-        sViewsWithIds.put(R.ViewIds.motion_detect_switch, 9);
-        sViewsWithIds.put(R.ViewIds.motion_detect_instructions, 10);
-        sViewsWithIds.put(R.ViewIds.time_ll, 11);
-        sViewsWithIds.put(R.ViewIds.time_tv, 12);
-        sViewsWithIds.put(R.ViewIds.week_tv, 13);
-        sViewsWithIds.put(R.ViewIds.right_arrow_img, 14);
-        sViewsWithIds.put(R.ViewIds.alarm_time_prompt_tv, 15);
-        sViewsWithIds.put(R.ViewIds.cloud_storage_layout_bg, 16);
-        sViewsWithIds.put(R.ViewIds.storage_type_tv, 17);
-        sViewsWithIds.put(R.ViewIds.open_cloud_lookback_tv, 18);
-        sViewsWithIds.put(R.ViewIds.line1, 19);
-        sViewsWithIds.put(R.ViewIds.open_cloud_lookback_prompt1_tv, 20);
-        sViewsWithIds.put(R.ViewIds.open_cloud_lookback_prompt2_tv, 21);
-        sViewsWithIds.put(R.ViewIds.open_cloud_lookback_prompt3_tv, 22);
-        sViewsWithIds.put(R.ViewIds.line2, 23);
-        sViewsWithIds.put(R.ViewIds.line4, 24);
+        sViewsWithIds.put(R.id.device_used_look_house, 6);
+        sViewsWithIds.put(R.id.add_device_motion_detect_prompt, 7);
+        sViewsWithIds.put(R.id.motion_detect_layout, 8);
+        sViewsWithIds.put(R.id.motion_detect_switch, 9);
+        sViewsWithIds.put(R.id.motion_detect_instructions, 10);
+        sViewsWithIds.put(R.id.time_ll, 11);
+        sViewsWithIds.put(R.id.time_tv, 12);
+        sViewsWithIds.put(R.id.week_tv, 13);
+        sViewsWithIds.put(R.id.right_arrow_img, 14);
+        sViewsWithIds.put(R.id.alarm_time_prompt_tv, 15);
+        sViewsWithIds.put(R.id.cloud_storage_layout_bg, 16);
+        sViewsWithIds.put(R.id.storage_type_tv, 17);
+        sViewsWithIds.put(R.id.open_cloud_lookback_tv, 18);
+        sViewsWithIds.put(R.id.line1, 19);
+        sViewsWithIds.put(R.id.open_cloud_lookback_prompt1_tv, 20);
+        sViewsWithIds.put(R.id.open_cloud_lookback_prompt2_tv, 21);
+        sViewsWithIds.put(R.id.open_cloud_lookback_prompt3_tv, 22);
+        sViewsWithIds.put(R.id.line2, 23);
+        sViewsWithIds.put(R.id.line4, 24);
     }
 
     public AddedDeviceConfigBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,82 +23,82 @@ import com.torrelia.hubiotmodule.R;
  */
 public abstract class AlertSettingActivityBinding extends ViewDataBinding {
 
-  @b.n0_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @b.n0_2
+  @NonNull
   public final TextView elementValue;
 
-  @b.n0_2
+  @NonNull
   public final Group detailGroup;
 
-  @b.n0_2
+  @NonNull
   public final SwitchCompat enableSwitch;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout headerLayout;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout elementLayout1;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout elementLayout2;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout elementLayout3;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout elementLayout4;
 
-  @b.n0_2
+  @NonNull
   public final SwitchCompat enableSwitch3;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView subtitleText;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView valueText;
 
-  @b.n0_2
+  @NonNull
   public final TextView valueText1;
 
-  @b.n0_2
+  @NonNull
   public final TextView valueText2;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView valueText3;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView valueText4;
 
-  @b.n0_2
+  @NonNull
   public final View divider;
 
-  @b.n0_2
+  @NonNull
   public final View divider1;
 
-  @b.n0_2
+  @NonNull
   public final View divider2;
 
-  @b.n0_2
+  @NonNull
   public final View divider3;
 
-  @b.n0_2
+  @NonNull
   public final SwitchCompat enableSwitch1;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatImageView imageView;
 
-  @b.n0_2
+  @NonNull
   public final SwitchCompat enableSwitch2;
 
-  @b.n0_2
+  @NonNull
   public final RelativeLayout headerLayout1;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView valueText5;
 
   /**
@@ -149,40 +151,40 @@ public abstract class AlertSettingActivityBinding extends ViewDataBinding {
     this.valueText5 = valueText5;
   }
 
-  @b.n0_2
-  public static AlertSettingActivityBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static AlertSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; the forms taking an explicit component are deprecated.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @b.n0_2
-  public static AlertSettingActivityBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AlertSettingActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @b.n0_2
-  public static AlertSettingActivityBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 ViewGroup root, boolean attachToRoot, @b.p0_2 Object bindingComponent) {
+  @NonNull
+  public static AlertSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.alert_setting_activity, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @b.n0_2
-  public static AlertSettingActivityBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 Object bindingComponent) {
+  @NonNull
+  public static AlertSettingActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // A null root means no parent layout params, so the root's own layout_width and layout_height
     // are not applied.
     return ViewDataBinding.inflateInternal(inflater, R.layout.alert_setting_activity, null, false, bindingComponent);
   }
 
-  public static AlertSettingActivityBinding bind(@b.n0_2 View view) {
+  public static AlertSettingActivityBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static AlertSettingActivityBinding bind(@b.n0_2 View view, @b.p0_2 Object bindingComponent) {
+  public static AlertSettingActivityBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast holds only when view is the root of alert_setting_activity.
     return (AlertSettingActivityBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.alert_setting_activity);
   }

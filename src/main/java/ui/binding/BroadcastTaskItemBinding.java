@@ -1,5 +1,9 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for broadcast_task_item_layout: a ConstraintLayout root with four required children.
@@ -79,25 +79,25 @@ public final class BroadcastTaskItemBinding implements ViewBinding {
     // The switch is checked first and weeks_tv last. The first view not found stops the lookups
     // and is reported.
     missingId: {
-      id = R.ViewIds.broadcast_task_switch;
+      id = R.id.broadcast_task_switch;
       SwitchCompat broadcastTaskSwitch = ViewBindings.findChildViewById(rootView, id);
       if (broadcastTaskSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prompt_tone_status;
+      id = R.id.prompt_tone_status;
       AppCompatTextView promptToneStatus = ViewBindings.findChildViewById(rootView, id);
       if (promptToneStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.timer;
+      id = R.id.timer;
       AppCompatTextView timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.weeks_tv;
+      id = R.id.weeks_tv;
       AppCompatTextView weeksTv = ViewBindings.findChildViewById(rootView, id);
       if (weeksTv == null) {
         break missingId;

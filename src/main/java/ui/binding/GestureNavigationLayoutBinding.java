@@ -1,5 +1,9 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,13 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Holds the views of gesture_navigation_layout, all of them required. bind either fills every
@@ -90,37 +90,37 @@ public final class GestureNavigationLayoutBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so only that one is named even
     // if several are absent.
     missingId: {
-      id = R.ViewIds.close;
+      id = R.id.close;
       AppCompatImageView close = ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modal_text_click_playback_panel;
+      id = R.id.modal_text_click_playback_panel;
       AppCompatTextView modalTextClickPlaybackPanel = ViewBindings.findChildViewById(rootView, id);
       if (modalTextClickPlaybackPanel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nvr_guide_pic_1;
+      id = R.id.nvr_guide_pic_1;
       AppCompatImageView nvrGuidePic1 = ViewBindings.findChildViewById(rootView, id);
       if (nvrGuidePic1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nvr_guide_pic_2;
+      id = R.id.nvr_guide_pic_2;
       AppCompatImageView nvrGuidePic2 = ViewBindings.findChildViewById(rootView, id);
       if (nvrGuidePic2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.nvr_guide_pic_3;
+      id = R.id.nvr_guide_pic_3;
       AppCompatImageView nvrGuidePic3 = ViewBindings.findChildViewById(rootView, id);
       if (nvrGuidePic3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

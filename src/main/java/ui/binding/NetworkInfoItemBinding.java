@@ -1,5 +1,9 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,13 +11,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for network_info_item_layout. itemLayout and line are declared as plain View, so any
@@ -76,25 +76,25 @@ public final class NetworkInfoItemBinding implements ViewBinding {
     // Views are checked in field order. The first absent one ends the search and becomes the
     // reported id.
     missingId: {
-      id = R.ViewIds.endText;
+      id = R.id.endText;
       TextView endText = ViewBindings.findChildViewById(rootView, id);
       if (endText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_layout;
+      id = R.id.item_layout;
       View itemLayout = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.item_title_tv;
+      id = R.id.item_title_tv;
       TextView itemTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (itemTitleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;

@@ -83,31 +83,31 @@ public final class SelectSubDeviceDialogBinding implements ViewBinding {
         // Each lookup writes its ID into id before the null check. After a break, id names the
         // first missing view in this order (cancel_btn first, title_tv last).
         missingId: {
-            id = R.ViewIds.cancel_btn;
+            id = R.id.cancel_btn;
             AppCompatButton cancelBtn = ViewBindings.findChildViewById(rootView, id);
             if (cancelBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.line1;
+            id = R.id.line1;
             View line1 = ViewBindings.findChildViewById(rootView, id);
             if (line1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ok_btn;
+            id = R.id.ok_btn;
             AppCompatButton okBtn = ViewBindings.findChildViewById(rootView, id);
             if (okBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.sub_device_list;
+            id = R.id.sub_device_list;
             RecyclerView subDeviceList = ViewBindings.findChildViewById(rootView, id);
             if (subDeviceList == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.title_tv;
+            id = R.id.title_tv;
             AppCompatTextView titleTv = ViewBindings.findChildViewById(rootView, id);
             if (titleTv == null) {
                 break missingId;

@@ -1,5 +1,9 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +13,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for sequential_sort_item_layout. promptIv is declared as a plain ImageView, while
@@ -74,19 +74,19 @@ public final class SequentialSortItemBinding implements ViewBinding {
     // The order decides which missing view is reported: prompt_iv is checked first and
     // service_name last.
     missingId: {
-      id = R.ViewIds.prompt_iv;
+      id = R.id.prompt_iv;
       ImageView promptIv = ViewBindings.findChildViewById(rootView, id);
       if (promptIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_icon;
+      id = R.id.service_icon;
       AppCompatImageView serviceIcon = ViewBindings.findChildViewById(rootView, id);
       if (serviceIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.service_name;
+      id = R.id.service_name;
       AppCompatTextView serviceName = ViewBindings.findChildViewById(rootView, id);
       if (serviceName == null) {
         break missingId;

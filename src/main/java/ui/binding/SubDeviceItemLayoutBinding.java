@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +21,25 @@ import com.torrelia.hubiotmodule.R;
  */
 public abstract class SubDeviceItemLayoutBinding extends ViewDataBinding {
 
-  @b.n0_2
+  @NonNull
   public final LinearLayoutCompat contentLayout;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatImageView iconImage;
 
-  @b.n0_2
+  @NonNull
   public final LinearLayoutCompat itemLayout;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatRadioButton radioButton;
 
-  @b.n0_2
+  @NonNull
   public final DeviceOfflineStatusBinding statusPanel;
 
-  @b.n0_2
+  @NonNull
   public final LinearLayoutCompat actionLayout;
 
-  @b.n0_2
+  @NonNull
   public final AppCompatTextView titleText;
 
   /**
@@ -59,41 +61,41 @@ public abstract class SubDeviceItemLayoutBinding extends ViewDataBinding {
     this.titleText = titleText;
   }
 
-  @b.n0_2
-  public static SubDeviceItemLayoutBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 ViewGroup root, boolean attachToRoot) {
+  @NonNull
+  public static SubDeviceItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; the four-argument form taking an explicit component is
     // deprecated.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
-  @b.n0_2
-  public static SubDeviceItemLayoutBinding inflate(@b.n0_2 LayoutInflater inflater) {
+  @NonNull
+  public static SubDeviceItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @b.n0_2
-  public static SubDeviceItemLayoutBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 ViewGroup root, boolean attachToRoot, @b.p0_2 Object bindingComponent) {
+  @NonNull
+  public static SubDeviceItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.sub_device_item_layout, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @b.n0_2
-  public static SubDeviceItemLayoutBinding inflate(@b.n0_2 LayoutInflater inflater,
-      @b.p0_2 Object bindingComponent) {
+  @NonNull
+  public static SubDeviceItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object bindingComponent) {
     // A null root means no parent layout params, so the item's own layout_width and layout_height
     // are not applied.
     return ViewDataBinding.inflateInternal(inflater, R.layout.sub_device_item_layout, null, false, bindingComponent);
   }
 
-  public static SubDeviceItemLayoutBinding bind(@b.n0_2 View view) {
+  public static SubDeviceItemLayoutBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SubDeviceItemLayoutBinding bind(@b.n0_2 View view, @b.p0_2 Object bindingComponent) {
+  public static SubDeviceItemLayoutBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast holds only when view is the root of sub_device_item_layout.
     return (SubDeviceItemLayoutBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.sub_device_item_layout);
   }

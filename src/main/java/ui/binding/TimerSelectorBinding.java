@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -15,37 +17,37 @@ import com.torrelia.hubiotmodule.R;
  */
 public class TimerSelectorBinding extends BaseTimerSelectorBinding  {
 
-    @b.p0_2
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @b.p0_2
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(R.ViewIds.selector_timer_layout, 1);
-        sViewsWithIds.put(R.ViewIds.start_time_layout, 2);
-        sViewsWithIds.put(R.ViewIds.start_time_value, 3);
-        sViewsWithIds.put(R.ViewIds.start_time_arrow, 4);
-        sViewsWithIds.put(R.ViewIds.end_time_layout, 5);
-        sViewsWithIds.put(R.ViewIds.end_time_value, 6);
-        sViewsWithIds.put(R.ViewIds.end_time_arrow, 7);
-        sViewsWithIds.put(R.ViewIds.repeat_layout, 8);
-        sViewsWithIds.put(R.ViewIds.repeat_value, 9);
-        sViewsWithIds.put(R.ViewIds.repeat_arrow, 10);
-        sViewsWithIds.put(R.ViewIds.broadcast_content_layout, 11);
-        sViewsWithIds.put(R.ViewIds.broadcast_content_value, 12);
-        sViewsWithIds.put(R.ViewIds.broadcast_content_arrow, 13);
-        sViewsWithIds.put(R.ViewIds.broadcast_interval_layout, 14);
-        sViewsWithIds.put(R.ViewIds.broadcast_interval_type, 15);
-        sViewsWithIds.put(R.ViewIds.broadcast_interval_arrow, 16);
+        sViewsWithIds.put(R.id.selector_timer_layout, 1);
+        sViewsWithIds.put(R.id.start_time_layout, 2);
+        sViewsWithIds.put(R.id.start_time_value, 3);
+        sViewsWithIds.put(R.id.start_time_arrow, 4);
+        sViewsWithIds.put(R.id.end_time_layout, 5);
+        sViewsWithIds.put(R.id.end_time_value, 6);
+        sViewsWithIds.put(R.id.end_time_arrow, 7);
+        sViewsWithIds.put(R.id.repeat_layout, 8);
+        sViewsWithIds.put(R.id.repeat_value, 9);
+        sViewsWithIds.put(R.id.repeat_arrow, 10);
+        sViewsWithIds.put(R.id.broadcast_content_layout, 11);
+        sViewsWithIds.put(R.id.broadcast_content_value, 12);
+        sViewsWithIds.put(R.id.broadcast_content_arrow, 13);
+        sViewsWithIds.put(R.id.broadcast_interval_layout, 14);
+        sViewsWithIds.put(R.id.broadcast_interval_type, 15);
+        sViewsWithIds.put(R.id.broadcast_interval_arrow, 16);
     }
     /**
      * Starts with all bits set, so bindings count as pending before invalidateAll first runs.
      */
     public long mDirtyFlags = -1L;
     // views
-    @b.n0_2
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    public TimerSelectorBinding(@b.p0_2 DataBindingComponent bindingComponent, @b.n0_2 View root) {
+    public TimerSelectorBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots: the root in slot 0 plus the 16 mapped ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -95,7 +97,7 @@ public class TimerSelectorBinding extends BaseTimerSelectorBinding  {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @b.p0_2 java.lang.Object variable) {
+    public boolean setVariable(int localFieldId, @Nullable java.lang.Object variable) {
         return true;
     }
 

@@ -118,67 +118,67 @@ public final class VideoDisplayModeBinding implements ViewBinding {
     // exception therefore names the first missing view in this order (black_selecto_icon_iv first,
     // video_single_tv last).
     missingId: {
-      id = R.ViewIds.black_selecto_icon_iv;
+      id = R.id.black_selecto_icon_iv;
       AppCompatImageView blackSelectoIconIv = ViewBindings.findChildViewById(rootView, id);
       if (blackSelectoIconIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_btn;
+      id = R.id.cancel_btn;
       TextView cancelBtn = ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancel_layout;
+      id = R.id.cancel_layout;
       RelativeLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancelLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_double_iv;
+      id = R.id.video_double_iv;
       AppCompatImageView videoDoubleIv = ViewBindings.findChildViewById(rootView, id);
       if (videoDoubleIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_double_layout;
+      id = R.id.video_double_layout;
       RelativeLayout videoDoubleLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoDoubleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_double_tv;
+      id = R.id.video_double_tv;
       TextView videoDoubleTv = ViewBindings.findChildViewById(rootView, id);
       if (videoDoubleTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_immersion_iv;
+      id = R.id.video_immersion_iv;
       AppCompatImageView videoImmersionIv = ViewBindings.findChildViewById(rootView, id);
       if (videoImmersionIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_immersion_layout;
+      id = R.id.video_immersion_layout;
       RelativeLayout videoImmersionLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoImmersionLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_immersion_tv;
+      id = R.id.video_immersion_tv;
       TextView videoImmersionTv = ViewBindings.findChildViewById(rootView, id);
       if (videoImmersionTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_single_layout;
+      id = R.id.video_single_layout;
       RelativeLayout videoSingleLayout = ViewBindings.findChildViewById(rootView, id);
       if (videoSingleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.video_single_tv;
+      id = R.id.video_single_tv;
       AppCompatTextView videoSingleTv = ViewBindings.findChildViewById(rootView, id);
       if (videoSingleTv == null) {
         break missingId;

@@ -1,5 +1,9 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +13,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
 
 /**
  * Binding for volume_set_fragment. All five child views are required, and bind throws
@@ -86,31 +86,31 @@ public final class VolumeSetFragmentBinding implements ViewBinding {
     // The seekbar is searched first and volume_img last. The first missing view in this order is
     // the one reported.
     missingId: {
-      id = R.ViewIds.bell_volume_seekbar;
+      id = R.id.bell_volume_seekbar;
       SeekBar bellVolumeSeekbar = ViewBindings.findChildViewById(rootView, id);
       if (bellVolumeSeekbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doorbell_volume_setting_layout;
+      id = R.id.doorbell_volume_setting_layout;
       View doorbellVolumeSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (doorbellVolumeSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doorbell_volume_setting_title;
+      id = R.id.doorbell_volume_setting_title;
       TextView doorbellVolumeSettingTitle = ViewBindings.findChildViewById(rootView, id);
       if (doorbellVolumeSettingTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume2_img;
+      id = R.id.volume2_img;
       ImageView volume2Img = ViewBindings.findChildViewById(rootView, id);
       if (volume2Img == null) {
         break missingId;
       }
 
-      id = R.ViewIds.volume_img;
+      id = R.id.volume_img;
       ImageView volumeImg = ViewBindings.findChildViewById(rootView, id);
       if (volumeImg == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package ui.binding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,8 +12,6 @@ import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import annotation.NonNull;
-import annotation.Nullable;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -31,13 +31,13 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.ViewIds.dird_name, 1);
-    sViewsWithIds.put(R.ViewIds.similarity_tv, 2);
-    sViewsWithIds.put(R.ViewIds.details_tv, 3);
-    sViewsWithIds.put(R.ViewIds.item_group, 4);
-    sViewsWithIds.put(R.ViewIds.warning_im, 5);
-    sViewsWithIds.put(R.ViewIds.error_correction, 6);
-    sViewsWithIds.put(R.ViewIds.warning_group, 7);
+    sViewsWithIds.put(R.id.dird_name, 1);
+    sViewsWithIds.put(R.id.similarity_tv, 2);
+    sViewsWithIds.put(R.id.details_tv, 3);
+    sViewsWithIds.put(R.id.item_group, 4);
+    sViewsWithIds.put(R.id.warning_im, 5);
+    sViewsWithIds.put(R.id.error_correction, 6);
+    sViewsWithIds.put(R.id.warning_group, 7);
   }
 
   @NonNull
