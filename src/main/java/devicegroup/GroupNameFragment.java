@@ -100,7 +100,7 @@ public class GroupNameFragment extends BaseFragment implements View.OnClickListe
             values.put("groupname", groupName);
             LitePal.updateAll(LocalDataGroupBean.class, values, "uuid = ?", uuid);
         }
-        org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(1013));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(1013));
         requireActivity().finish();
     }
 

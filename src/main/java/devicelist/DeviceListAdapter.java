@@ -86,7 +86,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                     .transform(new RoundedCornersTransformation(DensityUtil.dp2px(BaseApplication.getInstance(),12.0F), 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(binding.deviceImage);
         }
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WorkConstraintsTracker implements ConstraintController.UpdateListener {
 
-    public static final String TAG = Logger.f("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     @Nullable
     public final ConstraintListener listener;
@@ -85,7 +85,7 @@ public class WorkConstraintsTracker implements ConstraintController.UpdateListen
             List<String> workSpecIdsMeetingConstraints = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (areAllConstraintsMet(workSpecId)) {
-                    Logger.c().a(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     workSpecIdsMeetingConstraints.add(workSpecId);
                 }
             }
@@ -110,7 +110,7 @@ public class WorkConstraintsTracker implements ConstraintController.UpdateListen
         synchronized (lock) {
             for (ConstraintController<?> controller : controllers) {
                 if (controller.isWorkSpecBlocked(workSpecId)) {
-                    Logger.c().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                             controller.getClass().getSimpleName()));
                     // Stops at the first blocking controller; later ones are not consulted.
                     return false;

@@ -29,14 +29,14 @@ public final class WorkTagDao_Impl implements WorkTagDao {
                 // Positions 1 and 2 follow the column order in the INSERT above. A null field is
                 // bound as SQL NULL.
                 if (value.tag == null) {
-                    statement.j0(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.r(1, value.tag);
+                    statement.bindString(1, value.tag);
                 }
                 if (value.workSpecId == null) {
-                    statement.j0(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, value.workSpecId);
+                    statement.bindString(2, value.workSpecId);
                 }
             }
         };
@@ -63,12 +63,12 @@ public final class WorkTagDao_Impl implements WorkTagDao {
         int _argIndex = 1;
         // A null tag binds NULL, and tag=NULL matches no row, so the result is an empty list.
         if (tag == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.r(_argIndex, tag);
+            _statement.bindString(_argIndex, tag);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = p1.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             // The list is sized to the row count. Column 0 is the only selected column.
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
@@ -90,12 +90,12 @@ public final class WorkTagDao_Impl implements WorkTagDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (id == null) {
-            _statement.j0(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.r(_argIndex, id);
+            _statement.bindString(_argIndex, id);
         }
         __db.assertNotSuspendingTransaction();
-        final Cursor _cursor = p1.c_2.d(__db, _statement, false, null);
+        final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
             final List<String> _result = new ArrayList<String>(_cursor.getCount());
             while (_cursor.moveToNext()) {

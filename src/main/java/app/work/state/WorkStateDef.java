@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
  * Source-only annotation together with the int values it allows.
  */
 @Retention(RetentionPolicy.SOURCE)
-@qe.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface WorkStateDef {
     /**
      * With source retention this annotation is dropped from class files, and the ints are

@@ -39,15 +39,15 @@ class FaceManagerActivity : BaseActivity() {
         // null under "deviceId".
         bundle.putString("deviceId", intent.getStringExtra("deviceId"))
         faceManagerFragment?.arguments = bundle
-        fragmentTransaction.f(com.torrelia.pay.R.id.content_layout, faceManagerFragment!!)
-        fragmentTransaction.q()
+        fragmentTransaction.add(com.torrelia.pay.R.id.content_layout, faceManagerFragment!!)
+        fragmentTransaction.commit()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         // Only a zero result falls through to default key handling; otherwise q1 runs and false is
         // returned without calling super.
-        return if (supportFragmentManager.B0() == 0) super.onKeyDown(keyCode, event) else {
-            supportFragmentManager.q1()
+        return if (supportFragmentManager.getBackStackEntryCount() == 0) super.onKeyDown(keyCode, event) else {
+            supportFragmentManager.popBackStack()
             false
         }
     }

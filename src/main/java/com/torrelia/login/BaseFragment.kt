@@ -95,10 +95,10 @@ open class BaseFragment : Fragment() {
 
 
     fun replaceFragment(containerViewId: Int, fragment: androidx.fragment.app.Fragment) {
-        fragmentTransaction = mFragmentManager?.u()
-        fragmentTransaction?.C(containerViewId, fragment)
+        fragmentTransaction = mFragmentManager?.beginTransaction()
+        fragmentTransaction?.replace(containerViewId, fragment)
         fragmentTransaction?.addToBackStack(null)
-        fragmentTransaction?.r()
+        fragmentTransaction?.commitAllowingStateLoss()
 
     }
 
@@ -107,12 +107,12 @@ open class BaseFragment : Fragment() {
         fragment: androidx.fragment.app.Fragment,
         fragmentName: String
     ) {
-        fragmentTransaction = mFragmentManager?.u()
+        fragmentTransaction = mFragmentManager?.beginTransaction()
         // Unlike replaceFragment, the back-stack entry carries fragmentName instead of a null
         // name.
         fragmentTransaction?.addToBackStack(fragmentName)
-        fragmentTransaction?.C(containerViewId, fragment)
-        fragmentTransaction?.r()
+        fragmentTransaction?.replace(containerViewId, fragment)
+        fragmentTransaction?.commitAllowingStateLoss()
     }
 
     fun dismissProgress() {
@@ -128,7 +128,7 @@ open class BaseFragment : Fragment() {
 
     fun popBackStack() {
         var fragmentManager = getFragmentManager()
-        fragmentManager?.q1()
+        fragmentManager?.popBackStack()
     }
 
 

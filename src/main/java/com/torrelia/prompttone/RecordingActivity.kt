@@ -33,8 +33,8 @@ class RecordingActivity : FragmentActivity() {
         if (fragment != null) {
             fragment?.setArguments(param)
         }
-        transaction.f(R.id.content_layout, fragment!!)
-        transaction.q()
+        transaction.add(R.id.content_layout, fragment!!)
+        transaction.commit()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

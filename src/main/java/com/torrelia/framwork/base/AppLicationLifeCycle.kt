@@ -29,7 +29,7 @@ class AppLicationLifeCycle : LifecycleEventObserver {
             // new state.
             BaseApplication.isForeground = true
             // 1054：应用回到前台
-            EventBus.f().q(EventMessage<Any>(1054))
+            EventBus.getDefault().post(EventMessage<Any>(1054))
             Bus.send(EventMessage<Any>(1054))
             // The SDK takes 1 for foreground and 0 for background.
             ZJViewerSdk.getInstance().setBackgroundToFront(1)
@@ -40,7 +40,7 @@ class AppLicationLifeCycle : LifecycleEventObserver {
             )
             BaseApplication.isForeground = false
             // 1053：应用进入后台
-            EventBus.f().q(EventMessage<Any>(1053))
+            EventBus.getDefault().post(EventMessage<Any>(1053))
             Bus.send(EventMessage<Any>(1053))
             ZJViewerSdk.getInstance().setBackgroundToFront(0)
         }

@@ -142,7 +142,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      */
     public void popFragment() {
         // If the parent manager holds no fragments after this call, the host activity is finished.
-        getParentFragmentManager().q1();
+        getParentFragmentManager().popBackStack();
         if (getParentFragmentManager().getFragments().size() < 1) {
             getActivity().finish();
         }
@@ -181,9 +181,9 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      */
     public void replaceFragment(int viewId, Fragment fragment) {
         transaction = fragmentManager.beginTransaction();
-        transaction.C(viewId, fragment);
-        transaction.o(null);
-        transaction.q();
+        transaction.replace(viewId, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public void onBackKey() {

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Keeps request callbacks and timeout tasks keyed by the id that sendRequest returns. The
- * constructor passes the instance to EventBus.f().v.
+ * constructor passes the instance to EventBus.getDefault().v.
  */
 public class RequestManager2 {
 
@@ -53,7 +53,7 @@ public class RequestManager2 {
     }
 
     public RequestManager2() {
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     public static RequestManager2 getInstance() {
@@ -228,7 +228,7 @@ public class RequestManager2 {
     public final void startTimeout(int timeout, int action) {
         // When the task built here emits, it only logs. The callback stays in callbacks and its
         // timeout entry stays in timeoutTasks.
-        Disposable d = Observable.O6(timeout, TimeUnit.MILLISECONDS, AndroidSchedulers.c()).C5(new Consumer<Long>() {
+        Disposable d = Observable.timer(timeout, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 ZJLog.e(tag, "request timeout!");

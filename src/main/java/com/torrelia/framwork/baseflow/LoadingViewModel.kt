@@ -40,14 +40,14 @@ abstract class LoadingViewModel : ViewModel() {
     }
 
     fun toast(toastContent: String) {
-        uiChanged.toast.o(toastContent)
+        uiChanged.toast.postValue(toastContent)
     }
 
     fun hideLoading() {
-        uiChanged.loadingDialog.o(false)
+        uiChanged.loadingDialog.postValue(false)
     }
 
     fun showLoading() {
-        uiChanged.loadingDialog.o(true)
+        uiChanged.loadingDialog.postValue(true)
     }
 }

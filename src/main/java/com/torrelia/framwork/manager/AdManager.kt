@@ -348,7 +348,7 @@ open class AdManager private constructor() {
         onSuccess: Runnable
     ) {
         retrofit!!.create(CloudApi::class.java).getAdList(advertisingRequst)
-            .H5(Schedulers.d()).subscribe(
+            .subscribeOn(Schedulers.io()).subscribe(
                 object : Observer<AdvertisingResp> {
                     override fun onSubscribe(d: Disposable) {
                     }

@@ -77,7 +77,7 @@ class TimerLineActivity : BasicActivity() {
     override fun onDestroy() {
         super.onDestroy()
         WindowUtils.setSoundEnabled(true)
-        Bus.f(this)
+        Bus.unregister(this)
     }
 
     override fun onStart() {
@@ -102,7 +102,7 @@ class TimerLineActivity : BasicActivity() {
 
     private fun initView() {
         val pageFunctionModel = PageFunctionProvider.getPageFunctionModel(this)
-        beginTransaction = supportFragmentManager.u()
+        beginTransaction = supportFragmentManager.beginTransaction()
         findViewById<View>(R.id.back_layout).setOnClickListener { goBack() }
         cloudVideo = findViewById(R.id.cloud_video)
         cardVideo = findViewById(R.id.card_video)
@@ -173,7 +173,7 @@ class TimerLineActivity : BasicActivity() {
      * since its field is still null when that call is made.
      */
     private fun switchFragment(type: String) {
-        beginTransaction = supportFragmentManager.u()
+        beginTransaction = supportFragmentManager.beginTransaction()
         if (type == currentTimeLinePage) {
             return
         }
@@ -197,7 +197,7 @@ class TimerLineActivity : BasicActivity() {
                     f(R.id.content_view, cloudFragment!!)
                 }
             } else {
-                beginTransaction?.C(R.id.content_view, cloudFragment!!)
+                beginTransaction?.replace(R.id.content_view, cloudFragment!!)
             }
         } else {
             currentTimeLinePage = "card"
@@ -217,10 +217,10 @@ class TimerLineActivity : BasicActivity() {
                     f(R.id.content_view, cardFragment!!)
                 }
             } else {
-                beginTransaction?.C(R.id.content_view, cardFragment!!)
+                beginTransaction?.replace(R.id.content_view, cardFragment!!)
             }
         }
-        beginTransaction?.q()
+        beginTransaction?.commit()
     }
 
     /**

@@ -66,10 +66,10 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), INVRSubDevStatusChange
         }
         dataBinding?.headerLayout?.setOnClickListener(this)
         dataBinding?.footerLayout?.setOnClickListener(this)
-        dataBinding?.refreshLayout?.u {
-            // Pull-to-refresh reruns initView and then calls E on refreshLayout.
+        dataBinding?.refreshLayout?.setOnRefreshListener {
+            // Pull-to-refresh reruns initView and then calls finishRefresh on refreshLayout.
             initView()
-            dataBinding?.refreshLayout?.E()
+            dataBinding?.refreshLayout?.finishRefresh()
         }
     }
     private fun initView() {

@@ -154,7 +154,7 @@ class PaymentManager(
                         val cachefile1 = LogFileHelper.open(path)
                         // Processing finishes asynchronously and dismisses the loading dialog
                         // there. The feedback dialog is dismissed without waiting for it.
-                        io.reactivex.schedulers.Schedulers.d().c().b {
+                        io.reactivex.schedulers.Schedulers.io().createWorker().schedule {
                             cachefile1.setPassword("<LOG_FILE_PASSWORD>")
                             cachefile1.process()
                             loadingDialog?.dismiss()
@@ -336,7 +336,7 @@ class PaymentManager(
         for (config in result) {
             SharedPrefsHelper.getInstance(BaseApplication.getInstance()).putString(config, "")
         }
-        org.greenrobot.eventbus.EventBus.f().q(EventMessage<Any>(2080))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage<Any>(2080))
     }
 
     /**
@@ -673,7 +673,7 @@ class PaymentManager(
                 // The purchase's original JSON is sent as the paid id. Google orders are never
                 // marked as ad purchases.
                 val googleOrderId = purchase.originalJson
-                val thirdOrderId = purchase.c()
+                val thirdOrderId = purchase.orderId
                 finishPayment(orderNo, googleOrderId, GOOGLE, false, googleKey, thirdOrderId ?: "")
             }
 
@@ -686,10 +686,10 @@ class PaymentManager(
                 purchaseList.listIterator().run {
                     while (hasNext()) {
                         val purchase = next()
-                        if (thirdOrderIds.contains(purchase.c())) {
+                        if (thirdOrderIds.contains(purchase.orderId)) {
                             remove()
                         } else {
-                            thirdOrderIds.add(purchase.c())
+                            thirdOrderIds.add(purchase.orderId)
                         }
                     }
                 }
@@ -705,7 +705,7 @@ class PaymentManager(
                 }
                 //升序排序
                 result.sortWith(kotlin.Comparator { bean1, bean2 ->
-                    compareValues(bean1.i(), bean2.i())
+                    compareValues(bean1.purchaseTime, bean2.purchaseTime)
                 })
                 return result
             }

@@ -98,7 +98,7 @@ class FollowTextChangesLinearLayout : LinearLayout {
                 // Child 1 is pinned against the right edge, and the text ends where child 1
                 // starts.
                 var firstLeft =
-                    (this@FollowTextChangesLinearLayout.width - mChantView.measuredWidth) - (if (mChantView.layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.c(mChantView.layoutParams as ViewGroup.MarginLayoutParams) else 0);
+                    (this@FollowTextChangesLinearLayout.width - mChantView.measuredWidth) - (if (mChantView.layoutParams is ViewGroup.MarginLayoutParams) MarginLayoutParamsCompat.getMarginStart(mChantView.layoutParams as ViewGroup.MarginLayoutParams) else 0);
                 otherView.layout(0, 0, firstLeft, otherView.measuredHeight)
                 var secondLeft = firstLeft;
                 mChantView.layout(

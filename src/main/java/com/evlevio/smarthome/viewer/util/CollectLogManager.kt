@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 
 import net.lingala.zip4j.model.ZipParameters
-import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.core.ZipFile
 
 import java.io.File
 import java.util.function.Consumer
@@ -170,26 +170,26 @@ class CollectLogManager(
                     zipFile.delete()
                 }
                 val param = ZipParameters()
-                param.x(8)
-                param.w(5)
+                param.setCompressionMethod(8)
+                param.setCompressionLevel(5)
                 // An empty zipPwd leaves the archive unencrypted.
                 if (!TextUtils.isEmpty(zipPwd)) {
-                    param.z(true) // 开启加密
-                    param.A(0)
-                    param.E(zipPwd.toCharArray()) // 设置压缩密码
+                    param.setEncryptFiles(true) // 开启加密
+                    param.setEncryptionMethod(0)
+                    param.setPassword(zipPwd.toCharArray()) // 设置压缩密码
                 }
                 val zipper = ZipFile(destZipPath)
                 // 压缩 "App日志目录"
                 if (appLogFile.isDirectory) {
-                    zipper.c(appLogFile, param)
+                    zipper.addFolder(appLogFile, param)
                 } else {
-                    zipper.a(appLogFile, param)
+                    zipper.addFile(appLogFile, param)
                 }
                 // 压缩 "Config"
                 val configFile = File(configPath)
                 // The config folder is optional and is left out when missing.
                 if (configFile.exists() && configFile.isDirectory) {
-                    zipper.e(configPath, param)
+                    zipper.addFolder(configPath, param)
                 }
                 // Both callbacks run on the main thread.
                 launch(Dispatchers.Main) {

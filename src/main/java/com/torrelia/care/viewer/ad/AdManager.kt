@@ -523,7 +523,7 @@ object AdManager {
             SharedPrefsHelper.getInstance(BaseApplication.getInstance())
                 .putString(posCode, "")
         }
-        org.greenrobot.eventbus.EventBus.f().q(EventMessage<Any>(2080))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage<Any>(2080))
     }
 
     /**

@@ -253,12 +253,12 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             @Override
             public void onConfirmPurchase(@NonNull Purchase purchase, @NonNull String s, @NonNull String googleKey) {
                 ZJLog.i("GooglePayManage", "confirmPurchase purchase = " + purchase + " orderNo = " + s);
-                String purchaseId = purchase.c();
+                String purchaseId = purchase.getOrderId();
                 if (TextUtils.isEmpty(purchaseId)) {
                     purchaseId = "";
                 }
                 boolean isAdBuyOrder = s != null && orderInfo != null ? orderInfo.isAdBuy() : false;
-                verifyOrder(s, purchase.d(), PAYPLATFORM_GOOGLE, isAdBuyOrder, googleKey, purchaseId);
+                verifyOrder(s, purchase.getOriginalJson(), PAYPLATFORM_GOOGLE, isAdBuyOrder, googleKey, purchaseId);
             }
 
             @Override
@@ -280,19 +280,19 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                 ListIterator<? extends Purchase> iterator = purchases.listIterator();
                 while (iterator.hasNext()) {
                     Purchase purchase = iterator.next();
-                    if (purchaseIds.contains(purchase.c())) {
+                    if (purchaseIds.contains(purchase.getOrderId())) {
                         iterator.remove();
                         continue;
                     }
-                    purchaseIds.add(purchase.c());
+                    purchaseIds.add(purchase.getOrderId());
                 }
                 ArrayList<Purchase> matched = new ArrayList<>();
                 for (Purchase purchase : purchases) {
-                    if (purchase.g().contains(sku)) {
+                    if (purchase.getProducts().contains(sku)) {
                         matched.add(purchase);
                     }
                 }
-                Collections.sort(matched, (purchase1, purchase2) -> Long.compare(purchase1.i(), purchase2.i()));
+                Collections.sort(matched, (purchase1, purchase2) -> Long.compare(purchase1.getPurchaseTime(), purchase2.getPurchaseTime()));
                 return matched;
             }
         });
@@ -850,7 +850,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             showToast(failMsgId == 0 ? R.string.order_paid_fail : failMsgId);
         }
         setPayFlag();
-        isCallDisposable = io.reactivex.android.schedulers.AndroidSchedulers.c().c().c(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
+        isCallDisposable = io.reactivex.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
 
     }
 
@@ -867,8 +867,8 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             CloudServiceByOrderReq orderReq = JsonSerializer.fromJson(jsonInfo, CloudServiceByOrderReq.class);
             orderReq.setUid(userId);
             PayInfoBean payInfo = JsonSerializer.fromJson(jsonInfo, PayInfoBean.class);
-            RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").g(CloudApi.class)
-                    .zenvoDorServiceByOrder(orderReq).H5(io.reactivex.schedulers.Schedulers.d()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").create(CloudApi.class)
+                    .zenvoDorServiceByOrder(orderReq).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SuborderRespBean>() {
                         @Override
                         public void onNext(SuborderRespBean resp) {
@@ -1141,7 +1141,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         detectEntity.saveAlarmParam(new IResultCallback() {
                             @Override
                             public void onSuccess() {
-                                org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(2077));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(2077));
                                 dismissProgressDialog();
                                 DialogHelper alarmOpenDialog = DialogHelper.getInstance4();
                                 if (context instanceof Activity
@@ -1413,7 +1413,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
     }
 
     public void initLauncher(ComponentActivity aty) {
-        mLauncher = aty.registerForActivityResult(new a.b_2.m_2(), result -> {
+        mLauncher = aty.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
             AppLogger.INSTANCE.debug(TAG, "Launcher resultCode:" + result.getResultCode());
             if (result.getResultCode() == 1010) {
                 Intent intent = result.getData();
@@ -1505,7 +1505,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         filesArr.copyTo("", parentDirPath + "/log");
                         filesArr.release();
                         final ZipFileHelper zipFilesArr = ZipFileHelper.create(parentDirPath);
-                        io.reactivex.schedulers.Schedulers.d().c().b(() -> packLogFiles(zipFilesArr));
+                        io.reactivex.schedulers.Schedulers.io().createWorker().schedule(() -> packLogFiles(zipFilesArr));
                     } catch (Exception e) {
                         dismissProgressDialog();
                         e.printStackTrace();

@@ -145,7 +145,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             AppInitHelper.init(CareViewerApplication.getInstance());
             // 初始化ViewModel
             mDeviceVM = new ViewModelProvider(this).get(MainViewModel.class);
-            getLifecycle().a(mDeviceVM);
+            getLifecycle().addObserver(mDeviceVM);
             // Must be set before initView, which reads the tab-bar flags, and before the
             // background task, which reads the ad flag.
             pageFunctionModel = PageFunctionProvider.getPageFunctionModel(this);
@@ -226,20 +226,20 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initFragment() {
-        transaction = getSupportFragmentManager().u();
+        transaction = getSupportFragmentManager().beginTransaction();
         deviceListFragment = new DeviceListFragmentV2();
-        transaction.f(R.id.content, deviceListFragment);
+        transaction.add(R.id.content, deviceListFragment);
         messageFragment = new MessageFragment();
-        transaction.f(R.id.content, messageFragment);
+        transaction.add(R.id.content, messageFragment);
         userFragment = new UserFragment();
         playBackFragment = new PlayBackFragment();
         serviceFragment = new IntelligentServiceFragment();
-        transaction.f(R.id.content, userFragment);
-        transaction.f(R.id.content, playBackFragment);
-        transaction.f(R.id.content, serviceFragment);
+        transaction.add(R.id.content, userFragment);
+        transaction.add(R.id.content, playBackFragment);
+        transaction.add(R.id.content, serviceFragment);
         hideOtherFragment(0);
-        transaction.T(deviceListFragment);
-        transaction.q();
+        transaction.show(deviceListFragment);
+        transaction.commit();
         mCurrentTab = 0;
         changeImageView(mCurrentTab);
     }
@@ -461,7 +461,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // A fresh transaction is stored in the shared field here. hideOtherFragment works on that
         // field, so it must run after this line and inside the same switch, or its changes would
         // go to the previous transaction.
-        transaction = getSupportFragmentManager().u();
+        transaction = getSupportFragmentManager().beginTransaction();
 
         // Any tab switch clears firstLoad on the user fragment, including a switch to another tab.
         if (userFragment != null) {
@@ -480,7 +480,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // 摄像机
             case 0:
                 hideOtherFragment(index);
-                transaction.T(deviceListFragment);
+                transaction.show(deviceListFragment);
                 // Only the selected fragment may reach RESUMED. hideOtherFragment caps the other
                 // four at STARTED, so exactly one tab is resumed after each switch.
                 transaction.setMaxLifecycle(deviceListFragment, Lifecycle.State.RESUMED);
@@ -489,13 +489,13 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             case 1:
                 hideOtherFragment(index);
 
-                transaction.T(playBackFragment);
+                transaction.show(playBackFragment);
                 transaction.setMaxLifecycle(playBackFragment, Lifecycle.State.RESUMED);
                 break;
             // 服务
             case 2:
                 hideOtherFragment(index);
-                transaction.T(serviceFragment);
+                transaction.show(serviceFragment);
                 transaction.setMaxLifecycle(serviceFragment, Lifecycle.State.RESUMED);
                 // isHidden() is read before this switch takes effect, so it still shows the state
                 // from before the tap. The store load therefore starts only when coming from
@@ -506,7 +506,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // 消息
             case 3:
                 hideOtherFragment(index);
-                transaction.T(messageFragment);
+                transaction.show(messageFragment);
                 transaction.setMaxLifecycle(messageFragment, Lifecycle.State.RESUMED);
                 break;
             // 我
@@ -518,7 +518,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     userFragment.refreshBanners();
                     userFragment.onStart();
                 }
-                transaction.T(userFragment);
+                transaction.show(userFragment);
                 transaction.setMaxLifecycle(userFragment, Lifecycle.State.RESUMED);
                 break;
 
@@ -527,7 +527,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         // order of the views in initView.
         mCurrentTab = index;
         changeImageView(mCurrentTab);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -540,72 +540,72 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         switch (index) {
             // 设备
             case 0:
-                transaction.y(messageFragment);
+                transaction.hide(messageFragment);
                 transaction.setMaxLifecycle(messageFragment, Lifecycle.State.STARTED);
 
-                transaction.y(playBackFragment);
+                transaction.hide(playBackFragment);
                 transaction.setMaxLifecycle(playBackFragment, Lifecycle.State.STARTED);
 
-                transaction.y(serviceFragment);
+                transaction.hide(serviceFragment);
                 transaction.setMaxLifecycle(serviceFragment, Lifecycle.State.STARTED);
 
-                transaction.y(userFragment);
+                transaction.hide(userFragment);
                 transaction.setMaxLifecycle(userFragment, Lifecycle.State.STARTED);
                 break;
             // 回放
             case 1:
-                transaction.y(deviceListFragment);
+                transaction.hide(deviceListFragment);
                 transaction.setMaxLifecycle(deviceListFragment, Lifecycle.State.STARTED);
 
-                transaction.y(messageFragment);
+                transaction.hide(messageFragment);
                 transaction.setMaxLifecycle(messageFragment, Lifecycle.State.STARTED);
 
-                transaction.y(serviceFragment);
+                transaction.hide(serviceFragment);
                 transaction.setMaxLifecycle(serviceFragment, Lifecycle.State.STARTED);
 
-                transaction.y(userFragment);
+                transaction.hide(userFragment);
                 transaction.setMaxLifecycle(userFragment, Lifecycle.State.STARTED);
                 break;
             // 消息
             case 3:
-                transaction.y(deviceListFragment);
+                transaction.hide(deviceListFragment);
                 transaction.setMaxLifecycle(deviceListFragment, Lifecycle.State.STARTED);
 
-                transaction.y(playBackFragment);
+                transaction.hide(playBackFragment);
                 transaction.setMaxLifecycle(playBackFragment, Lifecycle.State.STARTED);
 
-                transaction.y(serviceFragment);
+                transaction.hide(serviceFragment);
                 transaction.setMaxLifecycle(serviceFragment, Lifecycle.State.STARTED);
 
-                transaction.y(userFragment);
+                transaction.hide(userFragment);
                 transaction.setMaxLifecycle(userFragment, Lifecycle.State.STARTED);
                 break;
             // 智能服务
             case 2:
-                transaction.y(deviceListFragment);
+                transaction.hide(deviceListFragment);
                 transaction.setMaxLifecycle(deviceListFragment, Lifecycle.State.STARTED);
 
-                transaction.y(playBackFragment);
+                transaction.hide(playBackFragment);
                 transaction.setMaxLifecycle(playBackFragment, Lifecycle.State.STARTED);
 
-                transaction.y(messageFragment);
+                transaction.hide(messageFragment);
                 transaction.setMaxLifecycle(messageFragment, Lifecycle.State.STARTED);
 
-                transaction.y(userFragment);
+                transaction.hide(userFragment);
                 transaction.setMaxLifecycle(userFragment, Lifecycle.State.STARTED);
                 break;
             // 用户
             case 4:
-                transaction.y(messageFragment);
+                transaction.hide(messageFragment);
                 transaction.setMaxLifecycle(messageFragment, Lifecycle.State.STARTED);
 
-                transaction.y(deviceListFragment);
+                transaction.hide(deviceListFragment);
                 transaction.setMaxLifecycle(deviceListFragment, Lifecycle.State.STARTED);
 
-                transaction.y(serviceFragment);
+                transaction.hide(serviceFragment);
                 transaction.setMaxLifecycle(serviceFragment, Lifecycle.State.STARTED);
 
-                transaction.y(playBackFragment);
+                transaction.hide(playBackFragment);
                 transaction.setMaxLifecycle(playBackFragment, Lifecycle.State.STARTED);
                 break;
         }
@@ -648,7 +648,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 boolean isConnect = NetworkUtils.isConnected();
                 EventMessage<String> event = new EventMessage<String>(1034);
-                Bus.INSTANCE.e(event);
+                Bus.INSTANCE.send(event);
                 if (isConnect) {
                     EventBus.getDefault().post(new EventMessage<String>(1034));
                 } else {
@@ -785,7 +785,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 messageFragment.handleEventCallback(event.getCode());
                 // This group also posts a StoreRefreshEvent on Bus once the message fragment has
                 // handled it.
-                Bus.INSTANCE.e(new StoreRefreshEvent());
+                Bus.INSTANCE.send(new StoreRefreshEvent());
             }
         } else if (event.getCode() == 1072) {
             // Codes 1072 and 1005 are not removed from the sticky store.

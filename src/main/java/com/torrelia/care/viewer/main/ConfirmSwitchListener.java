@@ -30,7 +30,7 @@ public class ConfirmSwitchListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // 发送事件通知
-        EventBus.f().q(new EventMessage<>(1028));
+        EventBus.getDefault().post(new EventMessage<>(1028));
         
         // 执行设备模式切换操作
         deviceSwitchListener.activity.changeDeviceOpenFlag(deviceSwitchListener.flag);

@@ -247,9 +247,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 if (needResample) {
                     progressDialogs();
                 }
-                Observable.Z7(multiObservableList, objects -> handleResampleResults(objects))
-                        .H5(io.reactivex.schedulers.Schedulers.a())
-                        .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                Observable.zip(multiObservableList, objects -> handleResampleResults(objects))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(videoResampleObserver);
             }
         } else {
@@ -258,7 +258,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (needResample) {
                 progressDialogs();
             }
-            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, oldFile, indexs).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, oldFile, indexs).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(videoResampleObserver);
         }
     }

@@ -416,8 +416,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity
                 }
                 bundle.putInt("position", orientation);
                 DeviceListFragment.setBundle(bundle);
-                ft.C(R.id.device_list_fragment, fragment);
-                ft.q();
+                ft.replace(R.id.device_list_fragment, fragment);
+                ft.commit();
             }
         } else {
             ToastUtils.showToast(getString(R.string.device_multiscreen_noselect));
@@ -660,14 +660,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity
                 holder.itemView.findViewById(R.id.container_view)
                         .setBackgroundResource(R.drawable.dac_recycler_item_selected_bg);
             }
-            super.C(holder, actionState);
+            super.onSelectedChanged(holder, actionState);
         }
 
         @Override
         public void c(RecyclerView view, RecyclerView.ViewHolder holder) {
             holder.itemView.findViewById(R.id.container_view)
                     .setBackgroundResource(R.drawable.dac_recycler_item_bg);
-            super.c(view, holder);
+            super.clearView(view, holder);
         }
 
         @Override
@@ -687,7 +687,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity
 
         @Override
         public int l(RecyclerView view, RecyclerView.ViewHolder holder) {
-            return ItemTouchHelper.Callback.v(15, 0);
+            return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
 
         @Override
@@ -703,13 +703,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity
         @Override
         public void w(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
                 int actionState, boolean isCurrentlyActive) {
-            super.w(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
         public void x(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
                 int actionState, boolean isCurrentlyActive) {
-            super.x(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDrawOver(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 

@@ -110,7 +110,7 @@ public class HumanOwnerChangeActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 backToMainActivity();
-                EventBus.f().q(new EventMessage<String>(1063));
+                EventBus.getDefault().post(new EventMessage<String>(1063));
             }
         });
     }

@@ -572,9 +572,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             int soundLeftOrRight = SharedPrefsHelper.getInstance(BaseApplication.getInstance(), shareKey)
                     .getIntOrDefault("current_account_device_mutate", 0);
             hmMediaRenderView.setSoundType(soundLeftOrRight);
-            androidx.fragment.app.g0_2 transaction = getSupportFragmentManager().u();
-            transaction.C(R.id.control_content_layout, videoFunctionFragment);
-            transaction.q();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.control_content_layout, videoFunctionFragment);
+            transaction.commit();
             videoFunctionFragment.setReadyCallback(mDeviceId,(index)->{
                 onFunctionReady(index);
             });

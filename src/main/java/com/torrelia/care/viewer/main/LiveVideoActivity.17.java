@@ -330,7 +330,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (resampleMp4FileDisposable != null && !resampleMp4FileDisposable.isDisposed()) {
             resampleMp4FileDisposable.dispose();
         }
-        org.greenrobot.eventbus.EventBus.f().w();
+        org.greenrobot.eventbus.EventBus.getDefault().removeAllStickyEvents();
         NotificationManager.getInstance().setWeakNotice(false);
         // Counterparts of the calls in onNewIntent that set the page target and call flag to the
         // current device.

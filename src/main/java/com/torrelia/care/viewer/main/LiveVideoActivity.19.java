@@ -143,9 +143,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             Bundle bundle = new Bundle();
             bundle.putString("deviceId", mDeviceId);
             presetFragment.setArguments(bundle);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().u();
-            fragmentTransaction.C(R.id.preset_bit_favorites, presetFragment);
-            fragmentTransaction.q();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.preset_bit_favorites, presetFragment);
+            fragmentTransaction.commit();
         }
 
         if (isShow) {

@@ -43,8 +43,8 @@ import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector;
 
 import dialog.DialogCallback;
-import di.o_2;
-import di.t1_2;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 import call.CallAction;
 import call.CallFlags;
 import java.lang.ref.WeakReference;
@@ -52,9 +52,9 @@ import java.util.Collections;
 import java.util.List;
 
 @t7.a_2
-@o_2
+@EActivity
 public class LiveVideoActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener, View.OnLongClickListener, ZJMediaRenderView.FirstVideoFrameShowCallback, ZJMediaRenderView.TalkVolumeCallback, VideoRateLisener, IFailureLisener, IDeviceCfgUpdateListener, IDeviceStatusListener {
-    @ei.a_2
+    @org.androidannotations.annotations.res.AnimationRes
     public Animation alpha_out;
 
     private CameraBean mCameraBean;
@@ -105,26 +105,26 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    @t1_2
+    @ViewById
     TextView current_quality_tv;
     protected String mDeviceId;
-    @t1_2
+    @ViewById
     LinearLayout record_capture_prompt_layout;
     ConstraintLayout land_record_capture_prompt_layout;
     ActivityHandler mHandler;
 
-    @t1_2
+    @ViewById
     public ZJMediaRenderView hmMediaRenderView;
 
     private ZenvoDorDialogManager mZenvoDorDialogManager;
 
     private ImageView wifi_signal_iv;
     private LinearLayout traffic_and_signals;
-    @t1_2
+    @ViewById
     TextView land_current_quality_tv;
-    @t1_2
+    @ViewById
     LinearLayout quality_btn_ll;
-    @t1_2
+    @ViewById
     LinearLayout land_quality_btn_ll;
 
     private boolean hasMultipleCamera;
@@ -360,7 +360,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 if (isAllReSample) {
                     progressDialogs();
                 }
-                Observable.Z7(multiObservableList, arrays -> mergeResampleResults(arrays)).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+                Observable.zip(multiObservableList, arrays -> mergeResampleResults(arrays)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(videoResampleObserver);
             }
         } else {
@@ -369,7 +369,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (isAllReSample) {
                 progressDialogs();
             }
-            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, recordFileIndex, hmMediaRenderView.getStreamIndex()).H5(io.reactivex.schedulers.Schedulers.a()).Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
+            VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, recordFileIndex, hmMediaRenderView.getStreamIndex()).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(videoResampleObserver);
         }
     }

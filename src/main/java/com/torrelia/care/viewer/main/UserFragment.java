@@ -624,7 +624,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         }
         UserMenusReq mUserMenusReq = new UserMenusReq("YOUR_APP_ID", Integer.toString(ZJUtil.getCurLanguage()));
         requestDisposable = ApiClient.getInstance().getService().fetchUserMenus(WebUrls.appMenusUrl, mUserMenusReq)
-                .L4(3L).H5(BackgroundScheduler.get()).Z3(ThreadHelper.getPool()).D5(this::handleUserMenus, this::handleUserMenusError);
+                .retry(3L).subscribeOn(BackgroundScheduler.get()).observeOn(ThreadHelper.getPool()).subscribe(this::handleUserMenus, this::handleUserMenusError);
     }
 
     private void handleUserMenus(UserMenusResp mUserMenusResp) throws Exception {

@@ -8,5 +8,5 @@ import event.EventMessage
  */
 internal fun MessageFragment.clearNewEventCountEvent() {
     // Subscribers match on code 1043, so both sides must use the same value.
-    EventBus.f().q(EventMessage<Any>(1043))
+    EventBus.getDefault().post(EventMessage<Any>(1043))
 }

@@ -37,24 +37,24 @@ public class AlarmDateActivity extends BaseActivity {
     private int mFrom = 0;
 
     private void initView() {
-        sun_toggle = findViewById(R.Id.sun_toggle);
-        mon_toggle = findViewById(R.Id.mon_toggle);
-        tue_toggle = findViewById(R.Id.tue_toggle);
-        wed_toggle = findViewById(R.Id.wed_toggle);
-        thu_toggle = findViewById(R.Id.thu_toggle);
-        fri_toggle = findViewById(R.Id.fri_toggle);
-        sat_toggle = findViewById(R.Id.sat_toggle);
+        sun_toggle = findViewById(R.id.sun_toggle);
+        mon_toggle = findViewById(R.id.mon_toggle);
+        tue_toggle = findViewById(R.id.tue_toggle);
+        wed_toggle = findViewById(R.id.wed_toggle);
+        thu_toggle = findViewById(R.id.thu_toggle);
+        fri_toggle = findViewById(R.id.fri_toggle);
+        sat_toggle = findViewById(R.id.sat_toggle);
 
-        findViewById(R.Id.sun_layout).setOnClickListener(this);
-        findViewById(R.Id.mon_layout).setOnClickListener(this);
-        findViewById(R.Id.tue_layout).setOnClickListener(this);
-        findViewById(R.Id.wed_layout).setOnClickListener(this);
-        findViewById(R.Id.thu_layout).setOnClickListener(this);
-        findViewById(R.Id.fri_layout).setOnClickListener(this);
-        findViewById(R.Id.sat_layout).setOnClickListener(this);
+        findViewById(R.id.sun_layout).setOnClickListener(this);
+        findViewById(R.id.mon_layout).setOnClickListener(this);
+        findViewById(R.id.tue_layout).setOnClickListener(this);
+        findViewById(R.id.wed_layout).setOnClickListener(this);
+        findViewById(R.id.thu_layout).setOnClickListener(this);
+        findViewById(R.id.fri_layout).setOnClickListener(this);
+        findViewById(R.id.sat_layout).setOnClickListener(this);
         // option_layout may be absent from this layout, so its listener is attached only when it
         // is found.
-        View mFeedbackBtn = findViewById(R.Id.option_layout);
+        View mFeedbackBtn = findViewById(R.id.option_layout);
         if (mFeedbackBtn != null){
             mFeedbackBtn.setOnClickListener(this);
         }
@@ -137,25 +137,25 @@ public class AlarmDateActivity extends BaseActivity {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == R.Id.mon_layout) {
+        if (id == R.id.mon_layout) {
             setCheck(mon_toggle, 1);
         }
-        if (id == R.Id.tue_layout) {
+        if (id == R.id.tue_layout) {
             setCheck(tue_toggle, 2);
         }
-        if (id == R.Id.wed_layout) {
+        if (id == R.id.wed_layout) {
             setCheck(wed_toggle, 4);
         }
-        if (id == R.Id.thu_layout) {
+        if (id == R.id.thu_layout) {
             setCheck(thu_toggle, 8);
         }
-        if (id == R.Id.fri_layout) {
+        if (id == R.id.fri_layout) {
             setCheck(fri_toggle, 16);
         }
-        if (id == R.Id.sat_layout) {
+        if (id == R.id.sat_layout) {
             setCheck(sat_toggle, 32);
         }
-        if (id == R.Id.sun_layout) {
+        if (id == R.id.sun_layout) {
             setCheck(sun_toggle, 64);
         }
 

@@ -29,14 +29,14 @@ public class AlarmDurationSetting extends BaseActivity {
     }
 
     private void initView() {
-        duration_0s_toggle = findViewById(R.Id.duration_0s_toggle);
-        duration_15s_toggle = findViewById(R.Id.duration_15s_toggle);
-        duration_30s_toggle = findViewById(R.Id.duration_30s_toggle);
-        duration_45s_toggle = findViewById(R.Id.duration_45s_toggle);
-        duration_0s_layout = findViewById(R.Id.duration_0s_layout);
-        duration_15s_layout = findViewById(R.Id.duration_15s_layout);
-        duration_30s_layout = findViewById(R.Id.duration_30s_layout);
-        duration_45s_layout = findViewById(R.Id.duration_45s_layout);
+        duration_0s_toggle = findViewById(R.id.duration_0s_toggle);
+        duration_15s_toggle = findViewById(R.id.duration_15s_toggle);
+        duration_30s_toggle = findViewById(R.id.duration_30s_toggle);
+        duration_45s_toggle = findViewById(R.id.duration_45s_toggle);
+        duration_0s_layout = findViewById(R.id.duration_0s_layout);
+        duration_15s_layout = findViewById(R.id.duration_15s_layout);
+        duration_30s_layout = findViewById(R.id.duration_30s_layout);
+        duration_45s_layout = findViewById(R.id.duration_45s_layout);
         duration_0s_layout.setOnClickListener(this);
         duration_15s_layout.setOnClickListener(this);
         duration_30s_layout.setOnClickListener(this);
@@ -97,10 +97,10 @@ public class AlarmDurationSetting extends BaseActivity {
         super.onClick(v);
         switch (v.getId()) {
             // Back in the title bar returns the same result as the system back key.
-            case R.Id.back_layout:
+            case R.id.back_layout:
                 backPressed();
                 break;
-            case R.Id.duration_0s_layout:
+            case R.id.duration_0s_layout:
                 duration_0s_toggle.setChecked(true);
                 duration_15s_toggle.setChecked(false);
                 duration_30s_toggle.setChecked(false);
@@ -109,7 +109,7 @@ public class AlarmDurationSetting extends BaseActivity {
                 duration = 0;
                 backPressed();
                 break;
-            case R.Id.duration_15s_layout:
+            case R.id.duration_15s_layout:
                 duration_0s_toggle.setChecked(false);
                 duration_15s_toggle.setChecked(true);
                 duration_30s_toggle.setChecked(false);
@@ -118,7 +118,7 @@ public class AlarmDurationSetting extends BaseActivity {
                 backPressed();
 
                 break;
-            case R.Id.duration_30s_layout:
+            case R.id.duration_30s_layout:
                 duration_0s_toggle.setChecked(false);
                 duration_15s_toggle.setChecked(false);
                 duration_30s_toggle.setChecked(true);
@@ -127,7 +127,7 @@ public class AlarmDurationSetting extends BaseActivity {
                 backPressed();
 
                 break;
-            case R.Id.duration_45s_layout:
+            case R.id.duration_45s_layout:
                 duration_0s_toggle.setChecked(false);
                 duration_15s_toggle.setChecked(false);
                 duration_30s_toggle.setChecked(false);

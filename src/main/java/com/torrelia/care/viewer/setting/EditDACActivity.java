@@ -588,7 +588,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                         delIoTofProtection();
                         // Event 1011 is posted before finishing, after the cache and policy
                         // cleanup above has been started.
-                        org.greenrobot.eventbus.EventBus.f().q(new EventMessage<>(1011));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(1011));
                         dismissDialog();
                         showToast(R.string.warnning_delete_success);
                         finish();

@@ -15,37 +15,37 @@ import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 
 import annotation.ActivityAnnotation;
-import di.o_2;
-import di.t1_2;
+import org.androidannotations.annotations.EActivity;
+import org.androidannotations.annotations.ViewById;
 
 /**
  * Older network page: one shared IP/MAC section, plus rows that are shown or hidden depending on
  * the reported connection type.
  */
 @ActivityAnnotation
-@o_2
+@EActivity
 public class NetWorkInfoOldActivity extends BaseActivity {
-    @t1_2
+    @ViewById
     RelativeLayout wired_rl;
-    @t1_2
+    @ViewById
     RelativeLayout wifi_ssid_rl;
-    @t1_2
+    @ViewById
     TextView network_type_tv;
-    @t1_2
+    @ViewById
     TextView wifi_ssid_tv;
-    @t1_2
+    @ViewById
     TextView wifi_signal_tv;
-    @t1_2
+    @ViewById
     TextView ip_address_tv;
-    @t1_2
+    @ViewById
     TextView mac_address_tv;
-    @t1_2
+    @ViewById
     RelativeLayout wifi_signal_rl;
-    @t1_2
+    @ViewById
     ImageView wired_line;
-    @t1_2
+    @ViewById
     ImageView wifi_ssid_line;
-    @t1_2
+    @ViewById
     ImageView wifi_signal_line;
 
     private String mDeviceId;

@@ -26,11 +26,11 @@ import annotation.ActivityAnnotation;
 @ActivityAnnotation
 public final class NetWorkInfoOldActivity_
     extends NetWorkInfoOldActivity
-    implements hi.a_2, li.a_2, li.b_2
+    implements org.androidannotations.api.bean.BeanHolder, org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
 
-    private final li.c_2 onViewChangedNotifier_ = new li.c_2();
+    private final org.androidannotations.api.view.OnViewChangedNotifier onViewChangedNotifier_ = new org.androidannotations.api.view.OnViewChangedNotifier();
 
 
     public static NetWorkInfoOldActivity_.IntentBuilder intent(Context context) {
@@ -41,36 +41,36 @@ public final class NetWorkInfoOldActivity_
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in only around init_ and super.onCreate. The value returned here
         // is passed back afterwards so the earlier notifier is in place again.
-        li.c_2 previousNotifier = li.c_2.c(onViewChangedNotifier_);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
-        li.c_2.c(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     private void init_(Bundle savedInstanceState) {
-        li.c_2.b(this);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        onViewChangedNotifier_.a(this);
+        onViewChangedNotifier_.notifyViewChanged(this);
     }
 
     public static class IntentBuilder
-        extends ii.a_2<NetWorkInfoOldActivity_.IntentBuilder>
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<NetWorkInfoOldActivity_.IntentBuilder>
     {
 
         public Fragment fragment;
@@ -96,22 +96,22 @@ public final class NetWorkInfoOldActivity_
          * start is used.
          */
         @Override
-        public ii.f_2 a(int requestCode) {
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
             if (supportFragment!= null) {
-                supportFragment.startActivityForResult(b, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment!= null) {
-                    fragment.startActivityForResult(b, requestCode, c);
+                    fragment.startActivityForResult(intent, requestCode, lastOptions);
                 } else {
-                    if (a instanceof Activity) {
-                        Activity activity = ((Activity) a);
-                        ActivityCompat.startActivityForResult(activity, b, requestCode, c);
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        ActivityCompat.startActivityForResult(activity, intent, requestCode, lastOptions);
                     } else {
-                        a.startActivity(b, c);
+                        context.startActivity(intent, lastOptions);
                     }
                 }
             }
-            return new ii.f_2(a);
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
         }
 
     }
@@ -126,7 +126,7 @@ public final class NetWorkInfoOldActivity_
      * null.
      */
     @Override
-    public void onViewChanged(li.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         wired_rl = ((RelativeLayout) hasViews.internalFindViewById(R.id.wired_rl));
         wifi_ssid_rl = ((RelativeLayout) hasViews.internalFindViewById(R.id.wifi_ssid_rl));
         wifi_signal_rl = ((RelativeLayout) hasViews.internalFindViewById(R.id.wifi_signal_rl));

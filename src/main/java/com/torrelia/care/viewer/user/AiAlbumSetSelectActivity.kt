@@ -44,7 +44,7 @@ class AiAlbumSetSelectActivity : BaseActivity() {
         setContentView(false, R.layout.activity_ai_album_entry_layout)
         setTitleContent(R.string.album_setting_title)
         mPageVM = ViewModelProvider(this)[AlbumViewModel::class.java]
-        lifecycle.a(mPageVM!!)
+        lifecycle.addObserver(mPageVM!!)
         initView()
         listener()
         initObserver()

@@ -108,11 +108,11 @@ object VideoResampleHelper {
      * @return Observable对象，可通过subscribe添加观察者
      */
     fun resampleAsync(devUid: String, filePath: String, streamId: Int): Observable<Boolean> {
-        return Observable.p1<Boolean> { emitter ->
+        return Observable.create<Boolean> { emitter ->
             resampleFile(devUid, streamId, filePath, emitter)
         }
-            .H5(Schedulers.a())
-            .Z3(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -11,8 +11,8 @@ class MyBarcodeView : BarcodeView {
     /**
      * Delegates to BarcodeView unchanged.
      */
-    override fun r(attrs: AttributeSet?) {
-        super.r(attrs)
+    override fun initializeAttributes(attrs: AttributeSet?) {
+        super.initializeAttributes(attrs)
     }
 
     constructor(context: Context?) : super(context)

@@ -264,7 +264,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
                 }, 1000);
             } else {
                 //开始通信
-                curWifiDispos = Observable.f3(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.c()).C5(new io.reactivex.functions.Consumer<Long>() {
+                curWifiDispos = Observable.interval(1000, TimeUnit.MILLISECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         WifiInfoHelper currentWifiInfo = new WifiInfoHelper().setContext(ApAddWaitingActivityEx.this);

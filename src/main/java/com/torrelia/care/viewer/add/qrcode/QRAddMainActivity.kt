@@ -106,7 +106,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         //蓝牙设备授权弹窗
         if ("bluetooth_device" == deviceType) {
             bluetoothDeviceTools = BluetoothDevicePermissionDialog(this)
-            lifecycle.a(bluetoothDeviceTools!!)
+            lifecycle.addObserver(bluetoothDeviceTools!!)
         }
     }
 

@@ -82,10 +82,10 @@ public class QRAddShowCodeActivity extends BaseActivity {
         super.onClick(view);
         String addDeviceType = getIntent().getStringExtra("add_device_type");
         switch (view.getId()) {
-            case R.Id.back_btn:
+            case R.id.back_btn:
                 mIzjqrActivator.stopConfig();
                 break;
-            case R.Id.next_btn:
+            case R.id.next_btn:
                 // In Wi-Fi reset mode for an existing device, an online or usable device goes
                 // straight home. Any other status waits on QRConfigWaitingActivity.
                 if (QRSetWifi) {
@@ -108,12 +108,12 @@ public class QRAddShowCodeActivity extends BaseActivity {
                     startActivity(intent);
                 }
                 break;
-            case R.Id.prompt_tone_tv:
+            case R.id.prompt_tone_tv:
                 Intent cantListenToneActivity = new Intent(this, CantListenToneActivity.class);
                 cantListenToneActivity.putExtra("device_type", mDeviceType);
                 startActivity(cantListenToneActivity);
                 break;
-            case R.Id.qr_code_failed_layout:
+            case R.id.qr_code_failed_layout:
                 // The retry still runs when offline; the toast only warns. startQrAddDevice checks
                 // the network again and shows the blocking dialog if needed.
                 if (!NetworkUtils.isNetworkAvailable()) {
@@ -122,7 +122,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
                 qr_code_failed_layout.setVisibility(View.GONE);
                 generateQRCode();
                 break;
-            case R.Id.qrcode_iv:
+            case R.id.qrcode_iv:
                 // Magnified mode hides the artwork, tip and next button and drops the side margins
                 // so the code fills the width. The other branch restores the 55dp margins. Setting
                 // the same params object again forces a relayout.
@@ -163,8 +163,8 @@ public class QRAddShowCodeActivity extends BaseActivity {
         // Keeps the display awake while the code is shown for the device to scan.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(true, R.layout.new_qr_add_show_code);
-        TextView title = findViewById(R.Id.title_content);
-        findViewById(R.Id.back_btn).setOnClickListener(v -> finish());
+        TextView title = findViewById(R.id.title_content);
+        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
         title.setText(R.string.device_add_by_qrcode_tips);
         initView();
         if (!"Visual_doorbell_device".equals(mDeviceType)) {
@@ -267,18 +267,18 @@ public class QRAddShowCodeActivity extends BaseActivity {
         QRSetWifi = getIntent().getBooleanExtra("qr_setwifi", false);
         isScanSupport4G = getIntent().getBooleanExtra("scan_support_4G", false);
         deviceId = getIntent().getStringExtra("deviceId");
-        qr_artboard_iv = findViewById(R.Id.qr_artboard_iv);
-        qrcode_prompt = findViewById(R.Id.qrcode_prompt);
-        qr_code_failed_layout = findViewById(R.Id.qr_code_failed_layout);
+        qr_artboard_iv = findViewById(R.id.qr_artboard_iv);
+        qrcode_prompt = findViewById(R.id.qrcode_prompt);
+        qr_code_failed_layout = findViewById(R.id.qr_code_failed_layout);
         qr_code_failed_layout.setOnClickListener(this);
-        qr_code_failed_tv = findViewById(R.Id.qr_code_failed_tv);
+        qr_code_failed_tv = findViewById(R.id.qr_code_failed_tv);
         TextHighlighter.highlight(qr_code_failed_tv, qr_code_failed_tv.getTextSize());
-        qrcode_bg = findViewById(R.Id.qrcode_bg);
+        qrcode_bg = findViewById(R.id.qrcode_bg);
         // Assumes qrcode_bg sits in a ConstraintLayout; any other parent makes this cast throw.
         layoutParams = (ConstraintLayout.LayoutParams) qrcode_bg.getLayoutParams();
-        qrcode_iv = findViewById(R.Id.qrcode_iv);
-        next_btn = findViewById(R.Id.next_btn);
-        prompt_tone_tv = findViewById(R.Id.prompt_tone_tv);
+        qrcode_iv = findViewById(R.id.qrcode_iv);
+        next_btn = findViewById(R.id.next_btn);
+        prompt_tone_tv = findViewById(R.id.prompt_tone_tv);
         next_btn.setOnClickListener(this);
         prompt_tone_tv.setOnClickListener(this);
         generateQRCode();

@@ -41,8 +41,8 @@ class CruiseRepeatViewModel : BaseViewModel() {
     init {
         // Starts with all seven days, 1 to 7, so describeWeekdays gives the every-day text until
         // the list is edited.
-        cruiseType.r(1)
-        weekList.r(ArrayList<Int>())
+        cruiseType.setValue(1)
+        weekList.setValue(ArrayList<Int>())
         for (i in 1..7) {
             weekList.value?.add(i)
         }

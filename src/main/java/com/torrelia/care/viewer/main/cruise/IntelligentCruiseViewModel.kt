@@ -39,7 +39,7 @@ open class IntelligentCruiseViewModel : BaseViewModel() {
     val presets: MutableList<PresetModel> = arrayListOf()
 
     init {
-        cruiseModel.r(IntelligentCruiseModel())
+        cruiseModel.setValue(IntelligentCruiseModel())
     }
 
     // 查找预置点

@@ -33,8 +33,8 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
     init {
         presetManager = ZJViewerSdk.getInstance().getPresetInstance(BaseApplication.getInstance())
         // An item without device, file and preset id is the separator line
-        i(object : u2.a_2<PresetModel>() {
-            override fun d(list: List<PresetModel>, i: Int): Int {
+        setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<PresetModel>() {
+            override fun getItemType(list: List<PresetModel>, i: Int): Int {
                 return if (TextUtils.isEmpty(
                         list[i].deviceID
                     ) && TextUtils.isEmpty(list[i].fileID) && list[i].presetID == 0
@@ -46,9 +46,9 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             }
         })
 
-        val delegate = h()
-        delegate?.a(lineItemType, R.layout.item_cruise_preset_line)
-        delegate?.a(presetItemType, R.layout.item_cruise_preset)
+        val delegate = getMultiTypeDelegate()
+        delegate?.addItemType(lineItemType, R.layout.item_cruise_preset_line)
+        delegate?.addItemType(presetItemType, R.layout.item_cruise_preset)
     }
 
     override fun convert(holder: BaseViewHolder, item: PresetModel) {

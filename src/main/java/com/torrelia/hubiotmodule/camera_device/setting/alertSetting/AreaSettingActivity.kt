@@ -622,8 +622,8 @@ class AreaSettingActivity : BasicActivity() {
                                 viewModel?.points?.clear()
                                 vAreaView?.clearCanvas()
                                 dataBinding?.videoLayout?.removeView(vAreaView)
-                                org.greenrobot.eventbus.EventBus.f()
-                                    .q(EventMessage<Any>(1073))
+                                org.greenrobot.eventbus.EventBus.getDefault()
+                                    .post(EventMessage<Any>(1073))
                                 dataBinding?.deleteArea?.visibility = View.GONE
                                 dataBinding?.addArea?.visibility = View.VISIBLE
                                 // regionId is reset before the result is built, so the caller

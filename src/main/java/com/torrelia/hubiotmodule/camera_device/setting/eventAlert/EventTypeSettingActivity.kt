@@ -314,7 +314,7 @@ class EventTypeSettingActivity : BasicActivity() {
                     .setTimerPolicy(it, SaveResultCallback(emitter))
             }
             emitter.onComplete()
-        }.subscribeOn(me.b.d()).observeOn(de.a.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
                 // Becomes false once any setTimerPolicy result reports failure, and is never reset
                 // for this subscription.

@@ -189,8 +189,8 @@ open class BaseNamingActivity : BasicActivity() {
             // on the main thread.
             withContext(Dispatchers.Main) {
                 if (!deviceBean.isSupport4G) {
-                    EventBus.f().q(EventMessage(1000, mDeviceId))
-                    EventBus.f().q(EventMessage(1022))
+                    EventBus.getDefault().post(EventMessage(1000, mDeviceId))
+                    EventBus.getDefault().post(EventMessage(1022))
                 }
                 if (isRequestSuccess) {
                     callback?.onSuccess()

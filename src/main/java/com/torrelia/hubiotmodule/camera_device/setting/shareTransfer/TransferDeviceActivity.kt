@@ -173,7 +173,7 @@ class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
                 }
             }
         }
-        org.greenrobot.eventbus.EventBus.f().q(EventMessage(1040, deviceId))
+        org.greenrobot.eventbus.EventBus.getDefault().post(EventMessage(1040, deviceId))
         backToMainActivity()
         finish()
     }

@@ -320,17 +320,17 @@ public class MineZaConnectActivity extends BaseActivity {
             }
             isShowNotification = true;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "push");
-            builder.O(getString(R.string.alert_title))
-                    .N(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
-                    .t0(R.mipmap.care_logo)
-                    .S(NotificationCompat.DEFAULT_ALL)
-                    .k0(NotificationCompat.PRIORITY_MAX)
-                    .B0(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
-                    .i0(false)
-                    .C(true)
-                    .j0(true)
-                    .G0(1)
-                    .H0(System.currentTimeMillis());
+            builder.setContentTitle(getString(R.string.alert_title))
+                    .setContentText(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
+                    .setSmallIcon(R.mipmap.care_logo)
+                    .setDefaults(NotificationCompat.DEFAULT_ALL)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setTicker(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
+                    .setOngoing(false)
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true)
+                    .setVisibility(1)
+                    .setWhen(System.currentTimeMillis());
             Intent intent = new Intent(this, MineZaDeviceActivityEx.class);
             intent.putExtra("ssid", connectedWifiName);
             intent.putExtra("device_type", deviceType);
@@ -351,14 +351,14 @@ public class MineZaConnectActivity extends BaseActivity {
             } else intentFlag = PendingIntent.FLAG_ONE_SHOT;
             intent1 = PendingIntent.getActivity(this, notificationId, intent,
                     intentFlag);
-            builder.M(intent1);
-            builder.C(true);
+            builder.setContentIntent(intent1);
+            builder.setAutoCancel(true);
             // From Android 8 a notification needs a channel; "push" matches the builder's channel
             // id.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.G("push");
+                builder.setChannelId("push");
             }
-            mManager.notify(notificationId, builder.h());
+            mManager.notify(notificationId, builder.build());
         } else {
             // Leaving the hotspot re-arms the notification for the next connection.
             isShowNotification = false;
@@ -368,10 +368,10 @@ public class MineZaConnectActivity extends BaseActivity {
     private void registerNetworkReceive() {
         // Kept in timerDisposable so onDestroy can dispose it. A second call replaces the
         // reference, and errors are ignored so polling failures stay silent.
-        timerDisposable = Observable.e3(3, TimeUnit.SECONDS)
-                .H5(io.reactivex.schedulers.Schedulers.d())
-                .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c())
-                .D5(tick -> checkWifiNameAndJump(), throwable -> {
+        timerDisposable = Observable.interval(3, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(tick -> checkWifiNameAndJump(), throwable -> {
                 });
     }
 

@@ -151,10 +151,10 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
     private void registerNetworkReceive() {
         // The disposable is kept so onDestroy can dispose it. The error handler is empty, so a
         // failure ends the timer without any message.
-        timerDisposable = Observable.e3(3, TimeUnit.SECONDS)
-                .H5(io.reactivex.schedulers.Schedulers.d()) // 指定事件发射的线程为后台线程(子线程)
-                .Z3(io.reactivex.android.schedulers.AndroidSchedulers.c()) // 指定处理回调的线程为主线程（UI线程）
-                .D5(
+        timerDisposable = Observable.interval(3, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // 指定事件发射的线程为后台线程(子线程)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 指定处理回调的线程为主线程（UI线程）
+                .subscribe(
                         second -> {
                             checkWifiNameAndJump();
                         },
@@ -364,17 +364,17 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
             }
             isShowNotification = true;
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "push");
-            builder.O(getString(R.string.alert_title))
-                    .N(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
-                    .t0(R.mipmap.care_logo)
-                    .S(-1)
-                    .k0(NotificationCompat.PRIORITY_MAX)
-                    .B0(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
-                    .i0(false)
-                    .C(true)
-                    .j0(true)
-                    .G0(NotificationCompat.VISIBILITY_PUBLIC)
-                    .H0(System.currentTimeMillis());
+            builder.setContentTitle(getString(R.string.alert_title))
+                    .setContentText(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
+                    .setSmallIcon(R.mipmap.care_logo)
+                    .setDefaults(-1)
+                    .setPriority(NotificationCompat.PRIORITY_MAX)
+                    .setTicker(getString(R.string.client_ap_setting_connec_wifi_success_dialog_tips))
+                    .setOngoing(false)
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
+                    .setWhen(System.currentTimeMillis());
 
             //点击后进入设备配置页面
             Intent deviceIntent = new Intent(this, MineZaDeviceActivityEx.class);
@@ -399,14 +399,14 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
             } else {
                 activity = PendingIntent.getActivity(this, notificationId, deviceIntent, PendingIntent.FLAG_ONE_SHOT);
             }
-            builder.M(activity);
-            builder.C(true);
+            builder.setContentIntent(activity);
+            builder.setAutoCancel(true);
             // From Android 8 a notification shows only on an existing channel; this one uses the
             // id "push".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.G("push");
+                builder.setChannelId("push");
             }
-            mManager.notify(notificationId, builder.h());
+            mManager.notify(notificationId, builder.build());
         }
     }
 }
