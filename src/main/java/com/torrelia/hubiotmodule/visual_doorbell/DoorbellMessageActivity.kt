@@ -32,9 +32,9 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import dialog.ItemClickListener
 import messagelist.MessageListAdapter
 import viewmodel.DoorbellMessageViewModel
-import datelist.DateListAdapter
+import n7.DateListAdapter
 import event.MessageRefreshEvent
-import resutils.ColorResUtils
+import androidx.core.content.ContextCompat
 import com.torrelia.hubiotmodule.R
 import com.torrelia.framwork.R as FrameworkR
 
@@ -313,7 +313,7 @@ class DoorbellMessageActivity : BasicActivity() {
         message_listview?.setBackgroundResource(R.color.white)
         viewModel?.bindMessageList(this, message_listview)
         smartRefreshLayout = message_content_view?.findViewById(R.id.refreshLayout)
-        smartRefreshLayout?.R(false)
+        smartRefreshLayout?.setEnableAutoLoadMore(false)
         titleLayout = findViewById(R.id.doorbell_title_layout)
         video_btn_layout = findViewById(R.id.video_btn_layout)
         backBtn = findViewById(R.id.back_btn)
@@ -322,7 +322,7 @@ class DoorbellMessageActivity : BasicActivity() {
         }
         not_device_message_layout = findViewById(R.id.not_device_message_layout)
         not_device_message_layout?.setBackgroundColor(
-            ColorResUtils.getColor(
+            ContextCompat.getColor(
                 this,
                 R.color.white
             )

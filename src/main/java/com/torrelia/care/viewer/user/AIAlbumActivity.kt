@@ -50,8 +50,8 @@ import app.album.holder.PayCallback
 import payment.ZenvoDorCallback
 import payment.PayCancelCallback
 import payment.SubOrderCallback
-import events.EventHub
-import res.ColorResUtils
+import org.greenrobot.eventbus.EventBus
+import androidx.core.content.ContextCompat
 import logging.AppLogger
 import listener.AlbumItemListener
 import listener.AlbumTypeListener
@@ -240,7 +240,7 @@ class AIAlbumActivity : BaseActivity() {
             progressDialogs()
         }
         if (pageNo == 1) {
-            vRefreshLayout?.f0(true)
+            vRefreshLayout?.setEnableLoadMore(true)
         }
         AppLogger.logger.debug(
             Tag,
@@ -260,7 +260,7 @@ class AIAlbumActivity : BaseActivity() {
                         // uiType 3 marks the end. With mPageSize 7 and 5 items returned, the
                         // adapter gets 6 rows.
                         if (list.size < mPageSize) {
-                            vRefreshLayout?.f0(false)
+                            vRefreshLayout?.setEnableLoadMore(false)
                             val newBean = AIAlbumVideoBean()
                             newBean.uiType = 3 //无分页数据
                             list.add(newBean)
@@ -278,13 +278,13 @@ class AIAlbumActivity : BaseActivity() {
                             vNoDataCl?.visibility = View.VISIBLE
                             vRefreshLayout?.visibility = View.GONE
                         } else {//默认页以外的数据为空时显示没有更多数据
-                            vRefreshLayout?.f0(false)
+                            vRefreshLayout?.setEnableLoadMore(false)
                             val newBean = AIAlbumVideoBean()
                             newBean.uiType = 3 //无分页数据
                             list.add(newBean)
                         }
                     }
-                    vRefreshLayout?.f()
+                    vRefreshLayout?.finishLoadMore()
                     dismissDialog()
                 }
 
@@ -391,7 +391,7 @@ class AIAlbumActivity : BaseActivity() {
         lifecycle.addObserver(mPageVM!!)
         setContentView(false, R.layout.activity_ai_album_layout)
         this.setTitleContent(R.string.ai_album)
-        EventHub.getDefault().register(this)
+        EventBus.getDefault().register(this)
         // The order matters. Views and adapters are created before listeners are attached to them,
         // and observers are registered before initData dispatches the first load.
         initView()
@@ -457,13 +457,13 @@ class AIAlbumActivity : BaseActivity() {
         vAiAlbumTypeListRv?.layoutManager = linearLayoutManager1
         vAiAlbumTypeListRv?.adapter = mAlbumTypeAdapter
 
-        vRefreshLayout?.z(false)
-        vRefreshLayout?.f0(true)
+        vRefreshLayout?.setEnableRefresh(false)
+        vRefreshLayout?.setEnableLoadMore(true)
     }
 
 
     fun initListener() {
-        vRefreshLayout?.Z{
+        vRefreshLayout?.setOnLoadMoreListener {
             ZJLog.d(Tag, "OnLoadMore")
             // mPageNo is incremented before the request, so the callback's mPageNo checks already
             // see the new page. A load-more is therefore appended with addData rather than
@@ -607,12 +607,12 @@ class AIAlbumActivity : BaseActivity() {
                 is AlbumPurchaseState.PackageSelected -> {
                     if (it.chargePackage?.status == ChargeStatusEnum.EXPIRED) {
                         vServiceStatus?.text = getString(R.string.expired)
-                        vServiceStatus?.setTextColor(ColorResUtils.getColor(this, R.color.color_999999))
-                        vServiceStatus?.background = ColorResUtils.getDrawable(this, R.drawable.round_radius_15_1a999999_bg)
+                        vServiceStatus?.setTextColor(ContextCompat.getColor(this, R.color.color_999999))
+                        vServiceStatus?.background = ContextCompat.getDrawable(this, R.drawable.round_radius_15_1a999999_bg)
                     } else {
                         vServiceStatus?.text = getString(R.string.in_use)
-                        vServiceStatus?.setTextColor(ColorResUtils.getColor(this, R.color.color_3978FB))
-                        vServiceStatus?.background = ColorResUtils.getDrawable(this, R.drawable.round_radius_15_1a3978fb_bg)
+                        vServiceStatus?.setTextColor(ContextCompat.getColor(this, R.color.color_3978FB))
+                        vServiceStatus?.background = ContextCompat.getDrawable(this, R.drawable.round_radius_15_1a3978fb_bg)
                     }
                     // A missing expiry timestamp is formatted as 0 rather than skipped.
                     var time = TimeUtils.formatTimestamp(it.chargePackage?.expireTimeStamp ?: 0L, TimeUtils.dateFormat, true)
@@ -667,7 +667,7 @@ class AIAlbumActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventHub.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
         // This removes the listener registered in initObserver. Without it, the SDK would keep a
         // reference to this destroyed activity.
         ZJViewerSdk.getInstance().unregisterDeviceChargeChangedListener(deviceChargeChangedListener)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.chad.library.adapter.base.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -26,15 +26,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PresetSettingAdapter(data: MutableList<PresetModel>) :
-    b_2<PresetModel, BaseViewHolder>(data) {
+    BaseQuickAdapter<PresetModel, BaseViewHolder>(data) {
     private val presetItemType = 1
     private val lineItemType = 2
     private val presetManager: PresetManager
     init {
         presetManager = ZJViewerSdk.getInstance().getPresetInstance(BaseApplication.getInstance())
         // An item without device, file and preset id is the separator line
-        i(object : u2.a_2<PresetModel>() {
-            override fun d(list: List<PresetModel>, i: Int): Int {
+        setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<PresetModel>() {
+            override fun getItemType(list: List<PresetModel>, i: Int): Int {
                 return if (TextUtils.isEmpty(
                         list[i].deviceID
                     ) && TextUtils.isEmpty(list[i].fileID) && list[i].presetID == 0
@@ -46,9 +46,9 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             }
         })
 
-        val delegate = h()
-        delegate?.a(lineItemType, R.layout.item_cruise_preset_line)
-        delegate?.a(presetItemType, R.layout.item_cruise_preset)
+        val delegate = getMultiTypeDelegate()
+        delegate?.addItemType(lineItemType, R.layout.item_cruise_preset_line)
+        delegate?.addItemType(presetItemType, R.layout.item_cruise_preset)
     }
 
     override fun convert(holder: BaseViewHolder, item: PresetModel) {

@@ -1,8 +1,8 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
 import ab.WeekFlagFormatter
-import ae.Observable
-import ae.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -314,7 +314,7 @@ class EventTypeSettingActivity : BasicActivity() {
                     .setTimerPolicy(it, SaveResultCallback(emitter))
             }
             emitter.onComplete()
-        }.subscribeOn(me.b.d()).observeOn(de.a.c())
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
                 // Becomes false once any setTimerPolicy result reports failure, and is never reset
                 // for this subscription.
