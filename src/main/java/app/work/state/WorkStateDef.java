@@ -5,13 +5,13 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import wi.k_2;
+import androidx.annotation.NonNull;
 
 /**
  * Source-only annotation together with the int values it allows.
  */
 @Retention(RetentionPolicy.SOURCE)
-@qe.c_2(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface WorkStateDef {
     /**
      * With source retention this annotation is dropped from class files, and the ints are
@@ -31,7 +31,7 @@ public @interface WorkStateDef {
 
     int FLAG_19 = 19;
 
-    @k_2
+    @NonNull
     StateValues DEFAULT_STATE_SET = StateValues.INSTANCE;
 
     /**

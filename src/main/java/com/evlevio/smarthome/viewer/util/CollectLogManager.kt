@@ -12,8 +12,8 @@ import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 
-import ch.p_2
-import wg.c_2
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.core.ZipFile
 
 import java.io.File
 import java.util.function.Consumer
@@ -169,27 +169,27 @@ class CollectLogManager(
                 if (zipFile.exists()) {
                     zipFile.delete()
                 }
-                val param = p_2()
-                param.x(8)
-                param.w(5)
+                val param = ZipParameters()
+                param.setCompressionMethod(8)
+                param.setCompressionLevel(5)
                 // An empty zipPwd leaves the archive unencrypted.
                 if (!TextUtils.isEmpty(zipPwd)) {
-                    param.z(true) // 开启加密
-                    param.A(0)
-                    param.E(zipPwd.toCharArray()) // 设置压缩密码
+                    param.setEncryptFiles(true) // 开启加密
+                    param.setEncryptionMethod(0)
+                    param.setPassword(zipPwd.toCharArray()) // 设置压缩密码
                 }
-                val zipper = c_2(destZipPath)
+                val zipper = ZipFile(destZipPath)
                 // 压缩 "App日志目录"
                 if (appLogFile.isDirectory) {
-                    zipper.c(appLogFile, param)
+                    zipper.addFolder(appLogFile, param)
                 } else {
-                    zipper.a(appLogFile, param)
+                    zipper.addFile(appLogFile, param)
                 }
                 // 压缩 "Config"
                 val configFile = File(configPath)
                 // The config folder is optional and is left out when missing.
                 if (configFile.exists() && configFile.isDirectory) {
-                    zipper.e(configPath, param)
+                    zipper.addFolder(configPath, param)
                 }
                 // Both callbacks run on the main thread.
                 launch(Dispatchers.Main) {

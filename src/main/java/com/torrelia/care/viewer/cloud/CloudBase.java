@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud;
 
-import ae.g0_2;
+import io.reactivex.Observer;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -29,10 +29,10 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import b.n0_2;
+import androidx.annotation.NonNull;
 
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.p0_2;
+import com.android.billingclient.api.ProductDetails;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -115,10 +115,10 @@ import retrofit2.Response;
 
 import api.ApiClient;
 import app.cloudapi.CloudApi;
-import task.BackgroundTask;
+import inject.BackgroundTask;
 import app.packages.AppUtils;
-import account.ConfigSyncManager;
-import log.AppLogger;
+import config.ConfigSyncManager;
+import logging.AppLogger;
 import pay.PaymentChecker;
 import payment.PayTask;
 import purchase.FirstPurchaseManager;
@@ -251,14 +251,14 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             }
 
             @Override
-            public void onConfirmPurchase(@n0_2 Purchase purchase, @n0_2 String s, @n0_2 String googleKey) {
+            public void onConfirmPurchase(@NonNull Purchase purchase, @NonNull String s, @NonNull String googleKey) {
                 ZJLog.i("GooglePayManage", "confirmPurchase purchase = " + purchase + " orderNo = " + s);
-                String purchaseId = purchase.c();
+                String purchaseId = purchase.getOrderId();
                 if (TextUtils.isEmpty(purchaseId)) {
                     purchaseId = "";
                 }
                 boolean isAdBuyOrder = s != null && orderInfo != null ? orderInfo.isAdBuy() : false;
-                verifyOrder(s, purchase.d(), PAYPLATFORM_GOOGLE, isAdBuyOrder, googleKey, purchaseId);
+                verifyOrder(s, purchase.getOriginalJson(), PAYPLATFORM_GOOGLE, isAdBuyOrder, googleKey, purchaseId);
             }
 
             @Override
@@ -268,7 +268,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             }
 
             @Override
-            public void onError(int i, @n0_2 String s) {
+            public void onError(int i, @NonNull String s) {
                 ToastUtils.show(s);
             }
 
@@ -280,19 +280,19 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                 ListIterator<? extends Purchase> iterator = purchases.listIterator();
                 while (iterator.hasNext()) {
                     Purchase purchase = iterator.next();
-                    if (purchaseIds.contains(purchase.c())) {
+                    if (purchaseIds.contains(purchase.getOrderId())) {
                         iterator.remove();
                         continue;
                     }
-                    purchaseIds.add(purchase.c());
+                    purchaseIds.add(purchase.getOrderId());
                 }
                 ArrayList<Purchase> matched = new ArrayList<>();
                 for (Purchase purchase : purchases) {
-                    if (purchase.g().contains(sku)) {
+                    if (purchase.getProducts().contains(sku)) {
                         matched.add(purchase);
                     }
                 }
-                Collections.sort(matched, (purchase1, purchase2) -> Long.compare(purchase1.i(), purchase2.i()));
+                Collections.sort(matched, (purchase1, purchase2) -> Long.compare(purchase1.getPurchaseTime(), purchase2.getPurchaseTime()));
                 return matched;
             }
         });
@@ -469,7 +469,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         String currency = data.getCurrency_symbol();
         if (TextUtils.equals(data.getPlatform(), PAYPLATFORM_GOOGLE)) {
             if (null != googlePayManager) {
-                p0_2 skuDetails = googlePayManager.getProductDetails(data.getGoogle_key());
+                ProductDetails skuDetails = googlePayManager.getProductDetails(data.getGoogle_key());
                 if (null != skuDetails) {
                     GooglePlayInfo googlePlayInfo = googlePayManager.toGooglePlayInfo(skuDetails);
                     price = !TextUtils.isEmpty(googlePlayInfo.getPrice()) ? googlePlayInfo.getPrice() : "";
@@ -850,7 +850,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             showToast(failMsgId == 0 ? R.string.order_paid_fail : failMsgId);
         }
         setPayFlag();
-        isCallDisposable = de.a_2.c().c().c(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
+        isCallDisposable = io.reactivex.android.schedulers.AndroidSchedulers.mainThread().createWorker().schedule(this::resetCallFlag, 2000, TimeUnit.MILLISECONDS);
 
     }
 
@@ -867,9 +867,9 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             CloudServiceByOrderReq orderReq = JsonSerializer.fromJson(jsonInfo, CloudServiceByOrderReq.class);
             orderReq.setUid(userId);
             PayInfoBean payInfo = JsonSerializer.fromJson(jsonInfo, PayInfoBean.class);
-            RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").g(CloudApi.class)
-                    .zenvoDorServiceByOrder(orderReq).H5(me.b_2.d()).Z3(de.a_2.c())
-                    .subscribe(new g0_2<SuborderRespBean>() {
+            RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").create(CloudApi.class)
+                    .zenvoDorServiceByOrder(orderReq).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<SuborderRespBean>() {
                         @Override
                         public void onNext(SuborderRespBean resp) {
                             progressDialogCallback.onDismissProgressDialog();
@@ -1141,7 +1141,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         detectEntity.saveAlarmParam(new IResultCallback() {
                             @Override
                             public void onSuccess() {
-                                ri.c_2.f().q(new EventMessage<>(2077));
+                                org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(2077));
                                 dismissProgressDialog();
                                 DialogHelper alarmOpenDialog = DialogHelper.getInstance4();
                                 if (context instanceof Activity
@@ -1413,7 +1413,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
     }
 
     public void initLauncher(ComponentActivity aty) {
-        mLauncher = aty.registerForActivityResult(new a.b_2.m_2(), result -> {
+        mLauncher = aty.registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), result -> {
             AppLogger.INSTANCE.debug(TAG, "Launcher resultCode:" + result.getResultCode());
             if (result.getResultCode() == 1010) {
                 Intent intent = result.getData();
@@ -1505,7 +1505,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                         filesArr.copyTo("", parentDirPath + "/log");
                         filesArr.release();
                         final ZipFileHelper zipFilesArr = ZipFileHelper.create(parentDirPath);
-                        me.b_2.d().c().b(() -> packLogFiles(zipFilesArr));
+                        io.reactivex.schedulers.Schedulers.io().createWorker().schedule(() -> packLogFiles(zipFilesArr));
                     } catch (Exception e) {
                         dismissProgressDialog();
                         e.printStackTrace();
