@@ -46,6 +46,17 @@ class HmSdk {
         fun getDeviceAbility(): IHmDeviceAbility{
             return mDeviceAbilityInstance
         }
+        @JvmStatic
+        fun getInstance(): IZJViewerSdk = mViewerSdk
+        @get:JvmName("instance")
+        val instance: IZJViewerSdk
+            get() = mViewerSdk
+        fun deviceAbility(): IHmDeviceAbility = mDeviceAbilityInstance
+        @get:JvmName("deviceAbilityProperty")
+        val deviceAbility: IHmDeviceAbility
+            get() = mDeviceAbilityInstance
+        fun deviceAbilityApi(): IHmDeviceAbility = mDeviceAbilityInstance
+        fun getDeviceAbilityApi(): IHmDeviceAbility = mDeviceAbilityInstance
         fun getBuilder() = builder
         fun setBuilder(builder: Builder?){
             this.builder = builder

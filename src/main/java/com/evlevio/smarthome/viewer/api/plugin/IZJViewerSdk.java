@@ -112,7 +112,7 @@ public interface IZJViewerSdk {
     IZJViewerUser getUserInstance();
     IZJViewerOld getOldInstance();
     IZJViewerStream getStreamInstance();
-    PresetManager getPresetInstance();
+    PresetManager getPresetInstance(Context context);
     IZJViewerGroupManager getGroupManagerInstance();
     IZJViewerCharge getChargeInstance();
     IZJViewerAlbum albumInstance();

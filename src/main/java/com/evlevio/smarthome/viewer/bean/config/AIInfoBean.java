@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 public class AIInfoBean {
     private boolean supportAIFace;
+    private boolean autoInputFaceFlag;
     private boolean timerbuzzer;
     private int stayTime;
     private ArrayList<DeployFaceLabelBean> deployFaceLabelList = new ArrayList<>();
@@ -14,6 +15,14 @@ public class AIInfoBean {
 
     public void setSupportAIFace(boolean supportAIFace) {
         this.supportAIFace = supportAIFace;
+    }
+
+    public boolean isAutoInputFaceFlag() {
+        return autoInputFaceFlag;
+    }
+
+    public void setAutoInputFaceFlag(boolean autoInputFaceFlag) {
+        this.autoInputFaceFlag = autoInputFaceFlag;
     }
 
     public boolean isTimerbuzzer() {

@@ -6,7 +6,7 @@ public class PresetBean {
     private String name;
     private int presetId;
     private String picId;
-    private String presetPoint;
+    private PresetPointBean presetPoint = new PresetPointBean();
     private ArrayList<CruiseBean> cruiseList = new ArrayList<>();
 
     public String getName() {
@@ -33,11 +33,11 @@ public class PresetBean {
         this.picId = picId;
     }
 
-    public String getPresetPoint() {
+    public PresetPointBean getPresetPoint() {
         return presetPoint;
     }
 
-    public void setPresetPoint(String presetPoint) {
+    public void setPresetPoint(PresetPointBean presetPoint) {
         this.presetPoint = presetPoint;
     }
 
