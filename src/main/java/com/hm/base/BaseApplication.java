@@ -20,7 +20,7 @@ import com.torrelia.custommodule.model.AppInfoModel1;
 import com.torrelia.custommodule.model.PageFunctionModel;
 
 import utils.AnimatorUtils;
-import app.appcheck.AppUtils;
+import app.packages.AppUtils;
 import app.appcheck.DevConfigReader;
 import config.PageFunctionProvider;
 

@@ -56,6 +56,8 @@ open class AdManager private constructor() {
             }
             return instance!!
         }
+
+        fun getInstance(): AdManager = getOrCreateInstance()
     }
 
 

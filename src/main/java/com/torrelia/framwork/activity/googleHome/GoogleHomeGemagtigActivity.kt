@@ -107,7 +107,7 @@ class GoogleHomeGemagtigActivity : BasicActivity() {
     private fun getAuthorizationCode() {
         val userToken: String? = HmSdk.getInstance().userInstance.userToken
         val info = PageFunctionProvider.getAppInfo(this)
-        val appid = info?.android?.foreign?.torreLia_APPID ?: ""
+        val appid = info?.android?.foreign?.TORRELIA_APPID ?: ""
         ZJLog.d("GoogleHomeGemagtig2", "appid:$appid   UToken:${if (TextUtils.isEmpty(userToken)) "" else "***"}")
         val data = AuthorizeGoogleHomeAccountReq(appid, userToken!!)
         RetrofitClientFactory.newInstance().createDefaultRetrofit()
