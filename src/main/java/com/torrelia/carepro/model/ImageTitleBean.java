@@ -12,7 +12,7 @@ public class ImageTitleBean implements Serializable {
     private String adsource;
     private String adsourcecode;
     private String adcode;
-    private String click;
+    private int click;
     private String clickUrl;
     private String jumpType;
     private int skip;
@@ -32,8 +32,8 @@ public class ImageTitleBean implements Serializable {
     public void setAdsourcecode(String adsourcecode) { this.adsourcecode = adsourcecode; }
     public String getAdcode() { return adcode; }
     public void setAdcode(String adcode) { this.adcode = adcode; }
-    public String getClick() { return click; }
-    public void setClick(String click) { this.click = click; }
+    public int getClick() { return click; }
+    public void setClick(int click) { this.click = click; }
     public String getClickUrl() { return clickUrl; }
     public void setClickUrl(String clickUrl) { this.clickUrl = clickUrl; }
     public String getJumpType() { return jumpType; }

@@ -13,7 +13,7 @@ public class ListBean extends LitePalSupport {
     public String adsource;
     public String adsourcecode;
     public int adtype;
-    public String click;
+    public int click;
     public String click_url;
     public String jumpType;
     public String name;
