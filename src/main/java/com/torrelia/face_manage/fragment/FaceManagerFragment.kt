@@ -116,7 +116,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
         autoInputSwitch = rootView.findViewById(ViewerR.id.auto_input_switch)
         manualInputTv = rootView.findViewById(ViewerR.id.manual_input_tv)
         smartRefreshLayout = rootView.findViewById(ViewerR.id.smartRefreshLayout)
-        smartRefreshLayout.z(false)
+        smartRefreshLayout.setEnableRefresh(false)
         initRefresh()
         val autoInputRl = rootView.findViewById<RelativeLayout>(ViewerR.id.auto_input_rl)
         val info = ZJViewerSdk.getInstance().newAIInstance(deviceId)
@@ -193,12 +193,12 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
         oldScrollY: Int
     ) {
         if (scrollX != oldScrollX || scrollY != oldScrollY) {
-            smartRefreshLayout.f()
+            smartRefreshLayout.finishLoadMore()
         }
     }
 
     private fun initRefresh() {
-        smartRefreshLayout.Z {
+        smartRefreshLayout.setOnLoadMoreListener {
             // pageIndex advances before the request, so each load-more asks for the next page of
             // pageSize labels. After two load-mores it is 2.
             pageIndex++
@@ -409,7 +409,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
                                 } else {
                                     faceAdapter?.notifyDataSetChanged()
                                 }
-                                smartRefreshLayout.f()
+                                smartRefreshLayout.finishLoadMore()
                             } else {
                                 updateFaceListVisibility(false)
                             }

@@ -77,7 +77,7 @@ class TimerLineActivity : BasicActivity() {
     override fun onDestroy() {
         super.onDestroy()
         WindowUtils.setSoundEnabled(true)
-        Bus.f(this)
+        Bus.unregister(this)
     }
 
     override fun onStart() {

@@ -232,12 +232,12 @@ class ActivityMineZaConnect : BasicActivity() {
                 }
             }
 
-            override fun g(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
+            override fun onItemRangeInserted(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
                 adapter?.setData(sender)
                 "positionStart $positionStart itemCount:$itemCount"
             }
 
-            override fun f(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
+            override fun onItemRangeChanged(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
                 "positionStart $positionStart itemCount:$itemCount"
             }
 
@@ -245,7 +245,7 @@ class ActivityMineZaConnect : BasicActivity() {
                 "fromPosition $fromPosition toPosition:$toPosition itemCount : $itemCount"
             }
 
-            override fun i(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
                 "positionStart $positionStart  itemCount : $itemCount"
             }
         })

@@ -313,7 +313,7 @@ class DoorbellMessageActivity : BasicActivity() {
         message_listview?.setBackgroundResource(R.color.white)
         viewModel?.bindMessageList(this, message_listview)
         smartRefreshLayout = message_content_view?.findViewById(R.id.refreshLayout)
-        smartRefreshLayout?.R(false)
+        smartRefreshLayout?.setEnableAutoLoadMore(false)
         titleLayout = findViewById(R.id.doorbell_title_layout)
         video_btn_layout = findViewById(R.id.video_btn_layout)
         backBtn = findViewById(R.id.back_btn)

@@ -648,7 +648,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
                 boolean isConnect = NetworkUtils.isConnected();
                 EventMessage<String> event = new EventMessage<String>(1034);
-                Bus.INSTANCE.e(event);
+                Bus.INSTANCE.send(event);
                 if (isConnect) {
                     EventBus.getDefault().post(new EventMessage<String>(1034));
                 } else {
@@ -785,7 +785,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 messageFragment.handleEventCallback(event.getCode());
                 // This group also posts a StoreRefreshEvent on Bus once the message fragment has
                 // handled it.
-                Bus.INSTANCE.e(new StoreRefreshEvent());
+                Bus.INSTANCE.send(new StoreRefreshEvent());
             }
         } else if (event.getCode() == 1072) {
             // Codes 1072 and 1005 are not removed from the sticky store.

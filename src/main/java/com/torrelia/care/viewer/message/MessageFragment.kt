@@ -654,8 +654,8 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             showCantQueryView()
             loadingDialog?.dismiss()
         }
-        smartRefreshLayout.E()
-        smartRefreshLayout.f()
+        smartRefreshLayout.finishRefresh()
+        smartRefreshLayout.finishLoadMore()
     }
 
     fun initMenuDeviceList(deviceId: String?) {
@@ -886,7 +886,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             switchMenu(menuType, true)
         }
         smartRefreshLayout = root.findViewById(R.id.refreshLayout)
-        smartRefreshLayout.R(false)
+        smartRefreshLayout.setEnableAutoLoadMore(false)
         classicHeader = root.findViewById(R.id.classic_header)
         classicHeader.setEnableLastTime(false)
         classicFooter = root.findViewById(R.id.classic_footer)

@@ -240,7 +240,7 @@ class AIAlbumActivity : BaseActivity() {
             progressDialogs()
         }
         if (pageNo == 1) {
-            vRefreshLayout?.f0(true)
+            vRefreshLayout?.setEnableLoadMore(true)
         }
         AppLogger.logger.debug(
             Tag,
@@ -260,7 +260,7 @@ class AIAlbumActivity : BaseActivity() {
                         // uiType 3 marks the end. With mPageSize 7 and 5 items returned, the
                         // adapter gets 6 rows.
                         if (list.size < mPageSize) {
-                            vRefreshLayout?.f0(false)
+                            vRefreshLayout?.setEnableLoadMore(false)
                             val newBean = AIAlbumVideoBean()
                             newBean.uiType = 3 //无分页数据
                             list.add(newBean)
@@ -278,13 +278,13 @@ class AIAlbumActivity : BaseActivity() {
                             vNoDataCl?.visibility = View.VISIBLE
                             vRefreshLayout?.visibility = View.GONE
                         } else {//默认页以外的数据为空时显示没有更多数据
-                            vRefreshLayout?.f0(false)
+                            vRefreshLayout?.setEnableLoadMore(false)
                             val newBean = AIAlbumVideoBean()
                             newBean.uiType = 3 //无分页数据
                             list.add(newBean)
                         }
                     }
-                    vRefreshLayout?.f()
+                    vRefreshLayout?.finishLoadMore()
                     dismissDialog()
                 }
 
@@ -457,13 +457,13 @@ class AIAlbumActivity : BaseActivity() {
         vAiAlbumTypeListRv?.layoutManager = linearLayoutManager1
         vAiAlbumTypeListRv?.adapter = mAlbumTypeAdapter
 
-        vRefreshLayout?.z(false)
-        vRefreshLayout?.f0(true)
+        vRefreshLayout?.setEnableRefresh(false)
+        vRefreshLayout?.setEnableLoadMore(true)
     }
 
 
     fun initListener() {
-        vRefreshLayout?.Z{
+        vRefreshLayout?.setOnLoadMoreListener{
             ZJLog.d(Tag, "OnLoadMore")
             // mPageNo is incremented before the request, so the callback's mPageNo checks already
             // see the new page. A load-more is therefore appended with addData rather than

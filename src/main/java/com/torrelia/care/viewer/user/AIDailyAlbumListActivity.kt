@@ -129,14 +129,14 @@ class AIDailyAlbumListActivity : BaseActivity() {
         }
         vAiAlbumListRv?.layoutManager = gridLayoutManager
         vAiAlbumListRv?.adapter = mAlbumAdapter
-        vRefreshLayout?.z(false)
-        vRefreshLayout?.f0(true)
+        vRefreshLayout?.setEnableRefresh(false)
+        vRefreshLayout?.setEnableLoadMore(true)
     }
 
     private fun initListener() {
         // The page number is raised before fetching, because getAlbumList reads mPageNo for the
         // request.
-        vRefreshLayout?.Z { _ ->
+        vRefreshLayout?.setOnLoadMoreListener { _ ->
             mPageNo++
             getAlbumList()
         }
@@ -272,11 +272,11 @@ class AIDailyAlbumListActivity : BaseActivity() {
                 // A short page ends paging and gets an end marker item with uiType 3. For example,
                 // 72 items means more may follow, while 40 items means this is the last page.
                 if (picList.size < mPageSize) {
-                    vRefreshLayout?.f0(false)
+                    vRefreshLayout?.setEnableLoadMore(false)
                     picList.add(AIAlbumPicBean().apply { uiType = 3 })
                 }
                 mAlbumAdapter?.setItems(picList)
-                vRefreshLayout?.f()
+                vRefreshLayout?.finishLoadMore()
                 AppLogger.logInfo("DailyAlbumActivity", "picList:" + picList.size)
             }
 
@@ -289,7 +289,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
                     item.videoDownloadUrl = mDefaultPicUrl
                     mAlbumAdapter?.showErrorHeader(item)
                 }
-                vRefreshLayout?.f();
+                vRefreshLayout?.finishLoadMore();
             }
         })
     }
@@ -329,7 +329,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
 
         override fun onDownloadUpdate(downloadStatus: n_2, item: DownloadItem) {
             if (downloadStatus is d_2) {
-                downloadStatus.a();
+                downloadStatus.progress
             } else if (downloadStatus is b_2) {
                 //下载成功
                 if (editType == 1) {

@@ -13,14 +13,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
  */
 class CloudCardNavAdapter(val titleList: List<String>, val click: (index: Int) -> Unit = {}) : a_2() {
 
-    override fun a(): Int = titleList.size
+    override fun getCount(): Int = titleList.size
 
-    override fun c(context: Context?, index: Int): d_2 {
+    override fun getTitleView(context: Context?, index: Int): d_2 {
         val simplePagerTitleView = SimplePagerTitleView(context)
         simplePagerTitleView.selectedColor = simplePagerTitleView.resources.getColor(R.color.theme_color)
         simplePagerTitleView.normalColor = simplePagerTitleView.resources.getColor(R.color.color_333333)
         simplePagerTitleView.textSize = 16f
-        // index must be below titleList.size, which a() reports as the count.
+        // index must be below titleList.size, which getCount() reports as the count.
         simplePagerTitleView.text = titleList[index]
         simplePagerTitleView.setOnClickListener {
             click(index)
@@ -28,7 +28,7 @@ class CloudCardNavAdapter(val titleList: List<String>, val click: (index: Int) -
         return simplePagerTitleView
     }
 
-    override fun b(context: Context?): c_2 {
+    override fun getIndicator(context: Context?): c_2 {
         val indicator = b_2(context)
         indicator.mode = 1
         indicator.xOffset = indicator.resources.getDimension(R.dimen.dp_8)

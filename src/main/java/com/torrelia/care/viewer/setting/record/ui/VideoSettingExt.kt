@@ -25,7 +25,7 @@ internal fun MagicIndicator.bindViewPager2(
     }
     navigator = commonNavigator
     viewPager.apply {
-        n(object : ViewPager2.OnPageChangeCallback() {
+        registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Each pager event is passed on so the indicator's highlight follows swipes.
             override fun onPageScrollStateChanged(arg0: Int) {
                 super.onPageScrollStateChanged(arg0)

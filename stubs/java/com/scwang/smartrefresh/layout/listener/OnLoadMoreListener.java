@@ -1,0 +1,8 @@
+// Replacement for SmartRefreshLayout 1.x (com.scwang.smartrefresh, not served here): told when loading more starts.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnLoadMoreListener {
+    void onLoadMore(RefreshLayout refreshLayout);
+}

@@ -1,0 +1,8 @@
+// Replacement for MagicIndicator (net.lucode.hackware.magicindicator, not served here): a title of a CommonNavigator.
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
