@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 import java.util.List;
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
-import deviceaction.DeviceClickListener;
+import callbacks.DeviceClickListener;
 
 public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.DeviceViewHolder> {
     public Context context;
@@ -86,7 +86,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
                     .transform(new RoundedCornersTransformation(DensityUtil.dp2px(BaseApplication.getInstance(),12.0F), 0, RoundedCornersTransformation.CornerType.ALL))
                     .into(binding.deviceImage);
         }
-        binding.o();
+        binding.executePendingBindings();
     }
 
     @Override

@@ -7,18 +7,18 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.work.Logger;
 
-import app.constraints.BatteryChargingController;
-import app.constraints.BatteryNotLowController;
-import app.constraints.ConstraintController;
-import app.constraints.NetworkConnectedController;
-import app.constraints.NetworkMeteredController;
-import app.constraints.NetworkNotRoamingController;
-import app.constraints.NetworkUnmeteredController;
-import app.constraints.StorageNotLowController;
+import androidx.work.impl.constraints.controllers.BatteryChargingController;
+import androidx.work.impl.constraints.controllers.BatteryNotLowController;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.controllers.NetworkConnectedController;
+import androidx.work.impl.constraints.controllers.NetworkMeteredController;
+import androidx.work.impl.constraints.controllers.NetworkNotRoamingController;
+import androidx.work.impl.constraints.controllers.NetworkUnmeteredController;
+import androidx.work.impl.constraints.controllers.StorageNotLowController;
 
 import app.work.db.WorkSpec;
 
-import executor.TaskExecutor;
+import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WorkConstraintsTracker implements ConstraintController.UpdateListener {
 
-    public static final String TAG = Logger.f("WorkConstraintsTracker");
+    public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     @Nullable
     public final ConstraintListener listener;
@@ -85,7 +85,7 @@ public class WorkConstraintsTracker implements ConstraintController.UpdateListen
             List<String> workSpecIdsMeetingConstraints = new ArrayList<>();
             for (String workSpecId : workSpecIds) {
                 if (areAllConstraintsMet(workSpecId)) {
-                    Logger.c().a(TAG, String.format("Constraints met for %s", workSpecId));
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
                     workSpecIdsMeetingConstraints.add(workSpecId);
                 }
             }
@@ -110,7 +110,7 @@ public class WorkConstraintsTracker implements ConstraintController.UpdateListen
         synchronized (lock) {
             for (ConstraintController<?> controller : controllers) {
                 if (controller.isWorkSpecBlocked(workSpecId)) {
-                    Logger.c().a(TAG, String.format("Work %s constrained by %s", workSpecId,
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId,
                             controller.getClass().getSimpleName()));
                     // Stops at the first blocking controller; later ones are not consulted.
                     return false;
