@@ -1075,7 +1075,7 @@ object WindowUtils {
      * the next showAlarmWithPermission call checks the permission again.
      */
     class OverlayPermissionListener(private val activity: Activity) : DialogCallback {
-        override fun onPositiveClick() {
+        override fun onConfirm() {
             val intent = Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION)
             intent.data = Uri.parse("package:" + activity.packageName)
             activity.startActivity(intent)
@@ -1084,7 +1084,7 @@ object WindowUtils {
             dialog?.dismiss()
         }
 
-        override fun onNegativeClick() {
+        override fun onCancel() {
             dialog?.dismiss()
         }
     }

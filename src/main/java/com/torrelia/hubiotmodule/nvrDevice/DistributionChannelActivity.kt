@@ -224,12 +224,12 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
         BottomDialog2.factory
             .create()
             .showLayoutWithCallback(this, object : DialogCallback {
-                override fun onSkip() {
+                override fun onLeftClick() {
                     startSubDeviceListActivity(deviceId_2)
 
                 }
 
-                override fun onRetry() {
+                override fun onRightClick() {
                     this@DistributionChannelActivity.bindSubDeviceChannel()
                 }
             })

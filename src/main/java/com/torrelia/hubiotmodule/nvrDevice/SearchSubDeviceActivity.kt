@@ -116,7 +116,7 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
             iTast?.cancelRequest()
             val dialog = BottomDialog2.newInstance()
             dialog.showLayoutWithCallback(this, object : DialogCallback {
-                override fun firstBtnListener() {
+                override fun onLeftClick() {
                     // Cancel resumes the search. animation is non-null here because hasStarted()
                     // returned true.
                     searchNvrSubDevice()
@@ -124,7 +124,7 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
                     dialog.dismissDialog()
                 }
 
-                override fun secondBtnListener() {
+                override fun onRightClick() {
                     finish()
                 }
             })

@@ -76,7 +76,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import care.viewer.adapter.SelectTypeMenuAdapter
 import pagefunction.PageFunctionProvider
-import event.EventMessage
+import rxevent.EventMessage
 import app.url.WebUrls
 import java.util.Date
 

@@ -135,7 +135,7 @@ class GPRSWebViewActivity : BasicActivity() {
                     if (isWhetherBuy) {
                         val y = DialogHelper.create()
                         y.showLayoutWithCallback(this, object : DialogCallback {
-                            override fun onDismiss() {
+                            override fun onCancel() {
                                 y.dismiss()
                             }
 

@@ -55,10 +55,10 @@ open class BaseNvrDeviceActivity : BasicActivity(), IDeviceStatusListener {
             val cameraId = devId
             BottomDialog2.newInstance().apply {
                 showLayoutWithCallback(this@BaseNvrDeviceActivity, object : DialogCallback {
-                    override fun firstBtnListener() {
+                    override fun onLeftClick() {
                     }
 
-                    override fun secondBtnListener() {
+                    override fun onRightClick() {
                         startSubDeviceListActivity(cameraId)
                     }
                 })

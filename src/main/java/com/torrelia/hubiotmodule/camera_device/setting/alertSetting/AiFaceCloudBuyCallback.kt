@@ -14,7 +14,7 @@ class AiFaceCloudBuyCallback internal constructor(private val activity: CameraAl
      * Both buttons leave the alarm switch off. The purchase page's result returns under request
      * code 8010, and the activity is resolved by class name at runtime.
      */
-    override fun onPositive() {
+    override fun onConfirm() {
         val intent = Intent(BaseApplication.instance, Class.forName("com.torrelia.care.viewer.cloud.CloudBuyActivity"))
         intent.putExtra("deviceId", activity.deviceID)
         intent.putExtra(
@@ -31,7 +31,7 @@ class AiFaceCloudBuyCallback internal constructor(private val activity: CameraAl
     /**
      * Declining the purchase also turns the switch back off, so AI face alarms stay disabled.
      */
-    override fun onNegative() {
+    override fun onCancel() {
         activity.dataBinding.alarmSwitchLayout.alarmSwitch?.isChecked = false
         activity.dialogUtil?.dismiss()
     }

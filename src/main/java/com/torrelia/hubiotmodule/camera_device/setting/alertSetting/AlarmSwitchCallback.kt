@@ -7,7 +7,7 @@ internal class AlarmSwitchCallback(private val activity: CameraAlertSettingActiv
     /**
      * Positive confirms turning the alarm off.
      */
-    override fun onPositive() {
+    override fun onConfirm() {
         activity.dataBinding.alarmSwitchLayout.alarmSwitch.isChecked = false
         activity.dialogUtil?.dismiss()
     }
@@ -15,7 +15,7 @@ internal class AlarmSwitchCallback(private val activity: CameraAlertSettingActiv
     /**
      * Negative cancels, so the switch is restored to on.
      */
-    override fun onNegative() {
+    override fun onCancel() {
         activity.dataBinding.alarmSwitchLayout.alarmSwitch.isChecked = true
         activity.dialogUtil?.dismiss()
     }

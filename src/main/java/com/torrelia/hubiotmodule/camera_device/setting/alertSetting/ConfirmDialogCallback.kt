@@ -10,12 +10,12 @@ internal class ConfirmDialogCallback(
     /**
      * This saves before closing the dialog. Cancelling only dismisses and changes nothing.
      */
-    override fun onPositive() {
+    override fun onConfirm() {
         activity.saveAlarmConfig()
         dialogHelper.dismiss()
     }
 
-    override fun onNegative() {
+    override fun onCancel() {
         dialogHelper.dismiss()
     }
 

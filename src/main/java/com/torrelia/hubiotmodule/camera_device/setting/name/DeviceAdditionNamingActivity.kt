@@ -163,7 +163,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
     private fun removeUseDailog(adapter: UseModelAdapter?, it: UseModel) {
         val dialog: BottomDialog2 = BottomDialog2.factory.create()
         dialog.showLayoutWithCallback(this, object : DialogCallback {
-            override fun onDeleteConfirmed() {
+            override fun onConfirm() {
                 // Deleting the selected item moves the selection to the first item
                 if (it.isSelect) {
                     if (adapter != null) {
@@ -183,7 +183,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                 dialog.dismiss()
             }
 
-            override fun onDeleteCancelled() {
+            override fun onCancel() {
                 dialog.dismiss()
             }
 

@@ -1,0 +1,7 @@
+package anim;
+
+/**
+ * Marks an animation field of a screen.
+ */
+public @interface AnimationAnnotation {
+}

@@ -1,0 +1,7 @@
+package annotation;
+
+/**
+ * Marks a screen class of the app.
+ */
+public @interface ActivityAnnotation {
+}

@@ -1,0 +1,7 @@
+package annotation;
+
+/**
+ * Marks a page class of the app.
+ */
+public @interface PageAnnotation {
+}

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * Marks a screen class whose views are bound from its layout.
+ */
+public @interface BindActivity {
+}

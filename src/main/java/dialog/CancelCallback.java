@@ -1,0 +1,8 @@
+package dialog;
+
+/**
+ * Called when a cancelable dialog is cancelled.
+ */
+public interface CancelCallback {
+    void onCancel();
+}

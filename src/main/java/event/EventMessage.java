@@ -1,0 +1,35 @@
+package event;
+
+/**
+ * Message posted on the app's event buses: a numeric code that says what happened, with optional
+ * data. The type is the same number as the code.
+ */
+public class EventMessage<T> {
+    private int code;
+    private T data;
+
+    public EventMessage(int code) {
+        this.code = code;
+    }
+
+    public EventMessage(int code, T data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public int getType() {
+        return code;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,7 @@
+package marker;
+
+/**
+ * Marks a screen class of the app, beside ActivityAnnotation.
+ */
+public @interface ActivityMarker {
+}

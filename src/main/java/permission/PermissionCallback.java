@@ -1,0 +1,11 @@
+package permission;
+
+/**
+ * Outcome of a runtime permission request.
+ */
+public interface PermissionCallback {
+    void onGranted();
+
+    default void onDenied() {
+    }
+}
