@@ -1,14 +1,18 @@
 package com.torrelia.care.viewer.main.deviceList
 
-import ff.VoidAction
-
 /**
  * Events that carry a device id are classes. Requests without data are singleton objects.
  */
 sealed class DeviceListEvent {
 
-    class DeviceAction(val deviceId: Long, val action: VoidAction<Unit>) : DeviceListEvent()
+    /**
+     * deviceId is the delay in ms before action runs.
+     */
+    class DeviceAction(val deviceId: Long, val action: () -> Unit) : DeviceListEvent()
 
+    /**
+     * deviceId is passed to startRefreshTimeout as milliseconds.
+     */
     class DeviceSelected(val deviceId: Long) : DeviceListEvent()
 
     data object RequestUserMenus : DeviceListEvent()

@@ -4,13 +4,31 @@ import com.torrelia.care.network.bean.MenusTopTab
 import com.torrelia.carepro.model.ImageTitleBean
 
 /**
- * Null fields mean not yet loaded; menusTopData becomes a list once a menu response arrives.
+ * Lists start empty; menusTopData is replaced once a menu response arrives.
  */
 data class DeviceListPageState(
     val netStatus: Int = 0, // -1-无网 0-网络正常 -2-连接热点
-    val headerBanner: ArrayList<ImageTitleBean>? = null, // 设备列表Ad位
-    val footerBanner: ArrayList<ImageTitleBean>? = null, // 设备列表Ad位
-    val menusTopData: List<MenusTopTab>? = null, // 二级菜单
-    val popupBanner: ArrayList<ImageTitleBean>? = null, // 二级菜单Ad位
+    val headerBanner: ArrayList<ImageTitleBean> = arrayListOf(),   // 顶部banner图
+    val footerBanner: ArrayList<ImageTitleBean> = arrayListOf(),   // 底部banner图
+    val menusTopData: List<MenusTopTab> = arrayListOf(),               // 顶部菜单
+    val popupBanner: ArrayList<ImageTitleBean> = arrayListOf(),  // 弹窗banner图
     val refreshing: Boolean = false
-)
+) {
+
+    fun getNetStatusValue() = netStatus
+
+    fun getRefreshingState() = refreshing
+
+    /**
+     * Returns the stored list itself, not a copy, so caller changes also affect this state and any
+     * copy() sharing it.
+     */
+    fun getHeaderBannerList() = headerBanner
+
+    fun getFooterBannerList() = footerBanner
+
+    fun getMenusTopList() = menusTopData
+
+    fun getPopupBannerList() = popupBanner
+
+}
