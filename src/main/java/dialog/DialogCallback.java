@@ -1,21 +1,22 @@
 package dialog;
 
 /**
- * Buttons of a confirm dialog. The right button reports onRightClick, the left one onLeftClick;
- * unless a screen overrides those, they hand on to onConfirm and onCancel.
+ * Button callback of the app's dialogs. Two-button dialogs report their left and right buttons;
+ * the left one cancels and the right one confirms unless an implementation handles them itself.
  */
 public interface DialogCallback {
+
     default void onConfirm() {
     }
 
     default void onCancel() {
     }
 
-    default void onRightClick() {
-        onConfirm();
-    }
-
     default void onLeftClick() {
         onCancel();
+    }
+
+    default void onRightClick() {
+        onConfirm();
     }
 }

@@ -1,6 +1,8 @@
 package dialog;
 
-/** The update button of a firmware update dialog. */
+/**
+ * Called when the user asks for the offered update.
+ */
 public interface UpdateCallback {
     void onUpdate();
 }

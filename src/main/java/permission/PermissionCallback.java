@@ -1,6 +1,8 @@
 package permission;
 
-/** Outcome of a runtime permission request. */
+/**
+ * Outcome of a runtime permission request.
+ */
 public interface PermissionCallback {
     void onGranted();
 
