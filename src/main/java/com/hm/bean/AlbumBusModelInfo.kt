@@ -14,7 +14,7 @@ data class AlbumBusModelInfo(
             getVideoPropertieList()
         }
 
-        if (PhotoProperties.timerPolicys.size == 0) {
+        if (PhotoProperties.TimerPolicys.size == 0) {
             PhotoProperties.deviceId = deviceId;
             PhotoProperties.builder();
         }

@@ -97,15 +97,15 @@ class HmDeviceAbilityImpl : IHmDeviceAbility {
         // Events are derived only when builder() left the list empty. Each MOTION entry whose prop
         // mentions "Motion" or "Human" adds that event. Several MOTION entries can add the same
         // event more than once.
-        if (albumBusModelInfo.photoProperties.alertConf.events.size == 0) {//如果没有
+        if (albumBusModelInfo.PhotoProperties.AlertConf.Events.size == 0) {//如果没有
             val find = info.ioTList.filter { it -> it.ioTType == AIIoTTypeEnum.MOTION }
             find.forEach {
                 if (!TextUtils.isEmpty(it.prop)) {
                     if (it.prop.contains("Motion")) {//有移动侦测
-                        albumBusModelInfo.photoProperties.alertConf.events.add(AlbumEventInfo("100000"))
+                        albumBusModelInfo.PhotoProperties.AlertConf.Events.add(AlbumEventInfo("100000"))
                     }
                     if (it.prop.contains("Human")) {//有人形侦测
-                        albumBusModelInfo.photoProperties.alertConf.events.add(AlbumEventInfo("100001"))
+                        albumBusModelInfo.PhotoProperties.AlertConf.Events.add(AlbumEventInfo("100001"))
                     }
                 }
             }

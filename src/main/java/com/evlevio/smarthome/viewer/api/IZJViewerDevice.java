@@ -2,7 +2,7 @@ package com.evlevio.smarthome.viewer.api;
 
 import android.content.Context;
 
-import com.evlevio.smarthome.viewer.bean.config.AlgorithmEventBean;
+import com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean;
 import com.evlevio.smarthome.viewer.bean.config.AppSettingBean;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.CruiseBean;
@@ -45,8 +45,8 @@ public interface IZJViewerDevice {
     DeviceAlarmParam getDeviceAlarmParam();
     DeviceChargeInfoBean getDeviceChargeInfo();
     EnergyInfoBean getEnergyInfo();
-    AlgorithmEventBean getAlgorithmEvents();
-    AlgorithmEventBean getAlgorithmEventsEx();
+    AlgorithmInfoBean getAlgorithmEvents();
+    AlgorithmInfoBean getAlgorithmEventsEx();
     AppSettingBean getPeerAppSetting();
     PresetBean getPresetInfo();
 

@@ -98,9 +98,9 @@ class AudioDevice private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AudioDevice() }
+        private val shared by lazy { AudioDevice() }
 
         @JvmStatic
-        fun getInstance(): AudioDevice = instance
+        fun getInstance(): AudioDevice = shared
     }
 }

@@ -56,7 +56,7 @@ class NativeCommand private constructor() {
         configure(deviceId, DeviceCfgItemEnum.IN_IOT) { r -> innerIoT(r, ioTType, ioTId).prop = prop }
 
     fun setInIoTOpenFlag(deviceId: String?, ioTType: Int, ioTId: Long, open: Boolean): Int =
-        configure(deviceId, DeviceCfgItemEnum.IN_IOT) { r -> innerIoT(r, ioTType, ioTId).openFlag = open }
+        configure(deviceId, DeviceCfgItemEnum.IN_IOT) { r -> innerIoT(r, ioTType, ioTId).isOpenFlag = open }
 
     private fun innerIoT(record: DeviceRecord, ioTType: Int, ioTId: Long): InnerIoTBean {
         val type = AIIoTTypeEnum.valueOfInt(ioTType)
@@ -226,9 +226,9 @@ class NativeCommand private constructor() {
 
     companion object {
         const val MAX_SOUNDS = 10
-        private val instance by lazy { NativeCommand() }
+        private val shared by lazy { NativeCommand() }
 
         @JvmStatic
-        fun getInstance(): NativeCommand = instance
+        fun getInstance(): NativeCommand = shared
     }
 }

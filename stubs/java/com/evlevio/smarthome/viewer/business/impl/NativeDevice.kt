@@ -66,9 +66,9 @@ class NativeDevice private constructor() {
     fun getSubDeviceInfos(deviceId: String?): MutableList<NvrSubDevInfoBean> = rec(deviceId).nvrChannels
 
     companion object {
-        private val instance by lazy { NativeDevice() }
+        private val shared by lazy { NativeDevice() }
 
         @JvmStatic
-        fun getInstance(): NativeDevice = instance
+        fun getInstance(): NativeDevice = shared
     }
 }

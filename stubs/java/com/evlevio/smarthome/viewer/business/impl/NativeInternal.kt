@@ -105,9 +105,9 @@ class NativeInternal private constructor() {
     }
 
     companion object {
-        private val instance by lazy { NativeInternal() }
+        private val shared by lazy { NativeInternal() }
 
         @JvmStatic
-        fun getInstance(): NativeInternal = instance
+        fun getInstance(): NativeInternal = shared
     }
 }

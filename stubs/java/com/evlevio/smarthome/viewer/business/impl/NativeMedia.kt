@@ -119,9 +119,9 @@ class NativeMedia private constructor() {
         @JvmField
         var hasThreeStream = false
 
-        private val instance by lazy { NativeMedia() }
+        private val shared by lazy { NativeMedia() }
 
         @JvmStatic
-        fun getInstance(): NativeMedia = instance
+        fun getInstance(): NativeMedia = shared
     }
 }

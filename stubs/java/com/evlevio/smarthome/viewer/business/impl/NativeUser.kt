@@ -280,9 +280,9 @@ class NativeUser private constructor() {
     }
 
     companion object {
-        private val instance by lazy { NativeUser() }
+        private val shared by lazy { NativeUser() }
 
         @JvmStatic
-        fun getInstance(): NativeUser = instance
+        fun getInstance(): NativeUser = shared
     }
 }

@@ -44,7 +44,7 @@ class ZJViewerAIImpl(private val deviceId: String?) : IZJViewerAI {
         cloud(callback) { r ->
             label ?: throw PlatformError(ErrorEnum.ERR.intValue())
             if (label.faceLabelID.isNullOrEmpty()) label.faceLabelID = com.evlevio.smarthome.viewer.business.impl.NativePlatform.nextId("F")
-            label.aIGroupId = groupId
+            label.aiGroupId = groupId
             r.faceLabels.removeAll { it.faceLabelID == label.faceLabelID }
             r.faceLabels.add(label)
             emptyArray()

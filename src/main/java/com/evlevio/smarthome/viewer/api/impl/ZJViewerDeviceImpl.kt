@@ -43,18 +43,21 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun getDeviceAlarmParam(): DeviceAlarmParam = device.getDeviceAlarmParam(deviceId)
     override fun getDeviceChargeInfo(): DeviceChargeInfoBean = device.getChargeInfo(deviceId)
     override fun getEnergyInfo(): EnergyInfoBean = device.getEnergyInfo(deviceId)
-    override fun getAlgorithmEvents(): AlgorithmEventBean = algorithmEvents(false)
-    override fun getAlgorithmEventsEx(): AlgorithmEventBean = algorithmEvents(true)
+    override fun getAlgorithmEvents(): AlgorithmInfoBean = algorithmEvents(false)
+    override fun getAlgorithmEventsEx(): AlgorithmInfoBean = algorithmEvents(true)
     override fun getPeerAppSetting(): AppSettingBean = device.getAppSetting(deviceId)
     override fun getPresetInfo(): PresetBean = device.getPresetInfo(deviceId)
 
     /** The event kinds the device's algorithms report; with ex, those of its AI services too. */
-    private fun algorithmEvents(ex: Boolean): AlgorithmEventBean = AlgorithmEventBean().also { bean ->
-        if (device.getInnerIoTInfo(deviceId).ioTList.any { it.ioTType == AIIoTTypeEnum.MOTION }) {
-            bean.eventIdList.add(EventIdBean(EventTypeID.MOTION))
-            bean.eventIdList.add(EventIdBean(EventTypeID.HUMAN_DETECT))
+    private fun algorithmEvents(ex: Boolean): AlgorithmInfoBean {
+        val events = ArrayList<EventInfBean>()
+        device.getInnerIoTInfo(deviceId).ioTList.firstOrNull { it.ioTType == AIIoTTypeEnum.MOTION }?.let {
+            val open = if (it.isOpenFlag) 1 else 0
+            events.add(EventInfBean(EventTypeID.MOTION, AIIoTTypeEnum.MOTION.intValue(), open))
+            events.add(EventInfBean(EventTypeID.HUMAN_DETECT, AIIoTTypeEnum.MOTION.intValue(), open))
         }
-        if (ex && device.getAIInfo(deviceId).isSupportAIFace) bean.eventIdList.add(EventIdBean(EventTypeID.FACE))
+        if (ex && device.getAIInfo(deviceId).isSupportAIFace) events.add(EventInfBean(EventTypeID.FACE, AIIoTTypeEnum.MOTION.intValue(), 1))
+        return AlgorithmInfoBean(events)
     }
 
     override fun awakeDevice(callback: IResultCallback?): ITask = task(callback) { command.awakeDevice(deviceId) }

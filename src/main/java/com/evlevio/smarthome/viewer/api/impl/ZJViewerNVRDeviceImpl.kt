@@ -42,7 +42,7 @@ class ZJViewerNVRDeviceImpl(private var deviceId: String?) : IZJViewerNVRDevice 
     }
 
     override fun bindNVRChannels(
-        channelList: MutableList<NvrChannelPairBean>?,
+        channelList: List<NvrChannelPairBean>?,
         callback: INVRBindSubDevCallback?
     ): ITask? {
         val task = BaseTask();
@@ -82,7 +82,7 @@ class ZJViewerNVRDeviceImpl(private var deviceId: String?) : IZJViewerNVRDevice 
     override fun formatDisk(diskName: String, callback: IResultCallback?): ITask {
         var task = BaseTask()
         task.startRequest({
-            NativeCommand.getInstance().formatDisk(task.deviceId, diskName)
+            NativeCommand.getInstance().formatDisk(deviceId, diskName)
         }, callback)
         return task
     }

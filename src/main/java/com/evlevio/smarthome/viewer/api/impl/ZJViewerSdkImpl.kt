@@ -24,16 +24,16 @@ import java.io.File
 class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
     private val internal get() = NativeInternal.getInstance()
     private var netType = 0
-    private val userInstance by lazy { ZJViewerUserImpl() }
-    private val streamInstance by lazy { ZJViewerStreamImpl() }
-    private val groupManager by lazy { ZJViewerGroupManagerImpl() }
-    private val oldInstance by lazy { ZJViewerOldImpl() }
-    private val chargeInstance by lazy { ZJViewerChargeImpl() }
-    private val albumInstance by lazy { ZJViewerAlbumImpl() }
-    private val activatorFactory by lazy { ActivatorFactory() }
-    private val policyFactory by lazy { PolicyFactory() }
-    private val protectionManager by lazy { ProtectionManager() }
-    private val doorbellManager by lazy { DoorbellManager() }
+    private val users by lazy { ZJViewerUserImpl() }
+    private val streams by lazy { ZJViewerStreamImpl() }
+    private val groups by lazy { ZJViewerGroupManagerImpl() }
+    private val olds by lazy { ZJViewerOldImpl() }
+    private val charges by lazy { ZJViewerChargeImpl() }
+    private val albums by lazy { ZJViewerAlbumImpl() }
+    private val activators by lazy { ActivatorFactory() }
+    private val policies by lazy { PolicyFactory() }
+    private val protection by lazy { ProtectionManager() }
+    private val doorbell by lazy { DoorbellManager() }
 
     override fun init(context: Context?, configPath: String?, cachePath: String?, companyId: String?, appId: String?,
                       serverDomain: String?, baseWebUrl: String?) {
@@ -123,19 +123,19 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
     override fun newGroupInstance(groupId: String?): IZJViewerGroup = ZJViewerGroupImpl(groupId)
     override fun newAnalysisInstance(): IZJViewerAnalysis = ZJViewerAnalysisImpl()
     override fun newViewerBluetoothNewAddDev(context: Context?): IZJViewerBluetoothNewAddDev = ZJViewerBluetoothNewAddDevImpl()
-    override fun getUserInstance(): IZJViewerUser = userInstance
-    override fun getOldInstance(): IZJViewerOld = oldInstance
-    override fun getStreamInstance(): IZJViewerStream = streamInstance
+    override fun getUserInstance(): IZJViewerUser = users
+    override fun getOldInstance(): IZJViewerOld = olds
+    override fun getStreamInstance(): IZJViewerStream = streams
     override fun getPresetInstance(context: Context?): PresetManager = PresetManager()
-    override fun getGroupManagerInstance(): IZJViewerGroupManager = groupManager
-    override fun getChargeInstance(): IZJViewerCharge = chargeInstance
-    override fun albumInstance(): IZJViewerAlbum = albumInstance
-    override fun getPolicyFactoryInstance(): PolicyFactory = policyFactory
-    override fun getActivatorFactory(): ActivatorFactory = activatorFactory
+    override fun getGroupManagerInstance(): IZJViewerGroupManager = groups
+    override fun getChargeInstance(): IZJViewerCharge = charges
+    override fun albumInstance(): IZJViewerAlbum = albums
+    override fun getPolicyFactoryInstance(): PolicyFactory = policies
+    override fun getActivatorFactory(): ActivatorFactory = activators
 
     override fun getSystemService(name: String?): Any? = when (name) {
-        PROTECTION_SERVICE -> protectionManager
-        DOORBELL_SERVICE -> doorbellManager
+        PROTECTION_SERVICE -> protection
+        DOORBELL_SERVICE -> doorbell
         else -> null
     }
 
@@ -151,9 +151,9 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
         @JvmStatic
         var isForeground = true
 
-        private val instance by lazy { ZJViewerSdkImpl() }
+        private val shared by lazy { ZJViewerSdkImpl() }
 
         @JvmStatic
-        fun getInstance(): ZJViewerSdkImpl = instance
+        fun getInstance(): ZJViewerSdkImpl = shared
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class AlgorithmInfoBean(
     var eventIdList: List<EventInfBean> = ArrayList(),
     var serviceList: List<AlgorithmServiceBean> = ArrayList(),

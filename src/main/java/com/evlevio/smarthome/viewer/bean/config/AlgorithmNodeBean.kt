@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class AlgorithmNodeBean(
     var algorithmId: Int = -1,
     var workType: Int = -1,

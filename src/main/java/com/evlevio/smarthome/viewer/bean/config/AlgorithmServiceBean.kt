@@ -10,7 +10,6 @@ import androidx.annotation.Keep
  * Because equality ignores openFlag, contains or indexOf finds a service whatever its open state.
  */
 @Keep
-@Keep
 data class AlgorithmServiceBean(
     var openFlag: Int = 0,
     var serviceId: Int = 0,

@@ -8,7 +8,6 @@ import androidx.annotation.Keep
  * 设置设备报警参数请求实体
  */
 @Keep
-@Keep
 data class DeviceAlarmParam(
 
     /**

@@ -8,7 +8,6 @@ import androidx.annotation.Keep
  * 报警事件响应实体
  */
 @Keep
-@Keep
 data class EventIdBean(
     /**
      * 事件id

@@ -8,7 +8,6 @@ import androidx.annotation.Keep
  * 事件配置
  */
 @Keep
-@Keep
 class EventInfBean(
         var eventId: Int = -1,            // 事件类型
         var aiiotType: Int = -1,          // AI IOT 类型

@@ -3,13 +3,11 @@ package com.evlevio.smarthome.viewer.bean.config
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import markers.KeepClass
 
 /**
  * 通道配置
  */
 @Keep
-@KeepClass
 data class NvrChannelConfigBean(
 
     // 最大通道数

@@ -1,6 +1,10 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
-public class NvrChannelInfoBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** One NVR channel and the sub-device bound to it (none when subDevID is null). */
+public class NvrChannelInfoBean implements Parcelable {
     private int channelID;
     private String subDevID;
 
@@ -19,4 +23,30 @@ public class NvrChannelInfoBean {
     public void setSubDevID(String subDevID) {
         this.subDevID = subDevID;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(channelID);
+        dest.writeString(subDevID);
+    }
+
+    public static final Creator<NvrChannelInfoBean> CREATOR = new Creator<NvrChannelInfoBean>() {
+        @Override
+        public NvrChannelInfoBean createFromParcel(Parcel source) {
+            NvrChannelInfoBean bean = new NvrChannelInfoBean();
+            bean.channelID = source.readInt();
+            bean.subDevID = source.readString();
+            return bean;
+        }
+
+        @Override
+        public NvrChannelInfoBean[] newArray(int size) {
+            return new NvrChannelInfoBean[size];
+        }
+    };
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class PropResourceBean(
     var aiiottype: Int = 0,
     var aiiotid: Int = 0,

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class ResourceBean(
     var eventid: Int = 0,
     var resourceFormat: Int = 0,

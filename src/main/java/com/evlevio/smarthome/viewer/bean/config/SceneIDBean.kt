@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class SceneIDBean(
     var sceneId: Int = 0
 ) : Parcelable {

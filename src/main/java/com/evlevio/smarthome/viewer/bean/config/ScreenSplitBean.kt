@@ -14,7 +14,6 @@ import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
  * 录像画面二分屏设置
  */
 @Keep
-@Keep
 data class ScreenSplitBean(
     var openFlag: Int = 0,//开启状态 0关闭   1开启
     var splitCamID: Int = 0,//开启二分屏的CamId(四目对应着几就是几 ，0=omni 和0一样都是对应omni)

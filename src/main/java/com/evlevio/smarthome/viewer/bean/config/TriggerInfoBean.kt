@@ -10,7 +10,6 @@ import androidx.annotation.Keep
  * 告警触发类型
  */
 @Keep
-@Keep
 data class TriggerInfoBean(
     var openFlag: Int = 1,//开启状态 0关闭   1开启
     var triggerType: Int = 0,//用来指定触发类型

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 class EventFilterBean : Parcelable {
 
     var colorRes: Int = 0
