@@ -55,7 +55,7 @@ data class DownloadItem(
      */
     fun subscribeStatus(callback: DownloadListener? = null) {
         // A null manager falls back to Normal, and every manager call below is then skipped.
-        val manager = DownloadExtKt.createDownloadManager(url)
+        val manager = url.createDownloadManager()
         val status = manager?.let {
             it.currentStatus()
         } ?: Normal()
@@ -166,7 +166,7 @@ data class DownloadItem(
      * 切换下载状态（开始/暂停）
      */
     fun toggleDownload(context: Context) {
-        val manager = DownloadExtKt.createDownloadManager(url)
+        val manager = url.createDownloadManager()
         val status = manager?.let {
             it.currentStatus()
         } ?: Normal()
@@ -223,7 +223,7 @@ data class DownloadItem(
         registration?.let {
             val manager =
                 url?.let {
-                    DownloadExtKt.createDownloadManager(it)
+                    it.createDownloadManager()
                 }
             manager?.let { it.dispose(registration!!) }
         }
