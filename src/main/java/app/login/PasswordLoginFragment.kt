@@ -269,6 +269,15 @@ class PasswordLoginFragment : BaseFragment(), View.OnClickListener {
 
     }
 
+    /** True while this screen is on top, that is while no reset screen is open over it. */
+    private fun isLoginMode(): Boolean = resetPasswordFragment?.isAdded != true
+
+    /** Back, from the title arrow or the system: closes the keyboard and returns to the account screen. */
+    private fun performLogin() {
+        inputMethodManager?.hideSoftInputFromWindow(passwordEdit?.windowToken, 0)
+        popBackStack()
+    }
+
     override fun onDestroy() {
         // The keyboard is hidden while the field's window token can still be read.
         if (passwordEdit != null) {

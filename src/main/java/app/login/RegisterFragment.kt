@@ -330,7 +330,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    private fun hidePopup() {
+    fun hidePopup() {
         if (agreementPopup != null) {
             agreementPopup!!.dismiss()
         }
@@ -468,7 +468,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         inputMethodManager =
             context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         otherLoginManager = OtherLoginManager.getInstanceLazy()
-        otherLoginManager?.addListener(this)
+        otherLoginManager?.setLoginResultCallback(this)
         loadingDialog = BottomDialog2.CommonDialogFactory.getInstance()
     }
 

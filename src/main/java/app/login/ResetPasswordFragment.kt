@@ -214,7 +214,7 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         otherLoginManager = OtherLoginManager.getInstanceLazy()
-        otherLoginManager?.registerCallback(this)
+        otherLoginManager?.setLoginResultCallback(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -222,7 +222,7 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         readArguments()
         initViews()
         setListeners()
-        OtherLoginManager.getInstanceLazy().registerCallback(this)
+        OtherLoginManager.getInstanceLazy().setLoginResultCallback(this)
         // Fetched after the listeners are set, so the keyboard calls use ?. and do nothing until
         // this is assigned.
         inputMethodManager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?

@@ -233,17 +233,17 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                                         message,
                                         LoginBindInfo::class.java
                                     )
-                                logTag + "userdata:" + userData?.getRegistFlag() + ",isBind:" + userData?.isBind()
-                                logTag + "bindData AccountType:" + bindData?.accountType + ",Suggestlevel:" + bindData?.suggestlevel
+                                logTag + "userdata:" + userData?.RegistFlag + ",isBind:" + userData?.isBind()
+                                logTag + "bindData AccountType:" + bindData?.AccountType + ",Suggestlevel:" + bindData?.Suggestlevel
                                 val intent = Intent(
                                     requireActivity(),
                                     NewBindPhoneNumberActivity::class.java
                                 )
                                 intent.putExtra(
-                                    "bind_account_level", bindData?.suggestlevel ?: 1
+                                    "bind_account_level", bindData?.Suggestlevel ?: 1
                                 )
                                 intent.putExtra(
-                                    "account_type", bindData?.accountType ?: 0
+                                    "account_type", bindData?.AccountType ?: 0
                                 )
                                 intent.putExtra("bind_account_need_back", false)
                                 intent.putExtra("nick_name", nickName)

@@ -40,9 +40,14 @@ open class BaseFragment : Fragment() {
     }
 
     var uri: Uri? = null
-    fun setUriAlias(uri: Uri?) {
+    @JvmName("setUriAlias")
+    fun setUri(uri: Uri?) {
         this.uri = uri
     }
+    fun getLaunchUri(): Uri? = uri
+    @JvmName("obtainHandler")
+    fun getHandler(): Handler = handler
+    val isStarted: Boolean get() = started
     fun openLauncher() {
         val phoneModel: String = Build.MODEL
         // Matched by substring of Build.MODEL; both listed models start the same launcher

@@ -10,7 +10,7 @@ import android.webkit.WebViewClient
 import android.widget.TextView
 import com.torrelia.framwork.base.BasicActivity
 
-class UserAgreenmentActivity : BasicActivity() {
+open class UserAgreenmentActivity : BasicActivity() {
 
     private var webview: WebView? = null
 

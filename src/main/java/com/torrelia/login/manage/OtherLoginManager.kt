@@ -33,7 +33,16 @@ class OtherLoginManager() : View.OnClickListener {
          * which thread asks first.
          */
         @JvmStatic
+        @get:JvmName("sharedInstance")
         val instance: OtherLoginManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { OtherLoginManager() }
+
+        val instanceLazy: OtherLoginManager @JvmName("sharedInstanceLazy") get() = instance
+
+        @JvmStatic
+        fun getInstance(): OtherLoginManager = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): OtherLoginManager = instance
     }
 
     /** 其它登录事件回调 */

@@ -26,13 +26,13 @@ class CareCountryPickerActivity : BasicActivity() {
 
         // The bundled country list is read as JSON text and parsed into CountryPickerBean, which
         // is iterated below as the set of name/zone items.
-        val cs = LocaleAssetReader.getInstance().readCountryList(BaseApplication.getInstance());
+        val cs = LocaleAssetReader.getSharedInstance().readCountryList(BaseApplication.getInstance());
         val data = Gson().fromJson(cs, CountryPickerBean::class.java)
 
         for (item in data!!) {
             val entity = ZoneEntry()
-            entity.setZoneName(item.getName())
-            entity.setZoneCode(item.getZone())
+            entity.setZoneName(item.name)
+            entity.setZoneCode(item.zone)
             dataList.add(entity)
         }
         // ZoneEntry's natural ordering fixes the list order before the adapter is built, so
