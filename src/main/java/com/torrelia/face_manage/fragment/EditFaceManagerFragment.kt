@@ -241,7 +241,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         bundle.putString("deviceId", deviceId)
         renameFragment.arguments = bundle
         // The merged-away faces stay in the field list until the rename page returns a name.
-        renameFragment.setDatasCallBack(object : DataCallback<String>() {
+        renameFragment.setDatasCallBack(object : DataCallback<String> {
 
           override fun onResult(t: String) {
             firstSelectedModel?.labelBean?.setFaceLabelName(t)

@@ -194,7 +194,7 @@ class TimerLineActivity : BasicActivity() {
                 }
                 cloudFragment?.arguments = bundle
                 beginTransaction?.run {
-                    f(R.id.content_view, cloudFragment!!)
+                    add(R.id.content_view, cloudFragment!!)
                 }
             } else {
                 beginTransaction?.replace(R.id.content_view, cloudFragment!!)
@@ -214,7 +214,7 @@ class TimerLineActivity : BasicActivity() {
                 }
                 cardFragment?.arguments = bundle
                 beginTransaction?.run {
-                    f(R.id.content_view, cardFragment!!)
+                    add(R.id.content_view, cardFragment!!)
                 }
             } else {
                 beginTransaction?.replace(R.id.content_view, cardFragment!!)
@@ -266,12 +266,12 @@ class TimerLineActivity : BasicActivity() {
     fun hideFragment(fragmentType: String) {
         if (cloudFragment != null && "card" == fragmentType) {
             beginTransaction?.run {
-                y(cloudFragment!!)
+                hide(cloudFragment!!)
             }
         }
         if (cardFragment != null && "cloud" == fragmentType) {
             beginTransaction?.run {
-                y(cardFragment!!)
+                hide(cardFragment!!)
             }
         }
     }

@@ -12,9 +12,9 @@ class TestPlayBackActivity : BasicActivity() {
         // A new TestFragment is made on every onCreate, including after the activity is recreated.
         val tag = TestFragment()
         supportFragmentManager.beginTransaction().apply {
-            f(R.id.testFrame, tag)
-            T(tag)
-            q()
+            add(R.id.testFrame, tag)
+            show(tag)
+            commit()
         }
     }
 }

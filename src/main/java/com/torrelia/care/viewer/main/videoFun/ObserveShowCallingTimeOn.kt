@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.main.videoFun
 
-import videocall.CallTypeState
+import h8.CallTypeState
 
 /**
  * Property reference handed to observeStateOn to select the calling-time flag.

@@ -3,7 +3,7 @@ package com.torrelia.care.viewer.main.videoFun
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import videocall.CallTypeState
+import h8.CallTypeState
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map

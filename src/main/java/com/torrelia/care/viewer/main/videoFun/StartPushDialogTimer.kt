@@ -2,7 +2,7 @@ package com.torrelia.care.viewer.main.videoFun
 
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.torrelia.framwork.utiles.TimeUtils2
-import videocall.CallEvent
+import call.CallEvent
 import kotlinx.coroutines.delay
 
 // Sends the timeout event 30 seconds after the push event was created.

@@ -23,10 +23,10 @@ import com.torrelia.care.ext.startTimer
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.ToastUtils
 import call.CallAction
-import videocall.CallEvent
+import call.CallEvent
 import call.CallFlags
 import videocall.CallTimeFormatter
-import videocall.CallTypeState
+import h8.CallTypeState
 import java.util.function.Consumer
 import kotlin.reflect.KProperty1
 import kotlinx.coroutines.CoroutineScope
