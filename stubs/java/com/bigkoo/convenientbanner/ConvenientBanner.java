@@ -34,7 +34,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private OnItemClickListener mOnItemClickListener;
     private int[] mIndicatorIds;
     private boolean mCanLoop = true;
-    private long mTurningTime;
+    private int mTurningTime;
 
     private final Runnable mTurn = new Runnable() {
         @Override
@@ -94,7 +94,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     }
 
     /** Turns to the next page every {@code autoTurningTime} milliseconds. */
-    public ConvenientBanner<T> startTurning(long autoTurningTime) {
+    public ConvenientBanner<T> startTurning(int autoTurningTime) {
         mHandler.removeCallbacks(mTurn);
         mTurningTime = autoTurningTime;
         if (autoTurningTime > 0) {
