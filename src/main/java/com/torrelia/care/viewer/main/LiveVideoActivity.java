@@ -858,9 +858,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     Runnable hideRunnable = this::onHideTimeout;
     private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLauncherResult);
-    ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new LiveVideoFishEyeZoomListener(this);
-    ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new LiveVideoPhysicalZoomListener(this);
-    ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new LiveVideoCamZoomListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new ZoomScaleListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new SdkZoomListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new SdkZoomListener(this);
     Runnable scaleResetRunnable = this::onScaleReset;
     private List<Observable<Boolean>> multiObservableList = new ArrayList<>();
     private Observer<Boolean> videoResampleObserver = new Observer<Boolean>() {
@@ -2235,7 +2235,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (mCameraBean.supportRectifyAbility()) {
             videoZoomListener = fishEyeZoomListener;
         } else if (zoomCapacity == 2) {
-            videoZoomListener = new DeviceZoomListener();
+            videoZoomListener = new ElectronicZoomListener(this);
         } else if (zoomCapacity == 1) {
             videoZoomListener = changCamZoomListener;
         }
