@@ -1618,7 +1618,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         } else {
             //昼夜模式
             infraredModeSelectDialog = new InfraredModeSelectDialog(GroupLiveVideoActivity1.this, mDeviceId, irme -> {
-                this.onIrModeSelected(irme);
+                this.applyIrMode(irme);
             });
             infraredModeSelectDialog.showDialog();
         }

@@ -4256,7 +4256,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void alartIrDialog() {
         if (infraredModeSelectDialog == null) {
             infraredModeSelectDialog = new InfraredModeSelectDialog(this, mDeviceId,
-                    selectedMode -> onIrModeSelected(selectedMode));
+                    selectedMode -> applyIrMode(selectedMode));
         }
         infraredModeSelectDialog.show();
     }
