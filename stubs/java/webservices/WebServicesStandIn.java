@@ -1,0 +1,468 @@
+// Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages), on 127.0.0.1 from in-memory data. Orders are never paid unless a test marks them paid.
+package webservices;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * A small HTTP server for the app's web service calls. The app's settings file
+ * (assets/url_config.json) points every domain at http://127.0.0.1:{@value #DEFAULT_PORT}; runs and
+ * tests call {@link #startDefault()} before the app starts. State lives in this object: ad
+ * placements, goods, orders, linked accounts, share links, firmware notes, points.
+ */
+public final class WebServicesStandIn {
+    public static final int DEFAULT_PORT = 18980;
+    private static WebServicesStandIn running;
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final AtomicLong sequence = new AtomicLong(1000);
+
+    /** Ad placements by adcode (ListBean JSON objects); none by default. */
+    public final Map<String, JsonObject> ads = new LinkedHashMap<>();
+    /** Packages for sale (PayInfoBean JSON objects). */
+    public final List<JsonObject> goods = new ArrayList<>();
+    /** Orders by number; "paid" stays false unless a test calls markPaid. */
+    public final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    public final Set<String> alexaLinked = new HashSet<>();
+    public final Set<String> googleHomeLinked = new HashSet<>();
+    /** Share and hand-over links: token to device group id. */
+    public final Map<String, String> shareTokens = new HashMap<>();
+    public final Map<String, Integer> points = new HashMap<>();
+    /** Firmware notes by device id: version and release notes. */
+    public final Map<String, JsonObject> firmware = new HashMap<>();
+
+    private WebServicesStandIn(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        JsonObject cloud = new JsonObject();
+        cloud.addProperty("poid", "1");
+        cloud.addProperty("name", "Cloud recording 30 days");
+        cloud.addProperty("price", "3.99");
+        cloud.addProperty("show_price", "3.99");
+        cloud.addProperty("currency_symbol", "$");
+        cloud.addProperty("google_key", "cloud_30_days");
+        JsonArray pay = new JsonArray();
+        pay.add("4");
+        cloud.add("pay", pay);
+        goods.add(cloud);
+    }
+
+    /** Starts the server on the port of the settings file, once per process. */
+    public static synchronized WebServicesStandIn startDefault() {
+        if (running == null) {
+            try {
+                running = new WebServicesStandIn(DEFAULT_PORT);
+            } catch (IOException e) {
+                throw new IllegalStateException("cannot listen on 127.0.0.1:" + DEFAULT_PORT, e);
+            }
+            running.server.start();
+        }
+        return running;
+    }
+
+    public static synchronized void stopDefault() {
+        if (running != null) {
+            running.server.stop(0);
+            running = null;
+        }
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /** A test's own call: the order counts as paid from now on. */
+    public synchronized void markPaid(String orderno) {
+        JsonObject order = orders.get(orderno);
+        if (order != null) {
+            order.addProperty("paid", true);
+        }
+    }
+
+    // ---- dispatch ----
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+            JsonObject body = readBody(exchange);
+            Object reply;
+            synchronized (this) {
+                reply = route(path, query, body);
+            }
+            if (reply == null) {
+                if ("GET".equals(exchange.getRequestMethod())) {
+                    send(exchange, 200, "text/html", page(path));
+                } else {
+                    send(exchange, 404, "application/json", "{\"code\":\"404\",\"desc\":\"unknown path\"}");
+                }
+            } else {
+                send(exchange, 200, "application/json", gson.toJson(reply));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 500, "application/json", "{\"code\":\"500\",\"desc\":\"" + e.getClass().getSimpleName() + "\"}");
+        }
+    }
+
+    private Object route(String path, Map<String, String> query, JsonObject body) {
+        switch (path) {
+            case "/carewebin/store/getadlist/v2":
+                return adList(body);
+            case "/carewebin/GetAccountLinkingStatus":
+            case "/carewebin/CheckUserIsLinkAlexaAccount":
+                return linkStatus(alexaLinked.contains(userToken(body)));
+            case "/carewebin/UserUnlinkAlexaAccount":
+                alexaLinked.remove(userToken(body));
+                return linkStatus(false);
+            case "/carewebin/checkGhaIsLink":
+                return linkStatus(googleHomeLinked.contains(userToken(body)));
+            case "/carewebin/unlinkGha":
+                googleHomeLinked.remove(userToken(body));
+                return linkStatus(false);
+            case "/oauth/app/authorize":
+                return alexaAuthorize(body);
+            case "/oauth/get_gha_authorization_code":
+                return googleHomeCode(body);
+            case "/carewebin/getGhaDeepLinkUrl":
+                return googleHomeDeepLink();
+            case "/update/updateinfo":
+                return firmwareInfo(query.get("did"));
+            case "/store/getGoodsName":
+                return goodsNames();
+            case "/carewebin/store/recordingPkginfos":
+                return recordingPackages();
+            case "/carewebin/store/goodsinfos":
+                return goodsInfos();
+            case "/query/package":
+                return result("1000", "Success", listOf(goods));
+            case "/carewebin/store/aiserviceconf":
+            case "/carewebin/store/goodscollection":
+                return result("1000", "Success", new JsonArray());
+            case "/order/suborder":
+                return newOrder(body);
+            case "/order/repayorder":
+                return repayOrder(body);
+            case "/order/paidorder":
+                return paidOrder(body);
+            case "/order/payforcard":
+                return cardPayment();
+            case "/UsePoints/PointsQuery":
+            case "/userpointsmall/UsePoints/PointsQuery":
+                return pointsQuery(query, body);
+            case "/temp/group":
+                return shareLinks(body, "gid", "data");
+            case "/temp/links":
+                return shareLinks(body.has("bring") ? body.getAsJsonObject("bring") : body, "gid", "bring");
+            case "/carewebin/GetAppMenus":
+                return menus();
+            default:
+                if (path.startsWith("/share/")) {
+                    return handOver(path.substring("/share/".length()));
+                }
+                return null;
+        }
+    }
+
+    // ---- handlers ----
+
+    private JsonObject result(String code, String desc, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("desc", desc);
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private JsonArray listOf(List<JsonObject> items) {
+        JsonArray array = new JsonArray();
+        for (JsonObject item : items) {
+            array.add(item.deepCopy());
+        }
+        return array;
+    }
+
+    private JsonObject adList(JsonObject body) {
+        JsonArray list = new JsonArray();
+        String codes = body.has("adcode") ? body.get("adcode").getAsString() : "";
+        for (String code : codes.split(",")) {
+            JsonObject ad = ads.get(code);
+            if (ad != null) {
+                list.add(ad.deepCopy());
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1000);
+        reply.addProperty("desc", "Success");
+        reply.add("data", data);
+        return reply;
+    }
+
+    private String userToken(JsonObject body) {
+        JsonObject inner = body.has("BODY") ? body.getAsJsonObject("BODY") : body;
+        if (inner.has("UToken")) {
+            return inner.get("UToken").getAsString();
+        }
+        return inner.has("utoken") ? inner.get("utoken").getAsString() : "";
+    }
+
+    private JsonObject linkStatus(boolean linked) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("CODE", "0");
+        JsonObject inner = new JsonObject();
+        inner.addProperty("linkStatus", linked ? "1" : "0");
+        reply.add("BODY", inner);
+        return reply;
+    }
+
+    private JsonObject alexaAuthorize(JsonObject body) {
+        String token = userToken(body);
+        if (token.isEmpty()) {
+            return result("4001", "no user", null);
+        }
+        alexaLinked.add(token);
+        String redirect = body.has("redirectUri") ? body.get("redirectUri").getAsString() : baseUrl() + "/alexa/linked";
+        String state = body.has("state") ? body.get("state").getAsString() : "";
+        JsonObject data = new JsonObject();
+        data.addProperty("alexaAppRedirectUrl", redirect + "?state=" + state + "&code=" + sequence.incrementAndGet());
+        return result("1000", "Success", data);
+    }
+
+    private JsonObject googleHomeCode(JsonObject body) {
+        String token = userToken(body);
+        if (token.isEmpty()) {
+            return result("4001", "no user", null);
+        }
+        googleHomeLinked.add(token);
+        JsonObject data = new JsonObject();
+        data.addProperty("authorizationCode", "gha-" + sequence.incrementAndGet());
+        return result("1000", "Success", data);
+    }
+
+    private JsonObject googleHomeDeepLink() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("CODE", "0");
+        JsonObject inner = new JsonObject();
+        inner.addProperty("deepLinkUrl", baseUrl() + "/googlehome/link");
+        reply.add("BODY", inner);
+        return reply;
+    }
+
+    private JsonObject firmwareInfo(String did) {
+        JsonObject info = did == null ? null : firmware.get(did);
+        if (info == null) {
+            return result("2001", "no update", null);
+        }
+        return result("1000", "Success", info.deepCopy());
+    }
+
+    private JsonObject goodsNames() {
+        JsonArray names = new JsonArray();
+        for (JsonObject item : goods) {
+            JsonObject name = new JsonObject();
+            name.add("poid", item.get("poid"));
+            name.add("name", item.get("name"));
+            name.addProperty("lang", "en");
+            name.addProperty("is_default", 1);
+            names.add(name);
+        }
+        return result("1000", "Success", names);
+    }
+
+    private JsonObject recordingPackages() {
+        JsonObject data = new JsonObject();
+        if (!goods.isEmpty()) {
+            data.add("dayPkg", goods.get(0).deepCopy());
+            data.add("eventPkg", goods.get(goods.size() - 1).deepCopy());
+        }
+        return result("1000", "Success", data);
+    }
+
+    private JsonObject goodsInfos() {
+        JsonObject data = new JsonObject();
+        data.add("commodityItem", listOf(goods));
+        data.add("pay", new JsonArray());
+        data.addProperty("code", 0);
+        return result("1000", "Success", data);
+    }
+
+    private JsonObject findGood(String poid) {
+        for (JsonObject item : goods) {
+            if (item.has("poid") && item.get("poid").getAsString().equals(poid)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject newOrder(JsonObject body) {
+        String poid = body.has("poid") ? body.get("poid").getAsString() : "";
+        JsonObject good = findGood(poid);
+        if (good == null) {
+            return result("2201", "unknown package", null);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderno", "O" + sequence.incrementAndGet());
+        order.addProperty("poid", poid);
+        order.add("platform", body.get("platform"));
+        order.add("google_key", good.get("google_key"));
+        order.add("price", good.get("price"));
+        order.add("currency_symbol", good.get("currency_symbol"));
+        order.addProperty("subscriptionType", "0");
+        order.addProperty("packageValue", "");
+        order.addProperty("paid", false);
+        orders.put(order.get("orderno").getAsString(), order);
+        return result("1000", "Success", order.deepCopy());
+    }
+
+    private JsonObject repayOrder(JsonObject body) {
+        String orderno = body.has("orderno") ? body.get("orderno").getAsString() : "";
+        JsonObject order = orders.get(orderno);
+        if (order == null) {
+            return result("2201", "unknown order", null);
+        }
+        return result("1000", "Success", order.deepCopy());
+    }
+
+    private JsonObject paidOrder(JsonObject body) {
+        String orderno = body.has("orderno") ? body.get("orderno").getAsString() : "";
+        JsonObject order = orders.get(orderno);
+        if (order == null || !order.get("paid").getAsBoolean()) {
+            return result("2202", "order not paid", null);
+        }
+        return result("1000", "Success", order.deepCopy());
+    }
+
+    private JsonObject cardPayment() {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("resultCode", 2203);
+        reply.addProperty("desc", "card not valid");
+        return reply;
+    }
+
+    private JsonObject pointsQuery(Map<String, String> query, JsonObject body) {
+        String uid = query.get("uid");
+        if (uid == null && body.has("BODY")) {
+            JsonObject inner = body.getAsJsonObject("BODY");
+            uid = inner.has("Uid") ? inner.get("Uid").getAsString() : null;
+        }
+        JsonObject inner = new JsonObject();
+        inner.addProperty("Uid", uid == null ? "" : uid);
+        inner.addProperty("Points", uid == null ? 0 : points.getOrDefault(uid, 0));
+        JsonObject reply = new JsonObject();
+        reply.addProperty("CODE", "0");
+        reply.add("BODY", inner);
+        return reply;
+    }
+
+    private JsonObject shareLinks(JsonObject request, String groupKey, String listName) {
+        String gid = request.has(groupKey) ? request.get(groupKey).getAsString() : "";
+        if (gid.isEmpty()) {
+            return result("2201", "no group", null);
+        }
+        String token = "t" + sequence.incrementAndGet();
+        shareTokens.put(token, gid);
+        JsonObject link = new JsonObject();
+        link.addProperty("rel", "self");
+        link.addProperty("href", baseUrl() + "/share/" + token);
+        link.addProperty("https", "");
+        JsonArray links = new JsonArray();
+        links.add(link);
+        JsonObject reply = new JsonObject();
+        if ("data".equals(listName)) {
+            reply.addProperty("code", "1000");
+            reply.addProperty("desc", "Success");
+            reply.add("data", links);
+        } else {
+            reply.addProperty("code", 1000);
+            reply.addProperty("desc", "Success");
+            JsonObject data = new JsonObject();
+            data.add(listName, links);
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private JsonObject handOver(String token) {
+        JsonObject reply = new JsonObject();
+        boolean known = shareTokens.remove(token) != null;
+        reply.addProperty("code", known ? 1000 : 2202);
+        reply.addProperty("desc", known ? "Success" : "link not valid");
+        return reply;
+    }
+
+    private JsonObject menus() {
+        JsonObject data = new JsonObject();
+        data.add("top", new JsonArray());
+        data.add("more", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 1000);
+        reply.add("data", data);
+        return reply;
+    }
+
+    private String page(String path) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + path + "</title></head>"
+                + "<body><h3>" + path + "</h3></body></html>";
+    }
+
+    // ---- plumbing ----
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            map.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            if (text.startsWith("{")) {
+                return JsonParser.parseString(text).getAsJsonObject();
+            }
+            return new JsonObject();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
