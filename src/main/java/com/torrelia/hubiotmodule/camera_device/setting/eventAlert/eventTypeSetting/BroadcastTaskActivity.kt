@@ -26,14 +26,14 @@ import app.packages.DensityUtil
 import dialog.BirdItemClickListener
 import dialog.DialogCallback
 import listener.ListChangedCallback
-import dialog.ItemClickListener
+import com.yanzhenjie.recyclerview.OnItemClickListener
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeMenuCreator
 import u9.BroadcastTaskAdapter
 import androidx.core.content.ContextCompat
 
 //广播任务界面
-class BroadcastTaskActivity : BasicActivity(), ItemClickListener {
+class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
     private var mEventID: Int? = null
     private var broadcastTaskList: SwipeRecyclerView? = null
     var broadcastTaskAdapter: BroadcastTaskAdapter? = null
