@@ -124,3 +124,9 @@ fun CoroutineScope.startTimer(
             }
         }
     }
+
+fun startTimer(scope: CoroutineScope, repeatMillis: Long, action: () -> Unit): Deferred<Unit> =
+    scope.startTimer(repeatMillis, action)
+
+fun startTimer(scope: CoroutineScope, delayMillis: Long, repeatMillis: Long, action: () -> Unit): Deferred<Unit> =
+    scope.startTimer(delayMillis, repeatMillis, action)

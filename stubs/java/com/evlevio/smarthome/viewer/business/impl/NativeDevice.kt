@@ -52,6 +52,7 @@ class NativeDevice private constructor() {
         val packages = rec(deviceId).chargePackages
         it.dayExpireFlag = if (packages.isEmpty()) 1 else 0
         it.eventExpireFlag = if (packages.isEmpty()) 1 else 0
+        it.chargePackageList = ArrayList(packages)
     }
 
     fun getNvrChannelConfig(deviceId: String?): NvrChannelConfigBean {

@@ -12,9 +12,9 @@ class NativeInternal private constructor() {
     private val listeners = CopyOnWriteArrayList<Any>()
     private val recordMP4Listeners = CopyOnWriteArrayList<IRecordMP4Listener>()
 
-    /** Each device's last known status, by device id. */
-    val deviceStatusMap: MutableMap<String, DeviceStatusEnum?>
-        get() = NativePlatform.devices.mapValuesTo(HashMap()) { it.value.status }
+    /** Each device's last known status (its int value), by device id. */
+    val deviceStatusMap: MutableMap<String, Int>
+        get() = NativePlatform.devices.mapValuesTo(HashMap()) { it.value.status.intValue() }
 
     fun init() {
         NativePlatform.ensureLoaded()
@@ -43,6 +43,10 @@ class NativeInternal private constructor() {
     fun removeListener(listener: Any?) {
         listeners.remove(listener)
     }
+
+    fun addDeviceStatusListener(listener: IDeviceStatusListener?) = addListener(listener)
+
+    fun removeDeviceStatusListener(listener: IDeviceStatusListener?) = removeListener(listener)
 
     fun addRecordMP4Listener(listener: IRecordMP4Listener) {
         recordMP4Listeners.addIfAbsent(listener)

@@ -9,5 +9,7 @@ class ApplicationProxy {
          * UninitializedPropertyAccessException.
          */
         lateinit var application:Application;
+        @JvmName("requireApplication")
+        fun getApplication(): Application = application
     }
 }

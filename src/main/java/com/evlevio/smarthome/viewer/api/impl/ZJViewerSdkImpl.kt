@@ -37,11 +37,13 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
 
     override fun init(context: Context?, configPath: String?, cachePath: String?, companyId: String?, appId: String?,
                       serverDomain: String?, baseWebUrl: String?) {
+        context?.let { ApplicationProxy.application = it.applicationContext as android.app.Application }
         start(cachePath)
     }
 
     override fun initWithHost(context: Context?, appId: String?, appSecret: String?, host: String?, baseWebUrl: String?,
                               sdkPath: String?, cachePath: String?) {
+        context?.let { ApplicationProxy.application = it.applicationContext as android.app.Application }
         start(cachePath)
     }
 

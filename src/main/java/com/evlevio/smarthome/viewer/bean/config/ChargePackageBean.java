@@ -1,6 +1,50 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.constant.ChargePackageTypeEnum;
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
+
 public class ChargePackageBean {
+    private ChargeStatusEnum status = ChargeStatusEnum.UNUSED;
+    private ChargePackageTypeEnum packageType = ChargePackageTypeEnum.UNKNOWN;
+    private boolean autoPayFlag;
+    private int duration;
+
+    public ChargeStatusEnum getStatus() {
+        return status;
+    }
+
+    public void setStatus(ChargeStatusEnum status) {
+        this.status = status;
+    }
+
+    public void setStatus(int status) {
+        this.status = ChargeStatusEnum.valueOfInt(status);
+    }
+
+    public ChargePackageTypeEnum getPackageType() {
+        return packageType;
+    }
+
+    public void setPackageType(ChargePackageTypeEnum packageType) {
+        this.packageType = packageType;
+    }
+
+    public boolean isAutoPayFlag() {
+        return autoPayFlag;
+    }
+
+    public void setAutoPayFlag(boolean autoPayFlag) {
+        this.autoPayFlag = autoPayFlag;
+    }
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
+
     private String poId;
     private int leftDay;
     private String packageBuyUID;

@@ -8,7 +8,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy
 import com.evlevio.smarthome.viewer.api.purchase.impl.RetrofitManager
-import com.evlevio.smarthome.viewer.api.purchase.impl.bean.GetGoodsNameResp
+import com.torrelia.framwork.network.model.GetGoodsNameResp
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageInfo
 import com.evlevio.smarthome.viewer.callback.IChargePackageCallback
@@ -829,8 +829,8 @@ class CloudChargePackageManager {
                         val cloudServiceName = data.component3()
                         val poId = data.component4()
                         val cloudServiceNameBean = CloudServiceNameBean()
-                        cloudServiceNameBean.setCloudServiceName(cloudServiceName)
-                        cloudServiceNameBean.setPoid(poId)
+                        cloudServiceNameBean.cloudServiceName = cloudServiceName
+                        cloudServiceNameBean.poid = poId
                         packageName[poId] = cloudServiceNameBean
                     }
 
@@ -877,7 +877,7 @@ class CloudChargePackageManager {
             try {
                 val bean: CloudServiceNameBean? = packageName[poid]
                 if (bean != null) {
-                    val cloudServiceName = bean.getCloudServiceName()
+                    val cloudServiceName = bean.cloudServiceName
                     if (cloudServiceName != null) {
                         chargeName = cloudServiceName
                     }
