@@ -182,7 +182,7 @@ import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 import dialog.CancelCallback;
 import inject.BackgroundTask;
-import payment.PayCancelCallback;
+import paycallback.PayCancelCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;

@@ -48,8 +48,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import dialog.DialogCallback
 import app.album.holder.PayCallback
 import payment.ZenvoDorCallback
-import payment.PayCancelCallback
-import payment.SubOrderCallback
+import paycallback.PayCancelCallback
+import paycallback.SubOrderCallback
 import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import logging.AppLogger
