@@ -2,26 +2,24 @@ package display
 
 import android.content.Context
 
-/**
- * Converts dp to pixels for the screen's density and reports the screen size in pixels.
- */
+/** Screen size and dp conversions on the context's display metrics. */
 class DensityUtils {
-
-    fun dp2px(context: Context, dp: Float): Int = Companion.dp2px(context, dp)
-
     companion object {
         @JvmField
-        val instance = DensityUtils()
+        val instance: DensityUtils = DensityUtils()
 
-        fun dp2px(context: Context, dp: Float): Int =
-            (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+        @JvmStatic
+        fun dpToPx(context: Context, dp: Float): Int =
+            Math.round(dp * context.resources.displayMetrics.density)
 
-        fun dp(context: Context, dp: Float): Int = dp2px(context, dp)
+        fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 
-        fun dpToPx(context: Context, dp: Float): Int = dp2px(context, dp)
-
+        @JvmStatic
         fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
+        @JvmStatic
         fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
     }
+
+    fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 }
