@@ -6,7 +6,6 @@ import androidx.annotation.Keep
 import org.litepal.crud.LitePalSupport
 
 @Keep
-@Keep
 data class WeekBean(val index: Int, val weekName: String, var isCheck: Boolean):LitePalSupport(),
     Parcelable {
     companion object CREATOR : Parcelable.Creator<WeekBean> {
