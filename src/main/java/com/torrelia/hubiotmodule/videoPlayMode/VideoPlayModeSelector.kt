@@ -172,7 +172,7 @@ class VideoPlayModeSelector : View.OnClickListener {
                     if (null != doubleScren) {
                         values.put("isDoubleScren", doubleScren)
                     }
-                    LitePal.updateAll<DeviceVideoPlayModel?>(
+                    LitePal.updateAll(
                         DeviceVideoPlayModel::class.java,
                         values,
                         "deviceID = ?",
@@ -184,18 +184,18 @@ class VideoPlayModeSelector : View.OnClickListener {
                 }
             }
             val dbBean = DeviceVideoPlayModel()
-            dbBean.setPlayModel(mode)
-            dbBean.setDeviceID(deviceId)
+            dbBean.playModel = mode
+            dbBean.deviceID = deviceId
             if (null != doubleScren) {
-                dbBean.setDoubleScren(doubleScren)
+                dbBean.isDoubleScren = doubleScren
             }
             return dbBean.save()
         } else {
             val dbBean = DeviceVideoPlayModel()
-            dbBean.setPlayModel(mode)
-            dbBean.setDeviceID(deviceId)
+            dbBean.playModel = mode
+            dbBean.deviceID = deviceId
             if (null != doubleScren) {
-                dbBean.setDoubleScren(doubleScren)
+                dbBean.isDoubleScren = doubleScren
             }
             return dbBean.save()
         }
