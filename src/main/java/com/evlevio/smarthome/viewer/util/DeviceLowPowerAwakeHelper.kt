@@ -125,8 +125,10 @@ fun CoroutineScope.startTimer(
         }
     }
 
+@JvmName("startTimerIn")
 fun startTimer(scope: CoroutineScope, repeatMillis: Long, action: () -> Unit): Deferred<Unit> =
     scope.startTimer(repeatMillis, action)
 
+@JvmName("startTimerIn")
 fun startTimer(scope: CoroutineScope, delayMillis: Long, repeatMillis: Long, action: () -> Unit): Deferred<Unit> =
     scope.startTimer(delayMillis, repeatMillis, action)
