@@ -29,6 +29,8 @@ import util.PathUtils
  * in the companion object.
  */
 class HmSdk {
+    interface Api : IZJViewerSdk, IHmDeviceAbility
+
     companion object{
         private var builder: Builder? = null
         /**
@@ -46,11 +48,15 @@ class HmSdk {
         fun getDeviceAbility(): IHmDeviceAbility{
             return mDeviceAbilityInstance
         }
+        /** The viewer SDK and the device abilities behind one object. */
+        private val mApi: Api by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            object : Api, IZJViewerSdk by mViewerSdk, IHmDeviceAbility by mDeviceAbilityInstance {}
+        }
         @JvmStatic
-        fun getInstance(): IZJViewerSdk = mViewerSdk
+        fun getInstance(): Api = mApi
         @get:JvmName("instance")
-        val instance: IZJViewerSdk
-            get() = mViewerSdk
+        val instance: Api
+            get() = mApi
         fun deviceAbility(): IHmDeviceAbility = mDeviceAbilityInstance
         @get:JvmName("deviceAbilityProperty")
         val deviceAbility: IHmDeviceAbility

@@ -17,7 +17,7 @@ interface IZJViewerNVRDevice {
      * 获取nvr下的子设备
      * @return 子设备列表信息
      */
-    fun getSubDeviceInfos(): List<NvrSubDevInfoBean>
+    val subDeviceInfos: MutableList<NvrSubDevInfoBean>
 
     /**
      * 设置nvr免提示
@@ -70,7 +70,7 @@ interface IZJViewerNVRDevice {
     /**
      * 获取nvr通道信息
      */
-    fun getNvrChannelConfig():NvrChannelConfigBean
+    val nvrChannelConfig: NvrChannelConfigBean
 
 
     /**
@@ -82,7 +82,7 @@ interface IZJViewerNVRDevice {
     /**
      * 获取设备存储nvrStorageBean
      */
-    fun getNvrStorage():NvrStorageBean?
+    val nvrStorage: NvrStorageBean?
 
 
 }

@@ -8,12 +8,14 @@ import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+import com.evlevio.smarthome.viewer.bean.prop.EventProp;
 import com.evlevio.smarthome.viewer.bean.prop.MotionProp;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
+import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
 import com.evlevio.smarthome.viewer.util.JsonSerializer;
 
@@ -46,6 +48,8 @@ public class DeviceDetectEntity {
     private boolean birdDetection;
     private String soundName;
     private int soundLoopCount = 1;
+    private EventProp eventProp;
+    private int pushType;
 
     public static synchronized DeviceDetectEntity getInstance(String deviceId) {
         DeviceDetectEntity entity = ENTITIES.get(deviceId);
@@ -80,6 +84,12 @@ public class DeviceDetectEntity {
         if (prop == null) {
             prop = new MotionProp();
         }
+        InnerIoTBean event = iot().getInnerIoTBean(AIIoTTypeEnum.EVENT);
+        eventProp = event == null ? null : JsonSerializer.fromJson(event.getProp(), EventProp.class);
+        if (eventProp == null) {
+            eventProp = new EventProp();
+        }
+        pushType = eventProp.getSystemPushFlag() == 0 ? PushTypeEnum.CLOSE.intValue() : PushTypeEnum.PUSH_TXT.intValue();
         for (OutputBean output : policyEventBean.getOutputList()) {
             if (output.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
                 buzzerOpenFlag = true;
@@ -141,6 +151,10 @@ public class DeviceDetectEntity {
         return prop.getMotion() != null && prop.getMotion().isOpen();
     }
 
+    public boolean getMotionOpen() {
+        return isMotionOpen();
+    }
+
     public void setMotionOpen(boolean open) {
         prop.motion().setOpen(open);
     }
@@ -149,8 +163,42 @@ public class DeviceDetectEntity {
         return prop.getHuman() != null && prop.getHuman().isOpen();
     }
 
+    public boolean getHumanOpen() {
+        return isHumanOpen();
+    }
+
     public void setHumanOpen(boolean open) {
         prop.human().setOpen(open);
+    }
+
+    public boolean getPushFlag() {
+        return eventProp.getSystemPushFlag() != 0;
+    }
+
+    public void setPushFlag(boolean push) {
+        eventProp.setPushFlag(push ? 7 : 0);
+    }
+
+    public int getPushType() {
+        return pushType;
+    }
+
+    public void setPushType(int pushType) {
+        this.pushType = pushType;
+    }
+
+    /** Seconds between two pushes of the same event. */
+    public int getPushInternal() {
+        return eventProp.getInterval();
+    }
+
+    public void setPushInternal(int seconds) {
+        eventProp.setInterval(seconds);
+    }
+
+    /** Writes the push settings into the device's event item. */
+    public void saveAlarmPushParam(IResultCallback callback) {
+        iot().setInIoTProp(AIIoTTypeEnum.EVENT, 0L, JsonSerializer.toJson(eventProp), callback);
     }
 
     public boolean isHumanTraceOpen() {
@@ -221,12 +269,24 @@ public class DeviceDetectEntity {
         return policyEventBean.getStartTime();
     }
 
+    public void setStartTime(int seconds) {
+        policyEventBean.setStartTime(seconds);
+    }
+
     public int getEndTime() {
         return policyEventBean.getEndTime();
     }
 
+    public void setEndTime(int seconds) {
+        policyEventBean.setEndTime(seconds);
+    }
+
     public int getWeekFlag() {
         return policyEventBean.getWeekFlag();
+    }
+
+    public void setWeekFlag(int weekFlag) {
+        policyEventBean.setWeekFlag(weekFlag);
     }
 
     /** The schedule runs past midnight when it ends before it starts. */

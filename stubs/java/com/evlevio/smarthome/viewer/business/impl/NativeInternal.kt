@@ -48,6 +48,15 @@ class NativeInternal private constructor() {
 
     fun removeDeviceStatusListener(listener: IDeviceStatusListener?) = removeListener(listener)
 
+    fun addBindDeviceListener(listener: IBindDeviceListener?) = addListener(listener)
+
+    fun removeBindDeviceListener(listener: IBindDeviceListener?) = removeListener(listener)
+
+    /** A device was bound into a group of the signed-in user. */
+    fun deviceBound(deviceId: String, ownerId: String?) {
+        each<IBindDeviceListener> { it.addDeviceSuccess(deviceId) }
+    }
+
     fun addRecordMP4Listener(listener: IRecordMP4Listener) {
         recordMP4Listeners.addIfAbsent(listener)
     }

@@ -213,6 +213,7 @@ class NativeUser private constructor() {
         record.info.ownerId = group.ownerId
         group.deviceIds.add(record.deviceId)
         internal.groupsChanged()
+        internal.deviceBound(record.deviceId, group.ownerId)
         emptyArray()
     }
 

@@ -18,20 +18,17 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback
  * callback.
  */
 class ZJViewerNVRDeviceImpl(private var deviceId: String?) : IZJViewerNVRDevice {
-    override fun getNvrChannelConfig(): NvrChannelConfigBean {
-        return NativeDevice.getInstance().getNvrChannelConfig(deviceId);
-    }
+    override val nvrChannelConfig: NvrChannelConfigBean
+        get() = NativeDevice.getInstance().getNvrChannelConfig(deviceId)
 
     /**
      * May return null, unlike the channel config and sub-device getters.
      */
-    override fun getNvrStorage(): NvrStorageBean? {
-        return NativeDevice.getInstance().getNvrStorage(deviceId);
-    }
+    override val nvrStorage: NvrStorageBean?
+        get() = NativeDevice.getInstance().getNvrStorage(deviceId)
 
-    override fun getSubDeviceInfos(): MutableList<NvrSubDevInfoBean> {
-        return NativeDevice.getInstance().getSubDeviceInfos(deviceId);
-    }
+    override val subDeviceInfos: MutableList<NvrSubDevInfoBean>
+        get() = NativeDevice.getInstance().getSubDeviceInfos(deviceId)
 
     override fun searchNVRSubDevice(durationSec: Int, callback: INVRSearchSubDevCallback?): ITask? {
         val task = BaseTask();

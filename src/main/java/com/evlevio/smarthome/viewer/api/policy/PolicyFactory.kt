@@ -2,6 +2,9 @@ package com.evlevio.smarthome.viewer.api.policy
 
 import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
+import com.evlevio.smarthome.viewer.bean.output.OutputBean
+import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.evlevio.smarthome.viewer.constant.EventTypeID
@@ -17,5 +20,15 @@ class PolicyFactory {
         }
     }
 
+    class TimeRecordPolicy(val deviceId: String?, val type: RecordTypeTimeEnum?, builder: ITimeRecordPolicy.Builder) {
+        val timePolicyBean = TimePolicyBean().also {
+            it.policyId = builder.policyId
+            it.outputList.add(OutputBean().also { o -> o.ioTType = AIIoTTypeEnum.RECORD.intValue() })
+        }
+    }
+
     fun createMotionAlarmPolicy(deviceId: String?) = MotionAlarmPolicy(deviceId)
+
+    fun createTimeRecordPolicy(deviceId: String?, type: RecordTypeTimeEnum?, builder: ITimeRecordPolicy.Builder) =
+        TimeRecordPolicy(deviceId, type, builder)
 }

@@ -105,8 +105,12 @@ open class ZJMediaRenderView @JvmOverloads constructor(
         }
     }
 
-    fun initStream(deviceId: String?, vrMode: VRMode?, firstFrame: FirstVideoFrameShowCallback?,
-                   streamCreated: StreamChannelCreatedCallback?, play: PlayCallback?) {
+    constructor(context: Context, deviceId: String?) : this(context) {
+        this.deviceId = deviceId
+    }
+
+    fun initStream(deviceId: String?, vrMode: VRMode?, streamCreated: StreamChannelCreatedCallback?,
+                   firstFrame: FirstVideoFrameShowCallback?, play: PlayCallback?) {
         this.deviceId = deviceId
         this.vrMode = vrMode ?: VRMode.None
         firstFrameCallback = firstFrame
@@ -114,9 +118,42 @@ open class ZJMediaRenderView @JvmOverloads constructor(
         playCallback = play
     }
 
-    fun initStream(deviceId: String?, vrMode: VRMode?, hasMultipleCamera: Boolean?, firstFrame: FirstVideoFrameShowCallback?,
-                   streamCreated: StreamChannelCreatedCallback?, play: PlayCallback?) =
-        initStream(deviceId, vrMode, firstFrame, streamCreated, play)
+    fun initStream(deviceId: String?, vrMode: VRMode?, hasMultipleCamera: Boolean?, streamCreated: StreamChannelCreatedCallback?,
+                   firstFrame: FirstVideoFrameShowCallback?, play: PlayCallback?) =
+        initStream(deviceId, vrMode, streamCreated, firstFrame, play)
+
+    /** Drops the stream and every callback, as when the view is handed to another device. */
+    fun clearDataAndCallback() {
+        destroy()
+        videoRateListener = null
+        failureListener = null
+    }
+
+    private var videoClickListener: OnClickListener? = null
+
+    fun setOnVideoClickListener(listener: OnClickListener?) {
+        videoClickListener = listener
+        setOnClickListener(listener)
+    }
+
+    /** Smooth mode favours a steady frame rate; the solid frames come at one rate anyway. */
+    var isSmoothMode = false
+        private set
+
+    fun setSmoothMode(smooth: Boolean) {
+        isSmoothMode = smooth
+    }
+
+    /** Which channel of a stereo stream is heard: 0 both, 1 left, 2 right. */
+    var soundType = 0
+        private set
+
+    fun setSoundType(type: Int) {
+        soundType = type
+    }
+
+    var isPtzMoving = false
+        private set
 
     fun setVideoRateLisener(listener: VideoRateLisener?) {
         videoRateListener = listener
@@ -267,10 +304,12 @@ open class ZJMediaRenderView @JvmOverloads constructor(
     }
 
     fun startPtzMove(type: PTZCtrlTypeEnum?, angle: Int, speed: Int, secondCamera: Boolean) {
+        isPtzMoving = true
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).startCtrlPtz(type, angle, speed, null)
     }
 
     fun stopPtzMove() {
+        isPtzMoving = false
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).stopCtrlPtz(null)
     }
 
