@@ -268,12 +268,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     public static Object[] mapBindings(@Nullable Object bindingComponent, View root, int numBindings,
             @Nullable IncludedLayouts includes, @Nullable SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
-        mapBindings((DataBindingComponent) bindingComponent, root, bindings, includes, viewsWithIds, true);
+        mapBindings((DataBindingComponent) bindingComponent, root, bindings, includes, viewsWithIds, -1, true);
         return bindings;
     }
 
+    /** {@code includeOwner} is the index of the nearest bound ancestor, whose includes a child may be. */
     private static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
-            IncludedLayouts includes, SparseIntArray viewsWithIds, boolean isRoot) {
+            IncludedLayouts includes, SparseIntArray viewsWithIds, int includeOwner, boolean isRoot) {
         if (getBinding(view) != null) {
             return;
         }
@@ -292,19 +293,20 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         if (!(view instanceof ViewGroup)) {
             return;
         }
+        if (includes != null && index >= 0 && index < includes.layouts.length && includes.layouts[index] != null) {
+            includeOwner = index;
+        }
         ViewGroup group = (ViewGroup) view;
-        String[] includedLayouts = includes != null && index >= 0 && index < includes.layouts.length
-                ? includes.layouts[index] : null;
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
-            int k = includedLayouts == null ? -1 : indexOfLayout(includedLayouts, child.getTag());
+            int k = includeOwner < 0 ? -1 : indexOfLayout(includes.layouts[includeOwner], child.getTag());
             if (k >= 0) {
-                int slot = includes.indexes[index][k];
+                int slot = includes.indexes[includeOwner][k];
                 if (bindings[slot] == null) {
-                    bindings[slot] = DataBindingUtil.bind(component, child, includes.layoutIds[index][k], null);
+                    bindings[slot] = DataBindingUtil.bind(component, child, includes.layoutIds[includeOwner][k], null);
                 }
             } else {
-                mapBindings(component, child, bindings, includes, viewsWithIds, false);
+                mapBindings(component, child, bindings, includes, viewsWithIds, includeOwner, false);
             }
         }
     }
