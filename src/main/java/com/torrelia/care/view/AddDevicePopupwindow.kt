@@ -1,6 +1,6 @@
 package com.torrelia.care.view
 
-import adddevice.AddDeviceEntryListener
+import adddevice.AddDeviceCallback
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -13,7 +13,7 @@ import com.torrelia.framwork.utiles.DialogHelper
  */
 class AddDevicePopupwindow private constructor() : View.OnClickListener {
 
-    private var addDeviceEntryLisener: AddDeviceEntryListener? = null
+    private var addDeviceEntryLisener: AddDeviceCallback? = null
     private var popupWindow: DialogHelper? = null
 
     private fun initView(contentView: View) {
@@ -37,7 +37,7 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
 
     fun addedDevicePopupWindow(
             context: Activity, parentView: View,
-            addDeviceEntryLisener: AddDeviceEntryListener
+            addDeviceEntryLisener: AddDeviceCallback
     ) {
         // Replaced on every call; the shared instance holds this listener until the next call.
         this.addDeviceEntryLisener = addDeviceEntryLisener
@@ -50,9 +50,9 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
     override fun onClick(view: View?) {
         // A null view or any other id does nothing.
         when (view?.id) {
-            R.id.add_device_text_layout -> addDeviceEntryLisener?.onAddDeviceTextClicked()
-            R.id.add_device_layout -> addDeviceEntryLisener?.onAddDeviceLayoutClicked()
-            R.id.ap_directly_connected_layout -> addDeviceEntryLisener?.onApDirectlyConnected()
+            R.id.add_device_text_layout -> addDeviceEntryLisener?.onScanSelected()
+            R.id.add_device_layout -> addDeviceEntryLisener?.onAddSelected()
+            R.id.ap_directly_connected_layout -> addDeviceEntryLisener?.onMineZaSelected()
         }
     }
 

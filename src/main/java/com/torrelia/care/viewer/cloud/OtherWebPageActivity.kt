@@ -66,7 +66,7 @@ import retrofit2.Retrofit
  * onNewIntent.
  */
 @ActivityAnnotation
-class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListener {
+open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListener {
 
 
     private var cloudUrl : String? = null

@@ -72,7 +72,7 @@ import app.appcheck.IntentUtils
 import app.appcheck.PermissionUtils
 import app.url.WebUrls
 import app.databinding.FragmentDeviceListV2Binding
-import listener.SpanSizeCallback
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup as SpanSizeCallback
 import logging.AppLogger
 import permission.PermissionCallback
 import permission.PermissionRequester
@@ -560,7 +560,7 @@ class DeviceListFragmentV2 : BaseFragment() {
 
 
     private val addDeviceClickListener: View.OnClickListener = View.OnClickListener {
-        AddDevicePopupwindow.instances.addedDevicePopupWindow(
+        AddDevicePopupwindow.getInstances().addedDevicePopupWindow(
             requireActivity(),
             binding.addIconIv,
             AddDeviceCallbackImpl(this@DeviceListFragmentV2)
@@ -920,14 +920,14 @@ class DeviceListFragmentV2 : BaseFragment() {
     }
 
     private inner class StateCollector constructor(private val fragment: DeviceListFragmentV2) :
-        FlowCollector<UiEvent> {
-        override suspend fun emit(value: UiEvent) {
+        FlowCollector<ViewEvent> {
+        override suspend fun emit(value: ViewEvent) {
             collectState(value)
         }
 
-        private suspend fun collectState(event: UiEvent) {
+        private suspend fun collectState(event: ViewEvent) {
             when (event) {
-                is UiEvent.Resumed -> {
+                is ViewEvent.Resume -> {
                     if (fragment.isRequestAllAd) {
                         fragment.pageViewModel.dispatchAction(DeviceListEvent.RequestHeadAd)
                     }
@@ -936,15 +936,15 @@ class DeviceListFragmentV2 : BaseFragment() {
                     // dropped while the page was not resumed.
                     fragment.updateDeviceList(MainViewModel.getDeviceList())
                     // Closes the add-device popup if it was left open when the page was left.
-                    AddDevicePopupwindow.instances.dismissPopup()
+                    AddDevicePopupwindow.getInstances().dismissPopup()
                 }
 
-                is UiEvent.NotifyDataChanged -> {
+                is ViewEvent.Update -> {
                     AppLogger.log("refreshTest", "NotifyAll")
                     fragment.adapter?.notifyDataSetChanged()
                 }
 
-                is UiEvent.ScrollToTop -> {
+                is ViewEvent.Refresh -> {
                     // scrollToPosition stops any running scroll, so the smooth scroll started
                     // above is cut short and the list jumps straight to the top.
                     fragment.binding.deviceListRecycler.smoothScrollToPosition(0)
@@ -952,7 +952,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                     fragment.binding.smartRefreshLayout.autoRefresh()
                 }
 
-                is UiEvent.Idle -> {
+                is ViewEvent.Pause -> {
                 }
             }
         }
