@@ -182,7 +182,7 @@ import com.torrelia.care.viewer.cloud.CloudBuyActivity;
 import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 import dialog.CancelCallback;
 import inject.BackgroundTask;
-import payment.PayCancelCallback;
+import paycallback.PayCancelCallback;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import java.io.File;
@@ -858,9 +858,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     Runnable hideRunnable = this::onHideTimeout;
     private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLauncherResult);
-    ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new LiveVideoFishEyeZoomListener(this);
-    ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new LiveVideoPhysicalZoomListener(this);
-    ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new LiveVideoCamZoomListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new ZoomScaleListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new SdkZoomListener(this);
+    ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new SdkZoomListener(this);
     Runnable scaleResetRunnable = this::onScaleReset;
     private List<Observable<Boolean>> multiObservableList = new ArrayList<>();
     private Observer<Boolean> videoResampleObserver = new Observer<Boolean>() {
@@ -2235,7 +2235,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (mCameraBean.supportRectifyAbility()) {
             videoZoomListener = fishEyeZoomListener;
         } else if (zoomCapacity == 2) {
-            videoZoomListener = new DeviceZoomListener();
+            videoZoomListener = new ElectronicZoomListener(this);
         } else if (zoomCapacity == 1) {
             videoZoomListener = changCamZoomListener;
         }
@@ -4256,7 +4256,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void alartIrDialog() {
         if (infraredModeSelectDialog == null) {
             infraredModeSelectDialog = new InfraredModeSelectDialog(this, mDeviceId,
-                    selectedMode -> onIrModeSelected(selectedMode));
+                    selectedMode -> applyIrMode(selectedMode));
         }
         infraredModeSelectDialog.show();
     }
