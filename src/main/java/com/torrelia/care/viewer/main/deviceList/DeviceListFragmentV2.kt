@@ -67,7 +67,7 @@ import adbinding.AdBannerBinding
 import adddevice.AddDeviceCallback
 import adload.AdListenerCallback
 import dialog.BannerCallback
-import banner.PopupBannerListener
+import dialog.BannerClickCallback
 import app.appcheck.IntentUtils
 import app.appcheck.PermissionUtils
 import app.url.WebUrls
@@ -813,8 +813,8 @@ class DeviceListFragmentV2 : BaseFragment() {
         } else {
             binding.popupAdCloseImage.visibility = View.VISIBLE
             binding.popupAdBanner.visibility = View.VISIBLE
-            binding.popupAdBanner.initPopupBanner(popupBannerData, object : PopupBannerListener {
-                override fun onClick(it: ImageTitleBean) {
+            binding.popupAdBanner.initPopupBanner(popupBannerData, object : BannerClickCallback {
+                override fun onBannerClick(it: ImageTitleBean) {
                     handleAdClick(it)
                 }
             })

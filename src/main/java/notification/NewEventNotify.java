@@ -1,0 +1,7 @@
+package notification;
+
+/**
+ * Posted on the event bus when the platform announces new events; the device list refreshes.
+ */
+public class NewEventNotify {
+}
