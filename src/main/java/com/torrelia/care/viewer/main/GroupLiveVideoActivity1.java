@@ -364,7 +364,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     boolean hiddenFucntionFlag = true;
 
-    Runnable hideRunnable = () -> onHideRunnable();
+    Runnable hideRunnable = () -> _lambda$new$7();
 
     boolean recording = false;
 
@@ -1240,7 +1240,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
                 // Posted to the view's queue so the landscape layout runs after the current layout
                 // pass, not during it.
-                video_bg_layout.post(this::applyOrientationChange);
+                video_bg_layout.post(this::layoutRenderViews);
             } else {
                 // Portrait grid tiles go back to the stored mWidth/mHeight cell size.
                 setOnLayout(mWidth, mHeight);
@@ -1566,7 +1566,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             isZoom = false;
         } else if (!isZoom) {
             // The zoom controls are hidden 100 ms later instead of at once.
-            handler.postDelayed(this::hideZoomUiDelayed, 100);
+            handler.postDelayed(this::showAllVideoViews, 100);
             if (orientationStatus == Configuration.ORIENTATION_LANDSCAPE) {
                 // In landscape each grid cell is half the screen minus the divider. For example,
                 // with a width of 2400 and mLineWidth 4, each cell is (2400 − 4) / 2 = 1198.
@@ -1873,7 +1873,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         boolean needResample = VideoResampleHelper.INSTANCE.needsResample(mDeviceId, indexs);
         if (DeviceAbilityTools.INSTANCE.hasMultipleCamera(mDeviceId)) {
             // Each call adds one pending resample. Only when the list holds exactly two are they
-            // zipped, so both results reach handleResampleResults in one pass.
+            // zipped, so both results reach isAllTrue in one pass.
             multiObservableList.add(VideoResampleHelper.INSTANCE.resampleAsync(mDeviceId, oldFile, indexs));
             if (multiObservableList.size() == 2) {
                 // The progress dialog follows needResample of the call that completes the pair,
@@ -1881,7 +1881,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 if (needResample) {
                     progressDialogs();
                 }
-                Observable.zip(multiObservableList, objects -> handleResampleResults(objects))
+                Observable.zip(multiObservableList, objects -> isAllTrue(objects))
                         .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(videoResampleObserver);
@@ -2263,8 +2263,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         twoRenderViewBg = mBinding.twoBinding.background;
         threeRenderViewBg = mBinding.threeBinding.background;
         fourRenderViewBg = mBinding.fourBinding.background;
-        // Taps on the video area go to handleOverlayClick with the tapped view.
-        mBinding.videoBgLayout.setOnClickListener(view -> handleOverlayClick(view));
+        // Taps on the video area go to _lambda$initView$0 with the tapped view.
+        mBinding.videoBgLayout.setOnClickListener(view -> _lambda$initView$0(view));
         mBinding.landControl.getRoot().findViewById(R.id.landscape_cap_img).setOnClickListener(this);
         landscape_mic_image.setOnTouchListener(this);
         landscape_mic_image.setOnLongClickListener(this);
@@ -2888,8 +2888,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         wl.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(wl);
         window.setGravity(Gravity.BOTTOM);
-        multiLightView.findViewById(R.id.edit_multi_light).setOnClickListener(v -> onEditMultiLightClick(dataBase, v));
-        multiLightView.findViewById(R.id.cancel).setOnClickListener(v -> onCancelMultiLightClick(v));
+        multiLightView.findViewById(R.id.edit_multi_light).setOnClickListener(v -> onMultiLightConfirm(dataBase, v));
+        multiLightView.findViewById(R.id.cancel).setOnClickListener(v -> _lambda$onMultiLightClick$2(v));
     }
 
     @Override

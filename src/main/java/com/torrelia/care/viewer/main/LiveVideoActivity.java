@@ -789,11 +789,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private IRModeEnum irMode = IRModeEnum.AUTO;
     private boolean isGotoTimerLine = false;
     public boolean isDuplexTalk = false;
-    public View.OnClickListener voiceClickListener = this::onVoiceClick;
+    public View.OnClickListener voiceClickListener = this::onVoiceCallClick;
     public View.OnClickListener videoCallClickListener = this::onVideoCallClick;
     public View.OnClickListener hangUpClickListener = this::onHangUpClick;
-    public View.OnClickListener micSwitchClickListener = this::onMicSwitchClick;
-    public View.OnClickListener cameraSwitchClickListener = this::onCameraSwitchClick;
+    public View.OnClickListener micSwitchClickListener = this::onAudioClick;
+    public View.OnClickListener cameraSwitchClickListener = this::onCameraClick;
     private boolean isPause = false;
     private long currentSecond = 0L;
     private boolean isPackageLoading = false;
@@ -856,12 +856,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
     };
 
-    Runnable hideRunnable = this::onHideTimeout;
-    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onLauncherResult);
+    Runnable hideRunnable = this::onPromptTimeout;
+    private ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), this::onDeviceInfoLoaded);
     ChangeVideoZoomView.ChangeVideoZoomListener fishEyeZoomListener = new ZoomScaleListener(this);
     ChangeVideoZoomView.ChangeVideoZoomListener physicalZoomListener = new SdkZoomListener(this);
     ChangeVideoZoomView.ChangeVideoZoomListener changCamZoomListener = new SdkZoomListener(this);
-    Runnable scaleResetRunnable = this::onScaleReset;
+    Runnable scaleResetRunnable = this::resetZoomOnClick;
     private List<Observable<Boolean>> multiObservableList = new ArrayList<>();
     private Observer<Boolean> videoResampleObserver = new Observer<Boolean>() {
         @Override
@@ -1210,7 +1210,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // property, so it stays set for every later sort in the app, not just this one. The sort
         // runs in place and reorders the caller's list.
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-        Collections.sort(dacInfoList, (o1, o2) -> compareHubIoTBeans(o1, o2));
+        Collections.sort(dacInfoList, (o1, o2) -> compareDacInfo(o1, o2));
     }
 
     private void defaultElectronicCruise() {
@@ -1414,7 +1414,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 if (isAllReSample) {
                     progressDialogs();
                 }
-                Observable.zip(multiObservableList, arrays -> mergeResampleResults(arrays)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                Observable.zip(multiObservableList, arrays -> allTrue(arrays)).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(videoResampleObserver);
             }
         } else {
@@ -1489,7 +1489,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         initLiveAdShowAnim();
         initLiveAdCloseAnim();
         liveAdAdapter = new LiveVideoAdAdapter();
-        liveAdAdapter.setOnItemClickListener((adapter, view, position) -> onLiveAdItemClick(adapter, view, position));
+        liveAdAdapter.setOnItemClickListener((adapter, view, position) -> onAdItemClick(adapter, view, position));
         liveAdRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         liveAdRv.setAdapter(liveAdAdapter);
         livePackUpIv.setImageResource(BaseApplication.isGooglePlayVersion() ? R.mipmap.video_pic_retract_en : R.mipmap.video_pic_retract);
@@ -1504,7 +1504,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // The placement depends on whether this is the Google Play build.
         String placementId = BaseApplication.isGooglePlayVersion() ? "pro_Android_en_live_mid_bar" : "pro_Android_cn_live_mid_bar";
-        AdManager.companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> onLiveAdLoaded(placementId));
+        AdManager.companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> loadAdsForKey(placementId));
     }
 
     private void initBuyData() {
@@ -1568,9 +1568,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
      */
     private void initCallObserver() {
-        callViewModel.observeCallType(this, this::onCallTypeChanged);
-        callViewModel.observeCallTime(this, this::onCallTimeChanged);
-        callViewModel.observeShowCallingTime(this, this::onShowCallingTimeChanged);
+        callViewModel.observeCallType(this, this::onCallStatusChanged);
+        callViewModel.observeCallTime(this, this::updateCallTimerText);
+        callViewModel.observeShowCallingTime(this, this::setCallTimerVisible);
         callViewModel.collectEvents(this::onCallEvent);
     }
 
@@ -1672,7 +1672,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         immersionModeFragment = (ImmersionModeFragment) getSupportFragmentManager()
                 .findFragmentById(R.id.immersion_mode_fragment);
         // The listener is a Kotlin function type, so the lambda must return Unit.INSTANCE.
-        immersionModeFragment.setCallTypeListener((Integer callType) -> {onImmersionCallTypeChanged(callType);
+        immersionModeFragment.setCallTypeListener((Integer callType) -> {onCallStatusChanged(callType);
             return Unit.INSTANCE;});
         // Any mode other than immersion counts as playing video.
         isPlayVideo = (currentMode != VideoPlayModeSelector.getImmersionModeValue());
@@ -2107,7 +2107,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
         // The animator sets are built once and reused on every click.
-        liveAdPopupCL.setOnClickListener(v -> onLiveAdPopupClick(popupPagerShowSet, popupCLCloseSet, v));
+        liveAdPopupCL.setOnClickListener(v -> onAdShowClick(popupPagerShowSet, popupCLCloseSet, v));
     }
 
     /**
@@ -2154,7 +2154,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         });
 
-        livePackUpIv.setOnClickListener(view -> onLivePackUpClick(popupPagerCloseSet, popupCLShowSet, view));
+        livePackUpIv.setOnClickListener(view -> onAdPackUpClick(popupPagerCloseSet, popupCLShowSet, view));
     }
 
     /**
@@ -2180,7 +2180,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 liveAdPopupCloseIv.setVisibility(View.GONE);
             }
         });
-        liveAdPopupCloseIv.setOnClickListener(v -> onLiveAdCloseClick(set, v));
+        liveAdPopupCloseIv.setOnClickListener(v -> onAdCloseClick(set, v));
     }
 
     private void initLensView(boolean isOrientationChanged) {
@@ -2200,9 +2200,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             isShowSlidingView(false);
         }
         if (mLensList != null) {
-            // The lenses are sorted in place by compareLensId so that index 0 is the first lens in
+            // The lenses are sorted in place by compareLensByFocalLength so that index 0 is the first lens in
             // that order.
-            Collections.sort(mLensList, (o1, o2) -> compareLensId(o1, o2));
+            Collections.sort(mLensList, (o1, o2) -> compareLensByFocalLength(o1, o2));
             // The lens zoom text appears only for zoom-ability bits 0x02 or 0x04.
             if ((mCameraBean.getZoomAbility() & 0x02) == 0x02 || (mCameraBean.getZoomAbility() & 0x04) == 0x04) {
                 if (mLiveVideoLenText != null) {
@@ -2223,7 +2223,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         mLiveVideoLenText.setText(formatNumber.concat("x"));
                     }
                     if (hmMediaRenderView != null) {
-                        hmMediaRenderView.setDeviceZoomCallback(zoom -> onDeviceZoomChanged(zoom));
+                        hmMediaRenderView.setDeviceZoomCallback(zoom -> onLensZoomChanged(zoom));
                     }
                 }
             }
@@ -2264,7 +2264,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     added_preset_icon.setVisibility(View.GONE);
                 }
                 showPresetFragment(false);
-                presetFragment.setPresetCallback((index, presetModel) -> onPresetSelected(index, presetModel));
+                presetFragment.setPresetCallback((index, presetModel) -> onPresetChanged(index, presetModel));
                 if (presetFragment != null) {
                     presetFragment.setPresetItemListener(new BirdItemClickListener<PresetModel>() {
                         @Override
@@ -2470,7 +2470,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (deviceInfo != null && deviceInfo.isSupport4G()) {
                 showToast(R.string.cloud_purchase_tips);
                 mHandler.postDelayed(() -> {
-                    onAdPurchaseTimeout();
+                    clearClickPackageFlag();
                 }, 5000);
                 return;
             }
@@ -2773,11 +2773,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     private void onPlayModeSelected(Integer playMode) {
         currentMode = playMode;
-        // With scale type 1 the zoom is reset to 1.0, and afterZoomReset runs 1000 ms later on the
+        // With scale type 1 the zoom is reset to 1.0, and onZoomReset runs 1000 ms later on the
         // activity handler.
         if (getScaleType() == 1) {
             change_video_zoom.setZoom(1.0);
-            mHandler.postDelayed(() -> afterZoomReset(), 1000L);
+            mHandler.postDelayed(() -> onZoomReset(), 1000L);
         }
         switchPlayMode(playMode);
         // The immersion layout is only rebuilt when returning to single mode.
@@ -3037,6 +3037,25 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         callViewModel.handleAction(CallAction.Video.INSTANCE);
     }
 
+    private void onHangUpClick(View view) {
+        callViewModel.handleAction(CallAction.HangUp.INSTANCE);
+    }
+
+    /** The call's microphone switch, once the audio and camera permissions are granted. */
+    private void onAudioPermissionGranted() {
+        callViewModel.handleAction(CallAction.ToggleAudio.INSTANCE);
+    }
+
+    /** The call's camera switch, once the camera permission is granted. */
+    private void onCameraPermissionGranted() {
+        callViewModel.handleAction(CallAction.ToggleVideo.INSTANCE);
+    }
+
+    /** Opens an ad's link (the ad list's own click path opens links the same way). */
+    private void showAdContent(String qrCodeUrl) {
+        runOnUiThread(() -> UrlOpener.INSTANCE.openUrl(this, qrCodeUrl));
+    }
+
     private void changePlayMode(int mode) {
         if (currentMode == mode) {
             // 防止重复点击多次调用
@@ -3054,7 +3073,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Scale type 1 forces zoom back to 1.0 and also disables gesture zoom in single mode.
         if (scaleType == 1) {
             change_video_zoom.setZoom(1.0);
-            mHandler.postDelayed(this::onPlayModeZoomReset, 1000);
+            mHandler.postDelayed(this::resetZoomForDoubleScreen, 1000);
         }
         if (mode == VideoPlayModeSelector.getSingleModeValue()) {
             // Lenses with rectify ability 1 use the human-region title instead of the
@@ -3503,7 +3522,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 boolean isCurrentCamera = bindCameraID == currenCameraID;
                 navigation_3d.setVisibility(View.VISIBLE);
                 navigation_3d_view.setVisibility(View.VISIBLE);
-                navigation_3d_view.setOnClickListener(v -> onNavigation3dViewClick(v));
+                navigation_3d_view.setOnClickListener(v -> showNot3DPrompt(v));
                 // Only the bound camera can drive 3D navigation. On any other camera the overlay
                 // view takes the click instead, and on zoom devices gesture PTZ is switched on in
                 // its place.
@@ -3739,14 +3758,14 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         device_close_rl.setVisibility(View.GONE);
         // The refresh runs 500 ms after the closed-device layout is hidden, not at once.
-        mHandler.postDelayed(() -> refreshAfterCameraOpen(), 500L);
+        mHandler.postDelayed(() -> startVideoAndUnlockOrientation(), 500L);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private void setDirectionTouchListener() {
-        direction_up_imgBtn.setOnTouchListener((v, event) -> onDirectionUpTouch(v, event));
+        direction_up_imgBtn.setOnTouchListener((v, event) -> onUpTouch(v, event));
 
-        direction_down_imgBtn.setOnTouchListener((v, event) -> onDirectionDownTouch(v, event));
+        direction_down_imgBtn.setOnTouchListener((v, event) -> onDownTouch(v, event));
     }
 
     private void setFishEyeCameraTitle() {
@@ -3787,9 +3806,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             transaction.replace(R.id.control_content_layout, videoFunctionFragment);
             transaction.commit();
             videoFunctionFragment.setReadyCallback(mDeviceId,(index)->{
-                onFunctionReady(index);
+                updateDunctionVisibility(index);
             });
-            videoFunctionFragment.setCountdownCallback(this::onCountdownChanged);
+            videoFunctionFragment.setCountdownCallback(this::updateBuzzerCountdown);
             videoFunctionFragment.setCameraCallback(this::onDeviceOpenFlagChanged);
         }
         if(b){
@@ -3813,7 +3832,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (currentMode == VideoPlayModeSelector.getDoubleModeValue()) {
             // Posting defers the double-mode layout until video_bg_rl has been measured.
-            video_bg_rl.post(() -> adjustDoubleModeLayout());
+            video_bg_rl.post(() -> updateQualityLayout());
         }else if(currentMode == VideoPlayModeSelector.getSingleModeValue()){
             checkShowZoomIcon();
             setZoomIconLayout(currentMode);
@@ -4247,10 +4266,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         mLoadingDialog.showLoading(this);
         // Capture runs on an io thread; the result is handled on the main thread, where the
         // loading dialog is dismissed by the handler.
-        Observable.<Bitmap>create(emitter -> capturePresetImage(emitter))
+        Observable.<Bitmap>create(emitter -> captureVideoForPreset(emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bitmap -> onPresetImageCaptured(bitmap));
+                .subscribe(bitmap -> handleCapturedBitmap(bitmap));
     }
 
     public void alartIrDialog() {
@@ -4332,7 +4351,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // Formatting runs on the shared executor to keep the UI thread free while the progress
             // dialog shows.
             TaskExecutor.Companion.getInstance().getExecutor()
-                    .execute(() -> formatAndShareVideo(sharedPath, activity));
+                    .execute(() -> convertAndOpenVideo(sharedPath, activity));
         } else {
             ScreenUtils.shareFile(this, sharePath);
         }
@@ -4373,7 +4392,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
         popupView.findViewById(R.id.voiceCallBtn).setOnClickListener(v -> onLandVoiceCallClick(v));
 
-        landCallPop.setOnDismissListener(() -> onLandCallPopupDismiss());
+        landCallPop.setOnDismissListener(() -> enableLandMicFocus());
 
         Rect location = new Rect();
         landscape_mic_image.getGlobalVisibleRect(location);
@@ -4448,7 +4467,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 mHuman_region_title_rl.setAnimation(slide_up_alpha_in);
                 mHuman_region_title_rl.setVisibility(View.VISIBLE);
                 timerHandler.removeCallbacksAndMessages(null);
-                timerHandler.postDelayed(() -> hideDoubleScreenTitle(), 5000);
+                timerHandler.postDelayed(() -> hideDoubleScreenTitleRegion(), 5000);
             }
         }
     }
@@ -4507,8 +4526,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             getZoomValTimerDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(aLong -> onZoomTimerTick(toPtzZoom, initVal, aLong),
-                            throwable -> onZoomTimerError(throwable));
+                    .subscribe(aLong -> changeZoomOnTimer(toPtzZoom, initVal, aLong),
+                            throwable -> ignoreTimerError(throwable));
         }
     }
 
@@ -4641,7 +4660,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 }
                             });
                     ImageView close = dialogView.findViewById(R.id.close_iv);
-                    close.setOnClickListener(v -> onThreeDialogCloseClick(helper, v));
+                    close.setOnClickListener(v -> dismissThreeNavigationDialog(helper, v));
 
                     SharedPrefsHelper.getInstance(this).putBoolean("Showed3DDialog" + mDeviceId, true);
                 }
@@ -4660,10 +4679,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
         dialogHelper.showBottomSheet(this, cellView);
 
-        cellView.findViewById(R.id.cancelBtn).setOnClickListener(v -> onImmCallCancelClick(dialogHelper, v));
-        cellView.findViewById(R.id.videoCallBtn).setOnClickListener(v -> onImmVideoCallClick(dialogHelper, v));
+        cellView.findViewById(R.id.cancelBtn).setOnClickListener(v -> dismissImmCallDialog(dialogHelper, v));
+        cellView.findViewById(R.id.videoCallBtn).setOnClickListener(v -> onVideoCallDialogClick(dialogHelper, v));
 
-        cellView.findViewById(R.id.voiceCallBtn).setOnClickListener(v -> onImmVoiceCallClick(dialogHelper, v));
+        cellView.findViewById(R.id.voiceCallBtn).setOnClickListener(v -> onVoiceCallDialogClick(dialogHelper, v));
 
     }
 
@@ -4745,7 +4764,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     public void duplexDeviceTalk() {
         if (!isDuplexTalk) {
-            checkAudioPermission(this::startDuplexTalk);
+            checkAudioPermission(this::duplexDeviceTalkUi);
         } else {
             // Turning talk off restores the hold-to-talk icons, re-enables both buzzer layouts and
             // ends the talk through touchUp().
@@ -4759,7 +4778,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             touchUp();
         }
 
-        // The flag flips as soon as this method returns. When turning talk on, startDuplexTalk
+        // The flag flips as soon as this method returns. When turning talk on, duplexDeviceTalkUi
         // runs later, and only from the permission grant callback.
         isDuplexTalk = !isDuplexTalk;
         // Called after the flip, so the immersion UI reads the new isDuplexTalk value.
@@ -5097,11 +5116,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // 双目
         if (hasMultipleCamera) {
             // The inner surface change listener is registered only for multi-camera devices.
-            hmMediaRenderView.setOnInnerGLSurfaceViewChangedListener(this::handleInnerGLSurfaceViewChanged);
+            hmMediaRenderView.setOnInnerGLSurfaceViewChangedListener(this::onLandCameraStatusChanged);
         }
         hmMediaRenderView.setFailureLisener(this);
         hmMediaRenderView.setVideoRateLisener(this);
-        hmMediaRenderView.setOnAutoPtzListener(this::handleAutoPtzChanged);
+        hmMediaRenderView.setOnAutoPtzListener(this::onCruiseStateChanged);
         initLoadingVideoUI();
     }
 
@@ -5857,7 +5876,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 videoPlayModeSelector = new VideoPlayModeSelector();
             }
             videoPlayModeSelector.show(this, mDeviceId, !hasMultipleCamera && !isStream16to18);
-            videoPlayModeSelector.setModeCallback(currentMode -> onVideoPlayModeSelected(currentMode));
+            videoPlayModeSelector.setModeCallback(currentMode -> onPlayModeSelected(currentMode));
         } else if (id == R.id.landscape_mic_image) {
             // The landscape mic toggles: it dismisses the call popup when shown, otherwise it asks
             // the view model to open a call.
@@ -6155,7 +6174,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In landscape, back rotates to portrait and runs handleBackFromLandscape two seconds
+        // In landscape, back rotates to portrait and runs restoreAutoRotate two seconds
         // later. In portrait, back exits. Returning true keeps the default back handling from
         // running.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -6164,7 +6183,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     landCallPop.dismiss();
                 }
                 setRequestedOrientation(Configuration.ORIENTATION_PORTRAIT);
-                mHandler.postDelayed(() -> handleBackFromLandscape(), 2000);
+                mHandler.postDelayed(() -> restoreAutoRotate(), 2000);
             } else {
                 exit();
             }
@@ -6178,7 +6197,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Hold-to-talk is offered only when neither reverse video nor duplex is in use. The long
         // press is always consumed, either way.
         if(!isSupportRvsVideo&&!isDuplex) {
-            checkAudioPermission(this::startHoldToTalk);
+            checkAudioPermission(this::startTalkOnLongClick);
         }
         return true;
     }
@@ -6501,13 +6520,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         salePriceTv.setText(salePrice);
         originPriceTv.setText(originPrice);
         ConstraintLayout priceCl = dialogView.findViewById(com.torrelia.care.viewer.R.id.price_cl);
-        dialogView.findViewById(com.torrelia.care.viewer.R.id.d_close_iv).setOnClickListener(view -> onGuideDialogClose(horizontalView, view));
+        dialogView.findViewById(com.torrelia.care.viewer.R.id.d_close_iv).setOnClickListener(view -> dismissAppUpdateDialog(horizontalView, view));
         // A forced upgrade hides the price block, so its click handler is never attached.
         if(forceUpgrade){
             priceCl.setVisibility(View.GONE);
         }else{
             priceCl.setVisibility(View.VISIBLE);
-            priceCl.setOnClickListener(view -> onGuidePriceClick(view));
+            priceCl.setOnClickListener(view -> ignoreAppUpdateClick(view));
         }
 
         horizontalView.show();
@@ -6697,7 +6716,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void release() {
         // Closing the stream runs on the executor, while the render view is stopped and destroyed
         // on the calling thread.
-        TaskExecutor.Companion.getInstance().getExecutor().execute(() -> closeStreamInBackground());
+        TaskExecutor.Companion.getInstance().getExecutor().execute(() -> releaseResources());
         if (hmMediaRenderView != null) {
             hmMediaRenderView.stopStream();
             hmMediaRenderView.destroy();
@@ -6790,7 +6809,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // Read at start so the finish callback uses the stream index that was active when
             // recording began.
             boolean needReconvert = VideoResampleHelper.INSTANCE.needsResample(mDeviceId, hmMediaRenderView.getStreamIndex());
-            hmMediaRenderView.startLocalRecord(sharePath, (i, path) -> onRecordFinished(needReconvert, i, path));
+            hmMediaRenderView.startLocalRecord(sharePath, (i, path) -> onRecordVideoSaved(needReconvert, i, path));
             // runnable is held back while recording; stopRecordVideo posts it again 5 s after the
             // stop.
             mHandler.removeCallbacks(runnable);
@@ -6955,7 +6974,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * 在后台线程截图并保存到本地
      */
     private void captureImageSaveToLocal() {
-        ThreadHelper.getInstance().getExecutor().execute(() -> saveCapturedFrame());
+        ThreadHelper.getInstance().getExecutor().execute(() -> saveScreenshotToLocal());
     }
 
     /**
@@ -7050,7 +7069,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initBuyObserver() {
-        packageViewModel.handleEvent(payEvent -> onPayEvent(payEvent));
+        packageViewModel.handleEvent(payEvent -> onBuyEvent(payEvent));
     }
 
     private void requestAudioPermission(Runnable action) {
@@ -7082,7 +7101,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void postPresetLayoutUpdate(int count, PresetModel model) {
-        TaskHelper.getInstance().getExecutor().execute(() -> applyPresetLayout(count, model));
+        TaskHelper.getInstance().getExecutor().execute(() -> onPresetChanged(count, model));
     }
 
     private void onPromptTimeout() {
@@ -7258,13 +7277,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
   public void changeScreen() {
     // Restores the layout 2 s later on the handler's thread.
-    mHandler.postDelayed(() -> restoreScreenLayout(), 2000);
+    mHandler.postDelayed(() -> restoreAutoRotation(), 2000);
   }
 
   public void checkAudioAndCameraPermissions(Runnable runnable) {
     // Camera permission is checked first, and the given runnable only reaches
-    // runAfterCameraPermission once that check calls back.
-    checkCameraPermission(() -> runAfterCameraPermission(runnable));
+    // requestAudioPermission once that check calls back.
+    checkCameraPermission(() -> requestAudioPermission(runnable));
   }
 
   public int getCurrentMode() {
