@@ -14,9 +14,19 @@ import java.util.Locale
 import java.util.TimeZone
 
 object ZJUtil {
-    /** The phone's language as the platform names it, e.g. "zh" or "en". */
+    /** The platform's language ids, by the phone's language (and, for Chinese, its script). */
+    private val LANGUAGES = listOf(
+        "zh", "en", "zh-TW", "ja", "ko", "de", "fr", "es", "it", "pt", "ru", "ar", "th", "vi", "fa", "tr", "pl", "nl", "id", "he"
+    )
+
+    /** The phone's language as the platform's language id (1 Chinese, 2 English, ... 15 Persian); English when not listed. */
     @JvmStatic
-    fun getCurLanguage(): String = Locale.getDefault().language.ifEmpty { "en" }
+    fun getCurLanguage(): Int {
+        val locale = Locale.getDefault()
+        val traditional = locale.language == "zh" && (locale.country in setOf("TW", "HK", "MO") || locale.script == "Hant")
+        val index = LANGUAGES.indexOf(if (traditional) "zh-TW" else locale.language)
+        return if (index >= 0) index + 1 else 2
+    }
 
     @JvmStatic
     fun getCurCountry(): String = Locale.getDefault().country
