@@ -35,9 +35,9 @@ class CollectListAdapter(
             holder.itemView.layoutParams = itemLayoutParam
         }
 
-        holder.setText(R.id.infoTitle, item.infoTitle)
-        holder.setText(R.id.intendedUseDesc, item.intendedUse)
-        holder.setText(R.id.usageScenarioDesc, item.usageScenario)
+        holder.setText(R.id.infoTitle, item.getTitleText())
+        holder.setText(R.id.intendedUseDesc, item.getIntendedUseText())
+        holder.setText(R.id.usageScenarioDesc, item.getUsageScenarioText())
         val collectStatusDescTv = holder.getView<TextView>(R.id.collectStatusDesc)
 
         val infoContentDescTv = holder.getView<TextView>(R.id.infoContentDesc)
@@ -55,7 +55,7 @@ class CollectListAdapter(
         val infoTitleTv = holder.getView<TextView>(R.id.infoContentTitle)
         infoTitleTv.visibility = View.VISIBLE
 
-        when (item.id) {
+        when (item.getIdValue()) {
             1 -> {
                 collectStatusDescTv.text = "收集1条"
                 infoContentDescTv.text = "个人信息"

@@ -44,8 +44,8 @@ class UserInfoCollectActivity : BasicActivity() {
         userCollectAdapter.setOnItemClickListener { adapter, view, position ->
             val clickItem = userInfoCollectList[position]
             val intent = Intent(this, CollectListActivity::class.java)
-            intent.putExtra("title", clickItem.title)
-            intent.putExtra("pageId", clickItem.id)
+            intent.putExtra("title", clickItem.getTitleText())
+            intent.putExtra("pageId", clickItem.getIdValue())
             startActivity(intent)
         }
     }

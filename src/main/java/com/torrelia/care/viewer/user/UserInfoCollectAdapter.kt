@@ -9,7 +9,7 @@ import com.torrelia.care.viewer.R
  */
 class UserInfoCollectAdapter(list : MutableList<UserInfoCollectData>) : BaseQuickAdapter<UserInfoCollectData, BaseViewHolder>(R.layout.user_info_collect_item, list) {
     override fun convert(holder: BaseViewHolder, item: UserInfoCollectData) {
-        holder.setText(R.id.infoTitle, item.title)
-        holder.setText(R.id.infoDesc, item.desc)
+        holder.setText(R.id.infoTitle, item.getTitleText())
+        holder.setText(R.id.infoDesc, item.getDescText())
     }
 }
