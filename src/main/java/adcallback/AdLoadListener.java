@@ -5,41 +5,41 @@ import com.torrelia.carepro.model.ImageTitleBean;
 import java.util.HashMap;
 
 /**
- * Events of the launch (splash) ad. The ad manager reports a failure, a local ad bean, an ad
- * that shows and an interstitial that closed; each reaches the listener's matching handler
- * unless handled itself.
+ * Events of the launch (splash) ad. The ad side reports onAdData, onAdReady, onAdShown and
+ * onAdFail; each hands on to the name a screen overrides (onLocalAd, onAdShow, onAdLoaded,
+ * onError).
  */
 public interface AdLoadListener {
-
-    default void onAdFail(String code, String message) {
-        onError(code, message);
-    }
-
+    /** The app's own ad to show (null: an SDK ad follows in the container). */
     default void onAdData(ImageTitleBean bean) {
         onLocalAd(bean);
+    }
+
+    default void onLocalAd(ImageTitleBean bean) {
     }
 
     default void onAdReady() {
         onAdShow(new HashMap<>());
     }
 
-    /** An interstitial shown in place of the splash has closed, so the splash is done. */
-    default void onAdShown(boolean isPreload) {
-        onAdLoaded(true);
+    default void onAdShow(HashMap<String, String> params) {
     }
 
-    default void onError(String code, String message) {
-    }
-
-    default void onLocalAd(ImageTitleBean bean) {
-    }
-
-    default void onAdShow(HashMap<String, String> map) {
+    /** The ad is over; jump is true when the screen may move on. */
+    default void onAdShown(boolean jump) {
+        onAdLoaded(jump);
     }
 
     default void onAdLoaded(boolean jump) {
     }
 
     default void onAdClick() {
+    }
+
+    default void onAdFail(String code, String message) {
+        onError(code, message);
+    }
+
+    default void onError(String code, String message) {
     }
 }

@@ -3,24 +3,27 @@ package dialog;
 import com.torrelia.carepro.model.ImageTitleBean;
 
 /**
- * Events of a banner ad view. A click on a banner item is reported as an action with its bean,
- * and reaches whichever click handler the listener has; closing reaches onClose or onClosed.
+ * Events of a banner ad. Callers each override the names they use; the others hand the event on,
+ * so a tap reported as onAction reaches whichever of onClick, onItemClick or onBannerClick a
+ * screen overrides, and the same for close, show and error.
  */
 public interface BannerCallback {
-
-    default void onAction(int code, ImageTitleBean bean) {
-        onItemClick(code, bean);
+    default void onSuccess() {
+        onShown();
     }
 
-    default void onItemClick(int position, ImageTitleBean bean) {
-        onClick(position, bean);
+    default void onShown() {
+        onLoaded();
     }
 
-    default void onClick(int position, ImageTitleBean bean) {
-        onBannerClick(position, bean);
+    default void onLoaded() {
     }
 
-    default void onBannerClick(int position, ImageTitleBean bean) {
+    default void onError() {
+        onError(0);
+    }
+
+    default void onError(int errorCode) {
     }
 
     default void onClose() {
@@ -30,21 +33,18 @@ public interface BannerCallback {
     default void onClosed() {
     }
 
-    default void onLoaded() {
+    default void onAction(int slotId, ImageTitleBean bean) {
+        onClick(slotId, bean);
     }
 
-    default void onSuccess() {
+    default void onClick(int slotId, ImageTitleBean bean) {
+        onItemClick(slotId, bean);
     }
 
-    default void onShow() {
+    default void onItemClick(int position, ImageTitleBean bean) {
+        onBannerClick(position, bean);
     }
 
-    default void onShown() {
-    }
-
-    default void onError() {
-    }
-
-    default void onError(int errorCode) {
+    default void onBannerClick(int position, ImageTitleBean bean) {
     }
 }
