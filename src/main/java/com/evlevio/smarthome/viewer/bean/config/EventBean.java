@@ -104,6 +104,17 @@ public class EventBean {
         this.audioAlarmEvent = audioAlarmEvent;
     }
 
+    /** Call events: answered (1) or refused (2); sent back with setCloudEventInfo. */
+    private int answerState;
+
+    public void isAnswered(boolean answered) {
+        answerState = answered ? 1 : 0;
+    }
+
+    public void setRefusedAnswer() {
+        answerState = 2;
+    }
+
     public static class FaceInfo { private String faceLabelId; private String faceName; public String getFaceLabelId() { return faceLabelId; } public void setFaceLabelId(String v) { faceLabelId = v; } public String getFaceName() { return faceName; } public void setFaceName(String v) { faceName = v; } }
 
     public static class AudioAlarmEvent { private String voiceFileId; public String getVoiceFileId() { return voiceFileId; } public void setVoiceFileId(String v) { voiceFileId = v; } }
