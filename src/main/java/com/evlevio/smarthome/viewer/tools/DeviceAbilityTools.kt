@@ -39,7 +39,7 @@ object DeviceAbilityTools {
     fun isSupportRSVVideo(deviceId: String?): Boolean = hasInnerIoT(deviceId, AIIoTTypeEnum.AIIOT_TYPE_RVSVIDEO)
     fun isSupportWebrtc(deviceId: String?): Boolean = false
     fun isXmlBirdDevice(deviceId: String?): Boolean = false
-    fun isDuplex(deviceId: String?): Boolean = device(deviceId).camInfo.voicePlayAbility == VoicePlayAbilityEnum.DUPLEX.intValue()
+    fun isDuplex(deviceId: String?): Boolean = device(deviceId).camInfo.voicePlayAbility == VoicePlayAbilityEnum.DUPLEX
     fun isStream16_18(deviceId: String?): Boolean = device(deviceId).camInfo.streamCount > 2
 
     /** Days left of the device's cloud package; 0 without one. */

@@ -2424,7 +2424,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * two JACK entries each compare as smaller than the other.
      */
     private static int compareDacInfo(HubIoTBean o1, HubIoTBean o2) {
-        return (o1.getIoTType() == AIIoTTypeEnum.JACK.intValue()) ? -1 : 1;
+        return (o1.getIoTType() == AIIoTTypeEnum.JACK) ? -1 : 1;
     }
 
     private void duplexDeviceTalkUi() {

@@ -106,7 +106,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun getCurNetworkInfo(callback: ICurNetWorkCallback?): ITask = task(callback) {
         command.query(deviceId) { r ->
             arrayOf(NetworkBean().also {
-                it.netType = if (r.info.isSupport4G) NetWorkTypeEnum.SIM.intValue() else NetWorkTypeEnum.WIFI.intValue()
+                it.setNetType(if (r.info.isSupport4G) NetWorkTypeEnum.SIM.intValue() else NetWorkTypeEnum.WIFI.intValue())
                 it.signalStrength = 80
                 it.ipAddress = "127.0.0.1"
                 it.macAddress = "02:00:00:00:00:01"
@@ -153,7 +153,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
         configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).isMicOpenFlag = open }
 
     override fun setCamIRMode(mode: IRModeEnum?, callback: IResultCallback?): ITask =
-        configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).curIRWorkMode = (mode ?: IRModeEnum.AUTO).intValue() }
+        configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).setCurIRWorkMode((mode ?: IRModeEnum.AUTO).intValue()) }
 
     override fun setCameraOpenFlag(open: Boolean, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).isCameraOpenFlag = open }

@@ -1,5 +1,8 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.constant.IRModeEnum;
+import com.evlevio.smarthome.viewer.constant.VoicePlayAbilityEnum;
+
 import java.util.ArrayList;
 
 public class CameraBean {
@@ -60,8 +63,8 @@ public class CameraBean {
         this.wdrOpenFlag = wdrOpenFlag;
     }
 
-    public int getCurIRWorkMode() {
-        return curIRWorkMode;
+    public IRModeEnum getCurIRWorkMode() {
+        return IRModeEnum.vauleOfInt(curIRWorkMode);
     }
 
     public void setCurIRWorkMode(int curIRWorkMode) {
@@ -140,8 +143,8 @@ public class CameraBean {
         this.supportPtz = supportPtz;
     }
 
-    public int getVoicePlayAbility() {
-        return voicePlayAbility;
+    public VoicePlayAbilityEnum getVoicePlayAbility() {
+        return VoicePlayAbilityEnum.valueOfInt(voicePlayAbility);
     }
 
     public void setVoicePlayAbility(int voicePlayAbility) {

@@ -1,5 +1,7 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
+
 public class NetworkBean {
     private int netType;
     private int signalStrength;
@@ -8,8 +10,8 @@ public class NetworkBean {
     private String macAddress;
     private String wifiSSID;
 
-    public int getNetType() {
-        return netType;
+    public NetWorkTypeEnum getNetType() {
+        return NetWorkTypeEnum.valueOfInt(netType);
     }
 
     public void setNetType(int netType) {
