@@ -120,12 +120,13 @@ object NativePlatform {
         seed.events.forEach { e ->
             val record = devices[e.deviceId] ?: return@forEach
             record.events.add(EventBean().also {
-                it.eventId = "E" + ids.getAndIncrement()
+                it.eventUuid = "E" + ids.getAndIncrement()
+                it.eventId = eventKind(it.ioTType)
                 it.deviceId = e.deviceId
                 it.ioTType = AIIoTTypeEnum.valueOf(e.ioTType)
                 it.ioTId = e.ioTId
                 it.createTime = timeFormat.format(Date(now - e.minutesAgo * 60_000L))
-                it.picFileID = "P" + it.eventId
+                it.picFileID = "P" + it.eventUuid
             })
         }
         seed.records.forEach { r ->
@@ -200,6 +201,13 @@ object NativePlatform {
             })
         }
         return record
+    }
+
+    /** The event kind (EventTypeID) an item of this type reports. */
+    fun eventKind(type: AIIoTTypeEnum): Int = when (type) {
+        AIIoTTypeEnum.PIR -> EventTypeID.HUMAN_DETECT
+        AIIoTTypeEnum.DOORBELL, AIIoTTypeEnum.INNER_DOORBELL -> EventTypeID.DOORBELL
+        else -> EventTypeID.MOTION
     }
 
     fun now(): String = timeFormat.format(Date())

@@ -34,7 +34,7 @@ class ZJViewerMessageImpl(private val deviceId: String?) : IZJViewerMessage {
     override fun setCloudEventInfo(event: EventBean?, callback: IResultCallback?): ITask =
         task(callback) {
             command.cloud(deviceId) { r ->
-                val index = r.events.indexOfFirst { it.eventId == event?.eventId }
+                val index = r.events.indexOfFirst { it.eventUuid == event?.eventUuid }
                 if (event == null || index < 0) throw PlatformError(ErrorEnum.ERR.intValue())
                 r.events[index] = event
                 emptyArray()

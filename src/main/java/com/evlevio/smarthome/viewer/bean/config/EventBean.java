@@ -4,11 +4,13 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import java.util.ArrayList;
 
 public class EventBean {
-    private String eventId;
+    private int eventId;
+    private String eventUuid;
     private String deviceId;
     private AIIoTTypeEnum ioTType = AIIoTTypeEnum.MOTION;
     private long ioTId;
     private String createTime;
+    private String endTime;
     private String picFileID;
     private String videoFileID;
     private int duration;
@@ -16,12 +18,22 @@ public class EventBean {
     private ArrayList<EventBean.FaceInfo> faceInfoList = new ArrayList<>();
     private AudioAlarmEvent audioAlarmEvent = new AudioAlarmEvent();
 
-    public String getEventId() {
+    /** The event's kind (an EventTypeID). */
+    public int getEventId() {
         return eventId;
     }
 
-    public void setEventId(String eventId) {
+    public void setEventId(int eventId) {
         this.eventId = eventId;
+    }
+
+    /** The platform's id of this one event. */
+    public String getEventUuid() {
+        return eventUuid;
+    }
+
+    public void setEventUuid(String eventUuid) {
+        this.eventUuid = eventUuid;
     }
 
     public String getDeviceId() {
@@ -54,6 +66,15 @@ public class EventBean {
 
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
+    }
+
+    /** When the event's video ends; the event's own time when it has none. */
+    public String getEndTime() {
+        return endTime == null ? createTime : endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
     }
 
     public String getPicFileID() {

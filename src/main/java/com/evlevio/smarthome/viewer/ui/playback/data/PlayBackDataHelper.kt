@@ -98,10 +98,10 @@ class PlayBackDataHelper {
         var isSquirrelAlarm = false
 
         // A missing event list sets neither flag.
-        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getAlgorithmEvents()?.getEventIdList()?.forEach {
-            if (it.getEventId() == 200002) {
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getAlgorithmEvents()?.eventIdList?.forEach {
+            if (it.eventId == 200002) {
                 isBirdAlarm = true
-            } else if (it.getEventId() == 200003) {
+            } else if (it.eventId == 200003) {
                 isSquirrelAlarm = true
             }
         }
@@ -188,11 +188,11 @@ class PlayBackDataHelper {
                 // Mode 0 asks the cloud from fromDay. Any other mode asks the card from 1970-01-01
                 // and ignores fromDay.
                 ZJViewerSdk.getInstance().newRecordInstance(deviceId)
-                    .getCloudRecordCalendar(fromDay, recordCalendarCallback(continuation))
+                    .getCloudRecordCalendar(fromDay, RecordCalendarCallback(continuation))
             } else {
                 //SD卡查询从1970-01-01开始
                 ZJViewerSdk.getInstance().newRecordInstance(deviceId).getLocalRecordCalendar(
-                    "1970-01-01", recordCalendarCallback(continuation)
+                    "1970-01-01", RecordCalendarCallback(continuation)
                 )
             }
         }
@@ -204,10 +204,10 @@ class PlayBackDataHelper {
                 // Mode 0 uses the cloud list, any other value the card list; both resume through
                 // the same callback.
                 ZJViewerSdk.getInstance().newMessageInstance(deviceId)
-                    .getCloudEventList(day, cloudEventCallback(continuation))
+                    .getCloudEventList(day, CloudEventListCallback(continuation))
             } else {
                 ZJViewerSdk.getInstance().newMessageInstance(deviceId)
-                    .getLocalEventList(day, cloudEventCallback(continuation))
+                    .getLocalEventList(day, CloudEventListCallback(continuation))
             }
         }
 
@@ -1237,7 +1237,7 @@ class PlayBackDataHelper {
     suspend fun getCloudRecordList(deviceId: String, day: String, currPlayBackMode: Int): List<RecordBean> =
         suspendCoroutine { continuation ->
             ZJViewerSdk.getInstance().newRecordInstance(deviceId)
-                .getCloudRecordList(day, cloudRecordListCallback(continuation))
+                .getCloudRecordList(day, CloudRecordListCallback(continuation))
         }
 
     /**
@@ -1247,7 +1247,7 @@ class PlayBackDataHelper {
         deviceId: String, startTime: String, num: Int
     ): Pair<String, List<RecordBean>> = suspendCoroutine { continuation ->
         ZJViewerSdk.getInstance().newRecordInstance(deviceId).getLocalRecordList(
-            startTime, cardPageNum, eventRecordListCallback(num, continuation, startTime)
+            startTime, cardPageNum, EventRecordListCallback(num, continuation, startTime)
         )
     }
 

@@ -129,3 +129,12 @@ fun String.handleStringToHMS(): DateTimeHMS {
     val second = hourMinuteSecond[2].toInt()
     return DateTimeHMS(hour, minute, second)
 }
+
+@JvmName("handleStringToHMSOf")
+fun handleStringToHMS(time: String): DateTimeHMS = time.handleStringToHMS()
+
+@JvmName("handleSecondToHMSOf")
+fun handleSecondToHMS(allSecond: Int): DateTimeHMS = allSecond.handleSecondToHMS()
+
+@JvmName("compareToHMSOf")
+fun compareToHMS(first: DateTimeHMS, second: DateTimeHMS): Int = first.compareToHMS(second)

@@ -1,0 +1,6 @@
+package com.evlevio.smarthome.viewer.ui.playback.data
+
+interface OnLoadingDialogCallBack {
+    fun showLoadingDialog()
+    fun dismissLoadingDialog()
+}

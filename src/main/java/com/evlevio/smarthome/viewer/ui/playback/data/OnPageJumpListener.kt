@@ -1,0 +1,5 @@
+package com.evlevio.smarthome.viewer.ui.playback.data
+
+interface OnPageJumpListener {
+    fun jumpToAIMore()
+}

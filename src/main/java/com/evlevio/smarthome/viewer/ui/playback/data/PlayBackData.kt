@@ -1,0 +1,22 @@
+package com.evlevio.smarthome.viewer.ui.playback.data
+
+/**
+ * One day's playback as laid out for the time line: the time regions by zoom level, the merged
+ * video spans, the draggable range, the events by hour, and where play starts.
+ */
+data class PlayBackData(
+    var timeLineData: MutableMap<Int, TimeRegion> = mutableMapOf(),
+    var videoPlayTime: String = "",
+    var recordMerge: MutableList<MergeTime> = mutableListOf(),
+    var minCanDragHms: DateTimeHMS = DateTimeHMS(0, 0, 0),
+    var maxCanDragHms: DateTimeHMS = DateTimeHMS(0, 0, 0),
+    var hourEventList: MutableList<HourEventModel> = mutableListOf(),
+) {
+    /** The merged video spans the player steps through. */
+    val videoMergeTimeList: MutableList<MergeTime>
+        get() = recordMerge
+    var calendarTimeList: MutableList<String> = mutableListOf()
+    var errorCode = 0
+    var filterEventTypeList: MutableList<PBEventFilterBean> = mutableListOf()
+    var hasCloudCharge = false
+}
