@@ -70,6 +70,8 @@ public interface IZJViewerDevice {
     ITask setMicOpenFlag(boolean open, IResultCallback callback);
     ITask setCamIRMode(IRModeEnum mode, IResultCallback callback);
     ITask setCameraOpenFlag(boolean open, IResultCallback callback);
+
+    ITask setVideoModel(int model);
     ITask setCameraScanRate(String deviceId, int rate, IResultCallback callback);
     ITask setDefaultLensId(int lensId, boolean isDefault, IResultCallback callback);
     ITask switchCamLens(int lensId, IResultCallback callback);

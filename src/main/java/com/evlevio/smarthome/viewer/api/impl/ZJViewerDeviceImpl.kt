@@ -158,6 +158,9 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun setCameraOpenFlag(open: Boolean, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).isCameraOpenFlag = open }
 
+    override fun setVideoModel(model: Int): ITask =
+        configure(null, DeviceCfgItemEnum.CAMERA) { camera(it).videoModel = model }
+
     override fun setCameraScanRate(deviceId: String?, rate: Int, callback: IResultCallback?): ITask =
         task(callback) { command.configure(deviceId, DeviceCfgItemEnum.CAMERA) { camera(it).curScanFrequency = rate } }
 

@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.callback.VideoRateLisener
 import com.evlevio.smarthome.viewer.constant.PTZCtrlTypeEnum
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum
 import com.evlevio.smarthome.viewer.constant.VRMode
+import com.evlevio.smarthome.viewer.constant.VRVirtualJoysticDirection
 
 /**
  * Shows one device's stream. It opens the stream through the SDK, then shows each frame the
@@ -348,6 +349,7 @@ open class ZJMediaRenderView @JvmOverloads constructor(
 
     fun setLenFocalLenth(deviceId: String?, camId: Int, lensId: Int, type: Int, zoomType: Int, zoom: Double) {
         zoomScale = zoom
+        deviceZoomCallback?.onDeviceZoomChanged(zoom.toFloat())
     }
 
     fun resetGLRenderCamId() {}
@@ -362,6 +364,105 @@ open class ZJMediaRenderView @JvmOverloads constructor(
     }
 
     fun showLand3DPosition(show: Boolean) {}
+
+    // Live-screen settings: auto pan (electronic cruise), virtual joystick, 3D positioning, gesture
+    // pan/tilt, the inner picture of a two-lens camera and the time OSD. Kept as state; a change
+    // that the screen listens to is reported to its listener.
+    fun interface AutoPtzListener {
+        fun onAutoPtzChanged(isOpen: Boolean)
+    }
+
+    fun interface InnerGLSurfaceViewChangedListener {
+        fun onInnerGLSurfaceViewChanged(status: Int)
+    }
+
+    fun interface DeviceZoomCallback {
+        fun onDeviceZoomChanged(zoom: Float)
+    }
+
+    var isOpenAutoPtzMove = false
+        private set
+    var isGesturePtz = false
+        private set
+    var isInnerVideoShown = false
+        private set
+    var is3DPosition = false
+        private set
+    var isGunAndBallCamera = false
+        private set
+    var isStream16to18 = false
+        private set
+    var isInterceptEvent = false
+        private set
+    var timeOSDSize = 0
+        private set
+    var joystickDirection: VRVirtualJoysticDirection? = null
+        private set
+    private var autoPtzListener: AutoPtzListener? = null
+    private var innerViewListener: InnerGLSurfaceViewChangedListener? = null
+    private var deviceZoomCallback: DeviceZoomCallback? = null
+
+    fun setOnAutoPtzListener(listener: AutoPtzListener?) {
+        autoPtzListener = listener
+    }
+
+    fun startAutoPtzMove(secondCamera: Boolean) {
+        isOpenAutoPtzMove = true
+        autoPtzListener?.onAutoPtzChanged(true)
+    }
+
+    fun stopAutoPtzMove() {
+        isOpenAutoPtzMove = false
+        autoPtzListener?.onAutoPtzChanged(false)
+    }
+
+    /** Fisheye pictures are panned in the renderer; ScalePlus/ScaleSub zoom it by 0.1. */
+    fun simulatorVirtualJoysticControl(direction: VRVirtualJoysticDirection?) {
+        joystickDirection = direction
+        when (direction) {
+            VRVirtualJoysticDirection.ScalePlus -> zoomScale += 0.1
+            VRVirtualJoysticDirection.ScaleSub -> zoomScale = maxOf(1.0, zoomScale - 0.1)
+            else -> Unit
+        }
+    }
+
+    fun set3DPositionSwitch(on: Boolean) {
+        is3DPosition = on
+    }
+
+    fun enableGesturePtz(enable: Boolean) {
+        isGesturePtz = enable
+    }
+
+    fun setGunAndBallCamera(gunAndBall: Boolean) {
+        isGunAndBallCamera = gunAndBall
+    }
+
+    fun setStream16_18(stream16to18: Boolean) {
+        isStream16to18 = stream16to18
+    }
+
+    fun setOnInnerGLSurfaceViewChangedListener(listener: InnerGLSurfaceViewChangedListener?) {
+        innerViewListener = listener
+    }
+
+    /** Shows or hides the second lens' inner picture and reports it (1 shown, 0 hidden). */
+    fun showInnerVideo(show: Boolean) {
+        isInnerVideoShown = show
+        innerViewListener?.onInnerGLSurfaceViewChanged(if (show) 1 else 0)
+    }
+
+    fun setDeviceZoomCallback(callback: DeviceZoomCallback?) {
+        deviceZoomCallback = callback
+    }
+
+    fun setInterceptEvent(intercept: Boolean) {
+        isInterceptEvent = intercept
+    }
+
+    fun changeTimeOSDSize(size: Int) {
+        timeOSDSize = size
+    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

@@ -20,6 +20,8 @@ public class CameraBean {
     private int streamCount = 2;
     private int curScanFrequency;
     private boolean supportPtz;
+    private boolean supportMicrophone = true;
+    private int videoModel;
     private int voicePlayAbility = 1;
     private int inversionAbility;
     private int curInversionType;
@@ -133,6 +135,19 @@ public class CameraBean {
 
     public void setCurScanFrequency(int curScanFrequency) {
         this.curScanFrequency = curScanFrequency;
+    }
+
+    public boolean isSupportMicrophone() {
+        return supportMicrophone;
+    }
+
+    /** Inner-picture mode of a two-lens camera: 2 shows the inner picture, 0 hides it. */
+    public int getVideoModel() {
+        return videoModel;
+    }
+
+    public void setVideoModel(int videoModel) {
+        this.videoModel = videoModel;
     }
 
     public boolean isSupportPtz() {

@@ -5,6 +5,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 
 public class DeviceBean {
     private String deviceId;
+    private String companyId;
     private String deviceName;
     private DeviceTypeEnum deviceType = DeviceTypeEnum.CAMERA;
     private String deviceModel;
@@ -246,5 +247,9 @@ public class DeviceBean {
 
     public void setWorkType(int workType) {
         this.workType = workType;
+    }
+
+    public String getCompanyId() {
+        return companyId;
     }
 }

@@ -3,7 +3,9 @@ package com.evlevio.smarthome.viewer.bean.config;
 public class LensBean {
     private int lensId;
     private String lensName;
-    private String focalLength;
+    private double focalLength;
+    private double minfocalLength;
+    private double maxfocalLength;
 
     public int getLensId() {
         return lensId;
@@ -21,11 +23,19 @@ public class LensBean {
         this.lensName = lensName;
     }
 
-    public String getFocalLength() {
+    public double getFocalLength() {
         return focalLength;
     }
 
-    public void setFocalLength(String focalLength) {
+    public void setFocalLength(double focalLength) {
         this.focalLength = focalLength;
+    }
+
+    public double getMinfocalLength() {
+        return minfocalLength;
+    }
+
+    public double getMaxfocalLength() {
+        return maxfocalLength;
     }
 }
