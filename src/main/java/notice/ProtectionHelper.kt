@@ -75,7 +75,7 @@ class ProtectionHelper {
         if (protectionBean != null && protectionBean.openFlag == 1) {
             curProtectionModel = protectionManager.getCurProtectionMode(deviceId)
         }
-        WifiInfoHelper.showProtectionModeDialog(activity, deviceId, curProtectionModel, object : BirdItemClickListener<ProtectionModeEnum>() {
+        WifiInfoHelper.showProtectionModeDialog(activity, deviceId, curProtectionModel, object : BirdItemClickListener<ProtectionModeEnum> {
             override fun onItemClick(data: ProtectionModeEnum?) {
                 // The param is read again when a mode is picked, with a default from
                 // ProtectionHandler when none is stored.

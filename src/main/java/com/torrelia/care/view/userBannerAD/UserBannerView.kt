@@ -15,12 +15,12 @@ import com.torrelia.care.viewer.cloud.OtherWebPageActivity
 import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.framwork.utiles.DeviceUtils
 import com.torrelia.framwork.view.RoundImageView
-import com.torrelia.hubiotmodule.view.newBanner.Banner
-import com.torrelia.hubiotmodule.view.newBanner.adapter.BannerAdapter
-import com.torrelia.hubiotmodule.view.newBanner.indicator.RectangleIndicator2
-import holder.BannerViewHolder
-import jump.AdJumpHelper
-import listener.OnBannerListener
+import com.youth.banner.Banner
+import com.youth.banner.adapter.BannerImageAdapter as BannerAdapter
+import com.youth.banner.indicator.RectangleIndicator as RectangleIndicator2
+import com.youth.banner.holder.BannerImageHolder as BannerViewHolder
+import app.appcheck.IntentUtils as AdJumpHelper
+import com.youth.banner.listener.OnBannerListener
 import kotlin.jvm.JvmOverloads
 
 /**

@@ -54,7 +54,7 @@ import com.torrelia.care.viewer.push.manager.NotifacationClickManager;
 import com.torrelia.care.viewer.push.mediapush.MediaPushBean;
 import com.torrelia.care.viewer.push.mediapush.NotificationManager;
 import com.torrelia.care.viewer.push.mediapush.PushHandler;
-import com.torrelia.care.viewer.utils.AppJumpUtils;
+import app.appcheck.IntentUtils;
 import com.torrelia.carepro.resourcesmodule.TaskExecutor;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.activity.alexa.AlexaGemagtigActivity;
@@ -870,7 +870,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         final CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox_update_tips_cb);
         ConstraintLayout checkLayout = view.findViewById(R.id.check_cl);
         view.findViewById(R.id.ok_btn).setOnClickListener(v -> {
-            AppJumpUtils.instance.jump(CareMainActivity.this, link, 1);
+            IntentUtils.INSTANCE.openUrl(CareMainActivity.this, link);
             dialogHelper.dismiss();
         });
         view.findViewById(R.id.reject_btn).setOnClickListener(v -> {
