@@ -7,6 +7,7 @@ package event;
 public class EventMessage<T> {
     private int code;
     private T data;
+    private int errorCode;
 
     public EventMessage(int code) {
         this.code = code;
@@ -31,5 +32,13 @@ public class EventMessage<T> {
 
     public T getData() {
         return data;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
     }
 }

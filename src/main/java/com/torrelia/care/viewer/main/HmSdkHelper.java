@@ -312,7 +312,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
             intent.putExtra("errorCode", hmError);
             context.startActivity(intent);
             EventMessage<Integer> eventMessage = new EventMessage<Integer>(1016);
-            eventMessage.setCode(hmError);
+            eventMessage.setErrorCode(hmError);
             // Sticky, so a subscriber that registers after the restart still receives the error
             // code.
             EventBus.getDefault().postSticky(eventMessage);
