@@ -14,9 +14,30 @@ import java.util.Locale
 import java.util.TimeZone
 
 object ZJUtil {
-    /** The phone's language as the platform names it, e.g. "zh" or "en". */
+    /**
+     * The phone's language as the platform numbers it (web pages take it as language=%d):
+     * 1 Chinese, 2 English, 3 Japanese, 4 Korean, 5 French, 6 German, 7 Spanish, 8 Italian,
+     * 9 Portuguese, 10 Russian, 11 Arabic, 12 Thai, 13 Vietnamese, 14 Turkish, 15 Persian;
+     * any other language counts as English.
+     */
     @JvmStatic
-    fun getCurLanguage(): String = Locale.getDefault().language.ifEmpty { "en" }
+    fun getCurLanguage(): Int = when (Locale.getDefault().language) {
+        "zh" -> 1
+        "ja" -> 3
+        "ko" -> 4
+        "fr" -> 5
+        "de" -> 6
+        "es" -> 7
+        "it" -> 8
+        "pt" -> 9
+        "ru" -> 10
+        "ar" -> 11
+        "th" -> 12
+        "vi" -> 13
+        "tr" -> 14
+        "fa" -> 15
+        else -> 2
+    }
 
     @JvmStatic
     fun getCurCountry(): String = Locale.getDefault().country

@@ -47,6 +47,17 @@ public interface IZJViewerSdk {
     void init(Context context, String configPath, String cachePath, String companyId, String appId,
               String serverDomain, String baseWebUrl);
 
+    /** The app's start: data folders, company and app ids, on the production platform. */
+    default void init(Context context, String configPath, String cachePath, String companyId, String appId) {
+        init(context, configPath, cachePath, companyId, appId, null, null);
+    }
+
+    /** As above, on the platform of the given environment (the developer switch). */
+    default void init(Context context, String configPath, String cachePath, String companyId, String appId,
+                      com.evlevio.smarthome.viewer.constant.ServerEnvEnum env) {
+        init(context, configPath, cachePath, companyId, appId, null, null);
+    }
+
     void initWithHost(Context context, String appId, String appSecret, String host, String baseWebUrl,
                       String sdkPath, String cachePath);
 

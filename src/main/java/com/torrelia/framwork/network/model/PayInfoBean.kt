@@ -1,0 +1,30 @@
+package com.torrelia.framwork.network.model
+
+import com.hm.bean.AlbumInfo
+
+/**
+ * One package for sale (cloud recording, AI album, 4G data) as the store lists it. pay lists the
+ * payment ways it accepts ("1" Alipay, "2" WeChat, "3" PayPal, "4" Google Play). Two beans are
+ * the same package when their google_key is the same.
+ */
+data class PayInfoBean(
+    var poid: String = "",
+    var poId: Int = 0,
+    var name: String = "",
+    var price: String = "",
+    var show_price: String = "",
+    var currency_symbol: String = "",
+    var google_key: String = "",
+    var subscription: Int = 0,
+    var subscriptionType: String = "",
+    var packageType: String = "",
+    var order_type_id: Int = 0,
+    var leftDay: Int = 0,
+    var orderno: String = "",
+    var pay: List<String>? = null,
+    var albumInfo: AlbumInfo = AlbumInfo()
+) {
+    override fun equals(other: Any?): Boolean = other is PayInfoBean && other.google_key == google_key
+
+    override fun hashCode(): Int = google_key.hashCode()
+}
