@@ -14,29 +14,18 @@ import java.util.Locale
 import java.util.TimeZone
 
 object ZJUtil {
-    /**
-     * The phone's language as the platform numbers it (web pages take it as language=%d):
-     * 1 Chinese, 2 English, 3 Japanese, 4 Korean, 5 French, 6 German, 7 Spanish, 8 Italian,
-     * 9 Portuguese, 10 Russian, 11 Arabic, 12 Thai, 13 Vietnamese, 14 Turkish, 15 Persian;
-     * any other language counts as English.
-     */
+    /** The platform's language ids, by the phone's language (and, for Chinese, its script). */
+    private val LANGUAGES = listOf(
+        "zh", "en", "zh-TW", "ja", "ko", "de", "fr", "es", "it", "pt", "ru", "ar", "th", "vi", "fa", "tr", "pl", "nl", "id", "he"
+    )
+
+    /** The phone's language as the platform's language id (1 Chinese, 2 English, ... 15 Persian); English when not listed. */
     @JvmStatic
-    fun getCurLanguage(): Int = when (Locale.getDefault().language) {
-        "zh" -> 1
-        "ja" -> 3
-        "ko" -> 4
-        "fr" -> 5
-        "de" -> 6
-        "es" -> 7
-        "it" -> 8
-        "pt" -> 9
-        "ru" -> 10
-        "ar" -> 11
-        "th" -> 12
-        "vi" -> 13
-        "tr" -> 14
-        "fa" -> 15
-        else -> 2
+    fun getCurLanguage(): Int {
+        val locale = Locale.getDefault()
+        val traditional = locale.language == "zh" && (locale.country in setOf("TW", "HK", "MO") || locale.script == "Hant")
+        val index = LANGUAGES.indexOf(if (traditional) "zh-TW" else locale.language)
+        return if (index >= 0) index + 1 else 2
     }
 
     @JvmStatic
