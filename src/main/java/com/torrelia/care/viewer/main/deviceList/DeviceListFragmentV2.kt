@@ -217,7 +217,7 @@ class DeviceListFragmentV2 : BaseFragment() {
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
-        binding.addIconIv.setOnClickListener(addDeviceClickListener)
+        binding.addIconImage.setOnClickListener(addDeviceClickListener)
         binding.noneAddDeviceButton.setOnClickListener(addDeviceClickListener)
         binding.noneContentText.setOnClickListener(addDeviceClickListener)
         binding.noneDeviceImage.setOnClickListener { onHelpClick(it) }
@@ -562,7 +562,7 @@ class DeviceListFragmentV2 : BaseFragment() {
     private val addDeviceClickListener: View.OnClickListener = View.OnClickListener {
         AddDevicePopupwindow.getInstances().addedDevicePopupWindow(
             requireActivity(),
-            binding.addIconIv,
+            binding.addIconImage,
             AddDeviceCallbackImpl(this@DeviceListFragmentV2)
         )
     }

@@ -301,7 +301,7 @@ class DeviceListViewModel : ViewModel(), LifecycleEventObserver {
         // error handler runs.
         userServiceDisposable =
             ApiClient.getInstance().getService().getUserMenus(
-                WebUrls.USER_MENUS,
+                WebUrls.appMenusUrl,
                 UserMenusReq("YOUR_PROJECT_ID", "${ZJUtil.getCurLanguage()}")
             )
                 .retry(3)

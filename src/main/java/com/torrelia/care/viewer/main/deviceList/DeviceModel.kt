@@ -23,7 +23,7 @@ data class DeviceModel(private val device: Device) : MultiTypeItem {
         }
     }
 
-    fun getBoundDevice() = device
+    val boundDevice get() = device
 
     /**
      * Only gateway, NVR and AI box keep their own type; every other device reports the camera
