@@ -6,10 +6,10 @@ import java.util.Stack
 class AppManager private constructor() {
 
     companion object {
-        private val instance by lazy { AppManager() }
+        private val appManager by lazy { AppManager() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = appManager
     }
 
     //activity stack
