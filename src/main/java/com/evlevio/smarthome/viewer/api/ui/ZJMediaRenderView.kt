@@ -130,11 +130,8 @@ open class ZJMediaRenderView @JvmOverloads constructor(
         failureListener = null
     }
 
-    private var videoClickListener: OnClickListener? = null
-
-    fun setOnVideoClickListener(listener: OnClickListener?) {
-        videoClickListener = listener
-        setOnClickListener(listener)
+    fun setOnVideoClickListener(onClick: Runnable?) {
+        setOnClickListener(onClick?.let { run -> OnClickListener { run.run() } })
     }
 
     /** Smooth mode favours a steady frame rate; the solid frames come at one rate anyway. */
