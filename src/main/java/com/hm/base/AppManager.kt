@@ -6,8 +6,10 @@ import java.util.Stack
 class AppManager private constructor() {
 
     companion object {
+        private val holder by lazy { AppManager() }
+
         @JvmStatic
-        val instance by lazy { AppManager() }
+        fun getInstance(): AppManager = holder
     }
 
     //activity stack

@@ -129,7 +129,7 @@ open class SplashBaseActivity : AppCompatActivity() {
 
         // The timer callback runs on Dispatchers.Default, so view updates and onTimeOut are posted
         // to the main thread.
-        adTimeOutJob = startTimer(CoroutineScope(Dispatchers.Default), interval = 1000L) {
+        adTimeOutJob = CoroutineScope(Dispatchers.Default).startTimer(1000L) {
             adTimeOutCount--
 
             //更新页面
