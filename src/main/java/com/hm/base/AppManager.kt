@@ -6,10 +6,10 @@ import java.util.Stack
 class AppManager private constructor() {
 
     companion object {
-        private val holder by lazy { AppManager() }
+        private val appManager by lazy { AppManager() }
 
         @JvmStatic
-        fun getInstance(): AppManager = holder
+        fun getInstance() = appManager
     }
 
     //activity stack
