@@ -339,7 +339,7 @@ class GatewayIotManager private constructor() {
 
     init {
         // Event code 1034 only triggers a page refresh.
-        val rxBusSubscription = Bus.observe<EventMessage>().subscribe {
+        val rxBusSubscription = Bus.observe<EventMessage<*>>().subscribe {
             when (it.code) {
                 1034 -> {
                     notifyCallbacks()
