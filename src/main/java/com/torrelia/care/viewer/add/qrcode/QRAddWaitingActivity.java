@@ -29,7 +29,7 @@ import dialog.AddDeviceListener;
 import dialog.DialogCallback;
 import dialog.DialogClickListener;
 
-import helper.DialogHelper;
+import com.torrelia.framwork.utiles.DialogHelper;
 
 import androidx.annotation.NonNull;
 

@@ -51,7 +51,7 @@ import app.url.IntentKeys
 import dialog.AddDeviceListener
 import dialog.DialogCallback
 import dialog.DirectConnectListener
-import helper.DialogHelper
+import com.torrelia.framwork.utiles.DialogHelper
 import viewmodel.AddDeviceViewModel
 import java.lang.ref.WeakReference
 
