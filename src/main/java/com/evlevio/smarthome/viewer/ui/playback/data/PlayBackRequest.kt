@@ -46,5 +46,7 @@ internal fun requestEventRecordDataBlock(
     data.filterEventTypeList = filterTypes
     data.hasCloudCharge = hasCloudCharge
     data.errorCode = errorCode
+    data.recordList = records
+    data.eventList = events
     emit(data)
 }

@@ -265,8 +265,8 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
         })
 
         pbBottomVPAdapter.setOnFilterEventTypeListener(object : OnFilterEventTypeListener {
-            override fun filterEventType(filterEventList: MutableList<PBEventFilterBean>) {
-                requestFilterEventData(filterEventList)
+            override fun filterEventType(filterEventList: List<PBEventFilterBean>) {
+                requestFilterEventData(filterEventList.toMutableList())
             }
 
             override fun onLockItemClick(index: Int) {
@@ -276,7 +276,7 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
 
         pbBottomVPAdapter.setOnRightEventSubVideoListListener(object : OnRightEventSubVideoListListener {
             override fun showSubVideoList(
-                hourEventList: MutableList<HourEventModel>,
+                hourEventList: List<HourEventModel>,
                 currIndex: Int
             ) {
                 pbVideoListView.visibility = View.VISIBLE
@@ -350,14 +350,14 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
             onStopDownload(true)
         }
 
-        playBackVideo.setPlaySecondChangedListener(object : OnVideoPlaySecondChangedListener {
+        playBackVideo.playSecondChangedListener = (object : OnVideoPlaySecondChangedListener {
             override fun onPlaySecondChanged(second: Int) {
                 //同步播放时间轴
                 currBottomView?.changeTimeLinePosition(second)
             }
         })
 
-        playBackVideo.setVideoPlayNextListener(object : OnVideoPlayNextListener {
+        playBackVideo.videoPlayNextListener = (object : OnVideoPlayNextListener {
             override fun findNextTimeOnTimeOut(second: Int) {
                 findVideoPlayTime(handleSecondToHMS(second), 1)
             }
@@ -375,7 +375,7 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
             calendarDialog.show()
         }
 
-        calendarDialog.setDateChangedListener(object : OnCalendarDateChangedListener {
+        calendarDialog.dateChangedListener = (object : OnCalendarDateChangedListener {
             override fun onCurrDateChanged(recordDay: String) {
                 // A newly picked day resets the play time, so playback starts where that day's
                 // data says.

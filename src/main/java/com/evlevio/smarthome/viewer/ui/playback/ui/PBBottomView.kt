@@ -33,6 +33,7 @@ import com.evlevio.smarthome.viewer.ui.playback.ui.adapter.EventLayoutAdapter
 import com.evlevio.smarthome.viewer.ui.playback.ui.adapter.OnEventItemClickListener
 import com.evlevio.smarthome.viewer.ui.playback.ui.adapter.PBVideoListLinearAdapter
 import com.evlevio.smarthome.viewer.ui.playback.ui.dialog.FilterEventTypeDialog
+import androidx.core.util.Consumer
 import kotlin.jvm.JvmOverloads
 
 class PBBottomView @JvmOverloads constructor(
@@ -200,21 +201,21 @@ class PBBottomView @JvmOverloads constructor(
         scrollView.post {
             downloadView.setOneScreenHeight(this.measuredHeight)
         }
-        zoomInBtn.setAction {
+        zoomInBtn.action = Consumer<Int> {
             // Presses made while a scale animation is still running are rejected through noValid
             // instead of changing the level.
             if (scrollView.isScaling) {
                 zoomInBtn.noValid()
-                return@setAction
+                return@Consumer
             }
             // A lower number zooms in. Here isBtn is true only when the action argument is 1.
             setTimeLineLevel(it == 1, scaleLevel - 1, false)
         }
 
-        zoomOutBtn.setAction {
+        zoomOutBtn.action = Consumer<Int> {
             if (scrollView.isScaling) {
                 zoomOutBtn.noValid()
-                return@setAction
+                return@Consumer
             }
             setTimeLineLevel(it == 1, scaleLevel + 1, false)
         }
