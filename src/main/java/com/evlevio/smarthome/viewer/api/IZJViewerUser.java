@@ -36,12 +36,12 @@ public interface IZJViewerUser {
     ITask getVerifyCodeByMobile(String areaCode, String mobile, VerifyCodeTypeEnum codeType, VerifyCodePlatEnum plat, IResultCallback callback);
     ITask registerByEmail(String email, String password, IResultCallback callback);
     ITask registerByEmail(String email, String password, String verifyCode, int verifyCodePlat, IResultCallback callback);
-    ITask registerByMobile(String mobile, String password, String areaCode, String verifyCode, VerifyCodePlatEnum plat, IResultCallback callback);
+    ITask registerByMobile(String areaCode, String mobile, String password, String verifyCode, VerifyCodePlatEnum plat, IResultCallback callback);
     ITask loginByEmail(String email, String password, IResultCallback callback);
     ITask loginByMobile(String areaCode, String mobile, String password, IResultCallback callback);
     ITask loginByThirdParty(AccountTypeEnum accountType, String thirdUid, String thirdToken, ILoginCallback callback);
     ITask resetPasswordByEmail(String email, String password, String verifyCode, IResultCallback callback);
-    ITask resetPasswordByMobile(String mobile, String areaCode, String password, String verifyCode, VerifyCodePlatEnum plat, IResultCallback callback);
+    ITask resetPasswordByMobile(String areaCode, String mobile, String password, String verifyCode, VerifyCodePlatEnum plat, IResultCallback callback);
     ITask logout(IResultCallback callback);
     ITask deleteAccount(IResultCallback callback);
     ITask getUserIdByEmail(String email, IGetUserIdCallback callback);

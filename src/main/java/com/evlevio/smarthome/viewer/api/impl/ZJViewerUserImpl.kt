@@ -53,7 +53,7 @@ class ZJViewerUserImpl : IZJViewerUser {
     override fun registerByEmail(email: String?, password: String?, verifyCode: String?, verifyCodePlat: Int, callback: IResultCallback?): ITask =
         task(callback) { user.registerByEmail(email, password, verifyCode ?: "") }
 
-    override fun registerByMobile(mobile: String?, password: String?, areaCode: String?, verifyCode: String?, plat: VerifyCodePlatEnum?, callback: IResultCallback?): ITask =
+    override fun registerByMobile(areaCode: String?, mobile: String?, password: String?, verifyCode: String?, plat: VerifyCodePlatEnum?, callback: IResultCallback?): ITask =
         task(callback) { user.registerByMobile(areaCode, mobile, password, verifyCode) }
 
     override fun loginByEmail(email: String?, password: String?, callback: IResultCallback?): ITask =
@@ -68,7 +68,7 @@ class ZJViewerUserImpl : IZJViewerUser {
     override fun resetPasswordByEmail(email: String?, password: String?, verifyCode: String?, callback: IResultCallback?): ITask =
         task(callback) { user.resetPasswordByEmail(email, password, verifyCode) }
 
-    override fun resetPasswordByMobile(mobile: String?, areaCode: String?, password: String?, verifyCode: String?, plat: VerifyCodePlatEnum?, callback: IResultCallback?): ITask =
+    override fun resetPasswordByMobile(areaCode: String?, mobile: String?, password: String?, verifyCode: String?, plat: VerifyCodePlatEnum?, callback: IResultCallback?): ITask =
         task(callback) { user.resetPasswordByMobile(areaCode, mobile, password, verifyCode) }
 
     override fun logout(callback: IResultCallback?): ITask = task(callback) { user.logout() }
