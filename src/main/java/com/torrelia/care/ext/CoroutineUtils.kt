@@ -26,7 +26,3 @@ fun CoroutineScope.startTimer(repeatMillis: Long, action: () -> Unit): Deferred<
     }
 
 }
-
-/** The same timer, called with its scope first (SplashBaseActivity's form). */
-@JvmName("startTimerIn")
-fun startTimer(scope: CoroutineScope, interval: Long, action: () -> Unit): Deferred<Unit> = scope.startTimer(interval, action)
