@@ -31,7 +31,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
         super.onViewCreated(view, savedInstanceState)
         // Created here, so mViewModel must not be touched before onViewCreated.
         mViewModel = createViewModel()
-        val isShowLoading = mViewModel.uiChanged.showLoading
+        val isShowLoading = mViewModel.uiChanged.loadingDialog
         // The loading observer is tied to the activity's lifecycle, not the fragment's, and a null
         // value throws.
         isShowLoading.observe(mActivity) { aBoolean ->
@@ -41,7 +41,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
                 dismissDialog()
             }
         }
-        val showError = mViewModel.uiChanged.showError
+        val showError = mViewModel.uiChanged.toast
         showError.observe(this) { error ->
             ToastUtils.show(error)
         }

@@ -820,5 +820,47 @@ open class BottomDialog2 private constructor() {
         fun getInstance4(): BottomDialog2 {
             return BottomDialog2()
         }
+
+        @JvmStatic
+        fun getInstance(): BottomDialog2 = BottomDialog2()
+
+        @JvmStatic
+        fun create(): BottomDialog2 = BottomDialog2()
+
+        @JvmStatic
+        fun newInstance(): BottomDialog2 = BottomDialog2()
+
+        @JvmField
+        val factory = Factory
     }
+
+    /** The other forms callers make a dialog by: factory.create(), Factory.getInstance(). */
+    object Factory {
+        @JvmStatic
+        fun create(): BottomDialog2 = BottomDialog2()
+
+        @JvmStatic
+        fun getInstance(): BottomDialog2 = BottomDialog2()
+
+        @JvmStatic
+        fun createDialog(): BottomDialog2 = BottomDialog2()
+    }
+
+    object CommonDialogFactory {
+        @JvmStatic
+        fun create(): BottomDialog2 = BottomDialog2()
+
+        @JvmStatic
+        fun getInstance(): BottomDialog2 = BottomDialog2()
+    }
+
+    fun showLoading(activity: Activity?): BottomDialog2 = showLoadingDialogDefault(activity)
+
+    fun dismiss() = dismissDialogs()
+
+    fun dismissLoading() = dismissDialogs()
+
+    fun hideLoading() = dismissDialogs()
+
+    fun dismissDialog() = dismissDialogs()
 }

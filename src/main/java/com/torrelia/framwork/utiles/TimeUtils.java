@@ -1,5 +1,8 @@
 package com.torrelia.framwork.utiles;
 
+import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.DateConverter;
+import com.evlevio.smarthome.viewer.ui.persiancalendar.bean.PersianDate;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -224,6 +227,11 @@ public final class TimeUtils {
         calendar.clear();
         calendar.set(year, month, 1);
         return sdf(DAY_PATTERN).format(calendar.getTime());
+    }
+
+    /** The Persian calendar date of a Gregorian date (month from 1). */
+    public static PersianDate dateToPersianDate(int year, int month, int day) {
+        return DateConverter.gregorianToPersian(year, month, day);
     }
 
     /** Bit 0 is Monday ... bit 6 is Sunday; all seven days give "Every day". */

@@ -16,14 +16,14 @@ class BaseFlowActivity<VM : LoadingViewModel>: BaseActivity() {
         mViewModel = createViewModel()
         // Observers are bound to this activity's lifecycle, so they stop delivering once it is
         // destroyed.
-        mViewModel.uiChanged.loadingState().observe(this) {
+        mViewModel.uiChanged.loadingDialog.observe(this) {
             if (it) { //显示加载框
                 progressDialogs()
             } else { //隐藏加载框
                 dismissDialog()
             }
         }
-        mViewModel.uiChanged.toastMessage().observe(this) {
+        mViewModel.uiChanged.toast.observe(this) {
             ToastUtils.showToast(it)
         }
     }
