@@ -418,11 +418,12 @@ class DeviceListFragmentV2 : BaseFragment() {
         val cloudPurchaseIntent = Intent(requireContext(), OtherWebPageActivity::class.java)
         cloudPurchaseIntent.putExtra("deviceId", deviceID)
         cloudPurchaseIntent.putExtra(
-            "web_url", WebUrls.getCloudPurchaseUrl(
+            "web_url", WebUrls.buildCloudPurchaseUrl(
                 ZJViewerSdk.getInstance().userInstance.userId,
                 AppUtils.getVerName(context),
                 deviceID,
-                sdkVersion
+                sdkVersion,
+                ""
             )
         )
         cloudPurchaseIntent.putExtra(
@@ -451,7 +452,7 @@ class DeviceListFragmentV2 : BaseFragment() {
 
     private fun onHelpClick(v: View) {
         val intent = Intent(context, ShowWebViewActivity::class.java)
-        intent.putExtra("web_url", WebUrls.getHelpUrl())
+        intent.putExtra("web_url", WebUrls.buildFaqUrl())
         intent.putExtra("title", resources.getString(R.string.more_controller_help_cell_label))
         startActivity(intent)
     }
