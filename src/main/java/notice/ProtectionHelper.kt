@@ -52,7 +52,7 @@ class ProtectionHelper {
     private fun showOfflineDialog(activity: Activity) {
         val m: DialogHelper = DialogHelper.getInstance()
         // onCancel does nothing because the left button is hidden. Only confirm closes the dialog.
-        val dialog = m.createDialog(activity, object : DialogCallback {
+        val dialog = m.showDialog(activity, object : DialogCallback {
             override fun onCancel() {
             }
 

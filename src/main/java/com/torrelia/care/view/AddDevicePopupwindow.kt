@@ -44,7 +44,7 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         val view: View = LayoutInflater.from(context).inflate(R.layout.add_device_popupwindow_layout_new, null)
         initView(view)
-        popupWindow = DialogHelper.instance.showFullScreenView(context, view)
+        popupWindow = DialogHelper.getInstance().showFullScreenView(context, view)
     }
 
     override fun onClick(view: View?) {
