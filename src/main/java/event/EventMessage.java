@@ -2,7 +2,7 @@ package event;
 
 /**
  * Message posted on the app's event buses: a numeric code that says what happened, with optional
- * data. The type is the same number as the code.
+ * data. The type, event code and event id are the same number as the code.
  */
 public class EventMessage<T> {
     private int code;
@@ -27,6 +27,14 @@ public class EventMessage<T> {
     }
 
     public int getType() {
+        return code;
+    }
+
+    public int getEventCode() {
+        return code;
+    }
+
+    public int getEventId() {
         return code;
     }
 

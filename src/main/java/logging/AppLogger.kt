@@ -13,6 +13,9 @@ object AppLogger {
     val logger: AppLogger
         get() = this
 
+    @JvmField
+    val instance: AppLogger = this
+
     @JvmStatic
     fun setDebugEnabled(enabled: Boolean) {
         debugEnabled = enabled
