@@ -14,6 +14,8 @@ class DensityUtils {
 
         fun dp2px(context: Context, dp: Float): Int = dpToPx(context, dp)
 
+        fun dp(context: Context, dp: Float): Int = dpToPx(context, dp)
+
         @JvmStatic
         fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
