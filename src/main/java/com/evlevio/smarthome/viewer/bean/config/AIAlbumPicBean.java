@@ -1,6 +1,16 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
 public class AIAlbumPicBean {
+    public AIAlbumPicBean() {
+    }
+
+    /** A header row of a day's album: the day's video. */
+    public AIAlbumPicBean(String fileId, String date, String videoDownloadUrl) {
+        this.fileId = fileId;
+        this.date = date;
+        this.videoDownloadUrl = videoDownloadUrl;
+    }
+
     private String fileId;
     private String picDownloadUrl;
     private String videoDownloadUrl;

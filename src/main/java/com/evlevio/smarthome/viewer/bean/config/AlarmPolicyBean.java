@@ -11,6 +11,7 @@ public class AlarmPolicyBean {
     private long ioTId;
     private String ioTName;
     private String param;
+    private String prop;
     private int powerLevel;
     private boolean openFlag = true;
     private ArrayList<PolicyEventBean> policyEventList = new ArrayList<>();
@@ -61,6 +62,15 @@ public class AlarmPolicyBean {
 
     public void setIoTName(String ioTName) {
         this.ioTName = ioTName;
+    }
+
+    /** The prop of the IoT item the policy belongs to. */
+    public String getProp() {
+        return prop;
+    }
+
+    public void setProp(String prop) {
+        this.prop = prop;
     }
 
     public String getParam() {

@@ -3,9 +3,10 @@ package com.evlevio.smarthome.viewer.bean.config;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import java.util.ArrayList;
 
-public class EventBean {
+public class EventBean implements java.io.Serializable {
     private int eventId;
     private String eventUuid;
+    private int eventType;
     private String deviceId;
     private AIIoTTypeEnum ioTType = AIIoTTypeEnum.MOTION;
     private long ioTId;
@@ -25,6 +26,15 @@ public class EventBean {
 
     public void setEventId(int eventId) {
         this.eventId = eventId;
+    }
+
+    /** The kind of alarm the event raised (an EventTypeID), for events that differ from their kind of detection. */
+    public int getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(int eventType) {
+        this.eventType = eventType;
     }
 
     /** The platform's id of this one event. */
@@ -136,7 +146,36 @@ public class EventBean {
         answerState = 2;
     }
 
-    public static class FaceInfo { private String faceLabelId; private String faceName; public String getFaceLabelId() { return faceLabelId; } public void setFaceLabelId(String v) { faceLabelId = v; } public String getFaceName() { return faceName; } public void setFaceName(String v) { faceName = v; } }
+    public static class FaceInfo implements java.io.Serializable {
+        private String faceLabelId;
+        private String faceName;
 
-    public static class AudioAlarmEvent { private String voiceFileId; public String getVoiceFileId() { return voiceFileId; } public void setVoiceFileId(String v) { voiceFileId = v; } }
+        public String getFaceLabelId() {
+            return faceLabelId;
+        }
+
+        public void setFaceLabelId(String faceLabelId) {
+            this.faceLabelId = faceLabelId;
+        }
+
+        public String getFaceName() {
+            return faceName;
+        }
+
+        public void setFaceName(String faceName) {
+            this.faceName = faceName;
+        }
+    }
+
+    public static class AudioAlarmEvent implements java.io.Serializable {
+        private String voiceFileId;
+
+        public String getVoiceFileId() {
+            return voiceFileId;
+        }
+
+        public void setVoiceFileId(String voiceFileId) {
+            this.voiceFileId = voiceFileId;
+        }
+    }
 }
