@@ -80,7 +80,7 @@ class PasswordLoginFragment : BaseFragment(), View.OnClickListener {
                 if (!TextUtils.isEmpty(account)) {
 
                     // Two copies of the account are saved: an encoded one under "useraccount" and
-                    // the plain value under IntentKeys.SAVED_ACCOUNT.
+                    // the plain value under IntentKeys.umengAlias.
                     SharedPrefsHelper.getInstance(BaseApplication.getInstance()).putString(
                         "useraccount",
                         ScreenUtils.encode(account)
@@ -91,7 +91,7 @@ class PasswordLoginFragment : BaseFragment(), View.OnClickListener {
                     if (isEmailAccount) "邮箱" else "手机号",
                     true
                 )
-                SharedPrefsHelper.getInstance(context).putString(IntentKeys.SAVED_ACCOUNT, account)
+                SharedPrefsHelper.getInstance(context).putString(IntentKeys.umengAlias, account)
 
                 // The main screen is looked up by class name at runtime, so Class.forName throws
                 // ClassNotFoundException if that class is not packaged with the app.

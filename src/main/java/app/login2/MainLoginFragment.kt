@@ -265,7 +265,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                                     .putString("nickname", nickName)
                                     .putString("userIcon", iconUrl)
                                 ActivityStateManager
-                                    .updateLoginState(
+                                    .reportLoginEvent(
                                         BaseApplication.getInstance(),
                                         OtherLoginManager.getInstance().getAccountTypeName(
                                             finalAccountType
@@ -302,7 +302,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                                 // A failed third-party login is recorded with state false,
                                 // matching the true recorded on success.
                                 ActivityStateManager
-                                    .updateLoginState(
+                                    .reportLoginEvent(
                                         BaseApplication.getInstance(),
                                         OtherLoginManager.getInstance().getAccountTypeName(
                                             finalAccountType
@@ -922,7 +922,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                     twitterIntent.putExtra("title", "授权登录")
                     twitterIntent.putExtra(
                         "web_url",
-                        WebUrls.getBuilder().buildTwitterLoginUrl()
+                        WebUrls.builder.buildTwitterLoginUrl()
                     )
                     twitterIntent.putExtra("account_type", AccountTypeEnum.TWITER.intValue())
                     loginLauncher.launch(twitterIntent)
@@ -1133,7 +1133,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                 )
                 agreementIntent.putExtra(
                     "web_url",
-                    WebUrls.getBuilder().buildUserAgreementUrl()
+                    WebUrls.builder.buildUserAgreementUrl()
                 )
                 fragment.startActivity(agreementIntent)
             } else {
@@ -1143,7 +1143,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                 )
                 privacyIntent.putExtra(
                     "web_url",
-                    WebUrls.getBuilder().buildPrivacyPolicyUrl()
+                    WebUrls.builder.buildPrivacyPolicyUrl()
                 )
                 privacyIntent.putExtra(
                     "title", fragment.getString(R.string.privacy_label)

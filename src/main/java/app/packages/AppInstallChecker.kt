@@ -6,7 +6,7 @@ import android.content.Context
  * Static wrappers for Java callers, all backed by a single shared AppScanner.
  */
 object AppInstallChecker {
-    private val instance = AppScanner()
+    val instance = AppScanner()
 
     /**
      * A check sets its flag only on success and nothing here resets it, so once true it stays

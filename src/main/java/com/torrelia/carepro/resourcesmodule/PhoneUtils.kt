@@ -107,6 +107,9 @@ open class PhoneUtils {
         val instance: PhoneUtils by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             PhoneUtils()
         }
+
+        @JvmStatic
+        fun getLazyInstance(): PhoneUtils = instance
     }
 
 }
