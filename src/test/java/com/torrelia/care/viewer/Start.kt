@@ -39,6 +39,8 @@ fun main() {
 class LaunchApp {
     @Test
     fun launch() {
+        // The web services stand-in on 127.0.0.1; the settings file (assets/url_config.json) points the app at it.
+        webservices.WebServicesStandIn.startDefault()
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
