@@ -22,6 +22,9 @@ class DeviceListEntity {
         DeviceTypeEnum.DOORBELL_SPLIT, DeviceTypeEnum.SOLAR_PANEL
     )
 
+    /** isForce asks for a fresh list; the platform's list is always current. */
+    fun getCameraDeviceList(context: Context?, isForce: Boolean): MutableList<Device> = getCameraDeviceList(context)
+
     fun getNVRDeviceList(context: Context?): MutableList<Device> = ofTypes(context, DeviceTypeEnum.NVR)
     fun getGatewayDeviceList(context: Context?): MutableList<Device> = ofTypes(context, DeviceTypeEnum.GATEWAY)
     fun getAIBoxDeviceList(context: Context?): MutableList<Device> = ofTypes(context, DeviceTypeEnum.AI_BOX)
