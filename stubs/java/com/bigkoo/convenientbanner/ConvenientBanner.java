@@ -73,7 +73,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
         addView(mIndicator, indicatorParams);
     }
 
-    public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<T> items) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator holderCreator, List<? extends T> items) {
         mCreator = holderCreator;
         mItems.clear();
         mItems.addAll(items);

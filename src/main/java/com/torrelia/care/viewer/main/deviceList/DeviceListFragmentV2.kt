@@ -255,7 +255,7 @@ class DeviceListFragmentV2 : BaseFragment() {
             }
             val device = deviceModel.boundDevice
             // 网关 设备跳转到子设备列表
-            if (device.deviceType == DeviceTypeEnum.GATEWAY.intValue()) {
+            if (device.deviceType == DeviceTypeEnum.GATEWAY) {
                 val gwDeviceInfo = GatewayDeviceBean()
                 gwDeviceInfo.deviceName = device.deviceName
                 gwDeviceInfo.groupID = device.groupId
@@ -268,7 +268,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                 val iotListIntent = Intent(context, GatewayHubIotListActivity::class.java)
                 iotListIntent.putExtra("intent_device", gwDeviceInfo)
                 context?.startActivity(iotListIntent)
-            } else if (device.deviceType == DeviceTypeEnum.NVR.intValue() || device.deviceType == DeviceTypeEnum.AI_BOX.intValue()) {
+            } else if (device.deviceType == DeviceTypeEnum.NVR || device.deviceType == DeviceTypeEnum.AI_BOX) {
                 val iotListIntent = Intent(requireContext(), NVRSubdeviceListActivity::class.java)
                 iotListIntent.putExtra("groupId", device.groupId)
                 iotListIntent.putExtra("deviceId", device.deviceId)
@@ -277,7 +277,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                     DeviceManager.getInstance().getDeviceName(device.deviceId)
                 )
                 startActivity(iotListIntent)
-            } else if (device.deviceType == DeviceTypeEnum.DOORBELL_SINGLE.intValue() || device.deviceType == DeviceTypeEnum.DOORBELL_SPLIT.intValue()) {
+            } else if (device.deviceType == DeviceTypeEnum.DOORBELL_SINGLE || device.deviceType == DeviceTypeEnum.DOORBELL_SPLIT) {
                 // A device that DeviceManager does not know is ignored silently.
                 if (DeviceManager.getInstance().containsDevice(device.deviceId)) {
                     val intent = Intent(requireContext(), DoorbellMessageActivity::class.java)
@@ -935,7 +935,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                     AppLogger.log("refreshTest", "OnResume")
                     // Reloads from the static device list to catch any DeviceListUpdated events
                     // dropped while the page was not resumed.
-                    fragment.updateDeviceList(MainViewModel.getDeviceList())
+                    fragment.updateDeviceList(MainViewModel.devices)
                     // Closes the add-device popup if it was left open when the page was left.
                     AddDevicePopupwindow.getInstances().dismissPopup()
                 }
