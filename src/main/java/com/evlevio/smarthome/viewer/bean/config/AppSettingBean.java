@@ -2,7 +2,26 @@ package com.evlevio.smarthome.viewer.bean.config;
 
 public class AppSettingBean {
     private int priorStreamID;
+    private int resamplewidth;
+    private int resampleHeight;
     private ScreenSplitBean screenSplit = new ScreenSplitBean();
+
+    /** The width a recording is resampled to before sharing; 0 keeps it. */
+    public int getResamplewidth() {
+        return resamplewidth;
+    }
+
+    public void setResamplewidth(int resamplewidth) {
+        this.resamplewidth = resamplewidth;
+    }
+
+    public int getResampleHeight() {
+        return resampleHeight;
+    }
+
+    public void setResampleHeight(int resampleHeight) {
+        this.resampleHeight = resampleHeight;
+    }
 
     public int getPriorStreamID() {
         return priorStreamID;

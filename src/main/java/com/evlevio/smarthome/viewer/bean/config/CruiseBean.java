@@ -1,5 +1,7 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.bean.output.OutputBean;
+
 import java.util.ArrayList;
 
 public class CruiseBean {
@@ -10,7 +12,7 @@ public class CruiseBean {
     private int speed;
     private int autohome;
     private ArrayList<CruisePointBean> cruisePointList = new ArrayList<>();
-    private ArrayList<String> cruiseActionList = new ArrayList<>();
+    private ArrayList<OutputBean> cruiseActionList = new ArrayList<>();
 
     public int getCruiseId() {
         return cruiseId;
@@ -68,11 +70,11 @@ public class CruiseBean {
         this.cruisePointList = cruisePointList;
     }
 
-    public ArrayList<String> getCruiseActionList() {
+    public ArrayList<OutputBean> getCruiseActionList() {
         return cruiseActionList;
     }
 
-    public void setCruiseActionList(ArrayList<String> cruiseActionList) {
+    public void setCruiseActionList(ArrayList<OutputBean> cruiseActionList) {
         this.cruiseActionList = cruiseActionList;
     }
 }

@@ -1,6 +1,19 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import java.util.ArrayList;
+
 public class FaceLabelBean {
+    /** Labels merged into this one. */
+    private ArrayList<String> subLabelIDList = new ArrayList<>();
+
+    public ArrayList<String> getSubLabelIDList() {
+        return subLabelIDList;
+    }
+
+    public void setSubLabelIDList(ArrayList<String> subLabelIDList) {
+        this.subLabelIDList = subLabelIDList;
+    }
+
     private String faceLabelID;
     private String faceLabelName;
     private String aIGroupId;

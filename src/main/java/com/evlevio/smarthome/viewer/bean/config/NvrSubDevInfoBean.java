@@ -1,6 +1,16 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
 public class NvrSubDevInfoBean {
+    public NvrSubDevInfoBean() {
+    }
+
+    public NvrSubDevInfoBean(int channelID, int subDevState, int channelCount, String subDevName) {
+        this.channelID = channelID;
+        this.subDevState = subDevState;
+        this.channelCount = channelCount;
+        this.subDevName = subDevName;
+    }
+
     private int channelID;
     private String subDevName;
     private String subDevID;
