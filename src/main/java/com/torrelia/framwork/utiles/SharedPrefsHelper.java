@@ -125,6 +125,10 @@ public class SharedPrefsHelper {
     * A value of another type under this key makes getBoolean throw ClassCastException, which is
     * caught here. The float, int and long getters below do not catch it.
     */
+   public boolean getBoolean(String key, boolean defValue) {
+       return getBooleanOrDefault(key, defValue);
+   }
+
    public boolean getBooleanOrDefault(String key, boolean defValue) {
       try {
          return preferences.getBoolean(key, defValue);

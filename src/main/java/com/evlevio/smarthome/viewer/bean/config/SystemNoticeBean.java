@@ -1,12 +1,14 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.constant.NoticeTypeEnum;
+
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import java.util.ArrayList;
 
 public class SystemNoticeBean {
     private String did;
     private String deviceId;
-    private int noticeType;
+    private NoticeTypeEnum noticeType;
     private String subject;
     private String brief;
     private String url;
@@ -32,11 +34,15 @@ public class SystemNoticeBean {
         this.deviceId = deviceId;
     }
 
-    public int getNoticeType() {
+    public NoticeTypeEnum getNoticeType() {
         return noticeType;
     }
 
     public void setNoticeType(int noticeType) {
+        this.noticeType = NoticeTypeEnum.valueOfInt(noticeType);
+    }
+
+    public void setNoticeType(NoticeTypeEnum noticeType) {
         this.noticeType = noticeType;
     }
 
