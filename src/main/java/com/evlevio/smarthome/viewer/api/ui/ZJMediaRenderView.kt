@@ -461,6 +461,22 @@ open class ZJMediaRenderView @JvmOverloads constructor(
         timeOSDSize = size
     }
 
+    /** Play speed of a recorded stream (1 normal). */
+    var playScale = 1
+        private set
+
+    fun startStreamPlayScale(type: Int, speed: Int) {
+        playScale = speed
+    }
+
+    /** Hardware decoding is asked for; the stream's frames come decoded either way. */
+    var isHardDecoder = false
+        private set
+
+    fun userHardDecoder(hard: Boolean) {
+        isHardDecoder = hard
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawColor(if (streamId != 0 && firstShown) frameColor else Color.BLACK)
