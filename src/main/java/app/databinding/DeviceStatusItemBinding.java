@@ -36,7 +36,7 @@ public class DeviceStatusItemBinding extends DeviceStatusBindingBase {
     public final TextView mStatusText;
 
     /**
-     * Bit 0x1 means the status changed and 0x2 means a full rebind. The constructor's call to T()
+     * Bit 0x1 means the status changed and 0x2 means a full rebind. The constructor's call to invalidateAll()
      * replaces the initial all-ones value with 0x2.
      */
     public long mDirtyFlags = -1L;
@@ -61,20 +61,20 @@ public class DeviceStatusItemBinding extends DeviceStatusBindingBase {
         this.mStatusText.setTag(null);
         setRootTag(root);
         // invalidate target user interface (UI) to the current state.
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR: any pending bits are replaced by the full-rebind bit.
                 mDirtyFlags = 0x2L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -104,7 +104,7 @@ public class DeviceStatusItemBinding extends DeviceStatusBindingBase {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(7);
-        super.l0();
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class DeviceStatusItemBinding extends DeviceStatusBindingBase {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A change that arrives during the pass sets
         // bits again for a later pass.

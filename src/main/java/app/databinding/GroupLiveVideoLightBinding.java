@@ -109,21 +109,21 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
             , (android.view.View) bindings[7]
     );
     this.containerLayout.setTag(null);
-    x0(root);
+    setRootTag(root);
     // The first rebind is requested only after the view fields and the root have been set up.
-    T();
+    invalidateAll();
   }
 
   @Override
-  public void T() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    l0();
+    requestRebind();
   }
 
   @Override
-  public boolean R() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -133,14 +133,14 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean Q0(int variableId, @Nullable Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (52 == variableId) {
       setActivity((GroupLiveVideoActivity1) variable);
@@ -151,7 +151,7 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
   }
 
   @Override
-  public boolean Y(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

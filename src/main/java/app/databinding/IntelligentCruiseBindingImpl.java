@@ -20,7 +20,7 @@ public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
     public static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * All bits are set until the constructor's T() call replaces them with 0x4.
+     * All bits are set until the constructor's invalidateAll() call replaces them with 0x4.
      */
     public long mDirtyFlags = -1L;
 
@@ -35,21 +35,21 @@ public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
             );
         this.radioButton.setTag(null);
         setRootTag(root);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x4 lies inside the 0x5 mask tested in l(), so the first pass sets the button's
+                // 0x4 lies inside the 0x5 mask tested in executeBindings(), so the first pass sets the button's
                 // enabled state even with no model.
                 mDirtyFlags = 0x4L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -81,7 +81,7 @@ public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(36);
-        super.l0();
+        super.requestRebind();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and cleared under the lock, so a change made during this pass sets fresh bits

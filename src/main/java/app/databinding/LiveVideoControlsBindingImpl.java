@@ -55,23 +55,23 @@ public class LiveVideoControlsBindingImpl extends LiveVideoControlsBinding imple
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // Must exist before l() runs, because l() installs it. The 1 is the source ID passed back
+        // Must exist before executeBindings() runs, because executeBindings() installs it. The 1 is the source ID passed back
         // on click.
         mCallback1 = new ViewClickListener(this, 1);
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
-                // 0x2 is the only bit l() acts on. setActivity sets 0x1, which l() ignores.
+                // 0x2 is the only bit executeBindings() acts on. setActivity sets 0x1, which executeBindings() ignores.
                 mDirtyFlags = 0x2L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,7 +101,7 @@ public class LiveVideoControlsBindingImpl extends LiveVideoControlsBinding imple
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(52);
-        super.l0();
+        super.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LiveVideoControlsBindingImpl extends LiveVideoControlsBinding imple
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

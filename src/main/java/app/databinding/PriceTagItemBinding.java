@@ -67,20 +67,20 @@ public class PriceTagItemBinding extends PriceTagBindingBase {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // invalidate target user interface (UI) to the current state.
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only dirty bit this binding uses.
                 mDirtyFlags = 0x1L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -101,8 +101,8 @@ public class PriceTagItemBinding extends PriceTagBindingBase {
     }
 
     @Override
-    public void l() {
-        // Nothing to bind. Clearing the flags makes R() report no pending changes.
+    public void executeBindings() {
+        // Nothing to bind. Clearing the flags makes hasPendingBindings() report no pending changes.
         synchronized(this) {
             mDirtyFlags = 0;
         }

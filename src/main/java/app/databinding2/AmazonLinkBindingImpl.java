@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ActivityBindingIds;
+import binding.BR;
 
 import com.torrelia.framwork.R;
 import com.torrelia.framwork.activity.alexa.AlexaGemagtigActivity;
@@ -89,7 +89,7 @@ public class AmazonLinkBindingImpl extends AmazonLinkBinding {
     boolean variableSet = true;
     // Any other id returns false, which tells the caller the variable does not belong to this
     // layout.
-    if (ActivityBindingIds.activity == variableId) {
+    if (BR.activity == variableId) {
       setActivity((AlexaGemagtigActivity) variable);
     }
     else {

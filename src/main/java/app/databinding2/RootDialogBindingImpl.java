@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.torrelia.framwork.R;
 
 import callback.ClickHandler;
-import viewmodel.ActivityBindingIds;
+import binding.BR;
 import viewmodel.DialogConfig;
 
 /**
@@ -95,7 +95,7 @@ public class RootDialogBindingImpl extends RootDialogBinding implements ClickHan
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is known; any other id returns false and changes nothing.
-        if (ActivityBindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DialogConfig) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class RootDialogBindingImpl extends RootDialogBinding implements ClickHan
             // on a full invalidation.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(ActivityBindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -20,7 +20,7 @@ import callback.ClickHandler;
 import com.torrelia.hubiotmodule.R;
 import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity;
 import com.torrelia.hubiotmodule.view.UnderlineTextView;
-import ids.BindingIds;
+import binding.BR;
 
 /**
  * Binds the added-device config layout to an AddedDeviceConfigActivity and routes clicks on five
@@ -131,9 +131,9 @@ public class AddedDeviceConfigBinding extends CloudNotSupportedConfigBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only BindingIds.activity is accepted; any other ID returns false and the value is
+        // Only BR.activity is accepted; any other ID returns false and the value is
         // ignored.
-        if (BindingIds.activity == variableId) {
+        if (BR.activity == variableId) {
             setAddedDeviceConfigActivity((AddedDeviceConfigActivity) variable);
         } else {
             variableSet = false;
@@ -232,7 +232,7 @@ public class AddedDeviceConfigBinding extends CloudNotSupportedConfigBinding imp
             // reattaching them.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingIds.activity);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDe
 import com.torrelia.hubiotmodule.view.UnderlineTextView;
 
 import callback.ClickHandler;
-import variables.BindingIds;
+import binding.BR;
 
 /**
  * Binding for the added-device config screen. Five clickable views all forward to the activity's
@@ -142,7 +142,7 @@ public class AddedDeviceConfigBinding2 extends ConfigBaseBinding implements Clic
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Unknown ids return false so the caller can tell the variable was not taken.
-    if (BindingIds.activity == variableId) {
+    if (BR.activity == variableId) {
       setActivity((AddedDeviceConfigActivity) variable);
     } else {
       variableSet = false;
@@ -158,7 +158,7 @@ public class AddedDeviceConfigBinding2 extends ConfigBaseBinding implements Clic
       // are not re-attached; each click reads mActivity at that moment instead.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(BindingIds.activity);
+    notifyPropertyChanged(BR.activity);
     super.requestRebind();
   }
 

@@ -56,19 +56,19 @@ public class ChannelDialogBinding extends ChannelDialogBindingBase   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // T sets mDirtyFlags to 1, so R returns true until l resets it to 0.
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,20 +78,20 @@ public class ChannelDialogBinding extends ChannelDialogBindingBase   {
     }
 
     @Override
-    public boolean Y(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // With zero local fields passed to super, Y never reports a change and Q0 accepts any
         // variable.
         return false;
     }
 
     @Override
-    public boolean Q0(int index, @Nullable Object variable) {
+    public boolean setVariable(int index, @Nullable Object variable) {
         return true;
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.hubiotmodule.R;
 import com.torrelia.hubiotmodule.component.settingCloud.DeviceSettingCloudCardView;
 
-import variables.BindingIds;
+import binding.BR;
 
 /**
  * Binding for the device info settings screen. It has no expressions to evaluate; views are only
@@ -98,7 +98,7 @@ public class DeviceInfoSettingBinding extends DeviceSettingBaseBinding  {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only the context variable is accepted; any other id returns false.
-    if (BindingIds.context == variableId) {
+    if (BR.context == variableId) {
       setContext((Context) variable);
     } else {
       variableSet = false;

@@ -17,7 +17,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEve
 
 /**
  * Dirty bits: 0x1 means the event list's contents changed, 0x2 means the view model was replaced,
- * 0x4 is set by T(). l() rebinds when any of 0x7 is set.
+ * 0x4 is set by invalidateAll(). executeBindings() rebinds when any of 0x7 is set.
  */
 public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
   @Nullable
@@ -30,8 +30,8 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * Starts with every bit set, so R() reports pending work. The constructor then narrows it to 0x4
-   * via T().
+   * Starts with every bit set, so hasPendingBindings() reports pending work. The constructor then narrows it to 0x4
+   * via invalidateAll().
    */
   public long mDirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
   public EventAlertListBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // The count of 1 is the single observed field, slot 0, which holds the event list registered
-    // in l().
+    // in executeBindings().
     super(bindingComponent, root, 1
         , (RecyclerView) bindings[1]
         );
@@ -52,13 +52,13 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    T();
+    invalidateAll();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (binding.BindingIds.viewModel == variableId) {
+    if (binding.BR.viewModel == variableId) {
       setViewModel((com.torrelia.hubiotmodule.camera_device.setting.eventAlert.viewModel.EventAlertViewModel) variable);
     }
     else {
@@ -73,12 +73,12 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(binding.BindingIds.viewModel);
-    super.l0();
+    notifyPropertyChanged(binding.BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags;
     synchronized(this) {
       // Flags are copied and cleared under the lock, so changes made during binding set fresh bits
@@ -106,7 +106,7 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
     }
   }
   @Override
-  public boolean R() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -116,11 +116,11 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
   }
 
   @Override
-  public void T() {
+  public void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    l0();
+    requestRebind();
   }
 
   @Override
@@ -133,7 +133,7 @@ public class EventAlertListBinding extends ActivityEventAlertSettingBinding {
   }
   public final boolean onAlertListChange(ObservableArrayList<AlertEventModel> AlertListChange, int fieldId) {
     // Only the _all field id marks the list dirty. Other ids return false and cause no rebind.
-    if (fieldId == binding.BindingIds._all) {
+    if (fieldId == binding.BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

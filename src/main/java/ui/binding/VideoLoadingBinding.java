@@ -54,19 +54,19 @@ public class VideoLoadingBinding extends VideoLoadingBindingBase   {
         this.rootLayout.setTag(null);
         setRootTag(root);
         // T sets mDirtyFlags to 1, so R returns true until l resets it to 0.
-        T();
+        invalidateAll();
     }
 
     @Override
-    public void T() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        l0();
+        requestRebind();
     }
 
     @Override
-    public boolean R() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,19 +76,19 @@ public class VideoLoadingBinding extends VideoLoadingBindingBase   {
     }
 
     @Override
-    public boolean Y(int localFieldId, Object variable, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         // No local fields are observed, so Y always returns false and Q0 always returns true.
         return false;
     }
 
     @Override
-    public boolean Q0(int index, @Nullable Object variable) {
+    public boolean setVariable(int index, @Nullable Object variable) {
         return true;
     }
 
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

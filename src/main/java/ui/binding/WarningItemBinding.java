@@ -15,8 +15,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
+import binding.BR;
+
 /**
- * Binds no expressions. localFieldCount is 0, setViewModel only stores the item, and l() just
+ * Binds no expressions. localFieldCount is 0, setViewModel only stores the item, and executeBindings() just
  * clears the flags.
  */
 public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
@@ -65,13 +67,13 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
-    T();
+    invalidateAll();
   }
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (binding.BindingIds.birdIdentifyItem == variableId) {
+    if (BR.birdIdentifyItem == variableId) {
       setViewModel((bird.BirdIdentifyItem) variable);
     }
     else {
@@ -89,14 +91,14 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean R() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -106,11 +108,11 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
   }
 
   @Override
-  public void T() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 2L;
     }
-    l0();
+    requestRebind();
   }
 
   /**
