@@ -1,0 +1,52 @@
+package com.torrelia.care.viewer
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+
+/** Every binding class in the build inflates its layout under the app theme and binds all of its views. */
+@RunWith(RobolectricTestRunner::class)
+class BindingsInflateTest {
+
+    private val packages = listOf("app/databinding", "app/databinding2", "ui/binding", "login/ui")
+
+    private fun bindingClasses(): List<Class<*>> = packages.flatMap { dir ->
+        val url = javaClass.classLoader!!.getResource(dir) ?: return@flatMap emptyList()
+        File(url.toURI()).listFiles()!!.map { it.name }
+            .filter { it.endsWith(".class") && '$' !in it }
+            .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
+            .filter { ViewBinding::class.java.isAssignableFrom(it) && it.declaredMethods.any { m -> m.name == "inflate" } }
+    }
+
+    @Test
+    fun everyBindingInflatesAndBindsItsViews() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val classes = bindingClasses()
+        val failures = classes.mapNotNull { type ->
+            val parent = FrameLayout(context)
+            try {
+                val methods = type.declaredMethods.filter { it.name == "inflate" && Modifier.isStatic(it.modifiers) }
+                val binding = methods.firstOrNull { it.parameterTypes.size == 3 && it.parameterTypes[2] == Boolean::class.java }
+                    ?.invoke(null, inflater, parent, false)
+                    ?: methods.first { it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java)) }
+                        .invoke(null, inflater, parent)
+                if ((binding as ViewBinding).root == null) "${type.name}: no root" else null
+            } catch (e: InvocationTargetException) {
+                "${type.name}: ${e.targetException}"
+            }
+        }
+        assertTrue("no binding classes found", classes.isNotEmpty())
+        assertTrue(failures.joinToString("\n", "${failures.size} of ${classes.size} bindings fail:\n"), failures.isEmpty())
+    }
+}
