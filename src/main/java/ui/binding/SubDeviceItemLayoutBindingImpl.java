@@ -1,0 +1,89 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrelia.hubiotmodule.R;
+
+/**
+ * Data binding of sub_device_item_layout: the views of SubDeviceItemLayoutBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class SubDeviceItemLayoutBindingImpl extends SubDeviceItemLayoutBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.content_layout, 1);
+    sViewsWithIds.put(R.id.item_layout, 2);
+    sViewsWithIds.put(R.id.icon_image, 3);
+    sViewsWithIds.put(R.id.status_panel, 4);
+    sViewsWithIds.put(R.id.radio_button, 5);
+    sViewsWithIds.put(R.id.action_layout, 6);
+    sViewsWithIds.put(R.id.title_text, 7);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public SubDeviceItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  public SubDeviceItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayoutCompat) bindings[1]
+        , (LinearLayoutCompat) bindings[2]
+        , (AppCompatImageView) bindings[3]
+        , bindings[4] != null ? DeviceOfflineStatusBinding.bind((View) bindings[4]) : null
+        , (AppCompatRadioButton) bindings[5]
+        , (LinearLayoutCompat) bindings[6]
+        , (AppCompatTextView) bindings[7]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

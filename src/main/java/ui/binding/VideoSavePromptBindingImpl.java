@@ -1,0 +1,99 @@
+package ui.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.hubiotmodule.R;
+
+/**
+ * Data binding of video_save_prompt_layout: the views of VideoSavePromptBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.icon, 1);
+    sViewsWithIds.put(R.id.action_text, 2);
+    sViewsWithIds.put(R.id.top_separator, 3);
+    sViewsWithIds.put(R.id.middle_separator, 4);
+    sViewsWithIds.put(R.id.bottom_separator, 5);
+    sViewsWithIds.put(R.id.subtitle, 6);
+    sViewsWithIds.put(R.id.title, 7);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public VideoSavePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  public VideoSavePromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatImageView) bindings[1]
+        , (AppCompatTextView) bindings[2]
+        , (View) bindings[3]
+        , (View) bindings[4]
+        , (View) bindings[5]
+        , (AppCompatTextView) bindings[6]
+        , (AppCompatTextView) bindings[7]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.context == variableId) {
+      setContext((Context) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setContext(@Nullable Context context) {
+    this.mContext = context;
+    notifyPropertyChanged(BR.context);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
