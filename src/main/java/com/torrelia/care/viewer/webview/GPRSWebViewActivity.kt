@@ -33,7 +33,7 @@ import com.torrelia.framwork.bean.GPRSQuerydata
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.push.BasicNotificationManager
 import com.torrelia.framwork.utiles.BitmapUtils
-import com.torrelia.framwork.utiles.DeviceImageManager
+import com.torrelia.framwork.manager.LiveImageManager
 import com.torrelia.framwork.utiles.DialogHelper
 import app.url.WebUrls
 import dialog.DialogCallback
@@ -257,8 +257,8 @@ class GPRSWebViewActivity : BasicActivity() {
             val deviceInfo: DeviceBean? = ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo
             val cardNumber = DeviceManager.getInstance().getDeviceCardNumber(device.deviceId)
             if (deviceInfo != null && deviceInfo.isSupport4G) {
-                val icon = BitmapUtils.getInstanceLazy()
-                    .encodeBitmap(DeviceImageManager.getInstance(this).getDeviceImage(device.deviceId))
+                val icon = BitmapUtils.instance
+                    .encodeBitmap(LiveImageManager.getInstance().decodeBitmap(device.deviceId))
                 val online = if (ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo.isSupport4G) {
                     if (DeviceManager.getInstance().isDeviceOnline(device.deviceId)) 1 else 0
                 } else {

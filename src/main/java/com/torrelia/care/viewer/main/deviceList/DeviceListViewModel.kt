@@ -16,7 +16,7 @@ import com.torrelia.care.ext.startTimer
 import com.torrelia.care.network.bean.UserMenusReq
 import com.torrelia.care.network.bean.UserMenusResp
 import com.torrelia.care.viewer.ad.AdManager
-import com.torrelia.framwork.manager.AdDataManager
+import com.torrelia.framwork.manager.AdManager as AdDataManager
 import com.torrelia.framwork.utiles.NetworkUtils
 import com.torrelia.framwork.utiles.WifiInfoHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -92,7 +92,7 @@ class DeviceListViewModel : ViewModel(), LifecycleEventObserver {
     @SuppressLint("CheckResult")
     fun requestSidebarAds() {
         // Only sidebar ads check this flag; banner and feed requests run regardless.
-        if (!AdDataManager.isEnabled) {
+        if (!AdDataManager.enabled) {
             return
         }
         // 最右侧广告位
@@ -101,8 +101,8 @@ class DeviceListViewModel : ViewModel(), LifecycleEventObserver {
         AdDataManager.getOrCreateInstance().loadAdWithCallback(
             BaseApplication.getInstance(),
             "", "$adCode",
-            project_id = "YOUR_PROJECT_ID",
-            position_id = "YOUR_POSITION_ID"
+            appid = "YOUR_PROJECT_ID",
+            companyid = "YOUR_POSITION_ID"
         ) {
             val popupList = AdDataManager.getOrCreateInstance().queryAdsFromDb(adCode)
             mutableState.update {
