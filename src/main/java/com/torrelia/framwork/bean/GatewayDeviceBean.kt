@@ -14,6 +14,8 @@ class GatewayDeviceBean {
     /** Reachable (online); runningStatus is the accessory's own state value. */
     var deviceStatus: Boolean = false
     var runningStatus: Int = 0
+    /** Battery level of an accessory, in percent. */
+    var powerLevel: Int = 0
 
     override fun equals(other: Any?): Boolean =
         other is GatewayDeviceBean && other.deviceId == deviceId &&

@@ -46,7 +46,7 @@ class ZJViewerIoTImpl(private val deviceId: String?) : IZJViewerIoT {
     override fun getAIIoTStatus(callback: IAIIoTStatusCallback?): ITask = task(callback) {
         command.query(deviceId) { r ->
             arrayOf(r.hub.ioTList.map { iot ->
-                IoTStatusBean().also { it.ioTType = iot.ioTType; it.ioTId = iot.ioTId; it.status = if (iot.isOpenFlag) 1 else 0 }
+                IoTStatusBean().also { it.ioTType = iot.ioTType.intValue(); it.ioTId = iot.ioTId; it.status = if (iot.isOpenFlag) 1 else 0 }
             })
         }
     }

@@ -1,18 +1,18 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
-import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 
 public class IoTStatusBean {
-    private AIIoTTypeEnum ioTType;
+    /** The accessory kind, AIIoTTypeEnum.intValue(). */
+    private int ioTType;
     private long ioTId;
     private int status;
     private String value;
 
-    public AIIoTTypeEnum getIoTType() {
+    public int getIoTType() {
         return ioTType;
     }
 
-    public void setIoTType(AIIoTTypeEnum ioTType) {
+    public void setIoTType(int ioTType) {
         this.ioTType = ioTType;
     }
 
