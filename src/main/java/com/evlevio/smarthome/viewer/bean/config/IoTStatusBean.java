@@ -1,8 +1,6 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
-
 public class IoTStatusBean {
-    /** The accessory kind, AIIoTTypeEnum.intValue(). */
     private int ioTType;
     private long ioTId;
     private int status;
