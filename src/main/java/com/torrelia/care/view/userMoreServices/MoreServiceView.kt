@@ -11,7 +11,7 @@ import com.torrelia.care.network.bean.MenusMoreTab
 import com.torrelia.care.view.userMoreServices.adapter.MoreServiceViewpagerAdapter
 import com.torrelia.care.view.userMoreServices.fragment.MoreServiceFragment
 import com.torrelia.care.viewer.R
-import com.torrelia.care.viewer.utils.UrlOpener
+import app.appcheck.IntentUtils as UrlOpener
 import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView
 import dialog.ItemClickListener
 import kotlin.jvm.JvmOverloads

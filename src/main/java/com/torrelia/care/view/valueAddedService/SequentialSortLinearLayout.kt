@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.hm.base.BaseApplication
 import com.torrelia.care.network.bean.MenusTopTab
 import com.torrelia.care.viewer.R
-import com.torrelia.care.viewer.utils.UrlOpener
+import app.appcheck.IntentUtils as UrlOpener
 
 class SequentialSortLinearLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -66,7 +66,7 @@ class SequentialSortLinearLayout @JvmOverloads constructor(
     }
 
     fun onItemClick(bean: MenusTopTab) {
-        UrlOpener.open(context, bean.url)
+        UrlOpener.openUrl(context, bean.url)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
