@@ -14,6 +14,8 @@ import logging.AppLogger
  * tied to any screen or lifecycle and outlives its caller.
  */
 object AdAnalysisManager {
+    @JvmField
+    val instance = this
 
     fun setEvent(
         bussId: Int,
@@ -26,7 +28,7 @@ object AdAnalysisManager {
         }
     }
 
-    fun setEvent(
+    fun setEventWithParams(
         bussId: Int,
         params: MutableMap<String, String>
     ) {

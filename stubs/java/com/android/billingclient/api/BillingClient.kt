@@ -73,7 +73,7 @@ class PurchasesResult(val billingResult: BillingResult, val purchasesList: List<
 suspend fun BillingClient.queryPurchasesAsync(params: QueryPurchasesParams): PurchasesResult =
     PurchasesResult(BillingClient.unavailable, emptyList())
 
-class Purchase(val originalJson: String, val orderId: String?, val products: List<String>, val purchaseToken: String,
+class Purchase(val originalJson: String, val orderId: String?, val products: List<String>, val purchaseToken: String, val purchaseTime: Long,
                val purchaseState: Int, val isAcknowledged: Boolean, val isAutoRenewing: Boolean) {
     object PurchaseState {
         const val PURCHASED = 1

@@ -309,7 +309,7 @@ class GooglePayManager(context: Context, listener: PayListener) {
         ZJLog.d("GooglePayManage", "onPurchasesUpdated: $responseCode $debugMessage currOrderNo = $currentOrderNo currGoogleKey = $currentGoogleKey")
 
         // 添加google pay 回调状态日志
-        val map: MutableMap<String?, String?> = HashMap()
+        val map: MutableMap<String, String> = HashMap()
         map.put("PayStatus",
             if (responseCode == BillingClient.BillingResponseCode.OK) flagOn else flagOff
         )
@@ -343,7 +343,7 @@ class GooglePayManager(context: Context, listener: PayListener) {
 
                     // 添加google pay 消耗结果
                     var googleKey = purchase.products.get(0) ?: ""
-                    val map: MutableMap<String?, String?> = HashMap()
+                    val map: MutableMap<String, String> = HashMap()
                     map.put(
                         "ConsumptionStatus", if (googleHandle) flagOn else flagOff
                     )
