@@ -73,7 +73,7 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
             1000 -> {
                 // Code 1000 must carry a String device id, or this cast throws.
                 val deviceId = messageEvent.data as String
-                ApAddDeviceFactory.instance.onDeviceConnected(deviceId)
+                ApAddDeviceFactory.getInstance().onDeviceConnected(deviceId)
             }
             // Only code 1013 forces the camera list to be reloaded; the other codes refresh
             // without forcing.
