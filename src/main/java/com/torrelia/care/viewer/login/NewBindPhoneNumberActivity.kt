@@ -1,0 +1,4 @@
+package com.torrelia.care.viewer.login
+
+/** Phone binding asked for after a third-party sign-in; its result 8012 returns to the login screen. */
+class NewBindPhoneNumberActivity : BindPhoneNumberActivity()
