@@ -42,6 +42,7 @@ object DeviceAbilityTools {
     fun isDuplex(deviceId: String?): Boolean = device(deviceId).camInfo.voicePlayAbility == VoicePlayAbilityEnum.DUPLEX
     fun isStream16_18(deviceId: String?): Boolean = device(deviceId).camInfo.streamCount > 2
 
-    /** Days left of the device's cloud package; 0 without one. */
-    fun getDeviceChargeDay(deviceId: String?): Int = 0
+    /** Days left of the device's longest-running cloud package; 0 without one. */
+    fun getDeviceChargeDay(deviceId: String?): Int =
+        device(deviceId).deviceChargeInfo.chargePackageList.maxOfOrNull { it.leftDay } ?: 0
 }

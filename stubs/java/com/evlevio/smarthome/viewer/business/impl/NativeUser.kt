@@ -13,8 +13,11 @@ class NativeUser private constructor() {
         NativePlatform.ensureLoaded()
     }
 
-    /** Pages of the maker's web site, by type; they point at the web stand-in on this machine. */
-    fun GetWebPageUrlByType(type: Int): String = "http://127.0.0.1/page/$type"
+    /** Pages of the maker's web site, by type, at the web domain of the app's settings. */
+    fun GetWebPageUrlByType(type: Int): String {
+        val urls = pagefunction.PageFunctionProvider.getURLModel(com.evlevio.smarthome.viewer.api.impl.ApplicationProxy.getApplication())
+        return urls.foreignDomain.trimEnd('/') + "/page/" + type
+    }
 
     fun setCountryCode(code: String?) {
         NativePlatform.countryCode = code ?: ""
