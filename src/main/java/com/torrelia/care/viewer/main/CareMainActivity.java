@@ -47,7 +47,6 @@ import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2;
 import com.torrelia.care.viewer.main.model.MainViewModel;
 import com.torrelia.care.viewer.main.playBack.PlayBackFragment;
-import com.torrelia.care.viewer.message.MessageDetailsActivity;
 import com.torrelia.care.viewer.message.MessageFragment;
 import com.torrelia.care.viewer.message.MessageInitializer;
 import com.torrelia.care.viewer.push.manager.NotifacationClickManager;
@@ -71,6 +70,7 @@ import com.torrelia.framwork.utiles.SystemNoticeHelper;
 import com.torrelia.framwork.utiles.TimeUtils;
 import com.torrelia.framwork.utiles.TimeUtils2;
 import com.torrelia.framwork.utiles.ToastUtils;
+import com.torrelia.hubiotmodule.camera_device.message.EventMessageDetailsActivity;
 import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity;
 
 import java.util.List;
@@ -711,7 +711,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 // are dropped without effect.
                 if (ee.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL.intValue() || ee.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || ee.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
                     String fileName = MessageInitializer.getInstance(CareViewerApplication.getInstance().getContext()).getImageName(content.getDID(), time);
-                    Intent intent1 = new Intent(this, MessageDetailsActivity.class);
+                    Intent intent1 = new Intent(this, EventMessageDetailsActivity.class);
                     // setClass replaces the target given in the constructor, so this intent always
                     // starts AlarmStrongReminderActivity.
                     intent1.setClass(this, AlarmStrongReminderActivity.class);
