@@ -13,4 +13,7 @@ public interface RewardedListener {
 
     default void onClose() {
     }
+
+    default void onDismiss() {
+    }
 }

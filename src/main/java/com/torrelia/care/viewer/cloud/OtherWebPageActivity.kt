@@ -17,11 +17,11 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.adlistener.RewardedAdListener
+import adcallback.RewardedListener as RewardedAdListener
 import annotation.ActivityAnnotation
 import app.cloudapi.CloudApi
 import androidx.core.content.ContextCompat
-import app.jsbridge.JsBridge
+import jsbridge.JsResultSender as JsBridge
 import json.JsonUtil
 import app.url.WebUrls
 import com.evlevio.smarthome.viewer.api.ZJLog
@@ -40,8 +40,8 @@ import com.torrelia.care.viewer.prologin.bean.ThirdLoginResult
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.base.MessageHandler
 import com.torrelia.framwork.bean.output.EventOutputParam
-import com.torrelia.framwork.bean.prop.MotionProp
-import com.torrelia.framwork.manager.AdCacheManager
+import com.evlevio.smarthome.viewer.bean.prop.MotionProp
+import com.torrelia.framwork.manager.AdManager as AdCacheManager
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AccountBindingReq

@@ -1,0 +1,25 @@
+package com.torrelia.framwork.utiles
+
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+/**
+ * Times as the platform writes them ("yyyy-MM-dd HH:mm:ss", local time), read as milliseconds.
+ */
+object TimeUtils2 {
+    @JvmField
+    val instance: TimeUtils2 = this
+
+    /** The time in milliseconds since the epoch; 0 for an empty or unreadable time. */
+    fun parseTime(time: String?): Long {
+        if (time.isNullOrEmpty()) {
+            return 0
+        }
+        return try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time)?.time ?: 0
+        } catch (e: ParseException) {
+            0
+        }
+    }
+}
