@@ -115,8 +115,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // The sign-in banner slot code depends on whether this is the Google Play build.
         val signInCode =
             if (BaseApplication.isGooglePlayVersion()) "pro_Android_en_qiandao" else "pro_Android_cn_qiandao"
-        val beanSignIn: java.util.ArrayList<ImageTitleBean?>? =
-            AdManager.instance.getAdList(signInCode)
+        val beanSignIn = AdManager.getInstance().queryAdsFromDb(signInCode)
 
         // A null or empty ad list hides the sign-in area and no banner is created.
         if (beanSignIn == null || beanSignIn.isEmpty()) {

@@ -60,7 +60,7 @@ class MineZaConnectViewModel : ViewModel() {
         ZJViewerSdk.getInstance().setNetwrokType(NetWorkTypeEnum.WIRED.intValue())
         // Runs on the shared executor rather than the caller's thread; the callback fires from the
         // add listener's thread.
-        TaskExecutor.getInstance().getExecutor().execute {addDeviceToGroup(this, callback)}
+        TaskExecutor.sharedInstance.executor.execute {addDeviceToGroup(this, callback)}
     }
 
     private fun addDeviceToGroup(viewModel: MineZaConnectViewModel, callback: IResultCallback) {

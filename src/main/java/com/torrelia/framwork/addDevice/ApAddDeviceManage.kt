@@ -20,7 +20,11 @@ import kotlinx.coroutines.launch
 class ApAddDeviceManage {
     companion object {
         private const val TAG = "ApAddDeviceManage"
+        @get:JvmName("instanceValue")
         val instance: ApAddDeviceManage by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApAddDeviceManage() }
+
+        @JvmStatic
+        fun getInstance(): ApAddDeviceManage = instance
         /**
          * One flag shared by every keep-alive loop on every device.
          */
