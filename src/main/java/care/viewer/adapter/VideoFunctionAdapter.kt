@@ -15,7 +15,7 @@ import dialog.VideoItemClickListener
 class VideoFunctionAdapter(mDeviceId : String = "") : RecyclerView.Adapter<VideoFunctionAdapter.VideoFunctionViewHolder>() {
 
     private var itemClickListener: VideoItemClickListener<VideoFunctionBean>? = null
-    private val functions : MutableList<VideoFunctionBean> = ArrayList()
+    @get:JvmName("getFunctionList") val functions : MutableList<VideoFunctionBean> = ArrayList()
     private var deviceId : String = mDeviceId
 
     override fun onBindViewHolder(holder: VideoFunctionViewHolder, position: Int) {
@@ -54,7 +54,7 @@ class VideoFunctionAdapter(mDeviceId : String = "") : RecyclerView.Adapter<Video
             // again.
             if (bean.functionId == 8){
                 SharedPrefsHelper.getInstance(BaseApplication.getInstance())
-                    .setBoolean(deviceId,false)
+                    .putBoolean(deviceId,false)
             }
 
             // position is the value captured when this row was last bound.

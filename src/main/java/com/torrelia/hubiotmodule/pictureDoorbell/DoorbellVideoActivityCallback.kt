@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.pictureDoorbell
 
+import com.torrelia.hubiotmodule.visual_doorbell.activity.DoorbellVideoActivity
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.torrelia.hubiotmodule.R
 

@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.pictureDoorbell
 
+import com.torrelia.hubiotmodule.visual_doorbell.activity.DoorbellVideoActivity
 import android.graphics.Bitmap
 import android.view.View
 import com.evlevio.smarthome.viewer.api.ZJLog

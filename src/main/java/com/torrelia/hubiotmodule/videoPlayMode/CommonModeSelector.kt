@@ -128,14 +128,14 @@ class CommonModeSelector : View.OnClickListener {
         videoController?.run {
             showHiddenDialogs()
         } ?: let {
-            videoController = BottomDialog2.getNewVideoController()
+            videoController = BottomDialog2.getInstance()
             videoController?.showBottomSheet(
                 activity,
                 LayoutInflater.from(activity).inflate(R.layout.common_selector_mode_layout, null, false),
             )
             videoController?.setCancelableAll(true)
         }
-        videoController?.decorView?.let { bindViews(it) }
+        videoController?.getDecorView()?.let { bindViews(it) }
         bindClickListeners()
 
         loadSavedMode(activity)

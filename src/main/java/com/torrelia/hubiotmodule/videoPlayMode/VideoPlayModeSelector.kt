@@ -45,7 +45,7 @@ class VideoPlayModeSelector : View.OnClickListener {
         } else {
             displayHelper!!.showHiddenDialogs()
         }
-        val decorView = displayHelper?.decorView
+        val decorView = displayHelper?.getDecorView()
         if (null != decorView) {
             initViews(decorView)
         }

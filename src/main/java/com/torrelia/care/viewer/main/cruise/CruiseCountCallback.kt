@@ -20,6 +20,6 @@ class CruiseCountCallback(
     // Resumes with the number of remaining time sets
     override fun onSuccess() {
         // A null time-set list counts as zero.
-        continuation.resumeWith(Result.success(activity.mViewModel.getTimeSets().value?.size ?: 0))
+        continuation.resumeWith(Result.success(activity.mViewModel.timeSets.value?.size ?: 0))
     }
 }

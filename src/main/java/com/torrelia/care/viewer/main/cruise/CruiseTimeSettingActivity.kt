@@ -92,7 +92,7 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
             mViewModel.repeatMode.value = it.duration
             mViewModel.repeatType.value = it.cruiseInterval
             mViewModel.weekList.value = it.weekList
-            mViewModel.isEnabled = it.isCheck
+            mViewModel.enabled = it.isCheck
         }
 
         con_time_point.setOnClickListener(this)
@@ -437,7 +437,7 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
             mViewModel.weekText.value ?: "",
             mViewModel.repeatMode.value ?: 0,
             mViewModel.weekList.value ?: ArrayList(),
-            mViewModel.isEnabled,
+            mViewModel.enabled,
             mViewModel.selectedPosition,
             mViewModel.repeatType.value ?: 0
         )

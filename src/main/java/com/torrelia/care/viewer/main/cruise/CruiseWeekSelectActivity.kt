@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.torrelia.care.ext.initRecyclerView
+import com.torrelia.care.ext.bindSwipeRecyclerView
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.cruise.bean.WeekBean
 import com.torrelia.framwork.base.BasicActivity
@@ -28,7 +28,7 @@ class CruiseWeekSelectActivity : BasicActivity() {
     private fun initView() {
         mWeekAdapter = WeekAdapter(weeks)
         val layoutManager = LinearLayoutManager(this)
-        recycler_week.initRecyclerView(layoutManager, mWeekAdapter)
+        recycler_week.bindSwipeRecyclerView(layoutManager, mWeekAdapter)
         recycler_week.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect,
@@ -59,7 +59,7 @@ class CruiseWeekSelectActivity : BasicActivity() {
     private fun getCheckIndexList(): ArrayList<Int> {
         val checkIndexList = ArrayList<Int>()
         weeks.forEach {
-            if (it.isCheck()) {
+            if (it.isCheck) {
                 checkIndexList.add(it.index)
             }
         }
@@ -90,7 +90,7 @@ class CruiseWeekSelectActivity : BasicActivity() {
         if (checkList != null) {
             weeks.forEach {
                 if (checkList.contains(it.index)) {
-                    it.setCheck(true)
+                    it.isCheck = true
                 }
             }
         }

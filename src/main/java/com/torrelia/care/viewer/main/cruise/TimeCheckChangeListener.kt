@@ -15,7 +15,7 @@ class TimeCheckChangeListener(
      */
     override fun onConfirm() {
         dialog.element.dismiss()
-        bean?.check = true
+        bean?.isCheck = true
         // If the bean is absent from the adapter data, indexOf gives -1 and no row is redrawn.
         activity.mTimeAdapter.data.indexOf(bean)
             .takeIf { it != -1 }
@@ -26,7 +26,7 @@ class TimeCheckChangeListener(
 
     override fun onCancel() {
         dialog.element.dismiss()
-        bean?.check = false
+        bean?.isCheck = false
         activity.mTimeAdapter.data.indexOf(bean)
             .takeIf { it != -1 }
             ?.let {

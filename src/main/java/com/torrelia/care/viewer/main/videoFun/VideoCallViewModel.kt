@@ -19,7 +19,7 @@ import com.evlevio.smarthome.viewer.constant.AVFlagEnum
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.constant.VODTypeEnum
 import com.hm.base.BaseApplication
-import com.torrelia.care.ext.startTimer
+import com.evlevio.smarthome.viewer.util.startTimer
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.ToastUtils
 import call.CallAction

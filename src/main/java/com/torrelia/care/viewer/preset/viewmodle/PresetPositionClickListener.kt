@@ -17,8 +17,8 @@ class PresetPositionClickListener(
     // 处理点击事件
     override fun onClick(v: View) {
         // 调用ViewModel中处理预置点位点击的静态方法
-        PresetPositionViewModle.onWatchPosClickStatic(
-            viewModel, activity, checkedFlag, counter, textView, v
+        viewModel.onWatchPosClick(
+            activity, checkedFlag, counter, textView
         )
     }
 }

@@ -269,7 +269,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
      * Confirm marks the preset as watched with the chosen seconds and shows the checked icon.
      * Cancel clears the flag and shows the unchecked icon.
      */
-    private fun onWatchPosClick(
+    internal fun onWatchPosClick(
         context: Activity,
         isWatched: Ref.BooleanRef,
         watchedPollTime: Ref.IntRef,

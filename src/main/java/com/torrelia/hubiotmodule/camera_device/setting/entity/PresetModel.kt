@@ -12,7 +12,6 @@ import org.litepal.crud.LitePalSupport
  * 预置位实体
  * */
 @Keep
-@Keep
 data class PresetModel(
     var fileID: String = "",
     var deviceID: String = "",
