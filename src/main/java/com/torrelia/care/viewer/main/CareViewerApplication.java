@@ -35,7 +35,7 @@ import com.torrelia.framwork.utiles.ScreenUtils;
 import ad.ModelCompatHelper;
 
 import app.appcheck.AdBuyChecker;
-import adapter.MultiScreenAdapter;
+import appcheck.MultiScreenAdapter;
 import app.appcheck.PhoneIdUtils;
 
 import crashreport.CrashReportHelper;
