@@ -49,7 +49,7 @@ import com.hm.base.AdAnalysisManager;
 import com.hm.base.BaseApplication;
 import com.torrelia.care.modelBean.UserPaasTokenBean;
 import com.torrelia.care.network.bean.CardPayInfo;
-import com.torrelia.care.network.bean.PayInfoBean;
+import com.torrelia.framwork.network.model.PayInfoBean;
 import com.torrelia.care.network.bean.PayforCardReq;
 import com.torrelia.care.network.bean.PayforCardResp;
 import com.torrelia.care.network.bean.UserLoginInfo;

@@ -3,7 +3,8 @@ package com.torrelia.framwork.network.model
 import com.hm.bean.AlbumInfo
 
 /**
- * One package for sale (cloud recording, AI album, 4G data) as the store lists it. pay lists the
+ * One package for sale (cloud recording, AI album, 4G data) as the store lists it, and as a cloud
+ * page hands it to the app to order (did, platform, show_url, phoneNo, buyType, frequency). pay lists the
  * payment ways it accepts ("1" Alipay, "2" WeChat, "3" PayPal, "4" Google Play). Two beans are
  * the same package when their google_key is the same.
  */
@@ -22,7 +23,14 @@ data class PayInfoBean(
     var leftDay: Int = 0,
     var orderno: String = "",
     var pay: List<String>? = null,
-    var albumInfo: AlbumInfo = AlbumInfo()
+    var albumInfo: AlbumInfo = AlbumInfo(),
+    var did: String = "",
+    var platform: String = "",
+    var show_url: String = "",
+    var phoneNo: String = "",
+    var buyType: String = "",
+    var frequency: String = "",
+    var frequency_interval: Int = 0
 ) {
     override fun equals(other: Any?): Boolean = other is PayInfoBean && other.google_key == google_key
 
