@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.ActivityCollectInfoBinding
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.base.BasicActivity
-import com.torrelia.framwork.utiles.CommonDialogFactory
+import com.torrelia.framwork.utiles.BottomDialog2.CommonDialogFactory
 import com.torrelia.framwork.view.WheelView
 import androidx.core.content.ContextCompat
 

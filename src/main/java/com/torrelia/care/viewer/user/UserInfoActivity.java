@@ -43,7 +43,7 @@ import com.torrelia.framwork.manager.PropertiesManager;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.torrelia.framwork.utiles.SharedPrefsHelper;
 import com.torrelia.framwork.utiles.ToastUtils;
-import com.torrelia.framwork.utiles.MultiScreenAdapter;
+import com.torrelia.framwork.utiles.FileUtils;
 import com.torrelia.framwork.utiles.BottomDialog2;
 import com.torrelia.framwork.utiles.StringUtils;
 import com.torrelia.framwork.view.RoundImageView;
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 ZJViewerSdk.getInstance().getUserInstance().logout(null);
-                DeviceManager.getInstance().release();
+                DeviceManager.getInstance().clearCache();
                 // The branch depends on the exact prompt text. Only the close prompt clears
                 // PropertiesManager. The restart prompt shown by writeFile does not clear it.
                 if ("是否关闭测试环境？".equals(callcontent)){
@@ -212,7 +212,7 @@ public class UserInfoActivity extends BaseActivity {
                     // replace removes every "/files" in the path.
                     File file = new File(getFilesDir().getAbsolutePath().replace("/files", ""));
 
-                    MultiScreenAdapter.deleteFile(file);
+                    FileUtils.delete(file);
 
                     BaseApplication.getInstance().removeAllActivity();
 
@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity {
                     progressDialogs();
                     File file = new File(getFilesDir().getAbsolutePath().replace("/files", ""));
 
-                    MultiScreenAdapter.deleteFile(file);
+                    FileUtils.delete(file);
 
                     BaseApplication.getInstance().removeAllActivity();
 

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main.base
 
+import android.app.AlertDialog
 import com.torrelia.framwork.base.BasicActivity
 
 /**
@@ -9,5 +10,13 @@ import com.torrelia.framwork.base.BasicActivity
 open class BaseActivity : BasicActivity() {
     companion object {
         const val TAG = "BaseActivity"
+    }
+
+    /** The prompt dialog a screen has on show, so its buttons can close it. */
+    @JvmField
+    var mBuilder: AlertDialog? = null
+
+    /** Hook for screens that close themselves when the app goes to the background. */
+    open fun appBackgroudFinish() {
     }
 }
