@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class PresetSettingAdapter(data: MutableList<PresetModel>) :
-    BaseQuickAdapter<PresetModel, BaseViewHolder>(data) {
+    BaseDelegateMultiAdapter<PresetModel, BaseViewHolder>(data) {
     private val presetItemType = 1
     private val lineItemType = 2
     private val presetManager: PresetManager
