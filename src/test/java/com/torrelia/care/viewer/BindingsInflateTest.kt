@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.viewbinding.ViewBinding
+import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class BindingsInflateTest {
 
     @Test
     fun everyBindingInflatesAndBindsItsViews() {
+        // The SDK's views read the application that the app's start hands to the SDK.
+        ApplicationProxy.application = RuntimeEnvironment.getApplication()
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
         val inflater = LayoutInflater.from(context)
         val classes = bindingClasses()
@@ -43,7 +46,7 @@ class BindingsInflateTest {
                         .invoke(null, inflater, parent)
                 if ((binding as ViewBinding).root == null) "${type.name}: no root" else null
             } catch (e: InvocationTargetException) {
-                "${type.name}: ${e.targetException}"
+                "${type.name}: ${e.targetException}, caused by ${generateSequence(e.targetException) { it.cause }.last()}"
             }
         }
         assertTrue("no binding classes found", classes.isNotEmpty())

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torrelia.care.viewer.R;
+
+/**
+ * Data binding of doorbell_device_config_main, the block that device_config_main includes beside
+ * other_device_config_main. Its views are found by id; the layout has no binding expressions.
+ */
+public class OtherDeviceConfigMainBinding extends ViewDataBinding {
+
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.device_switch, 1);
+    sViewsWithIds.put(R.id.indicator_light_layout, 2);
+    sViewsWithIds.put(R.id.indicator_light_line, 3);
+    sViewsWithIds.put(R.id.indicator_light_switch, 4);
+    sViewsWithIds.put(R.id.setting_entry_layout, 5);
+  }
+
+  @NonNull
+  public final SwitchCompat deviceSwitch;
+  @NonNull
+  public final View indicatorLightLayout;
+  @NonNull
+  public final View indicatorLightLine;
+  @NonNull
+  public final SwitchCompat indicatorLightSwitch;
+  @NonNull
+  public final View settingEntryLayout;
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public OtherDeviceConfigMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+  }
+
+  public OtherDeviceConfigMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.deviceSwitch = (SwitchCompat) bindings[1];
+    this.indicatorLightLayout = (View) bindings[2];
+    this.indicatorLightLine = (View) bindings[3];
+    this.indicatorLightSwitch = (SwitchCompat) bindings[4];
+    this.settingEntryLayout = (View) bindings[5];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static OtherDeviceConfigMainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.doorbell_device_config_main, root,
+        attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static OtherDeviceConfigMainBinding bind(@NonNull View view) {
+    return (OtherDeviceConfigMainBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(),
+        view, R.layout.doorbell_device_config_main);
+  }
+}
