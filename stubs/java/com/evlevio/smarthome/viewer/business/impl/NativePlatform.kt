@@ -220,6 +220,32 @@ object NativePlatform {
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
 
+    /** A device reports an event now: it is stored and the event listeners hear of it. */
+    fun raiseEvent(deviceId: String, type: AIIoTTypeEnum, ioTId: Long = 0): EventBean {
+        ensureLoaded()
+        val record = device(deviceId)
+        val event = EventBean().also {
+            it.eventUuid = nextId("E")
+            it.eventId = eventKind(type)
+            it.deviceId = record.deviceId
+            it.ioTType = type
+            it.ioTId = ioTId
+            it.createTime = now()
+            it.picFileID = "P" + it.eventUuid
+        }
+        record.events.add(event)
+        NativeInternal.getInstance().newEvent(record.deviceId, event.eventUuid)
+        return event
+    }
+
+    /** A device goes online, offline or to sleep: its group's listeners hear of it. */
+    fun setDeviceStatus(deviceId: String, status: DeviceStatusEnum) {
+        ensureLoaded()
+        val record = device(deviceId)
+        record.status = status
+        NativeInternal.getInstance().deviceStatusChanged(record)
+    }
+
     fun account(): Account = currentUserId?.let { accounts[it] } ?: throw PlatformError(ErrorEnum.UTOKEN_NOT_EXIST.intValue())
 
     /** The signed-in user's devices: those in the groups the user owns or was invited to. */
