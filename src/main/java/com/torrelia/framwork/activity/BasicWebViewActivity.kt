@@ -69,7 +69,7 @@ open class BasicWebViewActivity : BasicActivity(), TitleWebChromeClient.WebProgr
                     if (gprsCardNumbwe!!.contains("0000000000000000000")) {
                         continue
                     }
-                    val image: String = BitmapUtils.getInstanceLazy().encodeBitmap(DeviceIdHelper.getInstance(this).getDeviceImage(deviceEntity.deviceId))
+                    val image: String = BitmapUtils.instance.encodeBitmap(DeviceIdHelper.getInstance(this).getDeviceImage(deviceEntity.deviceId)) ?: ""
                     var onLineType = 0
                     if (DeviceManager.getInstance().isDeviceOnline(deviceEntity.deviceId)) {
                         onLineType = 1
