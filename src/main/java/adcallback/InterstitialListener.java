@@ -13,4 +13,7 @@ public interface InterstitialListener {
 
     default void onClose() {
     }
+
+    default void onDismiss() {
+    }
 }

@@ -385,9 +385,20 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public void reLoginToActivity() {
     }
 
+    /**
+     * Whether this base styles the status bar (dark icons for the light screens); a screen that
+     * styles it itself returns false.
+     */
+    public boolean isSettingStatusBar() {
+        return true;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isSettingStatusBar()) {
+            toggleStatusBarTextColor(true);
+        }
     }
 
     @Override

@@ -114,6 +114,20 @@ public final class DeviceManager {
         return getDeviceExtra(deviceId);
     }
 
+    /** Whether the signed-in user's devices, own and shared, include this one. */
+    public boolean containsDevice(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        for (Device item : ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity()
+                .getAllDeviceList(BaseApplication.getInstance(), true)) {
+            if (deviceId.equals(item.getDeviceId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user's gateways. */
     public List<Device> getGatewayDeviceList() {
         return ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity()

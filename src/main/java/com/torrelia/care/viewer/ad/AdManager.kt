@@ -29,6 +29,9 @@ import adcallback.InterstitialListener
 import adcallback.RewardedListener
 
 object AdManager {
+    @JvmField
+    val instance: AdManager = this
+
     private var TAG = "HmAdManager"
     /**
      * Keyed by adcode. A true value stops loadHomeBannerAd for placements whose skip_type is not

@@ -1,6 +1,6 @@
 package com.torrelia.care.viewer.cloud
 
-import app.adlistener.AdCallback
+import adcallback.InterstitialListener as AdCallback
 import com.torrelia.care.viewer.ad.AdManager
 
 /**

@@ -145,7 +145,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
         right_text.setClickable(false)
         cloudUrl = intent.getStringExtra("web_url")
         val messageHandler = MessageHandler()
-        messageHandler.setListener(this)
+        messageHandler.setMessageListener(this)
         ZJLog.d("OtherWebPageActivity", "cloudUrl = $cloudUrl")
         // The dialog callbacks are skipped once finishing, so a late callback cannot show or
         // dismiss a dialog on a closing window.
@@ -371,7 +371,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
             return
         }
 
-        if (DeviceManager.getInstance().hasDevice(deviceId)) {
+        if (DeviceManager.getInstance().containsDevice(deviceId)) {
             return
         }
 
@@ -441,7 +441,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
             }
             events?.let {
                 for (event in events) {
-                    val outputs = event.outputs
+                    val outputs = event.outputList
                     if (outputs == null || outputs.size <= 0)
                         continue;
                     for (output in outputs) {
@@ -674,7 +674,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
      * Posts to the UI thread so it can be called from network callbacks. It always dismisses the
      * progress dialog.
      */
-    internal fun showToast(isSuccess : Boolean, msgId : Int) {
+    override fun showToast(isSuccess : Boolean, msgId : Int) {
         runOnUiThread {
             if (isSuccess) {
                 showSuccessToast(msgId)

@@ -255,7 +255,7 @@ class GPRSWebViewActivity : BasicActivity() {
         val devices = ArrayList<Data>()
         for (device in cameraDeviceList) {
             val deviceInfo: DeviceBean? = ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo
-            val cardNumber = DeviceManager.getInstance().getDeviceCardNumber(device.deviceId)
+            val cardNumber = DeviceManager.getInstance().getGprsCardNumber(device.deviceId)
             if (deviceInfo != null && deviceInfo.isSupport4G) {
                 val icon = BitmapUtils.instance
                     .encodeBitmap(LiveImageManager.getInstance().decodeBitmap(device.deviceId))

@@ -10,7 +10,7 @@ data class AccountLinkAlexaReq(
     @Keep
     data class BODYBean(
         val AmazonAuthCode: String,
-        val RedirectURL: String = "",
+        val RedirectURL: String? = "",
         val UToken: String
     )
 }

@@ -362,7 +362,7 @@ class DeviceListFragmentV2 : BaseFragment() {
         if (view.tag != null && TextUtils.equals(view.tag.toString(), "refill")) {
             val deviceInfo =
                 ZJViewerSdk.getInstance().newDeviceInstance(device.deviceId).deviceInfo
-            val phoneNumber = DeviceManager.getInstance().getPhoneNumber(device.deviceId)
+            val phoneNumber = DeviceManager.getInstance().getGprsCardNumber(device.deviceId)
             val rechargeIntent = Intent(context, GPRSWebViewActivity::class.java)
             rechargeIntent.putExtra(
                 "title",
