@@ -390,6 +390,11 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
     }
 
+    /** Whether the screen leaves its status bar to the base screen; full-screen players say no. */
+    public boolean isSettingStatusBar() {
+        return true;
+    }
+
     @Override
     protected void onDestroy() {
         unRegisterNetworkReceiver();
