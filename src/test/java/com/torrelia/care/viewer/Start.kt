@@ -2,7 +2,6 @@ package com.torrelia.care.viewer
 
 import android.app.Activity
 import android.app.Dialog
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,7 +13,6 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -41,14 +39,8 @@ class LaunchApp {
     fun launch() {
         // The web services stand-in on 127.0.0.1; the settings file (assets/url_config.json) points the app at it.
         webservices.WebServicesStandIn.startDefault()
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
-        val info = app.packageManager.queryIntentActivities(intent, 0).firstOrNull()?.activityInfo
-            ?: error("the manifest names no launcher activity")
-        println("launcher activity: ${info.name}")
-        @Suppress("UNCHECKED_CAST")
-        var activity: Activity = Robolectric.buildActivity(Class.forName(info.name) as Class<out Activity>, intent).setup().get()
-        idle()
+        var activity: Activity = AppStart.launch()
+        println("launcher activity: ${activity.javaClass.name}")
         for (step in (System.getProperty("start.steps") ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             println("step: $step")
@@ -67,35 +59,20 @@ class LaunchApp {
         report(activity)
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = AppStart.idle()
 
     /** The activity a user sees now: the newest one started and not finished. */
-    private fun current(): Activity? {
-        val app = RuntimeEnvironment.getApplication()
-        var next = shadowOf(app).nextStartedActivity
-        var last: Intent? = null
-        while (next != null) { last = next; next = shadowOf(app).nextStartedActivity }
-        if (last == null) return null
-        val cls = Class.forName(last.component!!.className)
-        @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(cls as Class<out Activity>, last).setup().get().also { idle() }
-    }
+    private fun current(): Activity? = if (shadowOf(AppStart.app).peekNextStartedActivity() != null) AppStart.next() else null
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun clickText(activity: Activity, text: String) {
         val roots = dialogs().reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
         for (root in roots) {
-            val v = find(root) { (it as? TextView)?.text?.toString()?.trim() == text && it.isShown }
+            val v = AppStart.find(root) { (it as? TextView)?.text?.toString()?.trim() == text && it.isShown }
             if (v != null) { v.performClick(); return }
         }
         error("no visible view shows \"$text\"")
-    }
-
-    private fun find(v: View, test: (View) -> Boolean): View? {
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
-        return null
     }
 
     private fun report(activity: Activity) {

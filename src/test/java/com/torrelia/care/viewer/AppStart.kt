@@ -1,0 +1,80 @@
+package com.torrelia.care.viewer
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hm.HmSdk
+import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.torrelia.framwork.utiles.SharedPrefsHelper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Tests' way into the program: its launcher, as a user meets it, on the platform stand-in's test account. */
+object AppStart {
+    const val EMAIL = "test@example.com"
+    const val PASSWORD = "Test1234"
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** A user who accepted the privacy notice and allowed notifications on an earlier run. */
+    fun returningUser() {
+        SharedPrefsHelper.getInstance(app, "file_common").putBoolean("agree_privacy", true)
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    /** Signs the test account in through the SDK, as the login screen does. */
+    fun signIn(email: String = EMAIL, password: String = PASSWORD) {
+        HmSdk.getInstance().getUserInstance().loginByEmail(email, password, object : IResultCallback {
+            override fun onSuccess() {}
+            override fun onError(errorCode: Int) = error("login failed: $errorCode")
+        })
+        idle()
+    }
+
+    /** Starts the launcher activity that the manifest names, as the home screen does. */
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = requireNotNull(app.packageManager.queryIntentActivities(intent, 0).firstOrNull()) { "no launcher" }.activityInfo.name
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get().also { idle() }
+    }
+
+    /** The screen the app opened last, built as Android would start it. */
+    fun next(): Activity {
+        var intent: Intent? = null
+        while (true) intent = shadowOf(app).nextStartedActivity ?: break
+        requireNotNull(intent) { "no screen was opened" }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** Signed in, past the splash screen: the main screen. */
+    fun mainScreen(): Activity {
+        returningUser()
+        signIn()
+        launch()
+        return next()
+    }
+
+    fun shownDialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+
+    fun click(root: View, text: String) = requireNotNull(find(root) { (it as? TextView)?.text?.toString() == text && it.isShown }) {
+        "no visible view shows \"$text\""
+    }.performClick().also { idle() }
+
+    fun find(v: View, test: (View) -> Boolean): View? {
+        if (test(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
+        return null
+    }
+}
