@@ -401,6 +401,11 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /** Whether the screen leaves its status bar to the base screen; full-screen players say no. */
+    public boolean isSettingStatusBar() {
+        return true;
+    }
+
     @Override
     protected void onDestroy() {
         unRegisterNetworkReceiver();
