@@ -385,20 +385,9 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public void reLoginToActivity() {
     }
 
-    /**
-     * Whether this base styles the status bar (dark icons for the light screens); a screen that
-     * styles it itself returns false.
-     */
-    public boolean isSettingStatusBar() {
-        return true;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (isSettingStatusBar()) {
-            toggleStatusBarTextColor(true);
-        }
     }
 
     /** Whether the screen leaves its status bar to the base screen; full-screen players say no. */
