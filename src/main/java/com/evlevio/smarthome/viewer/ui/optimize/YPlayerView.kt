@@ -14,4 +14,11 @@ class YPlayerView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun captureBitmap(): Bitmap = captureVideoImage()
 
     fun release() = destroy()
+
+    fun activateVoice(application: android.app.Application?) = activateVoice()
+
+    /** Records the stream to path; onDone hears the result and file, onFail that no recording came of it. */
+    fun startLocalRecord(path: String?, onDone: (Int, String?) -> Unit, onFail: () -> Unit) {
+        startLocalRecord(path) { result, file -> if (file == null) onFail() else onDone(result, file) }
+    }
 }

@@ -1,6 +1,8 @@
-package com.evlevio.smarthome.viewer.callback
+package com.evlevio.smarthome.viewer.callback;
 
-import com.evlevio.smarthome.viewer.bean.config.AIAlbumPicBean
+import com.evlevio.smarthome.viewer.bean.config.AIAlbumPicBean;
+
+import java.util.List;
 
 /**
  * --------------------------------------------------
@@ -8,11 +10,11 @@ import com.evlevio.smarthome.viewer.bean.config.AIAlbumPicBean
  * @@Description: 获取图片列表的回调               |
  * --------------------------------------------------
  */
-interface IGetAlbumPicListCallback : IBaseCallback {
+public interface IGetAlbumPicListCallback extends IBaseCallback {
 
     /**
      * 获取图片列表的回调
      */
-    fun getAlbumPicList(picList: List<AIAlbumPicBean>)
+    void getAlbumPicList(List<AIAlbumPicBean> picList);
 
 }

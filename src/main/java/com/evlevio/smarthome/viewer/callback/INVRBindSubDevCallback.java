@@ -1,6 +1,8 @@
-package com.evlevio.smarthome.viewer.callback
+package com.evlevio.smarthome.viewer.callback;
 
-import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean
+import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean;
+
+import java.util.List;
 
 /**
  * --------------------------------------------------
@@ -8,11 +10,11 @@ import com.evlevio.smarthome.viewer.bean.config.NvrChannelPairBean
  * @@Description: 主动绑定到通道的回调             |
  * --------------------------------------------------
  */
-interface INVRBindSubDevCallback : IBaseCallback {
+public interface INVRBindSubDevCallback extends IBaseCallback {
 
     /**
      * 主动绑定到通道
      */
-    fun onSuccess(channelList: List<NvrChannelPairBean>)
+    void onSuccess(List<NvrChannelPairBean> channelList);
 
 }

@@ -1,6 +1,8 @@
-package com.evlevio.smarthome.viewer.callback
+package com.evlevio.smarthome.viewer.callback;
 
-import com.evlevio.smarthome.viewer.bean.config.AIAlbumVideoBean
+import com.evlevio.smarthome.viewer.bean.config.AIAlbumVideoBean;
+
+import java.util.List;
 
 /**
  * --------------------------------------------------
@@ -8,11 +10,11 @@ import com.evlevio.smarthome.viewer.bean.config.AIAlbumVideoBean
  * @@Description: 获取视频列表的回调               |
  * --------------------------------------------------
  */
-interface IGetAlbumVideoListCallback : IBaseCallback {
+public interface IGetAlbumVideoListCallback extends IBaseCallback {
 
     /**
      * 获取视频列表的回调
      */
-    fun getAlbumVideoList(videoList: List<AIAlbumVideoBean>)
+    void getAlbumVideoList(List<AIAlbumVideoBean> videoList);
 
 }

@@ -1,6 +1,8 @@
-package com.evlevio.smarthome.viewer.callback
+package com.evlevio.smarthome.viewer.callback;
 
-import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean
+import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
+
+import java.util.List;
 
 /**
  * --------------------------------------------------
@@ -8,11 +10,11 @@ import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean
  * @@Description: 搜索NVR子设备的回调              |
  * --------------------------------------------------
  */
-interface INVRSearchSubDevCallback : IBaseCallback {
+public interface INVRSearchSubDevCallback extends IBaseCallback {
 
     /**
      * 获取NVR子设备的回调
      */
-    fun onSuccess(list: List<NvrSubDevInfoBean>)
+    void onSuccess(List<NvrSubDevInfoBean> list);
 
 }
