@@ -190,6 +190,10 @@ object WebUrls {
     @JvmStatic
     fun getGoDomain(): String = builder.getGoDomain()
 
+    /** The rules page of a device card (rule button of the device list). */
+    @JvmStatic
+    fun getRuleUrl(): String = String.format(Locale.US, getDomain() + urlModel.webAddress.ruleUrl, ZJUtil.getCurLanguage())
+
 
     /**
      * Most builders share one pattern. They read a path template from urlModel.webAddress, prefix

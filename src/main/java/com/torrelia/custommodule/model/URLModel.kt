@@ -60,5 +60,6 @@ class URLModel {
         var userCloudPurchaseUrl: String = ""
         var voiceAssistantService: String = ""
         var whatIsCloudPlayback: String = ""
+        var ruleUrl: String = ""
     }
 }

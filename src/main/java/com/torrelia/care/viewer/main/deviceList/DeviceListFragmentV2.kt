@@ -369,14 +369,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                 BaseApplication.getInstance().resources.getString(R.string.camera_data_recharge)
             )
             rechargeIntent.putExtra("phone_number", phoneNumber)
-            val rechargeUrl = WebUrls.getDataRechargeUrl(
-                if (TextUtils.isEmpty(deviceInfo.deviceName)) {
-                    BaseApplication.getInstance().getString(R.string.default_new_device_name)
-                } else {
-                    deviceInfo.deviceName
-                },
-                phoneNumber
-            )
+            val rechargeUrl = WebUrls.buildUserCharge4GUrl()
             rechargeIntent.putExtra("deviceId", device.deviceId)
             rechargeIntent.putExtra("web_url", rechargeUrl)
             context!!.startActivity(rechargeIntent)
@@ -526,7 +519,7 @@ class DeviceListFragmentV2 : BaseFragment() {
                 AdListener(adBinding)
             )
         } else {
-            val bannerView = AdViewManager.getInstance().createBannerView(
+            val bannerView = AdViewManager.instances.createBannerView(
                 (context as Activity),
                 it,
                 object : BannerCallback {
