@@ -236,14 +236,17 @@ class VideoPlayModeSelector : View.OnClickListener {
         var currentMode: Int = 0
 
         @JvmStatic
+        @get:JvmName("getSingleModeValue")
         val singleMode: Int
             get() = MODE_SINGLE
 
         @JvmStatic
+        @get:JvmName("getDoubleModeValue")
         val doubleMode: Int
             get() = MODE_DOUBLE
 
         @JvmStatic
+        @get:JvmName("getImmersionModeValue")
         val immersionMode: Int
             get() = MODE_IMMERSION
 

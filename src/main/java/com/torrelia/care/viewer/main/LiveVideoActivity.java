@@ -763,7 +763,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     /**
      * The play mode starts from the selector's default until the user or the device changes it.
      */
-    int currentMode = VideoPlayModeSelector.getDefaultMode();
+    int currentMode = VideoPlayModeSelector.getSingleModeValue();
     /**
      * A scale of 1.0 means no zoom is applied. Zoom changes are measured from this starting value.
      */
@@ -1499,12 +1499,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         liveAdPopupCL.setVisibility(View.GONE);
         // No ad is requested when the ad count is 2, when ads are hidden for this device, or in AP
         // mode.
-        if (AdManager.companion.getCount() == 2 || DeviceUtils.shouldHideAds() || apMode) {
+        if (AdManager.Companion.getCount() == 2 || DeviceUtils.shouldHideAds() || apMode) {
             return;
         }
         // The placement depends on whether this is the Google Play build.
         String placementId = BaseApplication.isGooglePlayVersion() ? "pro_Android_en_live_mid_bar" : "pro_Android_cn_live_mid_bar";
-        AdManager.companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> loadAdsForKey(placementId));
+        AdManager.Companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> loadAdsForKey(placementId));
     }
 
     private void initBuyData() {
@@ -1568,10 +1568,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      * Observers are bound to this activity's lifecycle, so they stop when it is destroyed.
      */
     private void initCallObserver() {
-        callViewModel.observeCallType(this, this::onCallStatusChanged);
-        callViewModel.observeCallTime(this, this::updateCallTimerText);
-        callViewModel.observeShowCallingTime(this, this::setCallTimerVisible);
-        callViewModel.collectEvents(this::onCallEvent);
+        callViewModel.observeCallTypeOn(this, this::onCallStatusChanged);
+        callViewModel.observeCallTimeOn(this, this::updateCallTimerText);
+        callViewModel.observeShowCallingTimeOn(this, this::setCallTimerVisible);
+        callViewModel.handleEvent(this::onCallEvent);
     }
 
 
@@ -2531,7 +2531,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadAdsForKey(String key) {
-        AdManager.Companion adManagerCompanion = AdManager.companion;
+        AdManager.Companion adManagerCompanion = AdManager.Companion;
         ArrayList<ImageTitleBean> list = adManagerCompanion.getOrCreateInstance().queryAdsFromDb(key);
         if (list != null && list.size() > 0) {
             // isPackageLoading is set even for 4G devices, where nothing is dispatched. This keeps
@@ -5344,7 +5344,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // canChangePlayMode is read as it stands when this runs. With its default false, the
         // immersion-mode setting decides. mDeviceId must be assigned before this line, because
         // both branches key on it.
-        isDoubleScreenPlay = canChangePlayMode ? VideoPlayModeSelector.hasHumanRegion(mDeviceId) : VideoPlayModeSelector.isImmersionMode(mDeviceId);
+        isDoubleScreenPlay = canChangePlayMode ? VideoPlayModeSelector.hasHumanRegion(mDeviceId) : VideoPlayModeSelector.isDoubleScreenPlayNoLocal(mDeviceId);
         isShared = DeviceManager.getInstance().isShared(mDeviceId);
         apMode = intent.getBooleanExtra("ap_mode", false);
         ZJLog.i("LiveVideoActivity", "deviceId:" + mDeviceId + ",isShared:" + isShared + ",apMode:" + apMode);
@@ -6376,7 +6376,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (onStop && isDoubleScreenPlay) {
             // After a stop, the double-screen mode is restored from the saved selection only if
             // changing modes is allowed. Otherwise the device default is used.
-            switchPlayMode(canChangePlayMode ? VideoPlayModeSelector.getSelectedMode(mDeviceId) : VideoPlayModeSelector.getDefaultMode(mDeviceId));
+            switchPlayMode(canChangePlayMode ? VideoPlayModeSelector.getPlayMode(mDeviceId) : VideoPlayModeSelector.getDefaultMode(mDeviceId));
         }
         getLightInterval();
 

@@ -510,7 +510,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                 if (requireActivity() is LiveVideoActivity) {
                     val mode = (requireActivity() as LiveVideoActivity).currentMode
                     // The argument is true only in single-view play mode.
-                    renderView.startAutoPtzMove(mode == VideoPlayModeSelector.getSingleModeConst())
+                    renderView.startAutoPtzMove(mode == VideoPlayModeSelector.singleMode)
                 }
             }
         }
