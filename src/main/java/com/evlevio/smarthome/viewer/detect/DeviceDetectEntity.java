@@ -364,6 +364,12 @@ public class DeviceDetectEntity {
         return events;
     }
 
+    /** Saves the given event of the motion alarm policy (replacing the one of the same kind) with the rest. */
+    public void saveAlarmParam(PolicyEventBean event, IResultCallback callback) {
+        setPolicyEventBean(event);
+        saveAlarmParam(callback);
+    }
+
     /** Writes the motion item's prop, then the motion alarm policy with its buzzer and lamp outputs. */
     public void saveAlarmParam(IResultCallback callback) {
         policy.setOpenFlag(mainOpenFlag);
