@@ -25,6 +25,9 @@ class TaskExecutor {
                 }
                 return instance!!
             }
+
+        @JvmStatic
+        fun getInstance(): TaskExecutor = sharedInstance
     }
 
     init {

@@ -381,8 +381,13 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         finish();
     }
 
-    /** Sends the user back to sign in when the session has ended. */
+    /** Sends the user back to sign in when the session has ended: login becomes the only screen. */
     public void reLoginToActivity() {
+        Intent intent = new Intent();
+        intent.setClassName(this, "com.torrelia.care.viewer.prologin.MainLoginActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -178,7 +178,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     VerifyOrderTaskService.onHandleIntent();
                 }
                 if (Boolean.valueOf(getIntent().getBooleanExtra("show_interstitial_ad", false)) && !BaseApplication.isGooglePlayVersion()) {
-                    AdManager.instance.showInterstitialAd(CareMainActivity.this, "home_interstitial", false, null);
+                    AdManager.instance.loadInterstitialAd(CareMainActivity.this, "home_interstitial", false, null);
                 }
             });
             handleCreateIntentPush();
@@ -622,7 +622,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
         if (event.getCode() == 1016) {
             if (event.getErrorCode() == ErrorEnum.UTOKEN_NOT_EXIST.intValue()) {
                 ZJLog.e("BasicActivity", "onTokenInvalid");
-                ReLogin();
+                reLoginToActivity();
                 ZJViewerSdk.getInstance().getUserInstance().logout(null);
                 // Rows cached through LitePal for ListBean and Imglist are deleted, so they are
                 // not shown to the next account.
@@ -631,7 +631,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 // Both sticky removals stop the event from being redelivered on the next register.
                 // The second one also drops every other sticky EventMessage, whatever its code.
                 EventBus.getDefault().removeStickyEvent(event);
-                EventBus.getDefault().removeStickyEventsOfType(EventMessage.class);
+                EventBus.getDefault().removeStickyEvent(EventMessage.class);
             }
         }
     }
@@ -685,14 +685,14 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // A URL push with mode "2" and a non-empty URL only opens that URL and returns. No
             // event is built and no reminder is shown.
             if ((content.getPushFlag() == PushTypeEnum.PUSH_URL.intValue()) && TextUtils.equals(content.getURLMode(), "2") && !TextUtils.isEmpty(content.getURL())) {
-                startActivity(SystemNoticeHelper.instance.buildUrlIntent(CareMainActivity.this, content.getURL(), content.getDID()));
+                startActivity(SystemNoticeHelper.Companion.buildUrlIntent(CareMainActivity.this, content.getURL(), content.getDID()));
                 return;
             }
             ZJLog.d("startDoorbellRnminder", "content:" + content);
             EventBean ee = new EventBean();
             ee.setDeviceId(content.getDID());
             ee.setIoTId(content.getAIIoTID());
-            ee.setIoTType(content.getAIIoTType());
+            ee.setIoTType(AIIoTTypeEnum.valueOfInt(content.getAIIoTType()));
             ee.setCreateTime(content.getTime());
             ee.setEventId(content.getEventID());
             String time = content.getTime();
@@ -709,7 +709,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             } else {
                 // Only these three IoT types open the reminder. Other types from a non-NVR device
                 // are dropped without effect.
-                if (ee.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL.intValue() || ee.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE.intValue() || ee.getIoTType() == AIIoTTypeEnum.TOUCHCALL.intValue()) {
+                if (ee.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL || ee.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE || ee.getIoTType() == AIIoTTypeEnum.TOUCHCALL) {
                     String fileName = MessageInitializer.getInstance(CareViewerApplication.getInstance().getContext()).getImageName(content.getDID(), time);
                     Intent intent1 = new Intent(this, EventMessageDetailsActivity.class);
                     // setClass replaces the target given in the constructor, so this intent always
@@ -856,7 +856,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     }
 
     private String getAdCode() {
-        return AdManager.instance.getAdCode();
+        return AdManager.instance.getAdCode("home_interstitial");
     }
 
     public void openAppUpdateDialog(String version, String title, String content, String link, boolean nessearyUpdate) {

@@ -13,6 +13,7 @@ public class SystemNoticeBean {
     private String brief;
     private String url;
     private String version;
+    private int flag;
     private String eventId;
     private AIIoTTypeEnum ioTType;
     private long ioTId;
@@ -68,6 +69,15 @@ public class SystemNoticeBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    /** For an app-update notice: 2 when the update is forced. */
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
     }
 
     public String getVersion() {
