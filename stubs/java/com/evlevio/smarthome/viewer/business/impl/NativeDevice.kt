@@ -58,7 +58,7 @@ class NativeDevice private constructor() {
     fun getNvrChannelConfig(deviceId: String?): NvrChannelConfigBean {
         val channels = rec(deviceId).nvrChannels
         return NvrChannelConfigBean(channels.size, channels.mapTo(ArrayList()) {
-            NvrChannelInfoBean().also { info -> info.channelID = it.channelID; info.subDevID = it.subDevID }
+            NvrChannelInfoBean().also { info -> info.channelID = it.channelID; info.subDevID = it.subDevID; info.isBind = if (it.isBind) 1 else 0 }
         })
     }
 

@@ -18,6 +18,8 @@ public class EventBean implements java.io.Serializable {
     private boolean selected;
     private ArrayList<EventBean.FaceInfo> faceInfoList = new ArrayList<>();
     private AudioAlarmEvent audioAlarmEvent = new AudioAlarmEvent();
+    private EventCustomMsg eventCustomMsg = new EventCustomMsg();
+    private String deviceName;
 
     /** The event's kind (an EventTypeID). */
     public int getEventId() {
@@ -127,6 +129,22 @@ public class EventBean implements java.io.Serializable {
         this.faceInfoList = faceInfoList;
     }
 
+    public EventCustomMsg getEventCustomMsg() {
+        return eventCustomMsg;
+    }
+
+    public void setEventCustomMsg(EventCustomMsg eventCustomMsg) {
+        this.eventCustomMsg = eventCustomMsg;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
     public AudioAlarmEvent getAudioAlarmEvent() {
         return audioAlarmEvent;
     }
@@ -146,9 +164,12 @@ public class EventBean implements java.io.Serializable {
         answerState = 2;
     }
 
+    /** A face recognised in the event's picture. */
     public static class FaceInfo implements java.io.Serializable {
         private String faceLabelId;
-        private String faceName;
+        private String labelName = "";
+        private String faceFileID;
+        private int correctFlag;
 
         public String getFaceLabelId() {
             return faceLabelId;
@@ -158,17 +179,38 @@ public class EventBean implements java.io.Serializable {
             this.faceLabelId = faceLabelId;
         }
 
-        public String getFaceName() {
-            return faceName;
+        public String getLabelName() {
+            return labelName;
         }
 
-        public void setFaceName(String faceName) {
-            this.faceName = faceName;
+        public void setLabelName(String labelName) {
+            this.labelName = labelName;
+        }
+
+        public String getFaceFileID() {
+            return faceFileID;
+        }
+
+        public void setFaceFileID(String faceFileID) {
+            this.faceFileID = faceFileID;
+        }
+
+        /** 1 once the user confirmed or corrected the recognition. */
+        public int getCorrectFlag() {
+            return correctFlag;
+        }
+
+        public void setCorrectFlag(int correctFlag) {
+            this.correctFlag = correctFlag;
         }
     }
 
+    /** What a sound alarm heard: where, the key word, and whose voice. */
     public static class AudioAlarmEvent implements java.io.Serializable {
         private String voiceFileId;
+        private String areaName = "";
+        private String keyWord = "";
+        private String owner = "";
 
         public String getVoiceFileId() {
             return voiceFileId;
@@ -176,6 +218,52 @@ public class EventBean implements java.io.Serializable {
 
         public void setVoiceFileId(String voiceFileId) {
             this.voiceFileId = voiceFileId;
+        }
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public void setAreaName(String areaName) {
+            this.areaName = areaName;
+        }
+
+        public String getKeyWord() {
+            return keyWord;
+        }
+
+        public void setKeyWord(String keyWord) {
+            this.keyWord = keyWord;
+        }
+
+        public String getOwner() {
+            return owner;
+        }
+
+        public void setOwner(String owner) {
+            this.owner = owner;
+        }
+    }
+
+    /** A device's own description of the event: its state and kind codes. */
+    public static class EventCustomMsg implements java.io.Serializable {
+        private int statusEnum;
+        private int typeEnum;
+
+        public int getStatusEnum() {
+            return statusEnum;
+        }
+
+        public void setStatusEnum(int statusEnum) {
+            this.statusEnum = statusEnum;
+        }
+
+        public int getTypeEnum() {
+            return typeEnum;
+        }
+
+        public void setTypeEnum(int typeEnum) {
+            this.typeEnum = typeEnum;
         }
     }
 }

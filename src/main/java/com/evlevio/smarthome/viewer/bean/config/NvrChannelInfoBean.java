@@ -7,6 +7,7 @@ import android.os.Parcelable;
 public class NvrChannelInfoBean implements Parcelable {
     private int channelID;
     private String subDevID;
+    private int isBind;
 
     public int getChannelID() {
         return channelID;
@@ -24,6 +25,15 @@ public class NvrChannelInfoBean implements Parcelable {
         this.subDevID = subDevID;
     }
 
+    /** 1 when a sub-device is bound to the channel, 0 when it is free. */
+    public int getIsBind() {
+        return isBind;
+    }
+
+    public void setIsBind(int isBind) {
+        this.isBind = isBind;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -33,6 +43,7 @@ public class NvrChannelInfoBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(channelID);
         dest.writeString(subDevID);
+        dest.writeInt(isBind);
     }
 
     public static final Creator<NvrChannelInfoBean> CREATOR = new Creator<NvrChannelInfoBean>() {
@@ -41,6 +52,7 @@ public class NvrChannelInfoBean implements Parcelable {
             NvrChannelInfoBean bean = new NvrChannelInfoBean();
             bean.channelID = source.readInt();
             bean.subDevID = source.readString();
+            bean.isBind = source.readInt();
             return bean;
         }
 
