@@ -16,16 +16,16 @@ class FenteLinAdapter(data: List<PublicLayoutBean>) : RecyclerView.Adapter<Fente
         if (info != null) {
             // Holders are recycled, so each branch sets the visibility of every view it switches:
             // a title row hides contentGroup and line1, and a content row hides titleView.
-            if (info.isTitle()) {
+            if (info.isTitle) {
                 holder.titleView.visibility = View.VISIBLE
                 holder.contentGroup.visibility = View.GONE
                 holder.line1.visibility = View.GONE
             } else {
                 holder.contentGroup.visibility = View.VISIBLE
                 holder.titleView.visibility = View.GONE
-                holder.itemText.text = info.getItemName()
+                holder.itemText.text = info.itemName
                 // The check image is shown only for the selected row; the others clear it.
-                holder.selectImg.visibility = if (info.isSelect()) View.VISIBLE else View.GONE
+                holder.selectImg.visibility = if (info.isSelect) View.VISIBLE else View.GONE
                 // The divider is hidden on the last row
                 val size = items!!.size
                 if (items != null && position == size - 1) {
