@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackag
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import display.DensityUtils
-import indicator.PagerTitleItemView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import listener.PagerTitleClickListener
 import androidx.core.content.ContextCompat
 
@@ -22,7 +22,7 @@ class PlayBackPagerTitleView(
     val index: Int,
     val device: Device,
     private val clickListener: PagerTitleClickListener,
-) : FrameLayout(context), PagerTitleItemView {
+) : FrameLayout(context), IPagerTitleView {
     val mBinding = TitleItemPlaybackBinding.inflate(LayoutInflater.from(context))
 
     /**
