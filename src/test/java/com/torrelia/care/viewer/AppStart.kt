@@ -23,6 +23,12 @@ object AppStart {
 
     val app get() = RuntimeEnvironment.getApplication()
 
+    /** Robolectric gives each test a new application, but static singletons live on: drop those that hold the old one. */
+    fun freshProcess() {
+        SharedPrefsHelper.instance = null
+        SharedPrefsHelper.currentFileName = ""
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** A user who accepted the privacy notice and allowed notifications on an earlier run. */
