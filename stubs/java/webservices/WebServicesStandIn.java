@@ -69,13 +69,28 @@ public final class WebServicesStandIn {
         goods.add(cloud);
     }
 
-    /** Starts the server on the port of the settings file, once per process. */
+    /**
+     * Starts the server on the port of the settings file, once per process. While another run on
+     * this machine still holds the port, it waits for it (up to a minute).
+     */
     public static synchronized WebServicesStandIn startDefault() {
         if (running == null) {
-            try {
-                running = new WebServicesStandIn(DEFAULT_PORT);
-            } catch (IOException e) {
-                throw new IllegalStateException("cannot listen on 127.0.0.1:" + DEFAULT_PORT, e);
+            IOException last = null;
+            for (int attempt = 0; attempt < 120 && running == null; attempt++) {
+                try {
+                    running = new WebServicesStandIn(DEFAULT_PORT);
+                } catch (IOException e) {
+                    last = e;
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException interrupted) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
+            if (running == null) {
+                throw new IllegalStateException("cannot listen on 127.0.0.1:" + DEFAULT_PORT, last);
             }
             running.server.start();
         }
