@@ -48,6 +48,9 @@ public class DeviceDetectEntity {
     private boolean birdDetection;
     private String soundName;
     private int soundLoopCount = 1;
+    private boolean motionTraceOpen;
+    /** Region ids of the detection fences the alarm is limited to. */
+    private final List<Integer> fenceIDs = new ArrayList<>();
     private EventProp eventProp;
     private int pushType;
 
@@ -233,6 +236,38 @@ public class DeviceDetectEntity {
         alarmLampOpenFlag = open;
     }
 
+    public boolean isMotionTraceOpen() {
+        return motionTraceOpen;
+    }
+
+    public void setMotionTraceOpen(boolean open) {
+        motionTraceOpen = open;
+    }
+
+    public List<Integer> getFenceIDs() {
+        return fenceIDs;
+    }
+
+    public boolean isSettingFence() {
+        return settingFence;
+    }
+
+    public boolean isOpenDetectFence() {
+        return openDetectFence;
+    }
+
+    public boolean isSquirrelDetection() {
+        return squirrelDetection;
+    }
+
+    public boolean isBirdRecognition() {
+        return birdRecognition;
+    }
+
+    public boolean isBirdDetection() {
+        return birdDetection;
+    }
+
     public void setSettingFence(boolean setting) {
         settingFence = setting;
     }
@@ -289,9 +324,20 @@ public class DeviceDetectEntity {
         policyEventBean.setWeekFlag(weekFlag);
     }
 
-    /** The schedule runs past midnight when it ends before it starts. */
+    /** The schedule runs past midnight: it ends before it starts, or is marked to span the night. */
     public boolean isCrossDay() {
-        return policyEventBean.getEndTime() < policyEventBean.getStartTime();
+        return policyEventBean.getSpanFlag() == 1 || policyEventBean.getEndTime() < policyEventBean.getStartTime();
+    }
+
+    public void setCrossDay(boolean crossDay) {
+        policyEventBean.setSpanFlag(crossDay ? 1 : 0);
+    }
+
+    /** The schedule as "HH:mm-HH:mm". */
+    public String getFormattedAlarmPeriod() {
+        int start = policyEventBean.getStartTime();
+        int end = policyEventBean.getEndTime();
+        return String.format(java.util.Locale.US, "%02d:%02d-%02d:%02d", start / 3600, start / 60 % 60, end / 3600, end / 60 % 60);
     }
 
     /** The weekdays of the schedule, Sunday first (bit 0), each its day number or null when off. */
