@@ -128,6 +128,10 @@ public final class DeviceManager {
         return false;
     }
 
+    public boolean hasDevice(String deviceId) {
+        return containsDevice(deviceId);
+    }
+
     /** The user's gateways. */
     public List<Device> getGatewayDeviceList() {
         return ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity()
