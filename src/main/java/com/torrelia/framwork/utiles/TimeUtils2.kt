@@ -22,4 +22,11 @@ object TimeUtils2 {
             0
         }
     }
+
+    /** A time of day, "HH:mm" or "HH:mm:ss", as seconds since midnight (0 if it is not one). */
+    fun parse(time: String?): Long {
+        val parts = time?.split(":")?.map { it.trim().toLongOrNull() ?: return 0 } ?: return 0
+        if (parts.size < 2) return 0
+        return parts[0] * 3600 + parts[1] * 60 + (parts.getOrNull(2) ?: 0)
+    }
 }
