@@ -109,7 +109,7 @@ class UserBannerView @JvmOverloads constructor(
                 }.apply {
                     setOnBannerListener(this@UserBannerView)
                 }
-                ba.adapter = adapter
+                ba.setAdapter(adapter)
             }
         }
         // If both halves are empty, both are removed from layout. If only one is empty, that one

@@ -315,7 +315,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
             AdManager.instance
                 .loadRewardedAd(this, ceAds, false, object : RewardedAdListener {
                     override fun onSuccess() {
-                        LogWriter.instance.writeLog(
+                        LogWriter.writeLog(
                             "RewardedAd",
                             "onSuccess==functionId:$functionId"
                         )
@@ -336,7 +336,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
                     }
 
                     override fun onClose() {
-                        LogWriter.instance.writeLog(
+                        LogWriter.writeLog(
                             "RewardedAd", "onClose==AD_FULI_INTERSTITIAL_CODE:"
                         )
                         // Closing the rewarded ad starts an interstitial. Its listener dismisses
@@ -621,7 +621,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
             // blank for the next page.
             right_btn.setOnClickListener {
                 resetTitleUI()
-                val url = WebUrls.instance.buildOrderListUrl()
+                val url = WebUrls.buildOrderListUrl()
                 cloud_buy_webview.loadUrl(url)
             }
         } else if (url.contains("wap/careProcloud/orderList")) {
