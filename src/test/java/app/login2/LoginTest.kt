@@ -17,6 +17,7 @@ import com.torrelia.login.tools.CareCountryPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -163,5 +164,18 @@ class LoginTest {
         title.performClick()
         AppStart.idle()
         assertNotNull(AppStart.find(AppStart.shownDialog()!!.window!!.decorView) { (it as? TextView)?.text == "是否切换到测试环境?" })
+    }
+
+    @Test
+    fun tenQuickTapsAtTheTopPackTheLogs() {
+        val logPath = app.packages.AppUtils.getAppDataPath(login) + "/log"
+        java.io.File("$logPath/log").apply { mkdirs() }.resolve("app.log").writeText("started\n")
+        val archive = java.io.File("$logPath.zip")
+        archive.delete()
+        repeat(10) { view<View>(R.id.top_view).performClick() }
+        val deadline = System.currentTimeMillis() + 5000
+        while (!archive.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(archive.length() > 0)
+        assertTrue(java.io.File("$logPath/config/config.txt").exists())
     }
 }
