@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.bean.DateListItemBean
 import dialog.ItemClickListener
@@ -17,12 +18,13 @@ import java.util.Locale
 /**
  * The strip of days above an event list: the weekday and the day of the month (of the Persian
  * calendar when the app uses it), the checked day highlighted, and a dot under days that have
- * events. A tap reports the day with its position.
+ * events. A tap reports the day with its position. Without an explicit choice the app's calendar
+ * setting decides between the two calendars.
  */
 class DateListAdapter(
     private val context: Context,
     private val dates: List<DateListItemBean>?,
-    private val isPersia: Boolean
+    private val isPersia: Boolean = BaseApplication.getInstance().isPersiaDate
 ) : RecyclerView.Adapter<DateListAdapter.Holder>() {
 
     private var clickListener: ItemClickListener<DateListItemBean>? = null
@@ -47,6 +49,9 @@ class DateListAdapter(
     companion object {
         @JvmStatic
         fun checkedPayload(): Any = Payload.get()
+
+        @JvmStatic
+        fun getCheckedPayload(): Any = Payload.get()
     }
 
     fun setOnItemClickListener(listener: ItemClickListener<DateListItemBean>?) {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import annotation.ActivityAnnotation
 import bus.BusEvent
-import calendar.CalendarAdapter
+import n7.DateListAdapter
 import dialog.DialogCallback
 import dialog.ItemClickListener
 import com.bumptech.glide.Glide
@@ -129,7 +129,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var currentDeviceId: String? = null
     private var menuDeviceList: List<MenuSelectTypeBean>? = null
     private var isApMode = false
-    private var calendarAdapter: CalendarAdapter? = null
+    private var calendarAdapter: DateListAdapter? = null
     private var dateList: ArrayList<DateListItemBean>? = null
     private var selectDay: String? = null
     private var dateListPosition: Int = 0
@@ -156,13 +156,13 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             if (newState == RecyclerView.SCROLL_STATE_IDLE && !TextUtils.isEmpty(tag) && tag == "day_before") {
                 val oldPosition = dateListPosition
                 dateList?.get(oldPosition)?.isChecked = false
-                calendarAdapter?.notifyItemChanged(oldPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(oldPosition, DateListAdapter.getCheckedPayload())
                 // An earlier day sits at a higher index, so "day_before" moves the check from
                 // dateListPosition to dateListPosition + 1. For example, today at 0 becomes
                 // yesterday at 1.
                 val newPosition = dateListPosition + 1
                 dateList?.get(newPosition)?.isChecked = true
-                calendarAdapter?.notifyItemChanged(newPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(newPosition, DateListAdapter.getCheckedPayload())
                 dateListPosition = newPosition
                 // Clearing the tag makes later idle events on this listener do nothing until the
                 // next pull sets a new direction.
@@ -170,12 +170,12 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !TextUtils.isEmpty(tag) && tag == "day_after") {
                 val oldPosition = dateListPosition
                 dateList?.get(oldPosition)?.isChecked = false
-                calendarAdapter?.notifyItemChanged(oldPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(oldPosition, DateListAdapter.getCheckedPayload())
                 // "day_after" moves toward today at a lower index, and the position is clamped at
                 // 0 so it cannot go past today.
                 val newPosition = if (dateListPosition != 0) dateListPosition - 1 else 0
                 dateList?.get(newPosition)?.isChecked = true
-                calendarAdapter?.notifyItemChanged(newPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(newPosition, DateListAdapter.getCheckedPayload())
                 dateListPosition = newPosition
                 recyclerView.tag = ""
             }
@@ -508,7 +508,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         CoroutineScope(Dispatchers.IO).launch {
             dateList = buildDateList()
             CoroutineScope(Dispatchers.Main).launch {
-                val adapter = CalendarAdapter(requireContext(), dateList ?: ArrayList())
+                val adapter = DateListAdapter(requireContext(), dateList ?: ArrayList())
                 calendarAdapter = adapter
                 dateListRv?.adapter = adapter
                 selectDay = todayDate
