@@ -21,7 +21,7 @@ import java.util.Locale
  */
 class DateListAdapter(
     private val context: Context,
-    private val dates: List<DateListItemBean>?,
+    private var dates: List<DateListItemBean>?,
     private val isPersia: Boolean
 ) : RecyclerView.Adapter<DateListAdapter.Holder>() {
 
@@ -47,6 +47,9 @@ class DateListAdapter(
     companion object {
         @JvmStatic
         fun checkedPayload(): Any = Payload.get()
+
+        @JvmStatic
+        fun getCheckedPayload(): Any = Payload.get()
     }
 
     fun setOnItemClickListener(listener: ItemClickListener<DateListItemBean>?) {
@@ -56,6 +59,13 @@ class DateListAdapter(
     fun setOnItemSelectListener(listener: ItemSelectListener<DateListItemBean>?) {
         selectListener = listener
     }
+
+    fun setData(list: List<DateListItemBean>?) {
+        dates = list
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): DateListItemBean? = dates?.getOrNull(position)
 
     fun setSelectedDay(day: String?) {
         selectedDay = day
@@ -86,7 +96,7 @@ class DateListAdapter(
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
-            val clicked = dates[at]
+            val clicked = dates!![at]
             clickListener?.onItemClick(at, clicked)
             selectListener?.onItemSelected(at, clicked)
         }

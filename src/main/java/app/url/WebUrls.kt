@@ -100,6 +100,14 @@ object WebUrls {
     @JvmStatic
     fun buildUserCloudPurchaseUrl(userId: String, appVersionName: String): String = builder.buildUserCloudPurchaseUrl(userId, appVersionName)
 
+    /** The user's cloud purchase page, for this app version. */
+    fun getCloudUrl(userId: String?): String =
+        buildUserCloudPurchaseUrl(userId ?: "", app.packages.AppUtils.getVerName(BaseApplication.getInstance()))
+
+    /** The cloud purchase page of one device. */
+    fun getDeviceCloudUrl(userId: String?, deviceId: String?): String =
+        buildCloudPurchaseUrl(userId ?: "", app.packages.AppUtils.getVerName(BaseApplication.getInstance()), deviceId, "", "")
+
     @JvmStatic
     fun buildVoiceAssistantUrl(did: String): String = builder.buildVoiceAssistantUrl(did)
 

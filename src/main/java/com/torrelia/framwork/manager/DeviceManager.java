@@ -128,6 +128,54 @@ public final class DeviceManager {
         return false;
     }
 
+    /** The user's cameras (own and shared), as the device list shows them. */
+    public List<Device> getDeviceList() {
+        return ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity()
+                .getCameraDeviceList(BaseApplication.getInstance());
+    }
+
+    /** The cameras other accounts share with this user. */
+    public List<Device> getOtherDeviceList() {
+        List<Device> shared = new java.util.ArrayList<>();
+        for (Device item : getDeviceList()) {
+            if (isShareDevice(item.getDeviceId())) {
+                shared.add(item);
+            }
+        }
+        return shared;
+    }
+
+    /** A device reached over its own hotspot: known to the app but not in the account's list. */
+    public boolean isApModeDevice(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && !isNvrChannel(deviceId) && !containsDevice(deviceId);
+    }
+
+    /** The device's detection reports the event (100000) that the message filter lists as face. */
+    public boolean supportsFaceEvent(String deviceId) {
+        return reportsEvent(deviceId, 100000);
+    }
+
+    /** The device's detection reports the event (100001) that the message filter lists as car. */
+    public boolean supportsCarEvent(String deviceId) {
+        return reportsEvent(deviceId, 100001);
+    }
+
+    private static boolean reportsEvent(String deviceId, int eventId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean events = device(deviceId).getAlgorithmEventsEx();
+        if (events == null || events.getEventIdList() == null) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.EventInfBean event : events.getEventIdList()) {
+            if (event.getEventId() == eventId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The user's gateways. */
     public List<Device> getGatewayDeviceList() {
         return ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity()

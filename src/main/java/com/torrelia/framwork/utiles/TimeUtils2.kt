@@ -22,4 +22,11 @@ object TimeUtils2 {
             0
         }
     }
+
+    /** The day offsetDays from today, "yyyy-MM-dd" (0 is today, -1 yesterday). */
+    fun getDateString(offsetDays: Int): String {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, offsetDays)
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
+    }
 }

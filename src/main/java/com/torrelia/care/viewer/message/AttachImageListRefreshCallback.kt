@@ -15,6 +15,6 @@ class AttachImageListRefreshCallback(private val fragment: MessageFragment) : II
     }
 
     override fun onSuccess(images: MutableList<ImageBean>?) {
-        fragment.queryEventsOf(fragment.selectedDeviceIdOf)//刷新事件列表
+        fragment.queryEventsOf(fragment.getSelectedDeviceId())//刷新事件列表
     }
 }

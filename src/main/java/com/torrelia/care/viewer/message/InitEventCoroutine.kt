@@ -16,7 +16,7 @@ internal fun MessageFragment.initEventCoroutine() {
         if ((dateList?.size ?: 0) > 0) {
             // An empty or null dateList leaves selectDay and the month label unchanged.
             selectDay = dateList?.get(0)?.preciseTime
-            monthTextView?.text = formatMonth(dateList?.get(0))
+            monthTextView?.text = getMonthText(dateList?.get(0))
         }
         calendarAdapter?.setOnItemSelectListener(DateItemSelectListener(this))
         dateListRv?.adapter = calendarAdapter

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import annotation.ActivityAnnotation
 import bus.BusEvent
-import calendar.CalendarAdapter
+import n7.DateListAdapter as CalendarAdapter
 import dialog.DialogCallback
 import dialog.ItemClickListener
 import com.bumptech.glide.Glide
@@ -92,7 +92,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var apDeviceList: List<Device>? = null
     private var loadingDialog: DialogHelper? = null
     private var ignoreEventIds: List<Int>? = null
-    private lateinit var messageListAdapter: MessageListAdapter
+    internal lateinit var messageListAdapter: MessageListAdapter
 
     private lateinit var alphaOutAnimation: Animation
     private lateinit var alphaInAnimation: Animation
@@ -110,9 +110,9 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var menuName1: TextView? = null
     private var menuLayout2: View? = null
     private var menuLayout1: View? = null
-    private var dateListRv: RecyclerView? = null
+    internal var dateListRv: RecyclerView? = null
     private var selectListRv: RecyclerView? = null
-    private var monthTextView: TextView? = null
+    internal var monthTextView: TextView? = null
     private var noneMessageTextView: TextView? = null
     private var cloudBuyButton: Button? = null
 
@@ -120,7 +120,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private lateinit var classicHeader: ClassicsHeader
     private lateinit var classicFooter: ClassicsFooter
     private lateinit var messageListRv: RecyclerView
-    private lateinit var systemNoticeNotOpenPrompt: View
+    internal lateinit var systemNoticeNotOpenPrompt: View
     private lateinit var noneMessageView: View
 
     private var todayDate: String? = null
@@ -129,22 +129,22 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var currentDeviceId: String? = null
     private var menuDeviceList: List<MenuSelectTypeBean>? = null
     private var isApMode = false
-    private var calendarAdapter: CalendarAdapter? = null
-    private var dateList: ArrayList<DateListItemBean>? = null
-    private var selectDay: String? = null
-    private var dateListPosition: Int = 0
-    private var centerLayoutManager: CenterLayoutManager? = null
+    internal var calendarAdapter: CalendarAdapter? = null
+    internal var dateList: ArrayList<DateListItemBean>? = null
+    internal var selectDay: String? = null
+    internal var dateListPosition: Int = 0
+    internal var centerLayoutManager: CenterLayoutManager? = null
     private var selectedDeviceId: String = ""
     private var handler: Handler = Handler(Looper.getMainLooper())
     private lateinit var pageFunctionModel: PageFunctionModel
-    private var hasQueried = false
+    internal var hasQueried = false
     private var isNavigating = false
-    private var selectedDateItem: DateListItemBean? = null
+    internal var selectedDateItem: DateListItemBean? = null
     private var isOtherDeviceMode = false
     private var cloudDialog: DialogHelper? = null
     private var firstResume = true
-    private var menuType = 0
-    private var isMenuOpen = false
+    internal var menuType = 0
+    internal var isMenuOpen = false
     private val MENU_DEVICE = 1
     private val MENU_EVENT = 2
 
@@ -193,7 +193,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 if (isApMode) {
                     // In AP mode the date list is refreshed, not the event list.
                     EventQueryManager.getInstance(requireContext())
-                        .refreshEventDates(event.deviceId, ApDeviceEventCallback(this@MessageFragment))
+                        .refreshEventDates(event.deviceId, AttachImageListRefreshCallback(this@MessageFragment))
                 } else {
                     queryEvents(selectedDeviceId)
                 }
@@ -508,11 +508,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         CoroutineScope(Dispatchers.IO).launch {
             dateList = buildDateList()
             CoroutineScope(Dispatchers.Main).launch {
-                val adapter = CalendarAdapter(requireContext(), dateList ?: ArrayList())
-                calendarAdapter = adapter
-                dateListRv?.adapter = adapter
-                selectDay = todayDate
-                monthTextView?.text = getMonthText(dateList?.firstOrNull())
+                initEventCoroutine()
             }
         }
     }
@@ -523,7 +519,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 if (isApMode) {
                     apDeviceList?.forEach {
                         EventQueryManager.getInstance(requireContext())
-                            .refreshEventDates(it.deviceId, ApDeviceRefreshCallback(this))
+                            .refreshEventDates(it.deviceId, ImageListRefreshCallback(this))
                     }
                 } else {
                     refreshSelectedDay()
@@ -1170,10 +1166,10 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 // On API 33 and above, notifications need the runtime POST_NOTIFICATIONS
                 // permission; below that, only the settings page can enable them.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    requestPermission?.request(
+                    requestPermission?.requestPermission(
                         "android.permission.POST_NOTIFICATIONS",
                         getString(R.string.text_allowed_notifications),
-                        NotificationPermissionCallback(this)
+                        SystemNoticeHideCallback(this)
                     )
                 } else {
                     NotificationUtils.openNotificationSettings(requireContext())
@@ -1194,7 +1190,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         }
         selectedDeviceId = deviceId
         initMenuDeviceList(deviceId)
-        deviceMenuAdapter?.setSelectedDeviceId(selectedDeviceId)
+        deviceMenuAdapter?.selectDeviceId(selectedDeviceId)
         if (!TextUtils.isEmpty(selectedDeviceId)) {
             // Selecting a device always returns the strip to today at index 0.
             dateListPosition = 0
@@ -1226,7 +1222,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         menuName1?.text = deviceName
                         val day = todayDate
                         selectDay = day
-                        calendarAdapter?.setSelectDay(day!!)
+                        calendarAdapter?.setSelectedDay(day!!)
                         queryEventsOf(selectedDeviceId)
                         eventTypeList = buildEventTypeList()
                         val eventType = eventTypeList[0]
@@ -1345,7 +1341,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     /**
      * 月份数据
      */
-    private fun getMonthText(dateBean: DateListItemBean?): String {
+    internal fun getMonthText(dateBean: DateListItemBean?): String {
         val months = resources.getStringArray(R.array.month_array)
         var monthString = if (BaseApplication.getInstance().isPersiaDate) {
             dateBean?.persianDate?.monthName
@@ -1398,7 +1394,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     /**
      * 刷新所选日期
      */
-    private fun refreshSelectedDay() {
+    internal fun refreshSelectedDay() {
         activity?.runOnUiThread {
             ZJLog.i(logTag, "setOnRefreshListener, selectDay:$selectDay")
             // On today there is no later day, so the refresh only requeries.

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 
 public class CameraBean {
     private int camid;
+    private boolean hasTFCard;
     private boolean cameraOpenFlag = true;
     private boolean micOpenFlag = true;
     private boolean wdrOpenFlag;
@@ -239,4 +240,12 @@ public class CameraBean {
     }
 
     public boolean supportRectifyAbility() { return rectifyAbility != 0; }
+
+    public boolean isHasTFCard() {
+        return hasTFCard;
+    }
+
+    public void setHasTFCard(boolean hasTFCard) {
+        this.hasTFCard = hasTFCard;
+    }
 }

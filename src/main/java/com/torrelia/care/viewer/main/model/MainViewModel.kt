@@ -242,5 +242,9 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
          * Shared by every instance and kept after the view model is cleared.
          */
         val devices: MutableList<Device> = Collections.synchronizedList(ArrayList())
+
+        /** A copy of the shared list, for callers that change what they get. */
+        @JvmStatic
+        fun getDeviceList(): MutableList<Device> = ArrayList(devices)
     }
 }
