@@ -23,7 +23,7 @@ import java.util.Locale
  */
 class DateListAdapter(
     private val context: Context,
-    private val dates: List<DateListItemBean>?,
+    private var dates: List<DateListItemBean>?,
     private val isPersia: Boolean = BaseApplication.getInstance().isPersiaDate
 ) : RecyclerView.Adapter<DateListAdapter.Holder>() {
 
@@ -62,6 +62,13 @@ class DateListAdapter(
         selectListener = listener
     }
 
+    fun setData(list: List<DateListItemBean>?) {
+        dates = list
+        notifyDataSetChanged()
+    }
+
+    fun getItem(position: Int): DateListItemBean? = dates?.getOrNull(position)
+
     fun setSelectedDay(day: String?) {
         selectedDay = day
     }
@@ -91,7 +98,7 @@ class DateListAdapter(
         holder.itemView.setOnClickListener {
             val at = holder.bindingAdapterPosition
             if (at == RecyclerView.NO_POSITION) return@setOnClickListener
-            val clicked = dates[at]
+            val clicked = dates!![at]
             clickListener?.onItemClick(at, clicked)
             selectListener?.onItemSelected(at, clicked)
         }
