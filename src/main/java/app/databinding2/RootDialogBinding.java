@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.framwork.R;
 
-import viewmodel.DialogConfig;
+import dialog.DialogConfig;
 
 /**
  * Binding for root_dialog_layout with one DialogConfig variable. RootDialogBindingImpl supplies

@@ -17,7 +17,7 @@ import com.torrelia.framwork.R;
 
 import callback.ClickHandler;
 import binding.BR;
-import viewmodel.DialogConfig;
+import dialog.DialogConfig;
 
 /**
  * Pushes DialogConfig values into root_dialog_layout and routes both button clicks back to the
