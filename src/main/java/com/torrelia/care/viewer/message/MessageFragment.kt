@@ -23,7 +23,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import annotation.ActivityAnnotation
 import bus.BusEvent
-import calendar.CalendarAdapter
+<<<<<<< HEAD
+import n7.DateListAdapter as CalendarAdapter
+=======
+import n7.DateListAdapter
+>>>>>>> main
 import dialog.DialogCallback
 import dialog.ItemClickListener
 import com.bumptech.glide.Glide
@@ -92,7 +96,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var apDeviceList: List<Device>? = null
     private var loadingDialog: DialogHelper? = null
     private var ignoreEventIds: List<Int>? = null
-    private lateinit var messageListAdapter: MessageListAdapter
+    internal lateinit var messageListAdapter: MessageListAdapter
 
     private lateinit var alphaOutAnimation: Animation
     private lateinit var alphaInAnimation: Animation
@@ -110,9 +114,9 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var menuName1: TextView? = null
     private var menuLayout2: View? = null
     private var menuLayout1: View? = null
-    private var dateListRv: RecyclerView? = null
+    internal var dateListRv: RecyclerView? = null
     private var selectListRv: RecyclerView? = null
-    private var monthTextView: TextView? = null
+    internal var monthTextView: TextView? = null
     private var noneMessageTextView: TextView? = null
     private var cloudBuyButton: Button? = null
 
@@ -120,7 +124,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private lateinit var classicHeader: ClassicsHeader
     private lateinit var classicFooter: ClassicsFooter
     private lateinit var messageListRv: RecyclerView
-    private lateinit var systemNoticeNotOpenPrompt: View
+    internal lateinit var systemNoticeNotOpenPrompt: View
     private lateinit var noneMessageView: View
 
     private var todayDate: String? = null
@@ -129,22 +133,30 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var currentDeviceId: String? = null
     private var menuDeviceList: List<MenuSelectTypeBean>? = null
     private var isApMode = false
-    private var calendarAdapter: CalendarAdapter? = null
+<<<<<<< HEAD
+    internal var calendarAdapter: CalendarAdapter? = null
+    internal var dateList: ArrayList<DateListItemBean>? = null
+    internal var selectDay: String? = null
+    internal var dateListPosition: Int = 0
+    internal var centerLayoutManager: CenterLayoutManager? = null
+=======
+    private var calendarAdapter: DateListAdapter? = null
     private var dateList: ArrayList<DateListItemBean>? = null
     private var selectDay: String? = null
     private var dateListPosition: Int = 0
     private var centerLayoutManager: CenterLayoutManager? = null
+>>>>>>> main
     private var selectedDeviceId: String = ""
     private var handler: Handler = Handler(Looper.getMainLooper())
     private lateinit var pageFunctionModel: PageFunctionModel
-    private var hasQueried = false
+    internal var hasQueried = false
     private var isNavigating = false
-    private var selectedDateItem: DateListItemBean? = null
+    internal var selectedDateItem: DateListItemBean? = null
     private var isOtherDeviceMode = false
     private var cloudDialog: DialogHelper? = null
     private var firstResume = true
-    private var menuType = 0
-    private var isMenuOpen = false
+    internal var menuType = 0
+    internal var isMenuOpen = false
     private val MENU_DEVICE = 1
     private val MENU_EVENT = 2
 
@@ -156,13 +168,13 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             if (newState == RecyclerView.SCROLL_STATE_IDLE && !TextUtils.isEmpty(tag) && tag == "day_before") {
                 val oldPosition = dateListPosition
                 dateList?.get(oldPosition)?.isChecked = false
-                calendarAdapter?.notifyItemChanged(oldPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(oldPosition, DateListAdapter.getCheckedPayload())
                 // An earlier day sits at a higher index, so "day_before" moves the check from
                 // dateListPosition to dateListPosition + 1. For example, today at 0 becomes
                 // yesterday at 1.
                 val newPosition = dateListPosition + 1
                 dateList?.get(newPosition)?.isChecked = true
-                calendarAdapter?.notifyItemChanged(newPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(newPosition, DateListAdapter.getCheckedPayload())
                 dateListPosition = newPosition
                 // Clearing the tag makes later idle events on this listener do nothing until the
                 // next pull sets a new direction.
@@ -170,12 +182,12 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             } else if (newState == RecyclerView.SCROLL_STATE_IDLE && !TextUtils.isEmpty(tag) && tag == "day_after") {
                 val oldPosition = dateListPosition
                 dateList?.get(oldPosition)?.isChecked = false
-                calendarAdapter?.notifyItemChanged(oldPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(oldPosition, DateListAdapter.getCheckedPayload())
                 // "day_after" moves toward today at a lower index, and the position is clamped at
                 // 0 so it cannot go past today.
                 val newPosition = if (dateListPosition != 0) dateListPosition - 1 else 0
                 dateList?.get(newPosition)?.isChecked = true
-                calendarAdapter?.notifyItemChanged(newPosition, CalendarAdapter.getCheckedPayload())
+                calendarAdapter?.notifyItemChanged(newPosition, DateListAdapter.getCheckedPayload())
                 dateListPosition = newPosition
                 recyclerView.tag = ""
             }
@@ -193,7 +205,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 if (isApMode) {
                     // In AP mode the date list is refreshed, not the event list.
                     EventQueryManager.getInstance(requireContext())
-                        .refreshEventDates(event.deviceId, ApDeviceEventCallback(this@MessageFragment))
+                        .refreshEventDates(event.deviceId, AttachImageListRefreshCallback(this@MessageFragment))
                 } else {
                     queryEvents(selectedDeviceId)
                 }
@@ -508,11 +520,15 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         CoroutineScope(Dispatchers.IO).launch {
             dateList = buildDateList()
             CoroutineScope(Dispatchers.Main).launch {
-                val adapter = CalendarAdapter(requireContext(), dateList ?: ArrayList())
+<<<<<<< HEAD
+                initEventCoroutine()
+=======
+                val adapter = DateListAdapter(requireContext(), dateList ?: ArrayList())
                 calendarAdapter = adapter
                 dateListRv?.adapter = adapter
                 selectDay = todayDate
                 monthTextView?.text = getMonthText(dateList?.firstOrNull())
+>>>>>>> main
             }
         }
     }
@@ -523,7 +539,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 if (isApMode) {
                     apDeviceList?.forEach {
                         EventQueryManager.getInstance(requireContext())
-                            .refreshEventDates(it.deviceId, ApDeviceRefreshCallback(this))
+                            .refreshEventDates(it.deviceId, ImageListRefreshCallback(this))
                     }
                 } else {
                     refreshSelectedDay()
@@ -1170,10 +1186,10 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 // On API 33 and above, notifications need the runtime POST_NOTIFICATIONS
                 // permission; below that, only the settings page can enable them.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    requestPermission?.request(
+                    requestPermission?.requestPermission(
                         "android.permission.POST_NOTIFICATIONS",
                         getString(R.string.text_allowed_notifications),
-                        NotificationPermissionCallback(this)
+                        SystemNoticeHideCallback(this)
                     )
                 } else {
                     NotificationUtils.openNotificationSettings(requireContext())
@@ -1194,7 +1210,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         }
         selectedDeviceId = deviceId
         initMenuDeviceList(deviceId)
-        deviceMenuAdapter?.setSelectedDeviceId(selectedDeviceId)
+        deviceMenuAdapter?.selectDeviceId(selectedDeviceId)
         if (!TextUtils.isEmpty(selectedDeviceId)) {
             // Selecting a device always returns the strip to today at index 0.
             dateListPosition = 0
@@ -1226,7 +1242,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         menuName1?.text = deviceName
                         val day = todayDate
                         selectDay = day
-                        calendarAdapter?.setSelectDay(day!!)
+                        calendarAdapter?.setSelectedDay(day!!)
                         queryEventsOf(selectedDeviceId)
                         eventTypeList = buildEventTypeList()
                         val eventType = eventTypeList[0]
@@ -1345,7 +1361,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     /**
      * 月份数据
      */
-    private fun getMonthText(dateBean: DateListItemBean?): String {
+    internal fun getMonthText(dateBean: DateListItemBean?): String {
         val months = resources.getStringArray(R.array.month_array)
         var monthString = if (BaseApplication.getInstance().isPersiaDate) {
             dateBean?.persianDate?.monthName
@@ -1398,7 +1414,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     /**
      * 刷新所选日期
      */
-    private fun refreshSelectedDay() {
+    internal fun refreshSelectedDay() {
         activity?.runOnUiThread {
             ZJLog.i(logTag, "setOnRefreshListener, selectDay:$selectDay")
             // On today there is no later day, so the refresh only requeries.
