@@ -23,6 +23,13 @@ object TimeUtils2 {
         }
     }
 
+    /** The day offsetDays from today, "yyyy-MM-dd" (0 is today, -1 yesterday). */
+    fun getDateString(offsetDays: Int): String {
+        val calendar = java.util.Calendar.getInstance()
+        calendar.add(java.util.Calendar.DAY_OF_YEAR, offsetDays)
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
+    }
+
     /** A time of day, "HH:mm" or "HH:mm:ss", as seconds since midnight (0 if it is not one). */
     fun parse(time: String?): Long {
         val parts = time?.split(":")?.map { it.trim().toLongOrNull() ?: return 0 } ?: return 0
