@@ -74,7 +74,7 @@ class IntelligentServiceFragment : Fragment(), MessageHandler.MessageListener,
 
     private fun setupWebView() {
         callbackRegistry = MessageHandler()
-        callbackRegistry?.setListener(this)
+        callbackRegistry?.setMessageListener(this)
         webView?.setHorizontalScrollBarEnabled(false)
         webView?.setVerticalScrollBarEnabled(false)
         cloudBase?.setCloudBase(

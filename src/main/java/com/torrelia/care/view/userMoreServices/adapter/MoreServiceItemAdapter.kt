@@ -27,7 +27,7 @@ class MoreServiceItemAdapter(dataList: List<MenusMoreTab>)  :
             Glide.with(holder.service_icon).load(data.black_white_pic).into(holder.service_icon)
             holder.service_name.text=data.name
             // Visibility is set both ways because holders are reused.
-            holder.new_icon.visibility=if(data.isShowRedPoint) View.VISIBLE else View.GONE
+            holder.new_icon.visibility=if(data.isShowRedPoint()) View.VISIBLE else View.GONE
             // The listener is reattached on every bind so a recycled row reports the item it now
             // shows.
             holder.itemView.setOnClickListener {
