@@ -23,11 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import annotation.ActivityAnnotation
 import bus.BusEvent
-<<<<<<< HEAD
-import n7.DateListAdapter as CalendarAdapter
-=======
 import n7.DateListAdapter
->>>>>>> main
 import dialog.DialogCallback
 import dialog.ItemClickListener
 import com.bumptech.glide.Glide
@@ -88,7 +84,7 @@ import java.util.Date
 open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener<MenuSelectTypeBean> {
 
     private val maxAllDevices = 3
-    private var eventSet: MutableSet<EventBean>? = null
+    internal var eventSet: MutableSet<EventBean>? = null
     private val logTag: String? = MessageFragment::class.simpleName
     private var otherDeviceId: String? = ""
     private var otherDeviceList: List<Device>? = null
@@ -133,19 +129,11 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var currentDeviceId: String? = null
     private var menuDeviceList: List<MenuSelectTypeBean>? = null
     private var isApMode = false
-<<<<<<< HEAD
-    internal var calendarAdapter: CalendarAdapter? = null
+    internal var calendarAdapter: DateListAdapter? = null
     internal var dateList: ArrayList<DateListItemBean>? = null
     internal var selectDay: String? = null
     internal var dateListPosition: Int = 0
     internal var centerLayoutManager: CenterLayoutManager? = null
-=======
-    private var calendarAdapter: DateListAdapter? = null
-    private var dateList: ArrayList<DateListItemBean>? = null
-    private var selectDay: String? = null
-    private var dateListPosition: Int = 0
-    private var centerLayoutManager: CenterLayoutManager? = null
->>>>>>> main
     private var selectedDeviceId: String = ""
     private var handler: Handler = Handler(Looper.getMainLooper())
     private lateinit var pageFunctionModel: PageFunctionModel
@@ -520,15 +508,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         CoroutineScope(Dispatchers.IO).launch {
             dateList = buildDateList()
             CoroutineScope(Dispatchers.Main).launch {
-<<<<<<< HEAD
                 initEventCoroutine()
-=======
-                val adapter = DateListAdapter(requireContext(), dateList ?: ArrayList())
-                calendarAdapter = adapter
-                dateListRv?.adapter = adapter
-                selectDay = todayDate
-                monthTextView?.text = getMonthText(dateList?.firstOrNull())
->>>>>>> main
             }
         }
     }
