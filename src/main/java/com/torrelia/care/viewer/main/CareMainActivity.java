@@ -774,7 +774,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 // For these codes the sticky copy is removed before handling, and only while
                 // messageFragment exists. Otherwise the event stays sticky.
                 EventBus.getDefault().removeStickyEvent(event);
-                messageFragment.handleEventCode(event.getCode());
+                messageFragment.onEventCode(event.getCode());
             }
         } else if (event.getCode() == 1015
                 || event.getCode() == 1049
@@ -782,7 +782,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 || event.getCode() == 1046) {
             if (messageFragment != null) {
                 EventBus.getDefault().removeStickyEvent(event);
-                messageFragment.handleEventCallback(event.getCode());
+                messageFragment.onGetEventList(event.getCode());
                 // This group also posts a StoreRefreshEvent on Bus once the message fragment has
                 // handled it.
                 Bus.INSTANCE.send(new StoreRefreshEvent());
