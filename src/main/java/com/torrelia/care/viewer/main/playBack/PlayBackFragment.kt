@@ -430,7 +430,7 @@ class PlayBackFragment : BaseFragment() {
                 }
             }
         }
-        viewModel?.collectEvents { event ->
+        viewModel?.handleEvent { event ->
             when (event) {
                 is PlayBackEvent.DeviceListUpdated -> {
                     if (event.deviceList.isNotEmpty()) {

@@ -298,7 +298,7 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
             // An empty cache leaves the current ad in the state.
             if (mDefAdvList.isNotEmpty()) {
                 // update applies atomically, so other state fields changed meanwhile are kept.
-                mutableState.update { it.copy(ad = mDefAdvList[0]) }
+                mutableState.update { it.copy(noDevicesAdvert = mDefAdvList[0]) }
             }
         }
         jobs.add(job)
