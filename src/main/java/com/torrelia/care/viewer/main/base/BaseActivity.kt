@@ -1,6 +1,8 @@
 package com.torrelia.care.viewer.main.base
 
 import android.app.AlertDialog
+import android.content.Context
+import dialog.DialogConfig
 import com.torrelia.framwork.base.BasicActivity
 
 /**
@@ -15,6 +17,14 @@ open class BaseActivity : BasicActivity() {
     /** The prompt dialog a screen has on show, so its buttons can close it. */
     @JvmField
     var mBuilder: AlertDialog? = null
+
+    /** Shows a prompt with the config's title and message; screens give it their own look by overriding it. */
+    open fun showPromtDialog(context: Context, dialogViewModel: DialogConfig): AlertDialog {
+        val dialog = AlertDialog.Builder(context).setTitle(dialogViewModel.title).setMessage(dialogViewModel.content).create()
+        mBuilder = dialog
+        dialog.show()
+        return dialog
+    }
 
     /** Hook for screens that close themselves when the app goes to the background. */
     open fun appBackgroudFinish() {
