@@ -517,7 +517,7 @@ object AdManager {
      * Clears both LitePal tables and blanks the SharedPrefs entry for every placement code, then
      * posts EventMessage 2080 so observers can react after the data is gone.
      */
-    private fun clearAdData() {
+    fun clearAdData() {
         LitePal.deleteAll(ListBean::class.java)
         LitePal.deleteAll(Imglist::class.java)
         val posCodes: List<String?> =

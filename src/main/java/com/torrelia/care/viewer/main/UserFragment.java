@@ -51,7 +51,6 @@ import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.adBanner.AdViewManager;
 import com.torrelia.framwork.baseflow.BaseFragment;
 import com.torrelia.framwork.manager.ActivityStateManager;
-import com.torrelia.framwork.manager.AdDataManager;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.network.model.Imglist;
 import com.torrelia.framwork.network.model.ListBean;
@@ -401,8 +400,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // container first, so the later non-empty list replaces the earlier one.
         if (pageConfig.getAd().isShowMineBanner()) {
             //原有广告
-            showAdBanner(AdDataManager.Companion.getInstance().queryAdsFromDb("pro_Android_cn_Me"));
-            ArrayList<ImageTitleBean> mAdvertisingBanner2 = AdDataManager.Companion.getInstance().getCachedAds(AdManager.INSTANCE.getAdCode("user_banner"));
+            showAdBanner(com.torrelia.framwork.manager.AdManager.Companion.getInstance().queryAdsFromDb("pro_Android_cn_Me"));
+            ArrayList<ImageTitleBean> mAdvertisingBanner2 = com.torrelia.framwork.manager.AdManager.Companion.getInstance().getCachedAds(AdManager.INSTANCE.getAdCode("user_banner"));
             showAdBanner(mAdvertisingBanner2);
         }
         requestBannerAds();
@@ -419,7 +418,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         body.setUid(uid);
         userPointsInfoReq.setBODY(body);
         new Retrofit.Builder().baseUrl(WebUrls.getDomain()).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
-                .create(CloudApi.class).queryPoints(WebUrls.pointsQueryUrl, userPointsInfoReq).enqueue(new Callback<UserPointsQueryResp>() {
+                .create(CloudApi.class).queryUserPoints(WebUrls.pointsQueryUrl, userPointsInfoReq).enqueue(new Callback<UserPointsQueryResp>() {
                     @Override
                     public void onResponse(Call<UserPointsQueryResp> call, Response<UserPointsQueryResp> response) {
                         // The response can arrive after the fragment is detached, and getString on
@@ -659,9 +658,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public final void loadBannerData() {
-        ArrayList<ImageTitleBean> adsFull = AdDataManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_Full_banner" : "pro_Android_cn_Me_Full_banner");
-        ArrayList<ImageTitleBean> adsLeft = AdDataManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_left_half_banner" : "pro_Android_cn_Me_left_half_banner");
-        ArrayList<ImageTitleBean> adsRight = AdDataManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_right_half_banner" : "pro_Android_cn_Me_right_half_banner");
+        ArrayList<ImageTitleBean> adsFull = com.torrelia.framwork.manager.AdManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_Full_banner" : "pro_Android_cn_Me_Full_banner");
+        ArrayList<ImageTitleBean> adsLeft = com.torrelia.framwork.manager.AdManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_left_half_banner" : "pro_Android_cn_Me_left_half_banner");
+        ArrayList<ImageTitleBean> adsRight = com.torrelia.framwork.manager.AdManager.Companion.getInstance().queryAdsFromDb(BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_right_half_banner" : "pro_Android_cn_Me_right_half_banner");
         // The whole banner view hides only when all three slots are empty. Any non-empty slot
         // shows it with all three lists.
         if (adsFull.size() == 0 && adsLeft.size() == 0 && adsRight.size() == 0) {
@@ -677,7 +676,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         // "pro_Android_cn_Me_Full_banner,pro_Android_cn_Me_left_half_banner,pro_Android_cn_Me_right_half_banner".
         // They must match the codes loadBannerData reads back.
         String adCodes = (BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_Full_banner" : "pro_Android_cn_Me_Full_banner") + "," + (BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_left_half_banner" : "pro_Android_cn_Me_left_half_banner") + "," + (BaseApplication.isGooglePlayVersion() ? "pro_Android_en_Me_right_half_banner" : "pro_Android_cn_Me_right_half_banner");
-        AdDataManager.Companion.getInstance().loadAdWithCallback(BaseApplication.getInstance(), "", adCodes, "YOUR_APP_ID", "YOUR_APP_SECRET", () -> loadBannerAsync());
+        com.torrelia.framwork.manager.AdManager.Companion.getInstance().loadAdWithCallback(BaseApplication.getInstance(), "", adCodes, "YOUR_APP_ID", "YOUR_APP_SECRET", () -> loadBannerAsync());
     }
 
     // 在主线程上刷新 banner
