@@ -27,7 +27,7 @@ import com.torrelia.framwork.network.model.PayInfoBean
 import com.torrelia.framwork.utiles.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.packages.AppUtils
-import app.appcheck.AppInfoUtils
+import pagefunction.PageFunctionProvider
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import app.url.WebUrls
@@ -82,13 +82,13 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
         }
         sendEvent(ViewEvent.Loading)
 
-        val appInfoModel: AppInfoModel1 = AppInfoUtils.getAppInfoModel(BaseApplication.getInstance())
+        val appInfoModel: AppInfoModel1 = PageFunctionProvider.getAppInfoModel(BaseApplication.getInstance())
         val appId = if (BaseApplication.isGooglePlayVersion()) {
-            appInfoModel.getAndroid()?.getForeign()?.torrelia_APPID
+            appInfoModel.android?.foreign?.TORRELIA_APPID
         } else {
-            appInfoModel.getAndroid()?.getDomestic()?.torrelia_APPID
+            appInfoModel.android?.domestic?.TORRELIA_APPID
         }
-        val companyId = appInfoModel.torrelia_COMPANYID
+        val companyId = appInfoModel.TORRELIA_COMPANYID
         val deviceName = AppUtils.getDeviceName(BaseApplication.getInstance())
         val uid = ZJViewerSdk.getInstance().userInstance.userId
 
@@ -98,30 +98,30 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
         val storageVer = if (BaseApplication.isGooglePlayVersion()) "EN" else "CN"
 
         val addDevicePackageReq = AddDeviceConfigPackageReq(
-            appId = appId ?: "",
-            deviceName = deviceName,
-            payInfo = payInfo,
-            companyId = companyId,
+            appid = appId ?: "",
+            appver = deviceName,
+            code = payInfo,
+            companyid = companyId,
             devCfg = devCfg,
-            recDurationType = lang,
-            locale = curLanguage,
-            recType = "",
-            storageVer =  storageVer,
+            did = lang,
+            language = curLanguage,
+            sdkver = "",
+            type = storageVer,
             uid = uid,
-            parameter = ArrayList()
+            userGroup = ArrayList()
         )
 
         // A timeout after 10 seconds goes to the error branch. The call runs on the io scheduler
         // and results arrive on the main thread.
-        val observable = RetrofitClientFactory.getInstance().setBaseUrl(WebUrls.getGoDomain()).create(CloudApi::class.java)
-            .addDeviceConfigPackage(addDevicePackageReq)
+        val observable = RetrofitClientFactory.newInstance().createRetrofitForUrl(WebUrls.getGoDomain()).create(CloudApi::class.java)
+            .fetchDeviceConfigPackagesSingle(addDevicePackageReq)
             .timeout(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         requestDisposable = observable.subscribe({ resp ->
-            if (resp != null && resp.code == "1000" && resp.data.getCommodityItem().isNotEmpty()) {
+            if (resp != null && resp.code == "1000" && resp.data.commodityItem.isNotEmpty()) {
                 // The items are copied into a new list before being sent.
                 val payList: MutableList<PayInfoBean> = ArrayList<PayInfoBean>()
-                payList.addAll(resp.data.getCommodityItem())
+                payList.addAll(resp.data.commodityItem)
                 sendEvent(ViewEvent.GoodInfo(payList))
             } else {
                 sendEvent(ViewEvent.Failure)
@@ -137,10 +137,10 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
         val info: ChargePackageInfo? = CloudChargePackageManager.getInstance().getCloudPackageInfo(code)[0]
         info?.let {
             CloudChargePackageManager.getInstance().requestAllDeviceChargeName(
-                info.getChargePackage().poId.toString(),
+                info.chargePackage.poId.toString(),
                 object : IResultCallback {
                     override fun onSuccess() {
-                        val chargeName = CloudChargePackageManager.getChargeName(info.getChargePackage().poId.toString())
+                        val chargeName = CloudChargePackageManager.getChargeName(info.chargePackage.poId.toString())
                         sendEvent(ViewEvent.ChargeName(code, chargeName, info.remainDayCount))
                     }
 
