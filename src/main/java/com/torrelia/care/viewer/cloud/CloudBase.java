@@ -31,6 +31,7 @@ import androidx.activity.result.ActivityResultLauncher;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.ProductDetails;
 import com.evlevio.smarthome.viewer.api.ZJLog;
@@ -333,8 +334,8 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         if (null != mMap && mMap.size() > 0) {
             mMap.clear();
         }
-        List<String> inappSkulist = getSkuList(GooglePayManager.getInAppType(), requestList);
-        List<String> subsSkulist = getSkuList(GooglePayManager.getSubsType(), requestList);
+        List<String> inappSkulist = getSkuList(BillingClient.ProductType.INAPP, requestList);
+        List<String> subsSkulist = getSkuList(BillingClient.ProductType.SUBS, requestList);
         mMap = new HashMap<>();
         if (inappSkulist.size() > 0) {
             mMap.put("inapp", inappSkulist);
@@ -469,7 +470,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         String currency = data.getCurrency_symbol();
         if (TextUtils.equals(data.getPlatform(), PAYPLATFORM_GOOGLE)) {
             if (null != googlePayManager) {
-                ProductDetails skuDetails = googlePayManager.getProductDetails(data.getGoogle_key());
+                ProductDetails skuDetails = googlePayManager.findProductByGoogleKey(data.getGoogle_key());
                 if (null != skuDetails) {
                     GooglePlayInfo googlePlayInfo = googlePayManager.toGooglePlayInfo(skuDetails);
                     price = !TextUtils.isEmpty(googlePlayInfo.getPrice()) ? googlePlayInfo.getPrice() : "";
@@ -611,7 +612,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                     case PAYPLATFORM_GOOGLE:
                         ActivityStateManager.onPayPlatformEvent(context, "谷歌支付");
                         if (null != googlePayManager) {
-                            googlePayManager.launchPurchase(context, curOrderNo, orderInfo.getGoogle_key());
+                            googlePayManager.startGooglePay(context, curOrderNo, orderInfo.getGoogle_key());
                         } else {
                             // 请求订单失败
                             showToast(context.getString(R.string.create_orderid_fail));
@@ -1270,7 +1271,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         getCurrentRequestList(jsonInfo);
         final List<String> inappList = mMap.get("inapp");
         final List<String> subsList = mMap.get("subs");
-        googlePayManager.setPriceListener(list -> {
+        googlePayManager.setQueryListener(list -> {
             if (null != list && list.size() > 0) {
                 googlePayHandler.post(() -> JsResultSender.getInstance().sendAppStorePrice(cloud_webview, list, obtainPriceFunId));
             } else {
@@ -1279,13 +1280,13 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         });
         final Runnable error = () -> {
             if (null != inappList && inappList.size() > 0) {
-                googlePayManager.querySkuDetails("inapp", inappList);
+                googlePayManager.queryProducts("inapp", inappList);
             }
             if (null != subsList && subsList.size() > 0) {
-                googlePayManager.querySkuDetails("subs", subsList);
+                googlePayManager.queryProducts("subs", subsList);
             }
         };
-        googlePayManager.startConnection(error);
+        googlePayManager.startConnectionThen(error);
     }
 
     @Override
@@ -1448,7 +1449,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         try {
             if (null == context) return;
             if (null != googlePayManager) {
-                googlePayManager.release();
+                googlePayManager.endConnection();
             }
             payPalFlag = false;
             JsBridgeManager.getInstance().release();
