@@ -14,6 +14,6 @@ sealed interface PlayBackEvent {
     open class RequestChargeListInfo : PlayBackEvent
     open class RequestChargeListSuccess : PlayBackEvent
     open class LoadPlayStatus(val play: Boolean, val device: Device, val switchDevice: Boolean) : PlayBackEvent
-    open class RequestChargeListSuccessWithData(val list: List<PayInfoBean>) : PlayBackEvent
+    open class RequestChargeListSuccessWithData(val list: MutableList<PayInfoBean>) : PlayBackEvent
     open class ShowError : PlayBackEvent
 }

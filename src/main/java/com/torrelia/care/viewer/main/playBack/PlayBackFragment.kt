@@ -184,7 +184,7 @@ class PlayBackFragment : BaseFragment() {
             }
         }
 
-        if (DeviceManager.getInstance().isSpeedPlaySupported(deviceId)) {
+        if (DeviceManager.getInstance().isSpeedPlayUnsupported(deviceId)) {
             timeLineView?.setSpeedPlayVisible(false)
         }
 
@@ -302,7 +302,7 @@ class PlayBackFragment : BaseFragment() {
         })
         dialog.setTitleRes(R.string.alert_title)
         dialog.setContentFromRes(R.string.text_no_again)
-        dialog.setLeftButtonVisible(false)
+        dialog.setLeftVisible(false)
         dialog.setRightTextRes(R.string.confirm_know_btn)
         dialog.setRightTextColor(R.color.color_1077ff)
     }

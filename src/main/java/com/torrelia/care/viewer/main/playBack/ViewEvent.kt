@@ -15,7 +15,7 @@ sealed interface ViewEvent : PlayBackEvent {
     object Failure : PlayBackEvent.ShowError(), ViewEvent
     object Resume : PlayBackEvent.RequestDevicesList(), ViewEvent
     object Pause : ViewEvent
-    class GoodInfo(list: List<PayInfoBean>) : PlayBackEvent.RequestChargeListSuccessWithData(list), ViewEvent
+    class GoodInfo(list: MutableList<PayInfoBean>) : PlayBackEvent.RequestChargeListSuccessWithData(list), ViewEvent
     class ChargeName(val code: String, val chargeName: String?, val remainDayCount: Int) : ViewEvent
     class SelectDevice(active: Boolean, device: Device, changed: Boolean, val expiring: Boolean) :
         PlayBackEvent.LoadPlayStatus(active, device, changed), ViewEvent
