@@ -13,7 +13,12 @@ public class UserLoginInfo {
     private String paasAddr;
     private String appVersion;
     private String company_id;
+    private String app_id;
     private int proType;
+
+    public void setApp_id(String app_id) {
+        this.app_id = app_id;
+    }
 
     public void setUid(String uid) {
         this.uid = uid;

@@ -869,7 +869,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
             orderReq.setUid(userId);
             PayInfoBean payInfo = JsonSerializer.fromJson(jsonInfo, PayInfoBean.class);
             RetrofitClientFactory.newInstance().createRetrofitForKey("BaseUrl").create(CloudApi.class)
-                    .zenvoDorServiceByOrder(orderReq).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .repayOrder(orderReq).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<SuborderRespBean>() {
                         @Override
                         public void onNext(SuborderRespBean resp) {
