@@ -173,9 +173,9 @@ class LoginTest {
         val archive = java.io.File("$logPath.zip")
         archive.delete()
         repeat(10) { view<View>(R.id.top_view).performClick() }
-        val deadline = System.currentTimeMillis() + 5000
-        while (!archive.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        assertTrue(archive.length() > 0)
+        val deadline = System.currentTimeMillis() + 30000
+        while (!(archive.exists() && net.lingala.zip4j.core.ZipFile(archive).isValidZipFile) && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        assertTrue(net.lingala.zip4j.core.ZipFile(archive).isValidZipFile)
         assertTrue(java.io.File("$logPath/config/config.txt").exists())
     }
 }
