@@ -17,31 +17,31 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
-    lateinit var mViewModel: VM
+    lateinit var viewModel: VM
     private var progressDialog: BottomDialog2? = null
-    lateinit var mActivity: AppCompatActivity
+    lateinit var hostActivity: AppCompatActivity
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host must be an AppCompatActivity, or this cast throws.
-        this.mActivity = context as AppCompatActivity
+        this.hostActivity = context as AppCompatActivity
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Created here, so mViewModel must not be touched before onViewCreated.
-        mViewModel = createViewModel()
-        val isShowLoading = mViewModel.uiChanged.loadingDialog
+        // Created here, so viewModel must not be touched before onViewCreated.
+        viewModel = createViewModel()
+        val isShowLoading = viewModel.uiChanged.loadingDialog
         // The loading observer is tied to the activity's lifecycle, not the fragment's, and a null
         // value throws.
-        isShowLoading.observe(mActivity) { aBoolean ->
+        isShowLoading.observe(hostActivity) { aBoolean ->
             if (aBoolean!!) {
                 progressDialogs()
             } else {
                 dismissDialog()
             }
         }
-        val showError = mViewModel.uiChanged.toast
+        val showError = viewModel.uiChanged.toast
         showError.observe(this) { error ->
             ToastUtils.show(error)
         }
@@ -52,7 +52,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
     override fun dismissDialog() {
         // Both dialog methods switch to the main thread, so they can be called from any thread.
         CoroutineScope(Dispatchers.Main).launch {
-            if (progressDialog != null && !mActivity.isFinishing) {
+            if (progressDialog != null && !hostActivity.isFinishing) {
                 progressDialog?.dismiss()
             }
             // Cleared even while finishing, so the next show builds a fresh dialog.
@@ -63,7 +63,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
 
     override fun progressDialogs() {
         CoroutineScope(Dispatchers.Main).launch {
-            if (!mActivity.isFinishing) {
+            if (!hostActivity.isFinishing) {
                 if (progressDialog == null) {
                     if (progressDialog?.isDialogShowing() == true) return@launch
                 } else {
@@ -71,7 +71,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
                 }
                 // Reuses an existing dialog, and returns above if it is already showing.
                 if (progressDialog == null) progressDialog = BottomDialog2.create()
-                progressDialog?.showLoading(mActivity)
+                progressDialog?.showLoading(hostActivity)
             }
         }
 

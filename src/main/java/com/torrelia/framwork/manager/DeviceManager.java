@@ -8,6 +8,8 @@ import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.callback.IGetTFCardInfoCallback;
@@ -17,6 +19,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.hm.base.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -97,6 +100,12 @@ public final class DeviceManager {
     public String getGroupId(String deviceId) {
         DeviceBean bean = info(deviceId);
         return bean == null || bean.getGroupId() == null ? DEFAULT_GROUP_ID : bean.getGroupId();
+    }
+
+    /** The users the device's group is shared with (empty when the group is unknown). */
+    public List<GroupUserBean> getGroupUserList(String deviceId) {
+        GroupBean bean = ZJViewerSdk.getInstance().newGroupInstance(getGroupId(deviceId)).getGroupBean();
+        return bean == null ? new ArrayList<>() : bean.getUserList();
     }
 
     /** The SIM card number of a 4G device ("" for other devices). */

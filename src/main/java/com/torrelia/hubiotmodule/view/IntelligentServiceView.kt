@@ -65,7 +65,7 @@ class IntelligentServiceView : LinearLayoutCompat, View.OnClickListener, ItemCli
                             // alarm entries; with no usable entry the state stays at its default.
                             if (option.buss.isNotEmpty()) {
                                 val buss = Gson().fromJson(option.buss, DeviceStatusAlarmBuss::class.java)
-                                newType.isOpen = buss?.isOpen ?: false
+                                newType.isOpen = buss?.isOpen() ?: false
                                 break
                             }
                         }
@@ -132,7 +132,7 @@ class IntelligentServiceView : LinearLayoutCompat, View.OnClickListener, ItemCli
             // Keeps every page alive; pages is non-empty here because data is non-empty.
             binding?.pager?.offscreenPageLimit = pages.size
             binding?.pager?.layoutDirection = LAYOUT_DIRECTION_LTR
-            binding?.indicator?.bindViewPager(binding?.pager)
+            binding?.indicator?.attachToViewPager(binding?.pager)
             // No animation, so restoring the position doesn't visibly scroll.
             binding?.pager?.setCurrentItem(this.currentPosition, false)
         } else {

@@ -80,7 +80,7 @@ public interface IZJViewerDevice {
     ITask setOneKeyAlarmStatus(boolean start, IResultCallback callback);
     ITask setAcceptDevCallStatus(int status, IResultCallback callback);
     ITask setPeerEnergyWorkType(int workType, int modeId, IResultCallback callback);
-    ITask setRecordProp(boolean open, int loop, int full, int streamId, IResultCallback callback);
+    ITask setRecordProp(boolean open, boolean loop, boolean full, int streamId, IResultCallback callback);
     ITask setStayParam(boolean open, int stayTime, IResultCallback callback);
     ITask setTimerBuzzer(boolean open, IResultCallback callback);
     ITask startCtrlPtz(PTZCtrlTypeEnum type, int angle, int speed, IResultCallback callback);

@@ -22,7 +22,7 @@ class AutoTurnOffScreenActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(false, com.torrelia.care.viewer.R.layout.activity_auto_turn_off_screen)
         setTitleContent(R.string.title_text_pause_screen)
-        mLoadingDialog = DialogHelper.CommonDialogFactory.getInstance()
+        mLoadingDialog = DialogHelper.CommonDialogFactory.create()
         deviceId = intent.getStringExtra("deviceId").toString()
         deviceId?.let {
             rvsVideoManager = RvsVideoManager(it)

@@ -12,7 +12,7 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
-import com.torrelia.framwork.bean.prop.RecordProp;
+import com.evlevio.smarthome.viewer.bean.prop.RecordProp;
 import com.torrelia.framwork.manager.DeviceManager;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class BitstreamSettingActivity extends BaseActivity {
      */
     private void setStreamType() {
         progressDialogs();
-        DeviceManager.getInstance().waitDeviceReady(deviceId, new DeviceReadyCallback() {
+        DeviceManager.getInstance().connectDevice(deviceId, true, new DeviceReadyCallback() {
             @Override
             public void onReady() {
                 List<InnerIoTBean> iotList = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getInnerIoTInfo().getIoTList();

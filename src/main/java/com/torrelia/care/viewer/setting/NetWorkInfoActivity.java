@@ -76,7 +76,7 @@ public class NetWorkInfoActivity extends BaseActivity implements ICurNetWorkCall
         progressDialogs();
         // The query is only sent once the device connection is ready. Its result comes back to
         // this activity through ICurNetWorkCallback.
-        DeviceManager.getInstance().ensureDeviceConnected(mDeviceId, true, new DeviceReadyCallback() {
+        DeviceManager.getInstance().connectDevice(mDeviceId, true, new DeviceReadyCallback() {
             @Override
             public void onDeviceReady() {
                 ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCurNetworkInfo(NetWorkInfoActivity.this);

@@ -45,6 +45,7 @@ import com.torrelia.care.viewer.cloud.OtherWebPageActivity;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.setting.callaccount.CallAccountChooseBtnActivity;
 import com.torrelia.care.viewer.setting.record.RecordVideoSettingActivity;
+import com.torrelia.care.viewer.setting.record.RecordTimeSettingActivity;
 import com.torrelia.care.viewer.share.ShareDeviceMainActivity;
 import com.torrelia.care.viewer.upgrade.CheckVersionActivity;
 import com.torrelia.care.viewer.user.AIAlbumActivity;
@@ -888,7 +889,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
             startActivity(cardVideoIntent);
         }  else if (id == R.id.setting_timing_recording_layout) {
             ActivityStateManager.onEvent(this, "定时录制");
-            intent.setClass(this, TimeRecordSettingActivity.class);
+            intent.setClass(this, RecordTimeSettingActivity.class);
             intent.putExtra("cameraId", 0);
             startActivity.launch(intent);
         } else if (id == R.id.setting_notice_setting_layout) {

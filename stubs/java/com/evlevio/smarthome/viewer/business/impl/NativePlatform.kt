@@ -168,7 +168,7 @@ object NativePlatform {
             it.streamerList.add(StreamBean().also { s -> s.streamId = 1; s.videoParam.videoWidth = 640; s.videoParam.videoHeight = 360 })
         })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.MOTION; it.prop = "{\"Motion\":{\"Status\":1,\"Sensitive\":1},\"Human\":{\"Status\":0,\"Sensitive\":1}}" })
-        record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.RECORD; it.prop = "{\"RecordLoop\":1,\"RecordFull\":1,\"StreamID\":0}" })
+        record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.RECORD; it.prop = "{\"RecordLoop\":true,\"RecordFull\":true,\"StreamID\":0}" })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.CLOUD_RECORD })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.EVENT })
         if (type == DeviceTypeEnum.PICTURE_DOORBELL) {

@@ -188,7 +188,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
             it.energy.curModelId = modeId
         }
 
-    override fun setRecordProp(open: Boolean, loop: Int, full: Int, streamId: Int, callback: IResultCallback?): ITask =
+    override fun setRecordProp(open: Boolean, loop: Boolean, full: Boolean, streamId: Int, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.IN_IOT) { r ->
             r.innerIoT.ioTList.firstOrNull { it.ioTType == AIIoTTypeEnum.RECORD }?.let {
                 it.isOpenFlag = open

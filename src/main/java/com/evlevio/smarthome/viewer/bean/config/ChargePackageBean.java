@@ -3,7 +3,30 @@ package com.evlevio.smarthome.viewer.bean.config;
 import com.evlevio.smarthome.viewer.constant.ChargePackageTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum;
 
+import java.util.ArrayList;
+
 public class ChargePackageBean {
+    /** The events (smart services) this package opens. */
+    private ArrayList<EventIdBean> eventIdList = new ArrayList<>();
+    /** When the package was bought, in ms. */
+    private long buyTime;
+
+    public ArrayList<EventIdBean> getEventIdList() {
+        return eventIdList;
+    }
+
+    public void setEventIdList(ArrayList<EventIdBean> eventIdList) {
+        this.eventIdList = eventIdList;
+    }
+
+    public long getBuyTime() {
+        return buyTime;
+    }
+
+    public void setBuyTime(long buyTime) {
+        this.buyTime = buyTime;
+    }
+
     private ChargeStatusEnum status = ChargeStatusEnum.UNUSED;
     private ChargePackageTypeEnum packageType = ChargePackageTypeEnum.UNKNOWN;
     private boolean autoPayFlag;

@@ -29,6 +29,11 @@ public class InnerIoTBean {
         return openFlag;
     }
 
+    /** The same flag, in the form the Kotlin screens read it (openFlag). */
+    public boolean getOpenFlag() {
+        return openFlag;
+    }
+
     public void setOpenFlag(boolean openFlag) {
         this.openFlag = openFlag;
     }

@@ -75,6 +75,11 @@ public class TimePolicyBean {
         return openFlag;
     }
 
+    /** The same flag, in the form the Kotlin screens read it (openFlag). */
+    public boolean getOpenFlag() {
+        return openFlag;
+    }
+
     public void setOpenFlag(boolean openFlag) {
         this.openFlag = openFlag;
     }

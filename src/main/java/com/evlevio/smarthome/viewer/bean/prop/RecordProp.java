@@ -5,25 +5,25 @@ import com.google.gson.annotations.SerializedName;
 /** The prop of a device's card-record item. */
 public class RecordProp {
     @SerializedName("RecordLoop")
-    private int recordLoop = 1;
+    private boolean recordLoop = true;
     @SerializedName("RecordFull")
-    private int recordFull = 1;
+    private boolean recordFull = true;
     @SerializedName("StreamID")
     private int streamID;
 
-    public int getRecordLoop() {
+    public boolean getRecordLoop() {
         return recordLoop;
     }
 
-    public void setRecordLoop(int recordLoop) {
+    public void setRecordLoop(boolean recordLoop) {
         this.recordLoop = recordLoop;
     }
 
-    public int getRecordFull() {
+    public boolean getRecordFull() {
         return recordFull;
     }
 
-    public void setRecordFull(int recordFull) {
+    public void setRecordFull(boolean recordFull) {
         this.recordFull = recordFull;
     }
 

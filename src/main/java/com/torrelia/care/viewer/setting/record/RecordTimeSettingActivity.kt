@@ -16,7 +16,7 @@ import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.evlevio.smarthome.viewer.old.bean.ScheduleInfo
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
-import com.torrelia.care.viewer.setting.TimeRecordSettingActivity
+import com.torrelia.care.viewer.setting.record.RecordTimeSettingActivity as TimeRecordSettingActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,6 +28,11 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * both together.
  */
 class RecordTimeSettingActivity : BaseActivity() {
+    companion object {
+        /** Result code of this page; its data carries "intent_timing_recording". */
+        const val TIMING_RECORDING = 1031
+    }
+
     private lateinit var mDeviceId: String
     private lateinit var mGroupId: String
     private lateinit var mBinding: ActivityRecordTimeSettingBinding

@@ -138,3 +138,6 @@ fun handleSecondToHMS(allSecond: Int): DateTimeHMS = allSecond.handleSecondToHMS
 
 @JvmName("compareToHMSOf")
 fun compareToHMS(first: DateTimeHMS, second: DateTimeHMS): Int = first.compareToHMS(second)
+
+@JvmName("handleSecondToHMOf")
+fun handleSecondToHM(allSecond: Int): DateTimeHM = allSecond.handleSecondToHM()

@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.setting.record.viewmodel.VideoSettingCardEvent
 import com.torrelia.care.viewer.setting.record.viewmodel.VideoSettingCardViewModel
 import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.baseflow.BaseFlowFragment
-import com.torrelia.framwork.bean.prop.RecordProp
+import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.torrelia.framwork.dialog.AlertDialogHelper
 import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.utiles.BottomDialog2

@@ -8,7 +8,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.baseflow.BaseFlowViewModel
-import com.torrelia.framwork.bean.prop.RecordProp
+import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.DecimalFormatUtil
 import dialog.DeviceReadyCallback
@@ -43,12 +43,12 @@ class VideoSettingCardViewModel :
         showLoading()
         // The SDK call runs only once the device is ready. Loading stays visible until the
         // callback hides it.
-        DeviceManager.getInstance().runWhenDeviceReady(did, FormatTFCardTask(did, this@VideoSettingCardViewModel))
+        DeviceManager.getInstance().connectDevice(did, true, FormatTFCardTask(did, this@VideoSettingCardViewModel))
     }
 
     fun queryTFCardInfo(did: String) {
         showLoading()
-        DeviceManager.getInstance().runWhenDeviceReady(did, QueryTFCardTask(did, this@VideoSettingCardViewModel))
+        DeviceManager.getInstance().connectDevice(did, true, QueryTFCardTask(did, this@VideoSettingCardViewModel))
     }
 
     /**
@@ -162,7 +162,7 @@ class VideoSettingCardViewModel :
 
     fun applyRecordProp(did: String, streamId: Int) {
         showLoading()
-        DeviceManager.getInstance().runWhenDeviceReady(did, SetRecordPropTask(did, streamId, this@VideoSettingCardViewModel))
+        DeviceManager.getInstance().connectDevice(did, true, SetRecordPropTask(did, streamId, this@VideoSettingCardViewModel))
     }
 
     private class SetRecordPropCallback(
