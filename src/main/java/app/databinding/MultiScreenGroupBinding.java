@@ -104,7 +104,7 @@ public final class MultiScreenGroupBinding implements ViewBinding {
       // com.torrelia.care.viewer.R. The lookup succeeds only if the layout's back button carries
       // this id value.
       id = R.id.backBtn;
-      ImageView backButton = ViewBindings.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
@@ -112,50 +112,50 @@ public final class MultiScreenGroupBinding implements ViewBinding {
       id = com.torrelia.care.viewer.R.id.bgGLine;
       // Guideline is a ConstraintLayout helper view, but it is still looked up and required like
       // any other child.
-      Guideline backgroundGuideline = ViewBindings.findChildView(rootView, id);
+      Guideline backgroundGuideline = ViewBindings.findChildViewById(rootView, id);
       if (backgroundGuideline == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.multiScreenRV;
-      RecyclerView multiScreenList = ViewBindings.findChildView(rootView, id);
+      RecyclerView multiScreenList = ViewBindings.findChildViewById(rootView, id);
       if (multiScreenList == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.newAddBtn;
-      TextView newAddButton = ViewBindings.findChildView(rootView, id);
+      TextView newAddButton = ViewBindings.findChildViewById(rootView, id);
       if (newAddButton == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.noMultiScreenGroup;
       // The Group is required here even when its referenced views are meant to be hidden.
-      Group noMultiScreenGroup = ViewBindings.findChildView(rootView, id);
+      Group noMultiScreenGroup = ViewBindings.findChildViewById(rootView, id);
       if (noMultiScreenGroup == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.noMultiScreenIv;
-      ImageView noMultiScreenImage = ViewBindings.findChildView(rootView, id);
+      ImageView noMultiScreenImage = ViewBindings.findChildViewById(rootView, id);
       if (noMultiScreenImage == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.noMultiScreenTv;
-      TextView noMultiScreenText = ViewBindings.findChildView(rootView, id);
+      TextView noMultiScreenText = ViewBindings.findChildViewById(rootView, id);
       if (noMultiScreenText == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.titleContent;
-      TextView titleContent = ViewBindings.findChildView(rootView, id);
+      TextView titleContent = ViewBindings.findChildViewById(rootView, id);
       if (titleContent == null) {
         break missingId;
       }
 
       id = com.torrelia.care.viewer.R.id.titleView;
-      View titleView = ViewBindings.findChildView(rootView, id);
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -76,25 +76,25 @@ public final class NoneDeviceBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.add_device_img;
-      ImageView addDeviceImg = ViewBindings.findChildView(rootView, id);
+      ImageView addDeviceImg = ViewBindings.findChildViewById(rootView, id);
       if (addDeviceImg == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout5;
-      RelativeLayout relativeLayout = ViewBindings.findChildView(rootView, id);
+      RelativeLayout relativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.server_cell_camera;
-      RoundedImageView serverCellCamera = ViewBindings.findChildView(rootView, id);
+      RoundedImageView serverCellCamera = ViewBindings.findChildViewById(rootView, id);
       if (serverCellCamera == null) {
         break missingId;
       }
 
       id = R.id.view21;
-      View view21 = ViewBindings.findChildView(rootView, id);
+      View view21 = ViewBindings.findChildViewById(rootView, id);
       if (view21 == null) {
         break missingId;
       }

@@ -93,43 +93,43 @@ public final class ResetPwdPhoneBinding implements ViewBinding {
       // Each id must exist in the layout under exactly this name. Renaming it only in the layout
       // makes bind throw.
       id = R.id.password_edit;
-      EditText passwordEdit = ViewBindings.findChildView(rootView, id);
+      EditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
       if (passwordEdit == null) {
         break missingId;
       }
 
       id = R.id.phone_number_img;
-      ImageView phoneNumberImg = ViewBindings.findChildView(rootView, id);
+      ImageView phoneNumberImg = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberImg == null) {
         break missingId;
       }
 
       id = R.id.phone_number_tv;
-      TextView phoneNumberTv = ViewBindings.findChildView(rootView, id);
+      TextView phoneNumberTv = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTv == null) {
         break missingId;
       }
 
       id = R.id.resetpwd_btn;
-      Button resetPwdBtn = ViewBindings.findChildView(rootView, id);
+      Button resetPwdBtn = ViewBindings.findChildViewById(rootView, id);
       if (resetPwdBtn == null) {
         break missingId;
       }
 
       id = R.id.send_verify_code;
-      TextView sendVerifyCode = ViewBindings.findChildView(rootView, id);
+      TextView sendVerifyCode = ViewBindings.findChildViewById(rootView, id);
       if (sendVerifyCode == null) {
         break missingId;
       }
 
       id = R.id.verify_code_edit;
-      EditText verifyCodeEdit = ViewBindings.findChildView(rootView, id);
+      EditText verifyCodeEdit = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeEdit == null) {
         break missingId;
       }
 
       id = R.id.verify_code_img;
-      ImageView verifyCodeImg = ViewBindings.findChildView(rootView, id);
+      ImageView verifyCodeImg = ViewBindings.findChildViewById(rootView, id);
       if (verifyCodeImg == null) {
         break missingId;
       }

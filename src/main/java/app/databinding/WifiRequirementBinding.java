@@ -80,31 +80,31 @@ public final class WifiRequirementBinding implements ViewBinding {
       // textView18, textView21, textView23, textView29 and view13 fill title, subtitle, message,
       // action and divider in that order.
       id = R.id.textView18;
-      TextView title = ViewBindings.findChildView(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.textView21;
-      TextView subtitle = ViewBindings.findChildView(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.textView23;
-      TextView message = ViewBindings.findChildView(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.textView29;
-      TextView action = ViewBindings.findChildView(rootView, id);
+      TextView action = ViewBindings.findChildViewById(rootView, id);
       if (action == null) {
         break missingId;
       }
 
       id = R.id.view13;
-      View divider = ViewBindings.findChildView(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

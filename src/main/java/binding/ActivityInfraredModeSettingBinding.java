@@ -1,0 +1,90 @@
+package binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of activity_infrared_mode_setting: its views by id, and the variables its screen hands in. */
+public class ActivityInfraredModeSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final RadioButton autoModeRb;
+
+  @NonNull
+  public final RadioButton closeModeRb;
+
+  @NonNull
+  public final RadioButton openModeRb;
+
+  private long mDirtyFlags = 1L;
+
+  public ActivityInfraredModeSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.autoModeRb = root.findViewById(R.id.auto_mode_rb);
+    this.closeModeRb = root.findViewById(R.id.close_mode_rb);
+    this.openModeRb = root.findViewById(R.id.open_mode_rb);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ActivityInfraredModeSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityInfraredModeSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_infrared_mode_setting, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityInfraredModeSettingBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

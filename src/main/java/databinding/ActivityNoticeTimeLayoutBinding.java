@@ -1,0 +1,140 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of activity_notice_time_layout: its views by id, and the variables its screen hands in. */
+public class ActivityNoticeTimeLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView timeEndArrowIv;
+
+  @NonNull
+  public final LinearLayout timeEndContainer;
+
+  @NonNull
+  public final LinearLayout timeEndPickerLayout;
+
+  @NonNull
+  public final TextView timeEndTv;
+
+  @NonNull
+  public final TimeWheelLayout timeEndWheel;
+
+  @NonNull
+  public final TextView timeRepeatTv;
+
+  @NonNull
+  public final ImageView timeStartArrowIv;
+
+  @NonNull
+  public final LinearLayout timeStartContainer;
+
+  @NonNull
+  public final LinearLayout timeStartPickerLayout;
+
+  @NonNull
+  public final TextView timeStartTv;
+
+  @NonNull
+  public final TimeWheelLayout timeStartWheel;
+
+  @Nullable
+  protected Object mClickListener;
+
+  private long mDirtyFlags = 1L;
+
+  public ActivityNoticeTimeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.timeEndArrowIv = root.findViewById(R.id.time_end_arrow_iv);
+    this.timeEndContainer = root.findViewById(R.id.time_end_container);
+    this.timeEndPickerLayout = root.findViewById(R.id.time_end_picker_layout);
+    this.timeEndTv = root.findViewById(R.id.time_end_tv);
+    this.timeEndWheel = root.findViewById(R.id.time_end_wheel);
+    this.timeRepeatTv = root.findViewById(R.id.time_repeat_tv);
+    this.timeStartArrowIv = root.findViewById(R.id.time_start_arrow_iv);
+    this.timeStartContainer = root.findViewById(R.id.time_start_container);
+    this.timeStartPickerLayout = root.findViewById(R.id.time_start_picker_layout);
+    this.timeStartTv = root.findViewById(R.id.time_start_tv);
+    this.timeStartWheel = root.findViewById(R.id.time_start_wheel);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setClickListener(@Nullable Object clickListener) {
+    this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Object getClickListener() {
+    return mClickListener;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ActivityNoticeTimeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNoticeTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_notice_time_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityNoticeTimeLayoutBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

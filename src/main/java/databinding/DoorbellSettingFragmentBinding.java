@@ -1,0 +1,107 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of doorbell_setting_fragment: its views by id, and the variables its screen hands in. */
+public class DoorbellSettingFragmentBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView irModeText;
+
+  @NonNull
+  public final LinearLayout wdrLayout;
+
+  @NonNull
+  public final SwitchCompat wdrSwitch;
+
+  @Nullable
+  protected Object mClickListener;
+
+  private long mDirtyFlags = 1L;
+
+  public DoorbellSettingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.irModeText = root.findViewById(R.id.ir_mode_text);
+    this.wdrLayout = root.findViewById(R.id.wdr_layout);
+    this.wdrSwitch = root.findViewById(R.id.wdr_switch);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setClickListener(@Nullable Object clickListener) {
+    this.mClickListener = clickListener;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Object getClickListener() {
+    return mClickListener;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static DoorbellSettingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DoorbellSettingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.doorbell_setting_fragment, parent, attachToParent);
+  }
+
+  @NonNull
+  public static DoorbellSettingFragmentBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,115 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import binding.BR;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of device_cloud_card_view_layout: its views by id, and the variables its screen hands in. */
+public class DeviceCloudCardViewBinding extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout layoutCharged;
+
+  @NonNull
+  public final LinearLayout layoutEmpty;
+
+  @NonNull
+  public final TextView tvAllDayRecording;
+
+  @NonNull
+  public final TextView tvEventRecording;
+
+  @Nullable
+  protected Object mClickHandler;
+
+  private long mDirtyFlags = 1L;
+
+  public DeviceCloudCardViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.layoutCharged = root.findViewById(R.id.layout_charged);
+    this.layoutEmpty = root.findViewById(R.id.layout_empty);
+    this.tvAllDayRecording = root.findViewById(R.id.tv_all_day_recording);
+    this.tvEventRecording = root.findViewById(R.id.tv_event_recording);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setClickHandler(@Nullable Object clickHandler) {
+    this.mClickHandler = clickHandler;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Object getClickHandler() {
+    return mClickHandler;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    if (variableId == BR.clickHandler) {
+      setClickHandler((Object) value);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static DeviceCloudCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DeviceCloudCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.device_cloud_card_view_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static DeviceCloudCardViewBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
