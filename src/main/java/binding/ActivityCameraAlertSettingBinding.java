@@ -55,6 +55,9 @@ public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
   public final LayoutDetectionAlarmBinding layoutDetectionAlarm;
 
   @NonNull
+  public final AlarmSwitchLayoutBinding alarmSwitchLayout;
+
+  @NonNull
   public final SwitchCompat mainSwitch;
 
   @NonNull
@@ -95,6 +98,7 @@ public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
     this.extraLayout = root.findViewById(R.id.extra_layout);
     this.fenceLayout = root.findViewById(R.id.fence_layout);
     this.layoutDetectionAlarm = LayoutDetectionAlarmBinding.bind(root.findViewById(R.id.layout_detection_alarm));
+    this.alarmSwitchLayout = AlarmSwitchLayoutBinding.bind(root.findViewById(R.id.alarm_switch_layout));
     this.mainSwitch = root.findViewById(R.id.main_switch);
     this.ringtoneHint = root.findViewById(R.id.ringtone_hint);
     this.ringtoneLayout = root.findViewById(R.id.ringtone_layout);

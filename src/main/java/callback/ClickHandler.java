@@ -16,8 +16,15 @@ public final class ClickHandler implements View.OnClickListener {
   public interface ClickListener extends Listener {
   }
 
+  /** Bindings name the click method either way; each overrides one, and the other hands on to it. */
   public interface ClickCallback {
-    void onCallbackClick(int sourceId, View callbackArg_0);
+    default void onCallbackClick(int sourceId, View callbackArg_0) {
+      onClickInternal(sourceId, callbackArg_0);
+    }
+
+    default void onClickInternal(int sourceId, View callbackArg_0) {
+      onCallbackClick(sourceId, callbackArg_0);
+    }
   }
 
   private final Listener mListener;

@@ -4,7 +4,8 @@ import androidx.databinding.BaseObservable;
 
 /**
  * What a video tile shows: whether its video is playing or loading, which parts are visible
- * (overlay, action container, action image, action layout, the two progress bars) and its two
+ * (overlay, action container, action image, action layout, the two progress bars, the status and
+ * info rows) and its two
  * texts. A new tile shows nothing and plays nothing.
  */
 public class MediaController extends BaseObservable {
@@ -16,6 +17,8 @@ public class MediaController extends BaseObservable {
     private boolean actionLayoutVisible;
     private boolean primaryProgressVisible;
     private boolean secondaryProgressVisible;
+    private boolean statusVisible;
+    private boolean infoVisible;
     private String primaryText;
     private String secondaryText;
 
@@ -49,6 +52,14 @@ public class MediaController extends BaseObservable {
 
     public boolean isSecondaryProgressVisible() {
         return secondaryProgressVisible;
+    }
+
+    public boolean isStatusVisible() {
+        return statusVisible;
+    }
+
+    public boolean isInfoVisible() {
+        return infoVisible;
     }
 
     public String getPrimaryText() {

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.zxing.scanView.DecoratedBarcodeView;
-import com.torrelia.care.zxing.view.ViewfinderView;
+import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
 
 
 /**

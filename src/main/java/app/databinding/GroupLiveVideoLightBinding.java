@@ -157,7 +157,7 @@ public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
 
   @Override
   public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
-    this.activity = activity;
+    this.mActivity = activity;
   }
 
 }

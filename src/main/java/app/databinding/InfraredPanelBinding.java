@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import callback.OnClickListener;
+import callback.ViewClickListener;
 import com.hm.base.R;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 
@@ -13,7 +13,7 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  * Data binding for the infrared panel; clicks on mboundView1 are forwarded to the activity set
  * through setActivity.
  */
-public class InfraredPanelBinding extends IrSettingBinding implements OnClickListener.Listener {
+public class InfraredPanelBinding extends IrSettingBinding implements ViewClickListener.ClickHandler {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -78,7 +78,7 @@ public class InfraredPanelBinding extends IrSettingBinding implements OnClickLis
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new OnClickListener(this, 1);
+        mCallback1 = new ViewClickListener(this, 1);
         // Sets bit 0x2, so the first executeBindings installs the click listener.
         invalidateAll();
     }

@@ -20,7 +20,7 @@ import callback.ViewClickListener;
 /**
  * Routes the close button's click to PresetFragment.onViewClick, passing the current cruise model.
  */
-public class IntelligentCruiseBinding2 extends IntelligentCruiseBindingBase implements ViewClickListener.ClickHandler {
+public class IntelligentCruiseBinding2 extends InCruiseDialogBinding implements ViewClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
 import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel;
 
-public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
+public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding3 {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -110,7 +110,7 @@ public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding {
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if (model != null) {
-                    modelW = model.w();
+                    modelW = model.isEnabled();
                 }
         }
 

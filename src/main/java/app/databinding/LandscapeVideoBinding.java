@@ -95,7 +95,7 @@ public class LandscapeVideoBinding extends LiveVideoLandControlBinding  {
             , (android.widget.ImageView) bindings[24]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[31]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[30]
-            , bindings[2] != null ? doorbell.VisualDoorbellStatusBinding.bind((android.view.View) bindings[2]) : null
+            , bindings[2] != null ? ui.binding.PlaybackBarView.bind((android.view.View) bindings[2]) : null
             , (android.widget.CheckBox) bindings[23]
             , (android.widget.LinearLayout) bindings[10]
             , (android.widget.ImageView) bindings[32]
@@ -171,22 +171,22 @@ public class LandscapeVideoBinding extends LiveVideoLandControlBinding  {
 
     @Override
     public void setPresenter(@Nullable presenter.DevicePresenter Presenter) {
-        this.presenter = Presenter;
+        this.mPresenter = Presenter;
     }
 
     @Override
     public void setActivity(@Nullable com.torrelia.care.viewer.main.GroupLiveVideoActivity1 Activity) {
-        this.activity = Activity;
+        this.mActivity = Activity;
     }
 
     @Override
     public void setGroupInfo(@Nullable GroupInfo GroupInfo) {
-        this.groupInfo = GroupInfo;
+        this.mGroupInfo = GroupInfo;
     }
 
     @Override
     public void setDeviceId(@Nullable java.lang.String DeviceId) {
-        this.deviceId = DeviceId;
+        this.mDeviceId = DeviceId;
     }
 
     @Override

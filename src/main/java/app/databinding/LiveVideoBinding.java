@@ -151,7 +151,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
             , (android.widget.LinearLayout) bindings[45]
             , (android.widget.RelativeLayout) bindings[42]
             , (com.torrelia.care.view.LiveVideoBottomTabView) bindings[58]
-            , (InfraredSettingBinding) bindings[13]
+            , (IrSettingBinding) bindings[13]
             , bindings[5] != null ? MotionPanelView.bind((android.view.View) bindings[5]) : null
             , (android.widget.ImageView) bindings[20]
             , (LightSettingBinding2) bindings[14]
@@ -306,7 +306,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
             case 4 :
                 return onChangeWeakAlarm((MessageInfoBinding) object, fieldId);
             case 5 :
-                return onChangeLandControl((InfraredSettingBinding) object, fieldId);
+                return onChangeLandControl((IrSettingBinding) object, fieldId);
             case 6 :
                 return onChangeLightSetting((LightSettingBinding) object, fieldId);
         }
@@ -362,7 +362,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
         }
         return false;
     }
-    public final boolean onChangeLandControl(InfraredSettingBinding LandControl, int fieldId) {
+    public final boolean onChangeLandControl(IrSettingBinding LandControl, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;

@@ -129,7 +129,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final LiveVideoBottomTabView bottomTabView2;
 
   @NonNull
-  public final DoorbellPanelView doorbellPanel;
+  public final IrSettingBinding doorbellPanel;
 
   @NonNull
   public final MotionPanelView motionPanel;
@@ -138,7 +138,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final ImageView muteIcon;
 
   @NonNull
-  public final LedPanelView ledPanel;
+  public final LightSettingBinding2 ledPanel;
 
   @NonNull
   public final ConstraintLayout bottomControlLayout;
@@ -180,7 +180,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final HistoryPanelView historyPanel;
 
   @NonNull
-  public final TimelinePanelView timelinePanel;
+  public final LiveVideoMiddleCtrlPanelBinding timelinePanel;
 
   @NonNull
   public final MultiLightTimeView lightTimeView;
@@ -204,13 +204,13 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final LiveVideoBottomTabView bottomTabView5;
 
   @NonNull
-  public final SettingsPanelView settingsPanel;
+  public final LightSettingBinding settingsPanel;
 
   @NonNull
   public final LinearLayout rotateLayout;
 
   @NonNull
-  public final WifiPanelView wifiPanel;
+  public final RecordCapturePromptBinding wifiPanel;
 
   @NonNull
   public final ImageView wifiIcon;
@@ -246,7 +246,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final RelativeLayout presetLayout;
 
   @NonNull
-  public final PresetPanelView presetPanel;
+  public final MessageInfoBinding presetPanel;
 
   public LiveVideoMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, ImageView backIcon, LinearLayout bottomBar, ConstraintLayout topBar,
@@ -257,19 +257,19 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
       SwitchCompat audioSwitch, PtzPanelView ptzPanel, View touchArea, AlarmPanelView alarmPanel,
       ImageView snapshotButton, LinearLayout recordLayout, TextView recordText, ImageView recordIcon,
       LinearLayout soundLayout, RelativeLayout landscapeLayout, LiveVideoBottomTabView bottomTabView2,
-      DoorbellPanelView doorbellPanel, MotionPanelView motionPanel, ImageView muteIcon,
-      LedPanelView ledPanel, ConstraintLayout bottomControlLayout, ImageView fullscreenIcon,
+      IrSettingBinding doorbellPanel, MotionPanelView motionPanel, ImageView muteIcon,
+      LightSettingBinding2 ledPanel, ConstraintLayout bottomControlLayout, ImageView fullscreenIcon,
       ImageView micIcon, TextView liveStatusText, RecyclerView eventList, ImageView lockIcon,
       TextView batteryText, ImageView signalIcon, AppCompatImageView flipIcon,
       ProgressBar loadingProgress, RelativeLayout seekLayout, LiveVideoBottomTabView bottomTabView3,
-      HistoryPanelView historyPanel, TimelinePanelView timelinePanel, MultiLightTimeView lightTimeView,
+      HistoryPanelView historyPanel, LiveVideoMiddleCtrlPanelBinding timelinePanel, MultiLightTimeView lightTimeView,
       TextView rateText, LiveVideoBottomTabView bottomTabView4, ImageView sdIcon,
       FrameLayout overlayContainer, LinearLayoutCompat actionBar, LiveVideoBottomTabView bottomTabView5,
-      SettingsPanelView settingsPanel, LinearLayout rotateLayout, WifiPanelView wifiPanel,
+      LightSettingBinding settingsPanel, LinearLayout rotateLayout, RecordCapturePromptBinding wifiPanel,
       ImageView wifiIcon, RelativeLayout wifiLayout, TextView wifiText, RelativeLayout nightLayout,
       LinearLayout nightToolLayout, ProgressBar nightProgress, RelativeLayout zoomLayout,
       PlaybackBarView zoomPanel, RelativeLayout mirrorLayout, ImageView mirrorIcon,
-      RelativeLayout presetLayout, PresetPanelView presetPanel) {
+      RelativeLayout presetLayout, MessageInfoBinding presetPanel) {
     // Java requires the super call first. It hands the binding component, root view and local
     // field count to ViewDataBinding before any view field is assigned.
     super(_bindingComponent, _root, _localFieldCount);

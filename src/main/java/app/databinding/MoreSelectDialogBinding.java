@@ -42,6 +42,10 @@ public abstract class MoreSelectDialogBinding extends ViewDataBinding {
     @NonNull
     public final View bottomDivider;
 
+    /** The option that enables or disables the cruise; the preset fragment sets its text. */
+    @NonNull
+    public final TextView deleteTv;
+
     /**
      * Change this through setFragment; getFragment only returns the stored value.
      */
@@ -60,6 +64,7 @@ public abstract class MoreSelectDialogBinding extends ViewDataBinding {
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
+        this.deleteTv = _root.findViewById(R.id.delete_tv);
     }
 
     @Nullable

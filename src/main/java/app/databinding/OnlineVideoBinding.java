@@ -13,17 +13,17 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ViewClickListener;
 import com.torrelia.care.viewer.R;
-import model.MediaController;
+import media.MediaController;
 import viewer.helper.TwoVideoUiHelper;
 
 /**
  * Data binding for an online video tile. mDeviceInfo drives the text and visibility of each part,
  * and the three clickable parts forward clicks to mPresenter.
  */
-public class OnlineVideoBinding extends BaseOnlineVideoBinding implements ViewClickListener.ClickHandler {
+public class OnlineVideoBinding extends BaseOnlineVideoBinding implements ViewClickListener.Listener {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -452,7 +452,7 @@ public class OnlineVideoBinding extends BaseOnlineVideoBinding implements ViewCl
         if ((dirtyFlags & 0x1101L) != 0L)
             this.actionImage.setVisibility(actionImageVisibility);
         if ((dirtyFlags & 0x1009L) != 0L)
-            BindingAdapters.setText(this.primaryText, primaryTextValue);
+            TextViewBindingAdapter.setText(this.primaryText, primaryTextValue);
         if ((dirtyFlags & 0x1021L) != 0L)
             this.secondaryProgress.setVisibility(secondaryProgressVisibility);
         if ((dirtyFlags & 0x1081L) != 0L)
@@ -462,7 +462,7 @@ public class OnlineVideoBinding extends BaseOnlineVideoBinding implements ViewCl
         if ((dirtyFlags & 0x1401L) != 0L)
             this.statusLayout.setVisibility(statusVisibility);
         if ((dirtyFlags & 0x1801L) != 0L)
-            BindingAdapters.setText(this.secondaryText, secondaryTextValue);
+            TextViewBindingAdapter.setText(this.secondaryText, secondaryTextValue);
         if ((dirtyFlags & 0x1011L) != 0L)
             this.primaryProgress.setVisibility(primaryProgressVisibility);
     }

@@ -3,24 +3,30 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.torrelia.care.viewer.R;
 
-/**
- * View binding for preset_first_include, the first preset row that preset_fragment includes. No
- * caller reads a view inside it, so the root is its only view.
- */
+/** View binding of preset_first_include: the views its screen reads, by id. */
 public final class PresetFirstIncludeBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final ImageView image;
 
-  private PresetFirstIncludeBinding(@NonNull RelativeLayout rootView) {
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  private final RelativeLayout rootView;
+
+  private PresetFirstIncludeBinding(@NonNull RelativeLayout rootView, @NonNull ImageView image, @NonNull TextView text) {
     this.rootView = rootView;
+    this.image = image;
+    this.text = text;
   }
 
   @Override
@@ -46,9 +52,23 @@ public final class PresetFirstIncludeBinding implements ViewBinding {
 
   @NonNull
   public static PresetFirstIncludeBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
+    int id;
+    missingId: {
+    id = R.id.image;
+    ImageView image = ViewBindings.findChildViewById(rootView, id);
+    if (image == null) {
+      break missingId;
     }
-    return new PresetFirstIncludeBinding((RelativeLayout) rootView);
+
+    id = R.id.text;
+    TextView text = ViewBindings.findChildViewById(rootView, id);
+    if (text == null) {
+      break missingId;
+    }
+
+      return new PresetFirstIncludeBinding((RelativeLayout) rootView, image, text);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

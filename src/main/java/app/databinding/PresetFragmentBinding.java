@@ -37,6 +37,13 @@ public abstract class PresetFragmentBinding extends ViewDataBinding {
   @NonNull
   public final PresetSecondIncludeBinding secondIncludeLayout;
 
+  /** The preset fragment's names for the two included rows: firstIncludeLayout and secondIncludeLayout. */
+  @NonNull
+  public final PresetFirstIncludeBinding jaLayout;
+
+  @NonNull
+  public final PresetSecondIncludeBinding faLayout;
+
   @NonNull
   public final AppCompatImageView moreIcon;
 
@@ -78,6 +85,8 @@ public abstract class PresetFragmentBinding extends ViewDataBinding {
     this.backIcon = backIcon;
     this.firstIncludeLayout = firstIncludeLayout;
     this.secondIncludeLayout = secondIncludeLayout;
+    this.jaLayout = firstIncludeLayout;
+    this.faLayout = secondIncludeLayout;
     this.moreIcon = moreIcon;
     this.group = group;
     this.secondRecyclerView = secondRecyclerView;

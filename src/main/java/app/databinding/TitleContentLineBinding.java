@@ -57,10 +57,10 @@ public class TitleContentLineBinding extends BindPhoneNumberDialogBinding implem
         super(bindingComponent, root, 0, (TextView) objects[1], (TextView) objects[4], (View) objects[5], (TextView) objects[3], (TextView) objects[2]);
         this.mDirtyFlags = -1L;
         // Tags are cleared once mapBindings has located the views.
-        this.bind1.setTag(null);
+        this.cancelButton.setTag(null);
         this.mboundView0 = (ConstraintLayout) objects[0];
         this.mboundView0.setTag(null);
-        this.bind2.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         this.mCallback1 = new ViewClickListener(this, 1);
         this.mCallback2 = new ViewClickListener(this, 2);
@@ -79,8 +79,8 @@ public class TitleContentLineBinding extends BindPhoneNumberDialogBinding implem
         // Listeners are attached only on a full rebind. A view-model change alone skips this,
         // because handleClick reads mViewModel at click time.
         if ((dirtyFlags & 2L) != 0L) {
-            this.bind1.setOnClickListener(this.mCallback1);
-            this.bind2.setOnClickListener(this.mCallback2);
+            this.cancelButton.setOnClickListener(this.mCallback1);
+            this.titleText.setOnClickListener(this.mCallback2);
         }
     }
 
@@ -109,15 +109,15 @@ public class TitleContentLineBinding extends BindPhoneNumberDialogBinding implem
         // 6 is the variable ID for the view model and matches notifyPropertyChanged. Any other ID
         // returns false.
         if (6 == variableId) {
-            setViewModel((UserFragment) viewModel);
+            setModel((UserFragment) viewModel);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable UserFragment viewModel) {
-        this.mViewModel = viewModel;
+    public void setModel(@Nullable UserFragment viewModel) {
+        this.model = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -129,7 +129,7 @@ public class TitleContentLineBinding extends BindPhoneNumberDialogBinding implem
     public final void handleClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1:
-                UserFragment userFragment = this.mViewModel;
+                UserFragment userFragment = this.model;
                 boolean z = userFragment != null;
                 // A click with no view model set is ignored.
                 if (z) {
@@ -138,7 +138,7 @@ public class TitleContentLineBinding extends BindPhoneNumberDialogBinding implem
                 }
                 return;
             case 2:
-                UserFragment userFragment2 = this.mViewModel;
+                UserFragment userFragment2 = this.model;
                 boolean z2 = userFragment2 != null;
                 if (z2) {
                     userFragment2.onClick(callbackArg_0);

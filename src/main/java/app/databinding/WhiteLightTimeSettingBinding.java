@@ -122,7 +122,7 @@ public class WhiteLightTimeSettingBinding extends NewLightSettingLayoutBinding {
             );
         // The root's tag was needed only to locate it during mapping. Clearing it stops it being
         // read as a binding tag later.
-        this.rootLayout.setTag(null);
+        this.rlTitleColor.setTag(null);
         // Links this binding to root so it can be looked up again from the view.
         setRootTag(root);
         invalidateAll();

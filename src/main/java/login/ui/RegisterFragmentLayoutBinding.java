@@ -17,6 +17,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import holder.LoginTitleLayoutBinding;
+
 import com.torrelia.login.R;
 
 /**

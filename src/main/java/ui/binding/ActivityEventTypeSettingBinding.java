@@ -99,6 +99,9 @@ public class ActivityEventTypeSettingBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout toneSettingGroup;
 
+  @NonNull
+  public final LinearLayout detectionOptionLayout;
+
   @Nullable
   protected Object mClickHandler;
 
@@ -133,6 +136,7 @@ public class ActivityEventTypeSettingBinding extends ViewDataBinding {
     this.timePeriodLayout = root.findViewById(R.id.time_period_layout);
     this.timePeriodText = root.findViewById(R.id.time_period_text);
     this.toneSettingGroup = root.findViewById(R.id.tone_setting_group);
+    this.detectionOptionLayout = root.findViewById(R.id.detection_option_layout);
     setRootTag(root);
     invalidateAll();
   }

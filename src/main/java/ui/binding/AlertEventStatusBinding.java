@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import binding.BR;
 import com.torrelia.hubiotmodule.R;
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel;
-import device.DeviceInfo;
+import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 
 /**
  * Implementation of AlertEventBinding. Only alertEventModel drives rebinding, while deviceInfo and
@@ -48,7 +48,7 @@ public class AlertEventStatusBinding extends AlertEventBinding {
     if (BR.alertEventModel == variableId) {
       setAlertEventModel((AlertEventModel) variable);
     } else if (BR.deviceInfo == variableId) {
-      setDeviceInfo((DeviceInfo) variable);
+      setDeviceInfo((DeviceBean) variable);
     } else {
       if (BR.deviceContext != variableId) {
         return false;
@@ -139,7 +139,7 @@ public class AlertEventStatusBinding extends AlertEventBinding {
   }
 
   @Override
-  public void setDeviceInfo(@Nullable DeviceInfo deviceInfo) {
+  public void setDeviceInfo(@Nullable DeviceBean deviceInfo) {
     this.mDeviceInfo = deviceInfo;
   }
 

@@ -26,6 +26,10 @@ public abstract class AlertSettingActivityBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView iconImage;
 
+  /** The fourth row of settings, found by id; the alert settings screen hides it. */
+  @Nullable
+  public final View fourthRowLayout;
+
   @NonNull
   public final TextView elementValue;
 
@@ -121,6 +125,7 @@ public abstract class AlertSettingActivityBinding extends ViewDataBinding {
       AppCompatTextView valueText4, AppCompatTextView valueText5
       ) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fourthRowLayout = _root.findViewById(R.id.fourth_row_layout);
     // Each field takes its same-named parameter. Keep that pairing when editing, since the order
     // here matches neither list.
     this.iconImage = iconImage;

@@ -8,13 +8,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.view.BatteryView;
 
-/** View binding of low_battery_setting_activity: the views its screen reads, by id. */
-public final class LowFenteLinActivityBinding implements ViewBinding {
+/** Data binding of low_battery_setting_activity: its views by id, and the variables its screen hands in. */
+public class LowFenteLinActivityBinding extends ViewDataBinding {
   @NonNull
   public final BatteryView batteryView;
 
@@ -24,20 +25,53 @@ public final class LowFenteLinActivityBinding implements ViewBinding {
   @NonNull
   public final TextView electricityPercentage;
 
-  @NonNull
-  private final LinearLayout rootView;
+  private long mDirtyFlags = 1L;
 
-  private LowFenteLinActivityBinding(@NonNull LinearLayout rootView, @NonNull BatteryView batteryView, @NonNull ImageView electricityIconIv, @NonNull TextView electricityPercentage) {
-    this.rootView = rootView;
-    this.batteryView = batteryView;
-    this.electricityIconIv = electricityIconIv;
-    this.electricityPercentage = electricityPercentage;
+  public LowFenteLinActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.batteryView = root.findViewById(R.id.battery_view);
+    this.electricityIconIv = root.findViewById(R.id.electricity_icon_iv);
+    this.electricityPercentage = root.findViewById(R.id.electricity_percentage);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
+    return (LinearLayout) super.getRoot();
   }
 
   @NonNull
@@ -48,38 +82,11 @@ public final class LowFenteLinActivityBinding implements ViewBinding {
   @NonNull
   public static LowFenteLinActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.low_battery_setting_activity, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return DataBindingUtil.inflate(inflater, R.layout.low_battery_setting_activity, parent, attachToParent);
   }
 
   @NonNull
-  public static LowFenteLinActivityBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-    id = R.id.battery_view;
-    BatteryView batteryView = ViewBindings.findChildViewById(rootView, id);
-    if (batteryView == null) {
-      break missingId;
-    }
-
-    id = R.id.electricity_icon_iv;
-    ImageView electricityIconIv = ViewBindings.findChildViewById(rootView, id);
-    if (electricityIconIv == null) {
-      break missingId;
-    }
-
-    id = R.id.electricity_percentage;
-    TextView electricityPercentage = ViewBindings.findChildViewById(rootView, id);
-    if (electricityPercentage == null) {
-      break missingId;
-    }
-
-      return new LowFenteLinActivityBinding((LinearLayout) rootView, batteryView, electricityIconIv, electricityPercentage);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  public static LowFenteLinActivityBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
   }
 }

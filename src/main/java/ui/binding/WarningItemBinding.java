@@ -74,7 +74,7 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     if (BR.birdIdentifyItem == variableId) {
-      setViewModel((bird.BirdIdentifyItem) variable);
+      setViewModel((model.BirdIdentifyItem) variable);
     }
     else {
       variableSet = false;
@@ -86,8 +86,8 @@ public class WarningItemBinding extends DirdDetailsItemLayoutBinding {
    * Stores the item without setting a dirty flag or notifying, so nothing is rebound.
    */
   @Override
-  public void setViewModel(@Nullable bird.BirdIdentifyItem ViewModel) {
-    this.viewModel = ViewModel;
+  public void setViewModel(@Nullable model.BirdIdentifyItem ViewModel) {
+    this.mViewModel = ViewModel;
   }
 
   @Override

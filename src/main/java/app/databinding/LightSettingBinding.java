@@ -1,0 +1,116 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+import com.torrelia.hubiotmodule.view.RockerView;
+import presenter.DevicePresenter;
+
+/** Data binding of live_video_bottom_ptz_ctrl_panel: its views by id, and the variables its screen hands in. */
+public class LightSettingBinding extends ViewDataBinding {
+  @NonNull
+  public final RockerView rockerView;
+
+  @NonNull
+  public final ImageView leftPressedIcon;
+
+  @NonNull
+  public final ImageView rightPressedIcon;
+
+  @NonNull
+  public final ImageView upPressedIcon;
+
+  @NonNull
+  public final ImageView downPressedIcon;
+
+  @Nullable
+  protected DevicePresenter mPresenter;
+
+  private long mDirtyFlags = 1L;
+
+  public LightSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.rockerView = root.findViewById(R.id.rocker_view);
+    this.leftPressedIcon = root.findViewById(R.id.left_pressed_icon);
+    this.rightPressedIcon = root.findViewById(R.id.right_pressed_icon);
+    this.upPressedIcon = root.findViewById(R.id.up_pressed_icon);
+    this.downPressedIcon = root.findViewById(R.id.down_pressed_icon);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setPresenter(@Nullable DevicePresenter presenter) {
+    this.mPresenter = presenter;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public DevicePresenter getPresenter() {
+    return mPresenter;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static LightSettingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LightSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.live_video_bottom_ptz_ctrl_panel, parent, attachToParent);
+  }
+
+  @NonNull
+  public static LightSettingBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

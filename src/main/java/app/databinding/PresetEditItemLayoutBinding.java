@@ -1,0 +1,129 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import binding.BR;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter;
+import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
+
+/** Data binding of preset_edit_item_layout: its views by id, and the variables its screen hands in. */
+public class PresetEditItemLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView selectIcon;
+
+  @NonNull
+  public final ImageView deleteIcon;
+
+  @NonNull
+  public final ImageView presetImage;
+
+  @Nullable
+  protected PresetModel mModel;
+
+  @Nullable
+  protected PresetEditListAdapter mAdapter;
+
+  private long mDirtyFlags = 1L;
+
+  public PresetEditItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.selectIcon = root.findViewById(R.id.select_icon);
+    this.deleteIcon = root.findViewById(R.id.delete_icon);
+    this.presetImage = root.findViewById(R.id.preset_image);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setModel(@Nullable PresetModel model) {
+    this.mModel = model;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public PresetModel getModel() {
+    return mModel;
+  }
+
+  public void setAdapter(@Nullable PresetEditListAdapter adapter) {
+    this.mAdapter = adapter;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public PresetEditListAdapter getAdapter() {
+    return mAdapter;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    if (variableId == BR.model) {
+      setModel((PresetModel) value);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static PresetEditItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PresetEditItemLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.preset_edit_item_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static PresetEditItemLayoutBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,99 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import binding.BR;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.preset.PresetFragment;
+
+/** Data binding of preset_edit_dialog_layout: its views by id, and the variables its screen hands in. */
+public class PresetEditDialogBinding extends ViewDataBinding {
+  @Nullable
+  protected PresetFragment mFragment;
+
+  private long mDirtyFlags = 1L;
+
+  public PresetEditDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setFragment(@Nullable PresetFragment fragment) {
+    this.mFragment = fragment;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public PresetFragment getFragment() {
+    return mFragment;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    if (variableId == BR.fragment) {
+      setFragment((PresetFragment) value);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static PresetEditDialogBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static PresetEditDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.preset_edit_dialog_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static PresetEditDialogBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,132 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of ap_device_list_item_layout: its views by id, and the variables its screen hands in. */
+public class ApDeviceListItemBinding extends ViewDataBinding {
+  @NonNull
+  public final CheckBox currentDeviceCheck;
+
+  @NonNull
+  public final TextView deviceSsid;
+
+  @NonNull
+  public final TextView connectView;
+
+  @NonNull
+  public final ImageView deviceImage;
+
+  @NonNull
+  public final TextView deviceName;
+
+  @Nullable
+  protected Object mBean;
+
+  @Nullable
+  protected Object mActions;
+
+  private long mDirtyFlags = 1L;
+
+  public ApDeviceListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.currentDeviceCheck = root.findViewById(R.id.current_device_check);
+    this.deviceSsid = root.findViewById(R.id.device_ssid);
+    this.connectView = root.findViewById(R.id.connect_view);
+    this.deviceImage = root.findViewById(R.id.device_image);
+    this.deviceName = root.findViewById(R.id.device_name);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setBean(@Nullable Object bean) {
+    this.mBean = bean;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Object getBean() {
+    return mBean;
+  }
+
+  public void setActions(@Nullable Object actions) {
+    this.mActions = actions;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Object getActions() {
+    return mActions;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ApDeviceListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ApDeviceListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.ap_device_list_item_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ApDeviceListItemBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
