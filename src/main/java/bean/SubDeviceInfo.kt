@@ -6,13 +6,16 @@ package bean
  */
 class SubDeviceInfo(
     offline: Boolean,
-    val subDeviceName: String,
+    subDeviceName: String,
     val parentId: String,
-    val subDevID: String?,
+    subDevID: String?,
     val offlineTime: Long,
     channelID: Int,
-    val subDeviceVersion: String?
+    subDeviceVersion: String?
 ) {
     var isOffline: Boolean = offline
     val channelId: Int = channelID
+    val deviceName: String = subDeviceName
+    val subDeviceId: String? = subDevID
+    val version: String? = subDeviceVersion
 }

@@ -38,6 +38,9 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val statusFailedOther = 7 //添加失败
         val statusPending = 8 //等待添加
 
+        /** A device just found has not been added. */
+        fun defaultAddedStatus() = statusNotAdded
+
         //点击标识
         val clickNotAdded = 1
         /**

@@ -7,7 +7,6 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.constant.OSTypeEnum
 
 @Keep
-@Keep
 class LanSearchDevice:Parcelable {
     var deviceId: String? = null
     var license : String? =null

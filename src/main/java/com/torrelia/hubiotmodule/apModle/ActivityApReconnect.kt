@@ -58,7 +58,7 @@ class ActivityApReconnect : BasicActivity() {
         dataBinding?.tipTv?.text = apSSID
         // Only the SSID part is colored. For example, a 6-character fieldName with a 4-character
         // apSSID colors characters 6 to 10.
-        dataBinding?.statusTv?.text = TextHighlighter.highlightText(
+        dataBinding?.statusTv?.text = TextHighlighter.highlight(
             text,
             fieldName.length,
             text.length,

@@ -145,7 +145,7 @@ class AddSubDeviceActivity : BaseNvrDeviceActivity(), ItemClickListener<NvrSubDe
     }
 
     override fun onClick(view: View) {
-        super.onClick(view)
+        super<BaseNvrDeviceActivity>.onClick(view)
         if (view.id == R.id.next_btn) {
             // 开启下一步添加
             startDistributionChannel()

@@ -37,6 +37,7 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), INVRSubDevStatusChange
     private var viewModel: NvrSubDeviceListViewModel? = null
     private var subDeviceList: MutableList<SubDeviceInfo>? = null
     private var adapter: SubDeviceAdapter2? = null
+    private val nvrDeviceId: String? get() = deviceId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -188,7 +189,7 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), INVRSubDevStatusChange
                         intent.putExtra("device_name",
                             DeviceManager.getInstance().getDeviceName(nvrDeviceId))
                         intent.putExtra("time_line_mode", 0x03ea)
-                        intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(nvrDeviceId))
+                        intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeDevice(nvrDeviceId))
                         intent.putExtra("intent_device_status", DeviceManager.getInstance().getDeviceStatus(nvrDeviceId) == DeviceStatusEnum.OFFLINE.intValue())
                         startActivity(intent);
                     }else{

@@ -28,7 +28,7 @@ class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListe
     var adapter:SubDeviceAdapter? = null
     override fun initData() {
         super.initData()
-        subDeviceInfos = NvrSubDeviceCache.instance.getSubDevices(deviceId)
+        subDeviceInfos = NvrSubDeviceCache.getSubDevices(deviceId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

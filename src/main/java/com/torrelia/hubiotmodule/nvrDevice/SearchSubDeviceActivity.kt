@@ -71,7 +71,7 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
                         if (timingCount > 0) {
                             if (list.isNotEmpty()) {
                                 val currentSubDevice =
-                                    NvrSubDeviceCache.instance.getSubDevices(deviceId)
+                                    NvrSubDeviceCache.getSubDevices(deviceId)
                                 // Drops devices already in NvrSubDeviceCache (compared with
                                 // contains), so the list passed on may be empty.
                                 val newSubDevice = list.toMutableList()

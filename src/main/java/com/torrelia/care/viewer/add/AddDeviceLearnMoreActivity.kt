@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
-import com.torrelia.framwork.utiles.SpannableTextUtils
+import com.torrelia.framwork.utiles.TextHighlighter
 
 open class AddDeviceLearnMoreActivity : BaseActivity() {
 
@@ -42,7 +42,7 @@ open class AddDeviceLearnMoreActivity : BaseActivity() {
         // marker, both indices are negative.
         var spanEndIndex = emailWithCustomerName.lastIndexOf("|") - 1
         val spannableString = emailWithCustomerName.replace("|", "")
-        more_help_tv.text = SpannableTextUtils.buildColorSpan(
+        more_help_tv.text = TextHighlighter.highlight(
             spannableString,
             spanStartIndex,
             spanEndIndex,

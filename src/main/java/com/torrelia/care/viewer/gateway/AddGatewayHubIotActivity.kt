@@ -81,7 +81,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
         setTitleContent(R.string.device_add_title)
         initVeiw()
         // Requires the "intent_device" extra; without it device is null and the !! throws here.
-        gatewayIotList.addAll(GatewayIotManager.getInstance().loadIoTList(device!!.deviceId))
+        gatewayIotList.addAll(GatewayIotManager.instance.loadIoTList(device!!.deviceId))
         Bus.observe<EventMessage<*>>().subscribe { er ->
             //监听网络切换
             if (er.code == 1034) {
@@ -402,8 +402,8 @@ class AddGatewayHubIotActivity : BasicActivity() {
         if (countdown > 0 && deviceStatus != DeviceStatusEnum.OFFLINE.intValue() && isAvailable) {
             val dialogUtil = BottomDialog2.factory.create()
             dialogUtil.showLayoutWithCallback(this, GoBackDialogListener(dialogUtil, this))
-            dialogUtil.title = (getString(R.string.alert_title))
-            dialogUtil.content = (getString(R.string.network_configuration_is_back))
+            dialogUtil.setTitle(getString(R.string.alert_title))
+            dialogUtil.setContent(getString(R.string.network_configuration_is_back))
             dialogUtil.setRightTextColor(R.color.color_007AFF)
             dialogUtil.setRightText(getString(R.string.back_nav_item))
         } else {
@@ -443,7 +443,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
             dialogUtil = BottomDialog2.factory.create()
         }
         // The single dialog instance is reused and not shown twice.
-        if (dialogUtil?.isDialogShowing == true) return
+        if (dialogUtil?.isDialogShowing() == true) return
         dialogUtil?.showLayoutWithCallback(this, object : DialogCallback {
             override fun onRightClick() {
                 dialogUtil?.dismiss()
@@ -453,10 +453,10 @@ class AddGatewayHubIotActivity : BasicActivity() {
             override fun onLeftClick() {
             }
         })
-        dialogUtil?.title = title
-        dialogUtil?.content = content
+        dialogUtil?.setTitle(title)
+        dialogUtil?.setContent(content)
         // Only the right button is offered, and it closes the screen.
-        dialogUtil?.setLeftButtonVisible(false)
+        dialogUtil?.setLeftVisible(false)
         dialogUtil?.setRightTextColor(R.color.color_007AFF)
         dialogUtil?.setRightText(getString(R.string.confirm_know_btn))
     }

@@ -61,7 +61,7 @@ class GatewayHubIotDetailsActivity : BasicActivity() {
         when (v.id) {
             R.id.back_layout -> finish()
             R.id.gateway_device_list_more_layout -> {
-                val intent = Intent(this, GatewayAndIotSettingActivity::class.java)
+                val intent = Intent(this, GatewayDeviceSettingActivity::class.java)
                 intent.putExtra("intent_device", device)
                 startActivity?.launch(intent)
             }
@@ -79,7 +79,7 @@ class GatewayHubIotDetailsActivity : BasicActivity() {
             val deviceId = intent.getStringExtra("intent_device")
             val iotType = intent.getIntExtra("iot_type", 0)
             val iotId = intent.getLongExtra("iot_id", 0)
-            val devices = GatewayIotManager.getInstance().deviceIotBeans[deviceId]
+            val devices = GatewayIotManager.instance.getDeviceIotBeans()[deviceId]
             if (devices != null) {
                 for (device in devices) {
                     // All three fields must match; if several entries match, the last one wins.

@@ -28,7 +28,7 @@ import com.torrelia.framwork.utiles.NetworkUtils
 import com.torrelia.framwork.utiles.ScreenUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.framwork.utiles.StatusBarUtil
-import com.torrelia.framwork.view.SpacingItemDecoration
+import com.torrelia.framwork.view.GridDividerItemDecoration
 import dialog.BirdItemClickListener
 import dialog.DialogCallback
 import dialog.PageCallback
@@ -78,7 +78,7 @@ class GatewayHubIotListActivity : BasicActivity() {
     public override fun onDestroy() {
         super.onDestroy()
         Bus.unregister(this)
-        GatewayIotManager.getInstance().removePageCallback(GatewayHubIotListActivity::class.java.getName())
+        GatewayIotManager.instance.removePageCallback(GatewayHubIotListActivity::class.java.getName())
     }
     private fun checkNetWork() {
         if (!NetworkUtils.isNetworkConnected(this)) {
@@ -150,13 +150,13 @@ class GatewayHubIotListActivity : BasicActivity() {
     private fun initRecyclerView(){
         recyclerView?.layoutManager = GridLayoutManager(this,2, GridLayoutManager.VERTICAL,false)
         recyclerView?.addItemDecoration(
-            SpacingItemDecoration(ContextCompat.getColor(this,R.color.trans),
+            GridDividerItemDecoration(ContextCompat.getColor(this,R.color.trans),
                 DensityUtil.dpToPx(this,15f),
                 DensityUtil.dpToPx(this,15f),true)
         )
         // Throws if the activity was started without an "intent_device" extra; the list is loaded
         // before the adapter exists and is handed over later by refreshList.
-        gatewayIotList = GatewayIotManager.getInstance().loadIoTList(device!!.deviceId)
+        gatewayIotList = GatewayIotManager.instance.loadIoTList(device!!.deviceId)
         gatewayHubIotListAdapter = GatewayDeviceAdapter(this)
         gatewayHubIotListAdapter?.setItemClickListener(object : BirdItemClickListener<GatewayDeviceBean> {
             @Override
@@ -174,10 +174,10 @@ class GatewayHubIotListActivity : BasicActivity() {
         recyclerView?.adapter = gatewayHubIotListAdapter
         // Registered under the class name; onDestroy removes it with the same key, so the two must
         // stay in step.
-        GatewayIotManager.getInstance().registerPageCallback(GatewayHubIotListActivity::class.java.getName(),object : PageCallback{
+        GatewayIotManager.instance.registerPageCallback(GatewayHubIotListActivity::class.java.getName(),object : PageCallback{
             @Override
             public override fun onRefresh() {
-                device = GatewayIotManager.getInstance().findGatewayDevice(device?.deviceId)
+                device = GatewayIotManager.instance.findGatewayDevice(device?.deviceId)
                 refreshList()
                 initData()
             }
@@ -189,7 +189,7 @@ class GatewayHubIotListActivity : BasicActivity() {
                 // re-fetched from the manager before reloading, so later checks see the new
                 // status.
                 if(device?.deviceStatus != (event.deviceState != DeviceStatusEnum.OFFLINE.intValue())){
-                    device = GatewayIotManager.getInstance().findGatewayDevice(device?.deviceId)
+                    device = GatewayIotManager.instance.findGatewayDevice(device?.deviceId)
                     refreshList()
                     initData()
                 }
@@ -245,12 +245,12 @@ class GatewayHubIotListActivity : BasicActivity() {
                 }
                 // Only the right button is shown, labelled as an acknowledgement; its title and
                 // text depend on whether the network or the gateway is the problem.
-                dialog.setLeftButtonVisible(false)
+                dialog.setLeftVisible(false)
                 dialog.setRightTextColor(R.color.color_007AFF)
                 dialog.setRightText(getString(R.string.confirm_know_btn))
             }
         } else if (v.getId() == R.id.gateway_device_list_more_layout) {
-            val intent = Intent(this,GatewayAndIotSettingActivity::class.java)
+            val intent = Intent(this,GatewayDeviceSettingActivity::class.java)
             intent.putExtra("intent_device",device)
             // Goes through the launcher so a rename made in settings comes back through
             // onSelectImageActivity.
@@ -269,7 +269,7 @@ class GatewayHubIotListActivity : BasicActivity() {
         device?.run {
             // With an empty deviceId the previously loaded list is kept and shown again.
             if(!TextUtils.isEmpty(this.deviceId)){
-                gatewayIotList = GatewayIotManager.getInstance().loadIoTList(this.deviceId)
+                gatewayIotList = GatewayIotManager.instance.loadIoTList(this.deviceId)
             }
         }
         gatewayIotList?.run{

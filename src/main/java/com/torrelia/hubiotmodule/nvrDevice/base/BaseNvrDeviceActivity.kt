@@ -65,7 +65,7 @@ open class BaseNvrDeviceActivity : BasicActivity(), IDeviceStatusListener {
                 setTitleRes(R.string.wrap_title_nvr_offline)
                 setContentFromRes(R.string.modal_text_nvr_offline_reconnect)
                 // The only visible button opens the sub-device list.
-                setLeftButtonVisible(false)
+                setLeftVisible(false)
                 setRightTextRes(R.string.confirm_know_btn)
                 setRightTextColor(R.color.color_007AFF)
 

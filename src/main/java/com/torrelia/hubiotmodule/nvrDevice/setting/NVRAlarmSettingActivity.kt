@@ -23,7 +23,7 @@ class NVRAlarmSettingActivity : BaseNvrDeviceActivity(),ItemClickListener<NvrSub
         val subDeviceList: RecyclerView = findViewById(R.id.sub_device_list)
         val notSubDeviceLayout: LinearLayoutCompat = findViewById(R.id.not_subdevice_layout)
         subDeviceList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-        val list = NvrSubDeviceCache.getCachedSubDevices(getDeviceId())
+        val list = NvrSubDeviceCache.getCachedSubDevices(deviceId)
         // A null or empty cache shows the empty-state layout and returns early, so the adapter
         // stays null and the refresh in onStart does nothing.
         if (list==null||list.isEmpty()){
@@ -36,7 +36,7 @@ class NVRAlarmSettingActivity : BaseNvrDeviceActivity(),ItemClickListener<NvrSub
         val sortedList = list.sortedWith(ChannelIdComparator())
         adapter =  NvrSubDeviceAdapter().apply {  setOnItemClickListener(this@NVRAlarmSettingActivity) }
         subDeviceList.adapter = adapter
-        adapter?.setData(getDeviceId(),sortedList)
+        adapter?.setData(deviceId,sortedList)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -58,8 +58,8 @@ class NVRAlarmSettingActivity : BaseNvrDeviceActivity(),ItemClickListener<NvrSub
         val intent = Intent(this, CameraAlertSettingActivity::class.java)
         // The child id is the NVR id and the channel joined by an underscore. For example, device
         // "D" with channel 3 gives "D_3".
-        intent.putExtra("deviceId","${getDeviceId()}_${data.channelID}")
-        intent.putExtra("groupId",getGroupId())
+        intent.putExtra("deviceId","${deviceId}_${data.channelID}")
+        intent.putExtra("groupId",groupId)
         startActivity(intent)
     }
 

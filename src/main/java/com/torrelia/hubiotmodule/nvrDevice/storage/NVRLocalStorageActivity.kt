@@ -28,7 +28,7 @@ class NVRLocalStorageActivity : BaseNvrDeviceActivity() {
     private fun initView() {
         // The config is read once here. Later results update this same object in place and do not
         // fetch it again.
-        nvrStorage= ZJViewerSdk.getInstance().newNVRDeviceInstance(getDeviceId()).nvrStorage
+        nvrStorage= ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId).nvrStorage
         var storageNodeBean: NvrStorageNodeBean? =null
         // If more than one node is flagged, the last one wins. If none is flagged, rightLayout is
         // shown instead of a title.
@@ -55,7 +55,7 @@ class NVRLocalStorageActivity : BaseNvrDeviceActivity() {
             override fun onItemClick(data: NvrStorageNodeBean, position: Int) {
                 val intent = getStartActivityIntent(StorageInfoActivity::class.java)
                 intent.putExtra("model",data)
-                intent.putExtra("deviceId",getDeviceId())
+                intent.putExtra("deviceId",deviceId)
                 // This screen is opened with a plain startActivity, so any result it sends is not
                 // read here.
                 startActivity(intent)
@@ -105,7 +105,7 @@ class NVRLocalStorageActivity : BaseNvrDeviceActivity() {
             val modeResult = it.data?.getIntExtra("intent_nvr_storage_mode", -1)
             // The two custom result codes tell apart which child screen returned. A plain
             // RESULT_OK matches neither branch.
-            if (it.data!=null&& it.resultCode == NvrStorageSettingActivity.getNvrStorageSettingResult() && modeResult!=null && modeResult!=-1){
+            if (it.data!=null&& it.resultCode == NvrStorageSettingActivity.getResultCode() && modeResult!=null && modeResult!=-1){
                 nvrStorage?.mode = modeResult
                 dataBinding?.hintTv?.text = getString(if(nvrStorage?.mode==1)R.string.form_item_label_patrol_storage else R.string.form_item_label_full_magnetic_storage)
             }else if(it.data!=null&&it.resultCode== NvrStorageDeviceActivity.getNvrStorageDeviceSetResult()){

@@ -85,7 +85,7 @@ class NvrStorageDeviceActivity : BaseNvrDeviceActivity() {
                     }
                 }
                 // The whole config is sent, with only the matching node selected.
-                ZJViewerSdk.getInstance().newNVRDeviceInstance(getDeviceId()).setPeerStorage(nvrStorage,object : IResultCallback {
+                ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId).setPeerStorage(nvrStorage,object : IResultCallback {
                     override fun onSuccess() {
                         dismissDialog()
                         showSuccessToast(R.string.warnning_save_successfully)

@@ -80,9 +80,9 @@ class NvrStorageSettingActivity : BaseNvrDeviceActivity() {
         progressDialogs()
         // The current storage config is read from the device and only its mode is changed before
         // it is sent back.
-        val nvrStroage = ZJViewerSdk.getInstance().newNVRDeviceInstance(getDeviceId()).nvrStorage
+        val nvrStroage = ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId).nvrStorage
         nvrStroage?.mode = storageDeviceBean.mode
-        ZJViewerSdk.getInstance().newNVRDeviceInstance(getDeviceId()).setPeerStorage(nvrStroage,object: IResultCallback {
+        ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId).setPeerStorage(nvrStroage,object: IResultCallback {
             override fun onSuccess() {
                 dismissDialog()
                 showSuccessToast(R.string.warnning_save_successfully)

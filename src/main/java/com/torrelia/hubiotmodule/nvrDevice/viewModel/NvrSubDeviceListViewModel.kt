@@ -27,14 +27,14 @@ import bean.SubDeviceInfo
 
 class NvrSubDeviceListViewModel : ViewModel() {
 
-    fun getSubDeviceItems(deviceId: String?): List<SubDeviceInfo> {
+    fun getSubDeviceItems(deviceId: String?): MutableList<SubDeviceInfo> {
         val nvrSubDevInfoBeans = NvrSubDeviceCache.getSubDevices(deviceId)
         // An offline parent NVR marks every sub device offline, whatever the sub device's own
         // state.
-        val nvrParentDeviceOffline = DeviceManager.getInstance().isDeviceOnline(deviceId) == DeviceStatusEnum.OFFLINE.intValue()
+        val nvrParentDeviceOffline = DeviceManager.getInstance().getDeviceStatus(deviceId) == DeviceStatusEnum.OFFLINE.intValue()
         val subDevices = mutableListOf<SubDeviceInfo>()
         nvrSubDevInfoBeans.forEach {
-            val nvrSubDevOffline = nvrParentDeviceOffline || it.subDevState_2 == SubDeviceStatusEnum.OFFLINE
+            val nvrSubDevOffline = nvrParentDeviceOffline || it.subDevState == SubDeviceStatusEnum.OFFLINE.intValue()
 
             // A sub device with no name shows the label plus its channel, for example channel 3
             // gives the label followed by "3".

@@ -190,7 +190,7 @@ object NativePlatform {
             })
         }
         if (d.channels > 0) {
-            record.nvrStorage.storageNodes.add(NvrStorageNodeBean().also { it.path = "/mnt"; it.maxSize = 1L shl 40; it.usedSize = 1L shl 38 })
+            record.nvrStorage.storageNodes.add(NvrStorageNodeBean().also { it.path = "/mnt"; it.maxSize = 1024 * 1024; it.usedSize = 256 * 1024; it.setSelected(1) })
         }
         d.accessories.forEach { a ->
             record.hub.ioTList.add(HubIoTBean().also {

@@ -7,6 +7,14 @@ public class NvrChannelPairBean {
     private String passwd;
     private int result;
 
+    public NvrChannelPairBean() {
+    }
+
+    public NvrChannelPairBean(int channelID, String deviceID) {
+        this.channelID = channelID;
+        this.deviceID = deviceID;
+    }
+
     public int getChannelID() {
         return channelID;
     }

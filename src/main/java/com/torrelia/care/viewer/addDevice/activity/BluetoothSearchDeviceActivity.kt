@@ -66,7 +66,7 @@ class BluetoothSearchDeviceActivity : BaseSearchDeviceActivity() {
         newViewerPridaZaDev = ZJViewerSdk.getInstance().newViewerBluetoothNewAddDev(this)
         newViewerPridaZaDev?.searchBluetoothDevice(
             10,
-            getTimingCount(),
+            getTimingCount().toLong(),
             object : ISearchBluetoothDeviceCallback {
                 override fun onSearchResult(resultCode: ErrorEnum, deviceList: List<BLEModel>) {
                     // Each result replaces the previous list, so only the latest devices are

@@ -8,7 +8,6 @@ import pridaza.BluetoothDeviceAdapter
 
 
 @Keep
-@Keep
 data class BluetoothDeviceModel(
     var bluetoothName: String? = "",
     var deviceType: Int = DeviceTypeEnum.CAMERA.intValue(),

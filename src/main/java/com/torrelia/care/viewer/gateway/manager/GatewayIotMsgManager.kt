@@ -37,8 +37,8 @@ class GatewayIotMsgManager {
         // and so of the groups.
         for (i in 0..5) {
             val dateStr = when (i) {
-                0 -> TimeUtils2.getOffsetDate(i)
-                else -> TimeUtils2.getOffsetDate(-i)
+                0 -> TimeUtils2.getDateString(i)
+                else -> TimeUtils2.getDateString(-i)
             }
             dateList?.add(dateStr)
         }
@@ -83,7 +83,7 @@ class GatewayIotMsgManager {
                 val context = info.value.second
                 for (i in 0..<(context?.size ?: 0)) {
                     val curBean = context?.get(i)
-                    if (curBean != null && curBean.ioTType == iotType) {
+                    if (curBean != null && curBean.ioTType.intValue() == iotType) {
                         exitsIoTMessage = true
                         val curIoTMessage = GatewayIotMessageModel().apply {
                             messageTime = curBean.createTime
@@ -104,7 +104,7 @@ class GatewayIotMsgManager {
                                 // The first newCount positions of the refreshed day are flagged
                                 // new, matching the beans prepended at merge time; i counts every
                                 // bean of that day, not only those of iotType.
-                                newMessage = newCount > i
+                                isNewMessage = newCount > i
                             }
                         }
                         messageList.add(curIoTMessage)

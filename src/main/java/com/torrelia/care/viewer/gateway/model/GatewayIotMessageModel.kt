@@ -8,7 +8,6 @@ import com.torrelia.framwork.utiles.TimeUtils
 
 @SuppressLint("ParcelCreator")
 @Keep
-@Keep
 data class GatewayIotMessageModel(
     var isTitle: Boolean = false,
     var isEnd: Boolean = false,//是否是列表的最后一项

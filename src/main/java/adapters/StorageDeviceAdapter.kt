@@ -1,0 +1,43 @@
+package adapters
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.nvrDevice.model.StorageDeviceBean
+
+/**
+ * The storage devices of an NVR to choose from; a tap selects that row alone.
+ */
+class StorageDeviceAdapter : RecyclerView.Adapter<StorageDeviceAdapter.Holder>() {
+
+    private var data: List<StorageDeviceBean> = emptyList()
+
+    fun setData(list: List<StorageDeviceBean>) {
+        data = list
+        notifyDataSetChanged()
+    }
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view) {
+        val name: TextView = view.findViewById(R.id.storage_name_tv)
+        val check: ImageView = view.findViewById(R.id.storage_check_iv)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_storage_node, parent, false))
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val bean = data[position]
+        holder.name.text = bean.storageDeviceName
+        holder.check.visibility = if (bean.isSelect) View.VISIBLE else View.INVISIBLE
+        holder.itemView.setOnClickListener {
+            data.forEach { it.isSelect = it === bean }
+            notifyDataSetChanged()
+        }
+    }
+}
