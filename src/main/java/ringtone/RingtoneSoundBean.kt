@@ -8,4 +8,6 @@ import android.net.Uri
 data class RingtoneSoundBean(val title: String,
 							 val uri: Uri,
 							 var isSelected: Boolean = false
-)
+) {
+	fun getUriValue(): Uri = uri
+}

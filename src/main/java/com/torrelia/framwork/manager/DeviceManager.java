@@ -1,5 +1,6 @@
 package com.torrelia.framwork.manager;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,17 +12,29 @@ import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.callback.IGetTFCardInfoCallback;
+import com.evlevio.smarthome.viewer.callback.IGetTimeZoneCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
+import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum;
+import com.evlevio.smarthome.viewer.constant.OldUpdateModeEnum;
+import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
+import com.evlevio.smarthome.viewer.old.IZJViewerOld;
+import com.evlevio.smarthome.viewer.old.callback.IUpdateListener;
+import com.evlevio.smarthome.viewer.old.constant.UpdateStatus;
+import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
+import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.hm.base.BaseApplication;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import dialog.DeviceReadyCallback;
+import dialog.DeviceZoneCallback;
+import dialog.VersionCheckCallback;
 
 /**
  * The app's view of the user's devices on the platform: names, status, ownership, type, group,
@@ -317,6 +330,172 @@ public final class DeviceManager {
             return;
         }
         handler.post(callback::onReady);
+    }
+
+    /** Same as connectDevice(deviceId, true, callback): wakes a sleeping device first. */
+    public void checkDeviceReady(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    public void checkDeviceReady(String deviceId, boolean wake, DeviceReadyCallback callback) {
+        connectDevice(deviceId, wake, callback);
+    }
+
+    public void ensureDeviceReady(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    public void prepareDevice(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    public void prepareDevice(String deviceId, boolean wake, DeviceReadyCallback callback) {
+        connectDevice(deviceId, wake, callback);
+    }
+
+    /** A device of the old protocol is readied the same way. */
+    public void prepareOldDevice(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    public void waitForDeviceReady(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    public void waitForDeviceReady(String deviceId, boolean wake, DeviceReadyCallback callback) {
+        connectDevice(deviceId, wake, callback);
+    }
+
+    // ---- kinds and abilities ----
+
+    /** A battery device that sleeps and is woken before use. */
+    public boolean isLowPowerDevice(String deviceId) {
+        DeviceBean bean = info(deviceId);
+        return bean != null && bean.getAwakeAbility() != AwakeAbilityEnum.NOT_SUPPORT;
+    }
+
+    /** A 360 or 720 degree lens. */
+    public boolean isFisheyeDevice(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && ZJUtil.isFishCamera(deviceId);
+    }
+
+    public boolean isFisheyeCamera(String deviceId) {
+        return isFisheyeDevice(deviceId);
+    }
+
+    /** The device has the motion (or PIR) detection that the motion and human alarms use. */
+    public boolean isSupportMotionAndHuman(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && DeviceAbilityTools.INSTANCE.isSupportDefences(deviceId);
+    }
+
+    public boolean supportsMainDetection(String deviceId) {
+        return isSupportMotionAndHuman(deviceId);
+    }
+
+    /** The signed-in user's token. */
+    public String getUserToken() {
+        return ZJViewerSdk.getInstance().getUserInstance().getUserToken();
+    }
+
+    // ---- time zone ----
+
+    /**
+     * Reads the device's zone: the offset in seconds, the device's date and time, the offset as
+     * "GMT+08:00", the zone area and the zone name.
+     */
+    public void getDeviceTimeZone(Context context, String deviceId, DeviceZoneCallback callback) {
+        device(deviceId).getZoneAndTime(new IGetTimeZoneCallback() {
+            @Override
+            public void onSuccess(boolean daylightSaving, String time, int timeZoneOffset, String dstArea, String dstZone) {
+                String dateTime = time == null ? "" : time.trim();
+                int space = dateTime.indexOf(' ');
+                String date = space < 0 ? dateTime : dateTime.substring(0, space);
+                String clock = space < 0 ? "" : dateTime.substring(space + 1);
+                int minutes = Math.abs(timeZoneOffset) / 60;
+                String offsetText = String.format(Locale.US, "GMT%s%02d:%02d",
+                        timeZoneOffset < 0 ? "-" : "+", minutes / 60, minutes % 60);
+                handler.post(() -> callback.onResult(true, timeZoneOffset, date, clock, offsetText,
+                        dstArea == null ? "" : dstArea, dstZone == null ? "" : dstZone));
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                handler.post(() -> callback.onError(errorCode));
+            }
+        });
+    }
+
+    /**
+     * Sets the device's zone (area name and offset in seconds) and daylight saving. The platform
+     * takes the clock from the network, so the phone's date and time are not sent.
+     */
+    public void setTimeZone(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                            boolean daylightSaving, IResultCallback callback) {
+        device(deviceId).setZoneAndTime(auto, zoneArea, offsetSeconds, daylightSaving ? 1 : 0, callback);
+    }
+
+    public void setDeviceTimeZone(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                                  IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, false, callback);
+    }
+
+    public void setDeviceTime(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                              IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, false, callback);
+    }
+
+    public void setOldDeviceTimeZone(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                                     boolean daylightSaving, IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, daylightSaving, callback);
+    }
+
+    public void setOldDeviceTime(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                                 boolean daylightSaving, IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, daylightSaving, callback);
+    }
+
+    // ---- firmware ----
+
+    private final Map<String, VersionCheckCallback> versionChecks = new ConcurrentHashMap<>();
+    private boolean versionListenerAdded;
+
+    /**
+     * Asks the platform whether newer firmware is waiting for the device; the callback gets
+     * (checked, UpdateModeEnum value, forced). A device the platform doesn't know fails at once.
+     */
+    public void checkDeviceVersion(String deviceId, VersionCheckCallback callback) {
+        IZJViewerOld old = ZJViewerSdk.getInstance().getOldInstance();
+        if (!versionListenerAdded) {
+            versionListenerAdded = true;
+            old.addUpdateListener(new IUpdateListener() {
+                @Override
+                public void onCheckVersion(String id, OldUpdateModeEnum updateMode, String newVersion, int packageSize, int error) {
+                    VersionCheckCallback pending = versionChecks.remove(id);
+                    if (pending != null) {
+                        int mode = updateMode == OldUpdateModeEnum.NEED_UPDATE
+                                ? UpdateModeEnum.NEED_UPDATE.intValue() : UpdateModeEnum.NO_UPDATE.intValue();
+                        handler.post(() -> pending.onVersionChecked(error == 0, mode, false));
+                    }
+                }
+
+                @Override
+                public void onDownloadStatus(String id, int percent, int error) {
+                }
+
+                @Override
+                public void onUpdateStatus(String id, UpdateStatus updateStatus, int value, int error) {
+                }
+            });
+        }
+        versionChecks.put(deviceId, callback);
+        if (old.checkVersion(deviceId) != 0) {
+            versionChecks.remove(deviceId);
+            handler.post(() -> callback.onVersionChecked(false, UpdateModeEnum.NO_UPDATE.intValue(), false));
+        }
+    }
+
+    public void checkFirmwareVersion(String deviceId, VersionCheckCallback callback) {
+        checkDeviceVersion(deviceId, callback);
     }
 
     /** Forgets what was read from devices (after sign-out). */

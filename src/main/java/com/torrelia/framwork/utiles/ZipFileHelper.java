@@ -26,6 +26,10 @@ public class ZipFileHelper {
         return new ZipFileHelper(new File(path));
     }
 
+    public static ZipFileHelper getInstance(String path) {
+        return create(path);
+    }
+
     /** Copies the file named name, or every file when name is empty, into destDir. */
     public void copyTo(String name, String destDir) throws IOException {
         File[] files = folder.listFiles();
@@ -39,6 +43,10 @@ public class ZipFileHelper {
                 Files.copy(file.toPath(), new File(dest, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
             }
         }
+    }
+
+    public void addDirectory(String name, String destDir) throws IOException {
+        copyTo(name, destDir);
     }
 
     public void setPassword(String password) {
@@ -64,6 +72,14 @@ public class ZipFileHelper {
         } catch (ZipException e) {
             return false;
         }
+    }
+
+    public boolean compress() {
+        return zip();
+    }
+
+    public void close() {
+        release();
     }
 
     /** Forgets the password; the files are left as they are. */

@@ -6,7 +6,6 @@ import androidx.annotation.Keep
 import org.litepal.crud.LitePalSupport
 
 @Keep
-@Keep
 data class PromptToneBean(
     var fileName: String = "",
     var showFileName: String? = null,

@@ -15,7 +15,7 @@ class AiFaceCloudBuyCallback internal constructor(private val activity: CameraAl
      * code 8010, and the activity is resolved by class name at runtime.
      */
     override fun onConfirm() {
-        val intent = Intent(BaseApplication.instance, Class.forName("com.torrelia.care.viewer.cloud.CloudBuyActivity"))
+        val intent = Intent(BaseApplication.getInstance(), Class.forName("com.torrelia.care.viewer.cloud.CloudBuyActivity"))
         intent.putExtra("deviceId", activity.deviceID)
         intent.putExtra(
             "web_url", WebUrls.buildAiPurchaseUrl(activity.deviceID)

@@ -259,7 +259,7 @@ class AreaSettingActivity : BasicActivity() {
         hmMediaRenderView?.setVideoRenderType(ZJMediaRenderView.VideoRenderType.FIT_XY)
         // The stream is requested only once the device reports ready. hmMediaRenderView is created
         // in initView before this method runs.
-        DeviceManager.getInstance().waitForDeviceReady(deviceId, false, object : DeviceReadyCallback {
+        DeviceManager.getInstance().waitForDeviceReady(deviceId, false, object : DeviceReadyCallback() {
             override fun onReady() {
                 hmMediaRenderView!!.startRealTimeStream(0) {}
             }

@@ -92,7 +92,7 @@ class DeviceInfoActivity : BasicActivity() {
         //显示等待框
         dialogUtil?.showLoading(this@DeviceInfoActivity)
         DeviceManager.getInstance().checkDeviceVersion(deviceID,
-            object : VersionCheckCallback {
+            object : VersionCheckCallback() {
                 override fun onVersionChecked(success: Boolean, updateMode: Int, force: Boolean) {
                     //隐藏等待框
                     dialogUtil?.hideLoading()

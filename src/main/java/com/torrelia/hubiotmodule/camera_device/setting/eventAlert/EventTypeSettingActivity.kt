@@ -1,6 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import ab.WeekFlagFormatter
+import util.WeekFlagUtils as WeekFlagFormatter
 import io.reactivex.Observable
 import io.reactivex.Observer
 import android.content.Intent

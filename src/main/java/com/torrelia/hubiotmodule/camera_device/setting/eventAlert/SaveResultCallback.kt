@@ -1,6 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import reactive.BoolEmitter
+import io.reactivex.ObservableEmitter as BoolEmitter
 
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 

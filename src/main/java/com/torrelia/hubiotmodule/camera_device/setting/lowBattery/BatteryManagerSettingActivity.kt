@@ -200,7 +200,7 @@ class BatteryManagerSettingActivity : BasicActivity() {
     override fun rightClick(view: View?) {
         super.rightClick(view)
         progressDialogs()
-        DeviceManager.getInstance().checkDeviceReady(deviceID, true, object : DeviceReadyCallback {
+        DeviceManager.getInstance().checkDeviceReady(deviceID, true, object : DeviceReadyCallback() {
             override fun onDeviceReady() {
                 newDeviceInstance?.setPeerEnergyWorkType(
                     if (auto_power_mode_switch?.isChecked == true) 0 else 1,

@@ -22,7 +22,7 @@ import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.BottomDialog2
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.StringUtils
-import com.torrelia.framwork.utiles.ZipUtil
+import com.torrelia.framwork.utiles.ZipFileHelper as ZipUtil
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.shareTransfer.TransferDeviceActivity
 import dialog.DeviceReadyCallback
@@ -191,7 +191,7 @@ class OtherSettingActivity : BasicActivity() {
             // thrown later inside onReady.
             try {
                 progressDialogs()
-                DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback {
+                DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback() {
                     override fun onReady() {
                         // The app's log directory is first zipped into config/<deviceId> under the
                         // app dir.
@@ -219,7 +219,7 @@ class OtherSettingActivity : BasicActivity() {
         } else if (v.id == R.id.restart_device) {
             // The restart confirmation appears only once the device is ready. No progress dialog
             // is shown while waiting.
-            DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback {
+            DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback() {
                 override fun onReady() {
                     showResetCameraDialog()
                 }
@@ -305,7 +305,7 @@ class OtherSettingActivity : BasicActivity() {
 
     private fun setDeviceTimeZone() {
         progressDialogs()
-        DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback {
+        DeviceManager.getInstance().ensureDeviceReady(deviceId, object : DeviceReadyCallback() {
             override fun onReady() {
                 // Sends the stored offset and area. Which one the picker updated depends on
                 // whether the device counts as new.

@@ -1,6 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.other_setting
 
-import com.torrelia.framwork.utiles.ZipUtil
+import com.torrelia.framwork.utiles.ZipFileHelper as ZipUtil
 
 /**
  * Builds the archive off the main thread. isSendLog is set only after compression and close

@@ -101,7 +101,7 @@ class RingtoneSetFragment : BaseFragment(), View.OnClickListener {
         progressDialog = DialogHelper.CommonDialogFactory.create()
         activity?.let {
             progressDialog?.showLoading(it)
-            DeviceManager.getInstance().checkDeviceReady(deviceId, object : DeviceReadyCallback {
+            DeviceManager.getInstance().checkDeviceReady(deviceId, object : DeviceReadyCallback() {
                 override fun onReady() {
                     // The count is raised before the request is sent, so the callback's decrement
                     // can bring it back to 0 and close the page.

@@ -57,6 +57,7 @@ class LocalSoundListActivity : BasicActivity() {
                         vNoDataCl?.visibility = View.VISIBLE
                     }
                 }
+                else -> {}
             }
         }
 

@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 data class AlertEventModel(
     var eventName: String = "",
     var isShowSwitchText: Boolean = true,

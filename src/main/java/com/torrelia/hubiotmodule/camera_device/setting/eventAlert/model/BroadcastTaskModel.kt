@@ -7,7 +7,6 @@ import androidx.annotation.Keep
 
 
 @Keep
-@Keep
 class BroadcastTaskModel(
     var startTime: Int = 0, // 开始时间
     var endTime: Int = 0, // 结束时间

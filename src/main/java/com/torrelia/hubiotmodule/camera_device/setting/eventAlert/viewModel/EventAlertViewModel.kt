@@ -19,7 +19,7 @@ import com.torrelia.framwork.view.WheelView
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.model.AlertEventModel
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Builds the alert event list and handles per-event switches and the seconds picker.
@@ -72,7 +72,7 @@ open class EventAlertViewModel : ViewModel() {
                 val detection = AlertEventModel(deviceId = deviceId!!, eventId = 100000).apply {
                     eventName = BaseApplication.getInstance().getString(R.string.detection_alarm)
                     isOpen = detectEntity?.getMainOpenFlag() ?: false
-                    serviceOpenFlag = true
+                    isServiceOpenFlag = true
                 }
 
                 if (!TextUtils.isEmpty(detection.eventName)) {
@@ -94,7 +94,7 @@ open class EventAlertViewModel : ViewModel() {
                 val alertEvent = AlertEventModel(deviceId = deviceId!!, eventId = it.eventId).apply {
                     // serviceOpenFlag mirrors the device-side service state; isOpen is the local
                     // detection switch.
-                    serviceOpenFlag = it.openFlag == 1
+                    isServiceOpenFlag = it.openFlag == 1
                     when (it.eventId) {
                         200001 -> {
                             eventName = BaseApplication.getInstance().getString(R.string.bird_detection)
