@@ -10,7 +10,8 @@ import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.nvrDevice.model.StorageDeviceBean
 
 /**
- * The storage modes of an NVR (title and summary); a tap selects that mode alone.
+ * The storage devices or storage modes of an NVR (name, and a summary where there is one); a tap
+ * selects that row alone.
  */
 class StorageAdapter : RecyclerView.Adapter<StorageAdapter.Holder>() {
 

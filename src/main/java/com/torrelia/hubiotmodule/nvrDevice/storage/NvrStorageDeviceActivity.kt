@@ -7,7 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapters.StorageDeviceAdapter
+import adapter.StorageAdapter
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.NvrStorageBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
@@ -29,7 +29,7 @@ class NvrStorageDeviceActivity : BaseNvrDeviceActivity() {
     }
 
     private var storage_device_list: RecyclerView?=null
-    private var adapter: StorageDeviceAdapter?=null
+    private var adapter: StorageAdapter?=null
     private var storageList: List<StorageDeviceBean>?=null
     private var nvrStorage: NvrStorageBean? = null
 
@@ -56,7 +56,7 @@ class NvrStorageDeviceActivity : BaseNvrDeviceActivity() {
         storage_device_list = findViewById(R.id.storage_device_list)
         storage_device_list?.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL,false)
         storage_device_list?.addItemDecoration(DividerItemDecoration(this,DividerItemDecoration.VERTICAL))
-        adapter = StorageDeviceAdapter()
+        adapter = StorageAdapter()
         storage_device_list?.adapter = adapter
         storageList = getStorageDeviceList()
         storageList?.let { adapter?.setData(it) }
