@@ -1,6 +1,7 @@
 package util
 
 import com.hm.base.BaseApplication
+import java.util.Calendar
 import com.torrelia.care.viewer.R
 
 /**
@@ -30,4 +31,15 @@ object WeekFlagUtils {
 
     @JvmStatic
     fun getWeekText(weekFlag: Int): String = format(weekFlag)
+
+    /** True when today's day is in the flag (0 and 127 mean every day). */
+    @JvmStatic
+    fun isWeekFlagActive(weekFlag: Int): Boolean {
+        if (weekFlag == 127 || weekFlag == 0) return true
+        val today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7
+        return weekFlag and (1 shl today) != 0
+    }
+
+    @JvmStatic
+    fun getCurrentWeekFlag(weekFlag: Int): Boolean = isWeekFlagActive(weekFlag)
 }

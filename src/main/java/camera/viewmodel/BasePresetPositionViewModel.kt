@@ -11,7 +11,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.utiles.TimeUtils2
-import com.torrelia.framwork.utiles.WeekUtils
+import util.WeekFlagUtils as WeekUtils
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import dialog.BirdItemClickListener
 
@@ -43,7 +43,7 @@ open class BasePresetPositionViewModel : ViewModel() {
         }
         loadingState.set(true)
         // deviceId must be non-null here, or this throws NullPointerException.
-        val deviceInfoBean = ZJViewerSdk.getInstance().newDeviceInstance(deviceId!!).presetInfo
+        val deviceInfoBean = ZJViewerSdk.getInstance().newDeviceInstance(deviceId!!).deviceInfo
         val list = presetManager?.getPresetList(deviceId)
         val presetModels: MutableList<PresetModel> = mutableListOf()
         // A null or empty list leaves the shared cache as it was, so earlier presets stay visible.
@@ -56,7 +56,7 @@ open class BasePresetPositionViewModel : ViewModel() {
                     model.fileID = picId
                     model.focalLength = presetPoint.z.toString()
                     model.name = name
-                    model.watched = deviceInfoBean.watchPresetId == presetId
+                    model.isWatched = deviceInfoBean.watchPresetId == presetId
                     model.watchedPollTime = deviceInfoBean.watchTime
                 }
                 presetModels.add(model)

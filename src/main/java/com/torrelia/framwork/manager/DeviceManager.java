@@ -255,6 +255,14 @@ public final class DeviceManager {
         return !isShareDevice(deviceId);
     }
 
+    /** True when no camera of the device has a pan/tilt head (its PTZ controls stay hidden). */
+    public boolean isPTZNull(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return true;
+        }
+        return !device(deviceId).getCamInfo().isSupportPtz();
+    }
+
     // ---- TF card ----
 
     /** Reads the card state from the device; hasTfCard answers from it afterwards. */

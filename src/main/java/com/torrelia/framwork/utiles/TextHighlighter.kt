@@ -14,4 +14,32 @@ object TextHighlighter {
         text.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editText.hint = text
     }
+
+    private var lastLength = 0
+
+    /**
+     * The longest start of [text] that takes at most [maxBytes] bytes in UTF-8 (a character is
+     * never split); getLastLength() then gives the byte length of the whole [text].
+     */
+    @JvmStatic
+    fun limitLength(text: String, maxBytes: Int): String {
+        lastLength = text.toByteArray(Charsets.UTF_8).size
+        var bytes = 0
+        var end = 0
+        while (end < text.length) {
+            val next = text.offsetByCodePoints(end, 1)
+            val size = text.substring(end, next).toByteArray(Charsets.UTF_8).size
+            if (bytes + size > maxBytes) break
+            bytes += size
+            end = next
+        }
+        return text.substring(0, end)
+    }
+
+    @JvmStatic
+    fun limitToBytes(text: String, maxBytes: Int): String = limitLength(text, maxBytes)
+
+    /** The byte length of the text last given to limitLength. */
+    @JvmStatic
+    fun getLastLength(): Int = lastLength
 }

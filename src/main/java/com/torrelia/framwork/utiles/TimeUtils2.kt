@@ -11,6 +11,16 @@ object TimeUtils2 {
     @JvmField
     val instance: TimeUtils2 = this
 
+    /** The parser of times of day in schedules. */
+    @JvmField
+    val parser: TimeParserHelper = TimeParserHelper
+
+    @JvmField
+    val timeParser: TimeParserHelper = TimeParserHelper
+
+    /** The name of week day [day], 1 (Monday) to 7 (Sunday). */
+    fun getWeekdayText(context: android.content.Context, day: Int): String = TimeParserHelper.getWeekName(context, day)
+
     /** The time in milliseconds since the epoch; 0 for an empty or unreadable time. */
     fun parseTime(time: String?): Long {
         if (time.isNullOrEmpty()) {

@@ -36,6 +36,11 @@ public class OptionWheelLayout extends LinearLayout {
         addView(mLabelView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
+    /** The colour of the option the wheel stands on. */
+    public void setSelectedTextColor(int color) {
+        mWheel.setTextColor(color);
+    }
+
     public TextView getLabelView() {
         return mLabelView;
     }

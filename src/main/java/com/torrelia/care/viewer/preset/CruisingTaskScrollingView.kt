@@ -97,7 +97,7 @@ open class CruisingTaskScrollingView : ScrollView {
         if ((linearlayout?.childCount ?: 0) > 0) {
             linearlayout?.removeAllViews()
         }
-        val outputList = intelligentCruiseModel.outputs
+        val outputList = intelligentCruiseModel.cruiseActionList
         val size = outputList.size
         for (i in 0 until size) {
             val outputBean = outputList[i]
@@ -108,7 +108,7 @@ open class CruisingTaskScrollingView : ScrollView {
                 if (i == 3) {
                     var textView = TextView(context).apply {
                         text = "\u00b7\u00b7\u00b7"
-                        textSize = DensityUtil.dpToPx(context, 10f)
+                        textSize = DensityUtil.dpToPx(context, 10f).toFloat()
                         setTextColor(ContextCompat.getColor(context, R.color.color_888888))
                     }
                     linearlayout?.addView(textView)

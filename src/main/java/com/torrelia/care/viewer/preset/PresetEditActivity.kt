@@ -29,7 +29,7 @@ import com.torrelia.framwork.utiles.ViewUtils
 import com.torrelia.framwork.view.SimpleTextWatcher
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import dialog.DialogCallback
-import dialog.ItemClickListener2
+import dialog.ItemClickListener as ItemClickListener2
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import decoration.ItemSpaceDecoration
+import decoration.SpaceItemDecoration as ItemSpaceDecoration
 import androidx.core.content.ContextCompat
 
 /**
@@ -240,7 +240,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
             var isRequestError = false
             try {
                 deleteAllPreset()
-                CruisingTaskViewModel.cruiseList3.value?.let {list->
+                CruisingTaskViewModel.getCruiseList().value?.let {list->
                     var size = list.size
                     val iterator = list.iterator()
                     while (iterator.hasNext()) { //智能巡航
@@ -273,11 +273,11 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                     dismissDialog()
                     KdToast.showFaildToast(R.string.warnning_delete_fail)
                 } else {
-                    CruisingTaskViewModel.cruiseList3.value?.forEach {
-                        it.cruiseSettings.clear()
-                        it.cruisePoints.toMutableList().clear()
+                    CruisingTaskViewModel.getCruiseList().value?.forEach {
+                        it.timePolicyList.clear()
+                        it.cruisePointList.toMutableList().clear()
                     }
-                    CruisingTaskViewModel.cruiseList3.value?.clear()
+                    CruisingTaskViewModel.getCruiseList().value?.clear()
                     dismissDialog()
                     // The caller gets 1010 with "remote_upgrade" set to 1000 after a full delete.
                     setResult(1010, Intent().putExtra("remote_upgrade", 1000))
@@ -346,8 +346,8 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                 // which refreshes the adapter through the observer at 91.
                 PresetPositionViewModle.presetList.value = PresetPositionViewModle.presetList.value
                 var list: List<CruisePointBean>? = null
-                CruisingTaskViewModel.cruiseList3.value?.forEach{ cruiseModel ->
-                    val cruisePoints = cruiseModel.cruisePoints
+                CruisingTaskViewModel.getCruiseList().value?.forEach{ cruiseModel ->
+                    val cruisePoints = cruiseModel.cruisePointList
                     list = cruisePoints
                     if (!cruisePoints.isNullOrEmpty()) {
                         (cruisePoints as MutableList<CruisePointBean>).let {
@@ -369,23 +369,23 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                 // list holds the points of the last cruise visited at 296, so this check reflects
                 // only that cruise.
                 if (list?.isEmpty() == true) {
-                    CruisingTaskViewModel.cruiseList3.value?.let {
+                    CruisingTaskViewModel.getCruiseList().value?.let {
                         for (cruise in it) {
                             // An active cruise with no points left is switched off and sent to the
                             // device again.
-                            if (cruise.isActive && cruise.cruisePoints.isEmpty()) {
-                                cruise.isActive = false
+                            if (cruise.isOpen && cruise.cruisePointList.isEmpty()) {
+                                cruise.isOpen = false
                                 val bean = cruisingViewmodel?.toCruiseBean(cruise)
                                 val device = ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                                 device?.addPtzCruise(bean, object : IResultCallback{
                                     override fun onSuccess() {
                                         // The value is assigned back on success and on error
                                         // alike, so observers always refresh.
-                                        CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+                                        CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                                         dismissDialog()
                                     }
                                     override fun onError(p0: Int) {
-                                        CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+                                        CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                                         dismissDialog()
                                     }
                                 })

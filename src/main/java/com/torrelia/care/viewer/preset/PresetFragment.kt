@@ -41,7 +41,7 @@ import com.torrelia.framwork.view.SwitchButton
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import dialog.BirdItemClickListener
 import dialog.DialogCallback
-import dialog.ItemClickListener2
+import dialog.ItemClickListener as ItemClickListener2
 import dialog.PresetCallback
 import dialog.ResultCallback
 import decoration.SpaceItemDecoration
@@ -74,22 +74,22 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         if (result.data != null && result.resultCode == -1) {
             result.data?.run {
                 getParcelableExtra<IntelligentCruiseModel>("intent_intelligent_cruise_model")?.let { cruiseModel ->
-                    val data = CruisingTaskViewModel.cruiseList3.value
+                    val data = CruisingTaskViewModel.getCruiseList().value
                     // The match relies on IntelligentCruiseModel equality. A match swaps the entry
                     // in place and keeps its position; no match reloads the whole list from the
                     // device.
                     val index = data?.indexOf(cruiseModel)
                     if (index != null && index != -1) {
-                        CruisingTaskViewModel.cruiseList3.value?.get(index)?.let { oldModel ->
-                            if (CruisingTaskViewModel.cruiseList3.value == null) {
-                                CruisingTaskViewModel.cruiseList3.value = ArrayList()
+                        CruisingTaskViewModel.getCruiseList().value?.get(index)?.let { oldModel ->
+                            if (CruisingTaskViewModel.getCruiseList().value == null) {
+                                CruisingTaskViewModel.getCruiseList().value = ArrayList()
                             }
-                            CruisingTaskViewModel.cruiseList3.value?.remove(oldModel)
-                            CruisingTaskViewModel.cruiseList3.value?.add(index, cruiseModel)
+                            CruisingTaskViewModel.getCruiseList().value?.remove(oldModel)
+                            CruisingTaskViewModel.getCruiseList().value?.add(index, cruiseModel)
                             // Reassigning the list to itself makes LiveData notify observers. The
                             // in-place remove and add above do not trigger any update on their
                             // own.
-                            CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+                            CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                         }
                     } else {
                         // The list is reloaded because the returned model was not found, so its
@@ -280,7 +280,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         cruiseAdapter = CruisingTaskAdapter(requireContext(), cruiseViewModel)
         binding.recyclerView.adapter = cruiseAdapter
 
-        CruisingTaskViewModel.cruiseList3.observe(requireActivity()){
+        CruisingTaskViewModel.getCruiseList().observe(requireActivity()){
             cruiseAdapter?.setData(it)
         }
     }
@@ -311,12 +311,12 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         PresetPositionViewModle.presetList.removeObservers(this)
         // The first model's timePolicies and cruisePoints are cleared before the list itself. The
         // cast requires cruisePoints to be a MutableList at runtime.
-        if (CruisingTaskViewModel.cruiseList3.value != null && CruisingTaskViewModel.cruiseList3.value!!.size > 0) {
-            CruisingTaskViewModel.cruiseList3.value?.get(0)?.timePolicies?.clear()
-            (CruisingTaskViewModel.cruiseList3.value?.get(0)?.cruisePoints as MutableList<CruisePointBean>).clear()
+        if (CruisingTaskViewModel.getCruiseList().value != null && CruisingTaskViewModel.getCruiseList().value!!.size > 0) {
+            CruisingTaskViewModel.getCruiseList().value?.get(0)?.timePolicyList?.clear()
+            (CruisingTaskViewModel.getCruiseList().value?.get(0)?.cruisePointList as MutableList<CruisePointBean>).clear()
         }
-        CruisingTaskViewModel.cruiseList3.value?.clear()
-        CruisingTaskViewModel.cruiseList3.removeObservers(this)
+        CruisingTaskViewModel.getCruiseList().value?.clear()
+        CruisingTaskViewModel.getCruiseList().removeObservers(this)
     }
 
     /**
@@ -348,7 +348,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
 
     fun applyPreset(model: PresetModel) {
         positionViewModel?.saveWatchedPreset(context, model)
-        val value = CruisingTaskViewModel.cruiseList3.value
+        val value = CruisingTaskViewModel.getCruiseList().value
         // The cruise list is reloaded only when it was loaded but came back empty and a device id
         // is present.
         if ( value!= null && value.size == 0 && !TextUtils.isEmpty(deviceId)) {
@@ -513,7 +513,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                                 // When the toggle comes from the dialog there is no switch to
                                 // flip, so the list is re-emitted and the rows redraw with the
                                 // model's new enabled flag.
-                                CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+                                CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                             } else {
                                 button.isChecked = false
                             }
@@ -540,7 +540,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                             if (button == null) {
                                 // Same as the disable branch: with no switch, re-emitting the list
                                 // is what updates the row.
-                                CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+                                CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                             } else {
                                 button.isChecked = true
                             }
@@ -552,9 +552,9 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
             }
             // Once a toggle is sent to a cruise-ready device, the shared list holds only this
             // model. It is replaced and re-emitted at once, before addPtzCruise reports back.
-            CruisingTaskViewModel.cruiseList3.value?.clear()
-            CruisingTaskViewModel.cruiseList3.value?.add(model)
-            CruisingTaskViewModel.cruiseList3.value = CruisingTaskViewModel.cruiseList3.value
+            CruisingTaskViewModel.getCruiseList().value?.clear()
+            CruisingTaskViewModel.getCruiseList().value?.add(model)
+            CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
             return
         }
         button?.isChecked = false
@@ -596,8 +596,8 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                     cruisePointBeans.add(point)
                 }
             }
-            (model.cruisePoints as MutableList<CruisePointBean>).clear()
-            (model.cruisePoints as MutableList<CruisePointBean>).addAll(cruisePointBeans)
+            (model.cruisePointList as MutableList<CruisePointBean>).clear()
+            (model.cruisePointList as MutableList<CruisePointBean>).addAll(cruisePointBeans)
         }
         val intent = Intent(requireContext(), IntelligentCruiseActivity::class.java)
         intent.putExtra("deviceId", deviceId)

@@ -38,7 +38,7 @@ class PresetManager {
         BaseTask().apply { startRequest({ NativeCommand.getInstance().configure(deviceId, DeviceCfgItemEnum.CAMERA, change) }, callback) }
 
     /** Saves the position with its picture (kept as a file named by the preset's file id). */
-    fun addOnePreset(deviceId: String, presetId: Int, name: String?, bitmap: Bitmap?, zoom: Double, isWatched: Int, watchTime: Int,
+    fun addOnePreset(deviceId: String, presetId: Int, name: String?, bitmap: Bitmap?, zoom: Double, isWatched: Boolean, watchTime: Int,
                      callback: IAddPresetCallback?): ITask {
         val preset = PresetBean().also {
             it.presetId = presetId
@@ -53,7 +53,7 @@ class PresetManager {
                     bitmap?.let { b -> pictureFile(preset.picId).outputStream().use { b.compress(Bitmap.CompressFormat.JPEG, 80, it) } }
                     r.presets.removeAll { it.presetId == presetId }
                     r.presets.add(preset)
-                    if (isWatched == 1) {
+                    if (isWatched) {
                         r.info.watchPresetId = presetId
                         r.info.watchTime = watchTime
                     }
@@ -71,7 +71,7 @@ class PresetManager {
         }
     }
 
-    fun deletePreset(deviceId: String?, presetId: Int, isWatched: Int, callback: IResultCallback?): ITask =
+    fun deletePreset(deviceId: String?, presetId: Int, isWatched: Boolean, callback: IResultCallback?): ITask =
         configure(deviceId, callback) { r ->
             if (!r.presets.removeAll { it.presetId == presetId }) throw PlatformError(ErrorEnum.ERR.intValue())
             if (r.info.watchPresetId == presetId) r.info.watchPresetId = 0

@@ -11,8 +11,17 @@ public class CruiseBean {
     private int cruiseType;
     private int speed;
     private int autohome;
+    private int delayTime;
     private ArrayList<CruisePointBean> cruisePointList = new ArrayList<>();
     private ArrayList<OutputBean> cruiseActionList = new ArrayList<>();
+
+    public int getDelayTime() {
+        return delayTime;
+    }
+
+    public void setDelayTime(int delayTime) {
+        this.delayTime = delayTime;
+    }
 
     public int getCruiseId() {
         return cruiseId;

@@ -3,6 +3,7 @@ package com.evlevio.smarthome.viewer.bean.config;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TimePolicyBean {
     private int policyId;
@@ -13,7 +14,7 @@ public class TimePolicyBean {
     private int loopType;
     private int spanFlag;
     private boolean openFlag = true;
-    private ArrayList<OutputBean> outputList = new ArrayList<>();
+    private List<OutputBean> outputList = new ArrayList<>();
 
     public int getPolicyId() {
         return policyId;
@@ -79,11 +80,11 @@ public class TimePolicyBean {
         this.openFlag = openFlag;
     }
 
-    public ArrayList<OutputBean> getOutputList() {
+    public List<OutputBean> getOutputList() {
         return outputList;
     }
 
-    public void setOutputList(ArrayList<OutputBean> outputList) {
+    public void setOutputList(List<OutputBean> outputList) {
         this.outputList = outputList;
     }
 }

@@ -266,11 +266,11 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                     for (bean2 in bean.outputList) {
                         if (bean2.ioTType == AIIoTTypeEnum.PTZ.intValue()) {
                             val outPutParamsBean = Gson().fromJson(bean2.param, CruiseOutPutParamsBean::class.java)
-                            if (!TextUtils.isEmpty(outPutParamsBean.delayTime)) {
+                            if (!TextUtils.isEmpty(outPutParamsBean.DelayTime)) {
                                 // delayTime is stored in seconds and shown in minutes. For
                                 // example, "300" becomes 5. setTimePolicy multiplies by 60 to
                                 // reverse this. A value that is not numeric makes toInt throw.
-                                interval = outPutParamsBean.delayTime.toInt() / 60
+                                interval = outPutParamsBean.DelayTime.toInt() / 60
                             }
                             break
                         }
@@ -513,7 +513,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
     @SuppressLint("UseCompatLoadingForDrawables")
     private fun initTimeView(list: MutableList<CruiseTimeSetBean>) {
         mTimeAdapter = CruiseTimeSetAdapter(list)
-        mTimeAdapter.listener = (object : BirdItemClickListener<CruiseTimeSetBean> {
+        mTimeAdapter.setTimeCheckedListener(object : BirdItemClickListener<CruiseTimeSetBean> {
             override fun onItemClick(isChecked: Boolean, data: CruiseTimeSetBean?) {
                 // Unchecking is always applied. Checking asks first if the setting conflicts.
                 if (isChecked) {
@@ -911,7 +911,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
             if (!TextUtils.isEmpty(deviceID)) {
                 viewerDevice = ZJViewerSdk.getInstance().newDeviceInstance(deviceID)
                 izjViewerPolicy = ZJViewerSdk.getInstance().newPolicyInstance(deviceID)
-                mViewModel.initData(deviceID, this@IntelligentCruiseActivity)
+                mViewModel.loadPresets(deviceID, this@IntelligentCruiseActivity)
             }
             val intent: IntelligentCruiseModel? = getParcelableExtra("intent_intelligent_cruise_model")
             intent?.run {
@@ -1021,7 +1021,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
     private fun getCruiseBean(intelligentCruiseBean: IntelligentCruiseModel): CruiseBean {
         val cruiseBean = CruiseBean()
         cruiseBean.name = intelligentCruiseBean.name
-        cruiseBean.openFlag = if (intelligentCruiseBean.openFlag) 1 else 0
+        cruiseBean.openFlag = if (intelligentCruiseBean.isOpen) 1 else 0
         cruiseBean.cruiseId = intelligentCruiseBean.cruiseId
         cruiseBean.cruiseType = intelligentCruiseBean.cruiseType
         cruiseBean.speed = intelligentCruiseBean.speed
@@ -1113,7 +1113,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
             // Minutes are converted to seconds. For example, 5 becomes "300".
             val interval = c.cruiseInterval * 60
             val outputBean = OutputBean()
-            val mOutPutParamsBean = CruiseOutPutParamsBean(cruiseId = cruiseId, delayTime = interval.toString())
+            val mOutPutParamsBean = CruiseOutPutParamsBean(CruiseId = cruiseId, DelayTime = interval.toString())
             val gson = Gson()
             outputBean.ioTType = AIIoTTypeEnum.PTZ.intValue()
             outputBean.ioTId = 0

@@ -27,7 +27,7 @@ open class IntelligentCruiseViewModel : BaseViewModel() {
 
     val timeSetThree: MutableLiveData<CruiseTimeSetBean> = MutableLiveData()
 
-    val timeSets: MutableLiveData<List<CruiseTimeSetBean>> = MutableLiveData()
+    val timeSets: MutableLiveData<MutableList<CruiseTimeSetBean>> = MutableLiveData()
 
     // 当前选择（-1 未选择）
     var selectedTaskIndex: Int = -1
@@ -64,7 +64,7 @@ open class IntelligentCruiseViewModel : BaseViewModel() {
             if (bean == null) continue
             presets.add(
                 PresetModel(
-                    bean.picId!!, deviceId, bean.name!!, presetID = bean.presetId, zoom = bean.presetPoint.z.toString()
+                    bean.picId!!, deviceId, bean.name!!, presetID = bean.presetId, focalLength = bean.presetPoint.z.toString()
                 )
             )
         }

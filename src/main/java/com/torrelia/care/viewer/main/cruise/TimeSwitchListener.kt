@@ -1,14 +1,13 @@
 package com.torrelia.care.viewer.main.cruise
 
 import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean
-import com.torrelia.framwork.utiles.DialogHelper
-import kotlin.jvm.internal.Ref
+import com.torrelia.framwork.utiles.BottomDialog2
 import dialog.DialogCallback
 
 class TimeSwitchListener(
-    private val dialog: Ref.ObjectRef<DialogHelper>,
+    private val dialog: BottomDialog2,
     private val activity: IntelligentCruiseActivity,
-    private val bean: CruiseTimeSetBean
+    private val bean: CruiseTimeSetBean?
 ) :
     DialogCallback {
     /**
@@ -16,12 +15,12 @@ class TimeSwitchListener(
      * false on cancel.
      */
     override fun onConfirm() {
-        dialog.element.dismiss()
+        dialog.dismiss()
         activity.openTimeSwitch(true, bean)
     }
 
     override fun onCancel() {
-        dialog.element.dismiss()
+        dialog.dismiss()
         activity.openTimeSwitch(false, bean)
     }
 }

@@ -50,12 +50,12 @@ class CruisingTaskAdapter(requireContext: Context, var viewModel: CruisingTaskVi
       binding?.cruise = t
       binding?.viewModel = viewModel
       binding?.scrollingView?.setCruisingTask(viewModel, t)
-      val size = t.getPresetList().size
+      val size = t.cruisePointList.size
       // Locale.US keeps the preset count in ASCII digits whatever the device locale is.
       binding?.taskCountText?.text = String.format(Locale.US,
         BaseApplication.getInstance().getString(R.string.preset_function_intelligent_task), size)
       binding?.switchButton?.setChecked(t.isEnabled())
-      val hasControl = DeviceManager.getInstance().hasControl(t.getDeviceId())
+      val hasControl = DeviceManager.getInstance().isOwnerDevice(t.deviceId)
       // The lock shows when the device manager reports no control over this task's device.
       binding?.lockIcon?.visibility = if (!hasControl) View.VISIBLE else View.GONE
       // The listener is set again on each bind, so a reused holder sends its current task rather

@@ -25,7 +25,7 @@ import com.torrelia.framwork.base.BaseViewHolder2
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 
 import dialog.BirdItemClickListener
-import dialog.ItemClickListener2
+import dialog.ItemClickListener as ItemClickListener2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
-import dialog.ItemClickListener2
+import dialog.ItemClickListener as ItemClickListener2
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -23,12 +23,16 @@ class IntelligentCruiseModel() : Parcelable {
     var delayTime: Int = 0
     var name: String? = null
     var speed: Int = 0
-    var cruisePointList: List<CruisePointBean> = ArrayList()
-    var cruiseActionList: List<OutputBean> = ArrayList()
-    var timePolicyList: List<TimePolicyBean> = ArrayList()
+    var cruisePointList: ArrayList<CruisePointBean> = ArrayList()
+    var cruiseActionList: ArrayList<OutputBean> = ArrayList()
+    var timePolicyList: ArrayList<TimePolicyBean> = ArrayList()
 
     /** A switched-on cruise. */
     fun isEnabled(): Boolean = isOpen
+
+    fun setEnabled(enabled: Boolean) {
+        isOpen = enabled
+    }
 
     override fun equals(other: Any?): Boolean =
         other is IntelligentCruiseModel && other.cruiseId == cruiseId && other.deviceId == deviceId

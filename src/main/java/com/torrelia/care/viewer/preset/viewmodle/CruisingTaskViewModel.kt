@@ -17,7 +17,7 @@ import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.utiles.TimeUtils2
-import com.torrelia.framwork.utiles.WeekUtils
+import util.WeekFlagUtils as WeekUtils
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import dialog.ItemClickListener
 
@@ -73,9 +73,9 @@ class CruisingTaskViewModel : ViewModel() {
          * Held in the companion object, so every instance of this view model reads and writes one
          * shared list; a refresh for one device replaces what all instances see.
          */
-        private val cruiseList = MutableLiveData<List<IntelligentCruiseModel>>()
+        private val cruiseList = MutableLiveData<MutableList<IntelligentCruiseModel>>()
 
-        fun getCruiseList(): MutableLiveData<List<IntelligentCruiseModel>> {
+        fun getCruiseList(): MutableLiveData<MutableList<IntelligentCruiseModel>> {
             return cruiseList
         }
     }
@@ -120,7 +120,7 @@ class CruisingTaskViewModel : ViewModel() {
                 this.deviceId = deviceId
                 cruiseType = 1
                 delayTime = 0
-                val presets = PresetPositionViewModle.getPresetList().value
+                val presets = PresetPositionViewModle.presetList.value
                 val pointList = arrayListOf<CruisePointBean>()
                 // The default cruise visits every preset currently in the shared preset list, in
                 // that order; with no presets the point list is empty.
@@ -155,7 +155,7 @@ class CruisingTaskViewModel : ViewModel() {
                         tempTPS.add(it)
                     }
                 }
-                this.timePolicyList = tempTPS.toList()
+                this.timePolicyList = tempTPS
             }
             rets.add(cruiseModel)
         } else {
@@ -180,7 +180,7 @@ class CruisingTaskViewModel : ViewModel() {
                             tempTPS.add(timePolicy)
                         }
                     }
-                    timePolicyList = tempTPS.toList()
+                    timePolicyList = tempTPS
                 }
                 rets.add(cruiseModel)
             }

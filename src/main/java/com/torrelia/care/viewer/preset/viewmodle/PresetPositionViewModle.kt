@@ -53,7 +53,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
          * is what the next screen sees.
          */
         var presetList: MutableLiveData<MutableList<PresetModel>> =
-            BasePresetPositionViewModel.newPresetListLiveData()
+            BasePresetPositionViewModel.getSharedPresetCache()
 
         @JvmField
         var firstLoad2 = true
@@ -164,7 +164,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
 
         val dialogView: View =
             LayoutInflater.from(context).inflate(R.layout.add_preset_dialog_layout, null)
-        dialog.element.showDialogView(context, false, dialogView)
+        dialog.element.showView(context, dialogView)
         val text = dialogView.findViewById<View>(R.id.preset_name) as EditText
         val clearView = dialogView.findViewById<View>(R.id.clear_name) as ImageView
         val imageView = dialogView.findViewById<View>(R.id.preset_image) as ImageView
@@ -433,7 +433,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
      */
     fun showDeleteWatchDialog(context: Activity, deviceId: String, presetIndex: Int, callback: () -> Unit) {
         val dialog = DialogHelper.create()
-        dialog.showDialogWithCallback(context, WatchDeleteListener(dialog, context, deviceId, presetIndex, callback, this))
+        dialog.showLayoutWithCallback(context, WatchDeleteListener(dialog, context, deviceId, presetIndex, callback, this))
         dialog.setTitleVisible(false)
         dialog.setTitle(context.getString(R.string.del_guard_confirm_tittle))
         dialog.setLeftText(context.getString(R.string.cancel_btn))
@@ -567,7 +567,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
      * other case sets it to true.
      */
     private fun updateDeleteButtonState(presets: List<PresetModel>?) {
-        if (!DeviceManager.getInstance().isPtzHidden(deviceId)) {
+        if (!DeviceManager.getInstance().isPTZNull(deviceId)) {
             if (presets == null || presets.size < 1) {
                 emptyState.set(true)
             } else if (!cruiseEnabled.get() && presets.size > 0) {
@@ -591,7 +591,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         get() = (System.currentTimeMillis() / 1000).toInt()
 
     fun getPtzVisibility(deviceId: String?): Int {
-        return if (DeviceManager.getInstance().isPtzHidden(deviceId)) {
+        return if (DeviceManager.getInstance().isPTZNull(deviceId)) {
             View.GONE
         } else {
             View.VISIBLE
