@@ -38,7 +38,7 @@ import com.torrelia.care.viewer.user.VideoListActivity
 import com.torrelia.framwork.utiles.DecimalFormatUtil
 import com.torrelia.framwork.view.MicProgressBar
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
-import utils.dpToPx
+import display.DensityUtils.Companion.dpToPx
 import call.CallAction
 import java.text.DecimalFormat
 import callback.IntSelectCallback
@@ -211,7 +211,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
     private fun bindCallViews(root: View?) {
         // When RVS video is not supported, the call views stay null and every later call-UI update
         // does nothing.
-        if (!rvsVideoManager.isSupportRvsVideo()) return
+        if (!rvsVideoManager.isSupportRvsVideo) return
         callTimerTv = root?.findViewById(R.id.immCallTimerTv)
         callGroup = root?.findViewById(R.id.immCallGroup)
         micCallBtn = root?.findViewById(R.id.immMicCallBtn)
@@ -229,13 +229,13 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun observeViewModel() {
-        viewModel?.observeCallType(this) { callType ->
+        viewModel?.observeCallTypeOn(this) { callType ->
             updateCallTypeUi(callType)
         }
-        viewModel?.observeCallTime(this) { time ->
+        viewModel?.observeCallTimeOn(this) { time ->
             callTimerTv?.text = time
         }
-        viewModel?.observeShowCallingTime(this) { showCallingTime: Boolean ->
+        viewModel?.observeShowCallingTimeOn(this) { showCallingTime: Boolean ->
             callTimerTv?.visibility = if (showCallingTime) View.VISIBLE else View.GONE
         }
     }
@@ -261,7 +261,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
         // events.
         intercomBtn?.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
-                if (rvsVideoManager.isSupportRvsVideo()){
+                if (rvsVideoManager.isSupportRvsVideo){
                     viewModel?.handleAction(CallAction.CallEvent.RELEASE)
                 }else{
                     if (isDuplex) {
@@ -467,7 +467,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
                 if (renderView == null) return
                 if (liveActivity?.change_video_zoom == null) return
                 liveActivity?.change_video_zoom?.visibility = View.VISIBLE
-                val chaouZoomValue = DecimalFormatUtil.instanceLazy.convertPersianDigits(zoomValue.toString())
+                val chaouZoomValue = DecimalFormatUtil.instant.convertPersianDigits(zoomValue.toString())
                 // Rounded to one decimal. DecimalFormat rounds half-even, so 1.25 shows as 1.2.
                 liveActivity?.change_video_zoom?.setZoom(DecimalFormat("#.#").format(chaouZoomValue.toDouble()).toDouble())
 
@@ -562,7 +562,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
         this@ImmersionModeFragment.isDuplex = DeviceAbilityTools.isDuplex(deviceId)
         duplexPromptTv?.let {
             // The duplex hint appears only on duplex devices that do not support RVS video.
-            it.visibility = if (isDuplex && rvsVideoManager.isSupportRvsVideo().not()) View.VISIBLE else View.GONE
+            it.visibility = if (isDuplex && rvsVideoManager.isSupportRvsVideo.not()) View.VISIBLE else View.GONE
         }
         contentLayout?.removeAllViews()
         if (this@ImmersionModeFragment.renderView?.parent != null) {
@@ -620,7 +620,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
             zoomText?.visibility = View.GONE
         }else {
             zoomText?.visibility = View.VISIBLE
-            val chaouZoomValue = DecimalFormatUtil.instanceLazy.formatNumber(zoom)
+            val chaouZoomValue = DecimalFormatUtil.instant.formatNumber(zoom)
             zoomText?.text = "${chaouZoomValue}x"
         }
     }

@@ -14,5 +14,5 @@ suspend fun VideoCallViewModel.startPushDialogTimer(eventBean: EventBean) {
     if (expireTimeMills > 0) {
         delay(expireTimeMills)
     }
-    sendEvent(CallEvent.PushDialogTimeout)
+    sendCallEvent(CallEvent.PushDialogTimeout)
 }

@@ -322,7 +322,7 @@ class VideoCallViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * events has no replay. An event emitted while no collector is active is dropped.
      */
-    private fun sendCallEvent(event: CallEvent) {
+    internal fun sendCallEvent(event: CallEvent) {
         viewModelScope.launch {
             mutableEvents.emit(event)
         }
