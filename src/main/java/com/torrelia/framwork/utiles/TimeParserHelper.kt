@@ -1,7 +1,7 @@
 package com.torrelia.framwork.utiles
 
 import android.content.Context
-import com.torrelia.care.viewer.R
+import util.WeekFlagUtils
 import java.util.Locale
 
 /**
@@ -9,16 +9,6 @@ import java.util.Locale
  * whole hours, and the names of week days (1 is Monday up to 7 Sunday).
  */
 object TimeParserHelper {
-    private val dayNames = intArrayOf(
-        R.string.motion_setting_schedule_mon,
-        R.string.motion_setting_schedule_tue,
-        R.string.motion_setting_schedule_wed,
-        R.string.motion_setting_schedule_thu,
-        R.string.motion_setting_schedule_fri,
-        R.string.motion_setting_schedule_sat,
-        R.string.motion_setting_schedule_sun
-    )
-
     /**
      * Seconds since midnight of a time of day, "HH:mm" or "HH:mm:ss"; of a date and time
      * ("yyyy-MM-dd HH:mm:ss") its time part counts. 0 when it is no time.
@@ -46,5 +36,5 @@ object TimeParserHelper {
     /** The name of week day [day], 1 (Monday) to 7 (Sunday); empty for another number. */
     @JvmStatic
     fun getWeekName(context: Context, day: Int): String =
-        if (day in 1..7) context.getString(dayNames[day - 1]) else ""
+        if (day in 1..7) WeekFlagUtils.format(1 shl (day - 1)) else ""
 }
