@@ -147,14 +147,14 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
     fun bindSwitchItem(helper: BaseActionViewHolder, item: AlbumServiceItem) {
         val binding = ActionSwitchItemBinding.bind(helper.itemView)
         binding.root.tag = item.itemId()
-        binding.title.text = item.title().toString()
-        binding.subTitle.text = item.subTitle().toString()
+        binding.iasTitleTv.text = item.title().toString()
+        binding.iasSubTitleTv.text = item.subTitle().toString()
         // Set programmatically before this bind's listeners are attached. The click listener does
         // not fire for this, so restoring the state never sends onStateEvent.
-        binding.toggleSwitch.isChecked = item.isSwitchOn
-            binding.title.typeface = Typeface.defaultFromStyle(item.titleStyle())
+        binding.iasSwitch.isChecked = item.isSwitchOn
+            binding.iasTitleTv.typeface = Typeface.defaultFromStyle(item.titleStyle())
 
-        binding.toggleSwitch.setOnClickListener { v ->
+        binding.iasSwitch.setOnClickListener { v ->
             AppLogger.log(TAG, "Switch onClick")
             // Read after the toggle has flipped, so the item matches what the user sees before the
             // event goes out.
@@ -166,10 +166,10 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
 
         // This only logs. State is handled in the click listener, so programmatic changes never
         // reach the WorkStateListener.
-        binding.toggleSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.iasSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             AppLogger.log(TAG, "Switch OnCheckedChange")
         }
-        applyItemBackground(item.backgroundType(), binding.iasRootCl)
+        applyItemBackground(item.backgroundType(), binding.contentLayout)
     }
 
     fun bindTopStub(helper: BaseActionViewHolder, item: AlbumServiceItem) {

@@ -285,6 +285,12 @@ public final class DeviceManager {
         return hasTfCard(deviceId);
     }
 
+    /** The album's timed snapshots need the device's cloud-snap IoT; devices without it lack them. */
+    public boolean isTimerSnapUnsupported(String deviceId) {
+        return TextUtils.isEmpty(deviceId)
+                || com.hm.HmSdk.Companion.deviceAbility().getDeviceAbility(deviceId, AIIoTTypeEnum.CLOUD_SNAP) == null;
+    }
+
     /** Devices without a card cannot play their recordings faster than normal. */
     public boolean isSpeedPlayUnsupported(String deviceId) {
         return !hasTfCard(deviceId);

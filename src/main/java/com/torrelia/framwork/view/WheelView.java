@@ -109,7 +109,7 @@ public class WheelView extends View {
         onWheelViewListener = listener;
     }
 
-    private float rowHeight() {
+    protected float rowHeight() {
         return paint.getTextSize() * 2.5f;
     }
 

@@ -85,9 +85,9 @@ class AiAlbumSettingActivity : BaseActivity() {
             val weekFlag = data.getStringExtra("weekFlag") ?: "127"
             // Only the first timer policy is edited. Times and week come back as strings here, but
             // as ints in the 1001 branch.
-            mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.startTime = startTime
-            mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.endTime = endTime
-            mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.week = weekFlag
+            mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.StartTime = startTime
+            mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.EndTime = endTime
+            mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.Week = weekFlag
             // Row 2 is the snap time row. This index holds only while timer snap is supported and
             // switched on, giving the order mode, timer toggle, snap time.
             aiAlbumServiceList[2].summary = parseTime(startTime, endTime)
@@ -143,7 +143,7 @@ class AiAlbumSettingActivity : BaseActivity() {
 
             2 -> {
               // Flags are kept as the strings "1" and "0", not as booleans.
-              mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.openFlag = if (
+              mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.OpenFlag = if (
                   bean.isChecked) {
                 "1"
               } else {
@@ -161,13 +161,13 @@ class AiAlbumSettingActivity : BaseActivity() {
               )
               intent.putExtra("deviceId", mDeviceId)
               intent.putExtra(
-                  "startTime", mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.startTime
+                  "startTime", mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.StartTime
               )
               intent.putExtra(
-                  "endTime", mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.endTime
+                  "endTime", mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.EndTime
               )
               intent.putExtra(
-                  "weekFlag", mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.week
+                  "weekFlag", mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.Week
               )
               launcher.launch(intent)
             }
@@ -179,9 +179,9 @@ class AiAlbumSettingActivity : BaseActivity() {
             }
 
             100000 -> {
-              mAlbumBusModelInfo?.photoProperties?.alertConf?.events?.forEach {
-                if (it.eventID == "100000") {
-                  it.openFlag = if (bean.isChecked) {
+              mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.Events?.forEach {
+                if (it.EventID == "100000") {
+                  it.OpenFlag = if (bean.isChecked) {
                     "1"
                   } else {
                     "0"
@@ -197,9 +197,9 @@ class AiAlbumSettingActivity : BaseActivity() {
             }
 
             100001 -> {
-              mAlbumBusModelInfo?.photoProperties?.alertConf?.events?.forEach {
-                if (it.eventID == "100001") {
-                  it.openFlag = if (bean.isChecked) {
+              mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.Events?.forEach {
+                if (it.EventID == "100001") {
+                  it.OpenFlag = if (bean.isChecked) {
                     "1"
                   } else {
                     "0"
@@ -265,8 +265,8 @@ class AiAlbumSettingActivity : BaseActivity() {
       extra = "1"
     }
     // The default mode is "1". If several entries match the album type, the last one wins.
-    mAlbumBusModelInfo?.videoPropertieList?.forEach {
-      if (it.albumType == mAlbumType.toString()) {
+    mAlbumBusModelInfo?.getVideoPropertieList()?.forEach {
+      if (it.AlbumType == mAlbumType.toString()) {
         albumVideoMode.summary = getAlbumModeTips(it.videoMode)
         albumVideoMode.extra = it.videoMode
       }
@@ -275,7 +275,7 @@ class AiAlbumSettingActivity : BaseActivity() {
     // The snap time and interval rows exist only when timer snap is supported and the first
     // policy's openFlag is "1".
     if (!DeviceManager.getInstance().isTimerSnapUnsupported(mDeviceId)) {
-      val item = mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)
+      val item = mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)
 
       // 定时拍图
       val albumTimerPic = AlbumServiceItem().apply {
@@ -286,11 +286,11 @@ class AiAlbumSettingActivity : BaseActivity() {
         subtitle =
             getString(R.string.album_timer_pic_subtitle)
         actionId = 2
-        isChecked = if (item?.openFlag == "1") true else false
+        isChecked = if (item?.OpenFlag == "1") true else false
       }
       aiAlbumServiceList.add(albumTimerPic)
 
-      if (item?.openFlag == "1") {
+      if (item?.OpenFlag == "1") {
         // 抓拍时段
         val albumSnapTime = AlbumServiceItem().apply {
           viewType = 17
@@ -300,7 +300,7 @@ class AiAlbumSettingActivity : BaseActivity() {
           actionId = 3
           textColor = R.color.color_111111
           iconRes = R.mipmap.next_black
-          summary = parseTime(item?.startTime ?: "0", item?.endTime ?: "86399")
+          summary = parseTime(item?.StartTime ?: "0", item?.EndTime ?: "86399")
         }
         aiAlbumServiceList.add(albumSnapTime)
         // 抓拍间隔
@@ -314,10 +314,10 @@ class AiAlbumSettingActivity : BaseActivity() {
           // With no CLOUD_SNAP action the interval defaults to 300 seconds. If several match, the
           // last one wins.
           var intervalTime = 300
-          item?.action?.forEach {
+          item?.Action?.forEach {
             if (it.AIIoTType == AIIoTTypeEnum.CLOUD_SNAP.intValue().toString()) {
               mTimePolicyAction = it
-              intervalTime = it.output?.intervalTime ?: 300
+              intervalTime = it.Output.getIntervalTime() ?: 300
             }
           }
           // If no CLOUD_SNAP action was found, mTimePolicyAction still has its default type. The
@@ -325,12 +325,12 @@ class AiAlbumSettingActivity : BaseActivity() {
           // later interval edits have an action to change. Once set, this branch does not run
           // again for this activity.
           if (mTimePolicyAction.AIIoTType == AIIoTTypeEnum.UNKNOWN.intValue().toString()) {
-            item?.action?.clear()
+            item?.Action?.clear()
             mTimePolicyAction.AIIoTType = AIIoTTypeEnum.CLOUD_SNAP.intValue().toString()
-            mTimePolicyAction.output = AlbumBusOutput().apply {
-              interval = intervalTime.toString()
+            mTimePolicyAction.Output = AlbumBusOutput().apply {
+              Interval = intervalTime.toString()
             }
-            mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.action?.add(
+            mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.Action?.add(
                 mTimePolicyAction
             )
           }
@@ -341,8 +341,8 @@ class AiAlbumSettingActivity : BaseActivity() {
       }
     }
     // 侦测告警
-    mAlbumBusModelInfo?.photoProperties?.alertConf?.getEventList(mDeviceId)?.forEach {
-      if (it.eventID == "100000") {
+    mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.getEventList(mDeviceId)?.forEach {
+      if (it.EventID == "100000") {
         // 移动侦测
         val albumDetectCheck = AlbumServiceItem().apply {
           viewType = 16
@@ -351,12 +351,12 @@ class AiAlbumSettingActivity : BaseActivity() {
           style = 1
           subtitle = getString(R.string.album_motion_subtitle)
           actionId = 100000
-          isChecked = it.openFlag == "1"
+          isChecked = it.OpenFlag == "1"
           actionId = 100000
         }
         aiAlbumServiceList.add(albumDetectCheck)
       }
-      if (it.eventID == "100001") {
+      if (it.EventID == "100001") {
         // 人形侦测
         val albumHumanCheck = AlbumServiceItem().apply {
           viewType = 16
@@ -365,7 +365,7 @@ class AiAlbumSettingActivity : BaseActivity() {
           style = 1
           subtitle = getString(R.string.album_human_subtitle)
           actionId = 100001
-          isChecked = it.openFlag == "1"
+          isChecked = it.OpenFlag == "1"
           actionId = 100001
         }
         aiAlbumServiceList.add(albumHumanCheck)
@@ -505,7 +505,7 @@ class AiAlbumSettingActivity : BaseActivity() {
       progressDialogs()
     }
     // The alert config flag is forced to "1" on every save, whatever the event flags are.
-    mAlbumBusModelInfo?.photoProperties?.alertConf?.openFlag = "1"
+    mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.OpenFlag = "1"
     HmSdk.deviceAbility()
         .setAlbumBussInfo(
             mDeviceId,
@@ -568,16 +568,16 @@ class AiAlbumSettingActivity : BaseActivity() {
         object : CountSelectDialog.CountSelectListener {
           override fun onCountSelected(interval: Int) {
             AppLogger.debug("TimeInterval", "count:$interval")
-            mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.action?.forEach {
+            mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.Action?.forEach {
               if (it.AIIoTType == AIIoTTypeEnum.CLOUD_SNAP.intValue().toString()) {
-                it.output?.interval = interval.toString()
+                it.Output.Interval = interval.toString()
               }
             }
             setAlbumBuss()
           }
         },
     )
-    DialogUtils.showPopup(this, timeIntervalDialog)
+    DialogUtils.showCustomPopupCancelable(this, timeIntervalDialog)
   }
 
   private fun showAlarmSettingDialog(alarmType: Int, isManual: Boolean) {
@@ -587,7 +587,7 @@ class AiAlbumSettingActivity : BaseActivity() {
     mAlarmActionList.clear()
     val alarmDialog = DialogHelper.getInstance()
     val dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_setting_layout, null)
-    alarmDialog.showDialog(this, dialogView)
+    alarmDialog.showView(this, dialogView)
     val tbd = dialogView.findViewById<RecyclerView>(R.id.ds_action_rv)
     val dsSureTv = dialogView.findViewById<TextView>(R.id.ds_sure_tv)
     val title = dialogView.findViewById<TextView>(R.id.ds_title_tv)
@@ -603,9 +603,9 @@ class AiAlbumSettingActivity : BaseActivity() {
           // Toggles here change only local state. Nothing is sent until the confirm button is
           // tapped.
           100000 -> {
-            mAlbumBusModelInfo?.photoProperties?.alertConf?.events?.forEach {
-              if (it.eventID == "100000") {
-                it.openFlag = if (bean.isChecked) {
+            mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.Events?.forEach {
+              if (it.EventID == "100000") {
+                it.OpenFlag = if (bean.isChecked) {
                   "1"
                 } else {
                   "0"
@@ -616,9 +616,9 @@ class AiAlbumSettingActivity : BaseActivity() {
           }
 
           100001 -> {
-            mAlbumBusModelInfo?.photoProperties?.alertConf?.events?.forEach {
-              if (it.eventID == "100001") {
-                it.openFlag = if (bean.isChecked) {
+            mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.Events?.forEach {
+              if (it.EventID == "100001") {
+                it.OpenFlag = if (bean.isChecked) {
                   "1"
                 } else {
                   "0"
@@ -674,9 +674,9 @@ class AiAlbumSettingActivity : BaseActivity() {
       // alarmType. A non-numeric eventID throws.
       val openFlag =
           if ((mDSAdapter?.getItem(0) as? AlbumServiceItem)?.isChecked == true) "1" else "0"
-      mAlbumBusModelInfo?.photoProperties?.alertConf?.events?.forEach {
-        if (alarmType == Integer.parseInt(it.eventID)) {
-          it.openFlag = openFlag
+      mAlbumBusModelInfo?.PhotoProperties?.AlertConf?.Events?.forEach {
+        if (alarmType == Integer.parseInt(it.EventID)) {
+          it.OpenFlag = openFlag
         }
       }
       var info: AlbumServiceItem? = mDSAdapter?.getItem(0) as? AlbumServiceItem
@@ -728,7 +728,7 @@ class AiAlbumSettingActivity : BaseActivity() {
     }
     val pushTimeIntervalDialog = DialogHelper.getInstance()
     val dialogView = LayoutInflater.from(this).inflate(R.layout.hm_count_select_dialog, null)
-    pushTimeIntervalDialog.showDialog(this, dialogView)
+    pushTimeIntervalDialog.showView(this, dialogView)
     val wheelView = dialogView.findViewById<WheelView>(R.id.countWheelView)
     val button = dialogView.findViewById<TextView>(R.id.confirmBtn)
     val title = dialogView.findViewById<TextView>(R.id.dialogTitleTv)
@@ -745,9 +745,9 @@ class AiAlbumSettingActivity : BaseActivity() {
       // -1 writes value × multiplier seconds into the CLOUD_SNAP interval and saves. Any other
       // type keeps the minutes value and reopens the alarm dialog.
       if (alarmType == -1) {
-        mAlbumBusModelInfo?.photoProperties?.timerPolicyList?.get(0)?.action?.forEach {
+        mAlbumBusModelInfo?.PhotoProperties?.getTimerPolicyList()?.get(0)?.Action?.forEach {
           if (it.AIIoTType == AIIoTTypeEnum.CLOUD_SNAP.intValue().toString()) {
-            it.output?.interval =
+            it.Output.Interval =
                 (selectedCountItem.value * selectedCountItem.multiplier).toString()
           }
         }

@@ -70,8 +70,8 @@ class AlbumModeSettingActivity : BaseActivity() {
         }
 
         // Only entries of album type "1" take the new mode. Others keep theirs.
-        mAlbumBusModelInfo?.videoPropertieList?.forEach { v ->
-            if (v.albumType == "1") v.videoMode = mode
+        mAlbumBusModelInfo?.getVideoPropertieList()?.forEach { v ->
+            if (v.AlbumType == "1") v.videoMode = mode
         }
         HmSdk.deviceAbilityApi().setAlbumBussInfo(
             mDeviceId, AIIoTTypeEnum.AIIOT_TYPE_ALBUM.intValue(), 0,

@@ -95,7 +95,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
 
     private fun parseActionData(startTime: Int, endTime: Int) {
         val startServiceItem = AlbumServiceItem()
-        startServiceItem.setViewType(1)
+        startServiceItem.setViewType(17)
         startServiceItem.setHeight(18)
         startServiceItem.setSpan(3)
         startServiceItem.setTitle(getString(R.string.time_picker_controller_start_time_label))
@@ -105,7 +105,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
         startServiceItem.setValue(parseTime(startTime))
         aiAlbumServiceList.add(startServiceItem)
         val endServiceItem = AlbumServiceItem()
-        endServiceItem.setViewType(1)
+        endServiceItem.setViewType(17)
         endServiceItem.setHeight(18)
         endServiceItem.setSpan(3)
         endServiceItem.setTitle(getString(R.string.time_picker_controller_stop_time_label))
@@ -114,7 +114,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
         aiAlbumServiceList.add(endServiceItem)
 
         val weekServiceItem = AlbumServiceItem()
-        weekServiceItem.setViewType(1)
+        weekServiceItem.setViewType(17)
         weekServiceItem.setHeight(18)
         weekServiceItem.setSpan(3)
         weekServiceItem.setTitle(getString(R.string.client_alarm_setting_time_repeat))
@@ -235,9 +235,9 @@ class AlbumTimeSettingActivity : BaseActivity() {
         // Only the first timer policy is edited; id 7 sets its start and any other id sets its
         // end, both as second-of-day strings.
         if (timerType == 7) {
-            (info.photoProperties.timerPolicys[0] as TimerPolicy).startTime = time.toString()
+            (info.PhotoProperties.TimerPolicys[0] as TimerPolicy).StartTime = time.toString()
         } else {
-            (info.photoProperties.timerPolicys[0] as TimerPolicy).endTime = time.toString()
+            (info.PhotoProperties.TimerPolicys[0] as TimerPolicy).EndTime = time.toString()
         }
         HmSdk.deviceAbility.setAlbumBussInfo(mDeviceId,
             AIIoTTypeEnum.AIIOT_TYPE_ALBUM.intValue(),
@@ -259,7 +259,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
     }
 
     private fun showTimeSelectDialog(timerType: Int) {
-        DialogUtils.showCustomPopup(
+        DialogUtils.showCustomPopupCancelable(
             this,
             TimeSelectDialog(
                 this,
