@@ -14,7 +14,6 @@ import com.hm.base.BaseApplication
 import com.torrelia.framwork.R
 import com.torrelia.framwork.bean.CloudServiceDeviceBean
 import com.torrelia.framwork.utiles.BitmapUtils
-import com.torrelia.framwork.utiles.CoverStore
 import com.torrelia.framwork.utiles.TimeUtils
 
 /**
@@ -67,10 +66,8 @@ class CloudServiceManager {
         }
 
         // A null encoding becomes "", so the bean never carries a null cover.
-        val imageBase = BitmapUtils.getInstance().encodeBitmap(
-            CoverStore.getInstance(
-                BaseApplication.getInstance()
-            ).loadBitmap(device.deviceId)
+        val imageBase = BitmapUtils.instance.encodeBitmap(
+            LiveImageManager.getInstance().decodeBitmap(device.deviceId)
         ) ?: ""
 
         val list = arrayListOf<CloudServiceDeviceBean.Info>()
@@ -177,7 +174,7 @@ class CloudServiceManager {
         for (device in deviceList) {
             // AI boxes, NVRs and gateways are dropped here, since this list is not limited to
             // cameras.
-            if (device.deviceType == DeviceTypeEnum.AI_BOX.intValue() || device.deviceType == DeviceTypeEnum.NVR.intValue() || device.deviceType == DeviceTypeEnum.GATEWAY.intValue())
+            if (device.deviceType == DeviceTypeEnum.AI_BOX || device.deviceType == DeviceTypeEnum.NVR || device.deviceType == DeviceTypeEnum.GATEWAY)
                 continue
             //设备能力sdk 过滤
             if (!DeviceAbilityTools.isSupportCloud(device.deviceId)) continue

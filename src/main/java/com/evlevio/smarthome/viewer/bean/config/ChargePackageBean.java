@@ -52,6 +52,8 @@ public class ChargePackageBean {
     private String albumInfo;
     private long expireTimeStamp;
     private String expireTime;
+    private String activeTime;
+    private String packageId;
 
     public String getPoId() {
         return poId;
@@ -107,5 +109,21 @@ public class ChargePackageBean {
 
     public void setExpireTime(String expireTime) {
         this.expireTime = expireTime;
+    }
+
+    public String getActiveTime() {
+        return activeTime;
+    }
+
+    public void setActiveTime(String activeTime) {
+        this.activeTime = activeTime;
+    }
+
+    public String getPackageId() {
+        return packageId;
+    }
+
+    public void setPackageId(String packageId) {
+        this.packageId = packageId;
     }
 }
