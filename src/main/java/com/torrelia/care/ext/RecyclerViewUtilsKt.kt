@@ -38,9 +38,9 @@ fun BaseQuickAdapter<*, *>.setAdapterAnimation(index: Int) {
     // Index 0 disables animation; index n selects AnimationType.values()[n-1], so 1 gives the
     // first type. Negative indexes or indexes above the enum count throw.
     if (index == 0) {
-        this.setAnimationEnable(false)
+        this.animationEnable = false
     } else {
-        this.setAnimationEnable(true)
+        this.animationEnable = true
         this.setAnimationWithDefault(BaseQuickAdapter.AnimationType.values()[index - 1])
     }
 }

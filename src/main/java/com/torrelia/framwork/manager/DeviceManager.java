@@ -324,4 +324,9 @@ public final class DeviceManager {
         tfCards.clear();
         handler.removeCallbacksAndMessages(null);
     }
+
+    /** Drops what the app kept about the signed-out user's devices. */
+    public void clearDevices() {
+        clearCache();
+    }
 }

@@ -426,6 +426,25 @@ public class DialogHelper {
         return showLayoutWithCallback(context, callback);
     }
 
+    /**
+     * A prompt showing content; the right button runs rightClick, the left one only closes it. In
+     * landscape the dialog is 280 dp wide instead of the screen's width.
+     */
+    public DialogHelper showPromptDialog(Context context, CharSequence content, boolean isLandscape, Runnable rightClick) {
+        setContent(content);
+        showLayoutWithCallback(context, new DialogCallback() {
+            @Override
+            public void onRightClick() {
+                rightClick.run();
+            }
+        });
+        if (isLandscape && dialog != null && dialog.getWindow() != null) {
+            int width = Math.round(280 * context.getResources().getDisplayMetrics().density);
+            dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return this;
+    }
+
     public DialogHelper showOverlayLayout(Context context, boolean cancelable, DialogCallback callback) {
         setCancelable(cancelable);
         return showLayoutWithCallback(context, callback);
@@ -486,6 +505,11 @@ public class DialogHelper {
     public DialogHelper showView(Context context, View view) {
         newDialog(context, view, Gravity.CENTER, false, 0);
         return this;
+    }
+
+    /** A centred dialog holding the view. */
+    public DialogHelper show(Context context, View view) {
+        return showView(context, view);
     }
 
     public DialogHelper showCustomDialog(Context context, View view) {

@@ -1,9 +1,14 @@
 package com.torrelia.framwork.utiles
 
+import android.graphics.Paint
+import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
 import android.widget.EditText
+import android.widget.TextView
 
 /** Spans on text shown in views: sizes, colours and cuts. */
 object TextHighlighter {
@@ -13,5 +18,41 @@ object TextHighlighter {
         val text = SpannableString(hint)
         text.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editText.hint = text
+    }
+
+    /** Makes the text of [textView] stand out: a light stroke, proportional to [textSize] (px), thickens its letters. */
+    @JvmStatic
+    fun highlight(textView: TextView, textSize: Float) {
+        textView.paint.style = Paint.Style.FILL_AND_STROKE
+        textView.paint.strokeWidth = textSize / 30f
+        textView.invalidate()
+    }
+
+    /** Shows [hint] as the view's hint at [sizeDp] dp. */
+    @JvmStatic
+    fun highlight(textView: TextView, hint: String, sizeDp: Int) {
+        val text = SpannableString(hint)
+        text.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.hint = text
+    }
+
+    /**
+     * [text] with the part from [start] to [end] in [color], at [sizeDp] dp when it is above 0, and bold when [bold].
+     * A range outside the text leaves the text plain.
+     */
+    @JvmStatic
+    fun highlight(text: String, start: Int, end: Int, color: Int, sizeDp: Int, bold: Boolean): SpannableString {
+        val span = SpannableString(text)
+        if (start < 0 || end > text.length || start >= end) {
+            return span
+        }
+        span.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (sizeDp > 0) {
+            span.setSpan(AbsoluteSizeSpan(sizeDp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        if (bold) {
+            span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return span
     }
 }

@@ -584,7 +584,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         mOwnerVCardInfo.setNickName("");
         mOwnerVCardInfo.setPhotoProfile("");
         userInstance.setOwnerVCardInfo(mOwnerVCardInfo);
-        SharedPrefsHelper.getInstance(hostContext).putString("nickname", "");
+        SharedPrefsHelper.getInstance(context).putString("nickname", "");
     }
 
     public final void updateProfileInfo() {

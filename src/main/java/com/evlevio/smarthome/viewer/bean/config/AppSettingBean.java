@@ -4,6 +4,7 @@ public class AppSettingBean {
     private int priorStreamID;
     private int resamplewidth;
     private int resampleHeight;
+    private boolean videoReSampleFlag;
     private ScreenSplitBean screenSplit = new ScreenSplitBean();
 
     /** The width a recording is resampled to before sharing; 0 keeps it. */
@@ -21,6 +22,15 @@ public class AppSettingBean {
 
     public void setResampleHeight(int resampleHeight) {
         this.resampleHeight = resampleHeight;
+    }
+
+    /** Whether recordings of this device are resampled to the size above before sharing. */
+    public boolean getVideoReSampleFlag() {
+        return videoReSampleFlag;
+    }
+
+    public void setVideoReSampleFlag(boolean videoReSampleFlag) {
+        this.videoReSampleFlag = videoReSampleFlag;
     }
 
     public int getPriorStreamID() {

@@ -1,9 +1,13 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import java.util.ArrayList;
 
-public class EventBean implements java.io.Serializable {
+/** One event of a device; screens hand it to each other in intents (Parcelable). */
+public class EventBean implements Parcelable {
     private int eventId;
     private String eventUuid;
     private int eventType;
@@ -20,6 +24,9 @@ public class EventBean implements java.io.Serializable {
     private AudioAlarmEvent audioAlarmEvent = new AudioAlarmEvent();
     private EventCustomMsg eventCustomMsg = new EventCustomMsg();
     private String deviceName;
+    /** Eid of the event's picture/video in the cloud, and on the device's card. */
+    private String cloudEid;
+    private String localEid;
 
     /** The event's kind (an EventTypeID). */
     public int getEventId() {
@@ -155,6 +162,88 @@ public class EventBean implements java.io.Serializable {
 
     /** Call events: answered (1) or refused (2); sent back with setCloudEventInfo. */
     private int answerState;
+
+    public String getCloudEid() {
+        return cloudEid;
+    }
+
+    public void setCloudEid(String cloudEid) {
+        this.cloudEid = cloudEid;
+    }
+
+    public String getLocalEid() {
+        return localEid;
+    }
+
+    public void setLocalEid(String localEid) {
+        this.localEid = localEid;
+    }
+
+    public EventBean() {
+    }
+
+    @SuppressWarnings("unchecked")
+    protected EventBean(Parcel in) {
+        eventId = in.readInt();
+        eventUuid = in.readString();
+        eventType = in.readInt();
+        deviceId = in.readString();
+        ioTType = (AIIoTTypeEnum) in.readSerializable();
+        ioTId = in.readLong();
+        createTime = in.readString();
+        endTime = in.readString();
+        picFileID = in.readString();
+        videoFileID = in.readString();
+        duration = in.readInt();
+        selected = in.readInt() != 0;
+        faceInfoList = (ArrayList<EventBean.FaceInfo>) in.readSerializable();
+        audioAlarmEvent = (AudioAlarmEvent) in.readSerializable();
+        eventCustomMsg = (EventCustomMsg) in.readSerializable();
+        deviceName = in.readString();
+        cloudEid = in.readString();
+        localEid = in.readString();
+        answerState = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(eventId);
+        dest.writeString(eventUuid);
+        dest.writeInt(eventType);
+        dest.writeString(deviceId);
+        dest.writeSerializable(ioTType);
+        dest.writeLong(ioTId);
+        dest.writeString(createTime);
+        dest.writeString(endTime);
+        dest.writeString(picFileID);
+        dest.writeString(videoFileID);
+        dest.writeInt(duration);
+        dest.writeInt(selected ? 1 : 0);
+        dest.writeSerializable(faceInfoList);
+        dest.writeSerializable(audioAlarmEvent);
+        dest.writeSerializable(eventCustomMsg);
+        dest.writeString(deviceName);
+        dest.writeString(cloudEid);
+        dest.writeString(localEid);
+        dest.writeInt(answerState);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<EventBean> CREATOR = new Creator<EventBean>() {
+        @Override
+        public EventBean createFromParcel(Parcel in) {
+            return new EventBean(in);
+        }
+
+        @Override
+        public EventBean[] newArray(int size) {
+            return new EventBean[size];
+        }
+    };
 
     public void isAnswered(boolean answered) {
         answerState = answered ? 1 : 0;

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main.base
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import dialog.DialogConfig
 import com.torrelia.framwork.base.BasicActivity
 
@@ -28,5 +29,13 @@ open class BaseActivity : BasicActivity() {
 
     /** Hook for screens that close themselves when the app goes to the background. */
     open fun appBackgroudFinish() {
+    }
+
+    /** Goes to the device's home screen, leaving this screen as it is. */
+    fun startLauncher() {
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_HOME)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
     }
 }

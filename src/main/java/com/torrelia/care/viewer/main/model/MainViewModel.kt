@@ -246,5 +246,14 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
         /** A copy of the shared list, for callers that change what they get. */
         @JvmStatic
         fun getDeviceList(): MutableList<Device> = ArrayList(devices)
+
+        /** The shared state of the main screen, which outlives each view model. */
+        @JvmStatic
+        fun getInstance(): Companion = this
+
+        /** Forgets the shared device list (after sign-out). */
+        fun clear() {
+            devices.clear()
+        }
     }
 }
