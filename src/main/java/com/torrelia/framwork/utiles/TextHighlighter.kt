@@ -15,9 +15,7 @@ object TextHighlighter {
     /** Shows [hint] as the field's hint at [sizeDp] dp, whatever size the field's own text has. */
     @JvmStatic
     fun applySpan(editText: EditText, hint: String, sizeDp: Int) {
-        val text = SpannableString(hint)
-        text.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        editText.hint = text
+        highlight(editText, hint, sizeDp)
     }
 
     /** Makes the text of [textView] stand out: a light stroke, proportional to [textSize] (px), thickens its letters. */
