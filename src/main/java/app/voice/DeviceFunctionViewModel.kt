@@ -80,7 +80,7 @@ class DeviceFunctionViewModel : ViewModel() {
         // 一键报警
         if (DeviceAbilityTools.isSupportOneKeyAlarm(deviceId)) {
             functionList.add(
-                VideoFunctionBean(R.drawable.video_ic_alarm, R.string.one_click_alarm, type = TYPE_ONE_CLICK_ALARM)
+                VideoFunctionBean(R.drawable.video_ic_alarm, R.string.one_click_alarm, functionId = TYPE_ONE_CLICK_ALARM)
             )
         }
 
@@ -121,7 +121,7 @@ class DeviceFunctionViewModel : ViewModel() {
                 VideoFunctionBean(
                     if (isCruise) R.drawable.video_ic_cruise_select else R.drawable.video_ic_cruise,
                     R.string.cruise,
-                    type = TYPE_CRUISE
+                    functionId = TYPE_CRUISE
                 )
             )
         }
@@ -136,7 +136,7 @@ class DeviceFunctionViewModel : ViewModel() {
                 BaseApplication.getInstance(),
                 key
             ).getIntOrDefault("current_account_device_mutate", 0)
-            val bean = VideoFunctionBean(R.drawable.fun_mutate_tab_icon, type = TYPE_VOICE_MUTATE)
+            val bean = VideoFunctionBean(R.drawable.fun_mutate_tab_icon, functionId = TYPE_VOICE_MUTATE)
             // Only 0, 1, 2, 3 and 5 are mapped; any other stored value leaves the bean as
             // constructed.
             applySoundModeBean(mutate, bean)
@@ -151,7 +151,7 @@ class DeviceFunctionViewModel : ViewModel() {
                 VideoFunctionBean(
                     R.drawable.fun_picture_flip_overturn_icon,
                     R.string.cleint_ptz_control_panel_flip_tips,
-                    type = TYPE_FLIP
+                    functionId = TYPE_FLIP
                 )
             )
         }
@@ -159,7 +159,7 @@ class DeviceFunctionViewModel : ViewModel() {
         // 相册
         if (DeviceAbilityTools.isSupportAlbum(deviceId)) {
             functionList.add(
-                VideoFunctionBean(R.drawable.video_ic_ai_album, R.string.ai_album, type = TYPE_AI_ALBUM)
+                VideoFunctionBean(R.drawable.video_ic_ai_album, R.string.ai_album, functionId = TYPE_AI_ALBUM)
             )
         }
 
@@ -172,7 +172,7 @@ class DeviceFunctionViewModel : ViewModel() {
                 R.drawable.fun_working_light_indilamp_icon
             }
             functionList.add(
-                VideoFunctionBean(imgRes, R.string.text_indicator_light, type = TYPE_INDICATOR_LIGHT)
+                VideoFunctionBean(imgRes, R.string.text_indicator_light, functionId = TYPE_INDICATOR_LIGHT)
             )
         }
     }
@@ -214,7 +214,7 @@ class DeviceFunctionViewModel : ViewModel() {
         } else {
             protocol.getCurProtectionMode(deviceId)
         }
-        val bean = VideoFunctionBean(type = TYPE_PROTECTION_MODE)
+        val bean = VideoFunctionBean(functionId = TYPE_PROTECTION_MODE)
         applyProtectionModeBean(mode, bean)
         return bean
     }
@@ -254,7 +254,7 @@ class DeviceFunctionViewModel : ViewModel() {
         // Stored in the default preferences under device id plus a fixed suffix, so unlike the
         // voice setting it is not per account. A missing value reads as false.
         val cruisePos = deviceId + "ElectronicCruise"
-        return SharedPrefsHelper.getDefault(
+        return SharedPrefsHelper.getInstance(
             BaseApplication.getInstance()
         ).getBooleanOrDefault(cruisePos, false)
     }
@@ -293,7 +293,7 @@ class DeviceFunctionViewModel : ViewModel() {
             } else {
                 R.drawable.fun_working_light_indilamp_icon
             }
-            val updated = VideoFunctionBean(iconImg, R.string.text_indicator_light, type = TYPE_INDICATOR_LIGHT)
+            val updated = VideoFunctionBean(iconImg, R.string.text_indicator_light, functionId = TYPE_INDICATOR_LIGHT)
             // indexOf compares with equals, so this finds the existing entry only if
             // VideoFunctionBean equality matches the new bean. With no match the list stays
             // unchanged, but the caller is still told of success.
@@ -480,7 +480,7 @@ class DeviceFunctionViewModel : ViewModel() {
         // A fresh bean is built from the mode and put back at the same index, so the card keeps
         // its position. Finding it depends on VideoFunctionBean equality. With no match the list
         // is unchanged, but the mode is still saved.
-        val bean = VideoFunctionBean(type = TYPE_VOICE_MUTATE)
+        val bean = VideoFunctionBean(functionId = TYPE_VOICE_MUTATE)
         applySoundModeBean(mode, bean)
         val index = functionList.indexOf(bean)
         if (index != -1) {

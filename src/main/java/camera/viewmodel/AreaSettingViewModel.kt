@@ -39,9 +39,9 @@ class AreaSettingViewModel : ViewModel() {
             if (region.regionId == regionId) {
                 region.pointList.forEach { point ->
                     val realXCoordinate =
-                        point.pointX * ScreenUtils.getScreenWidth(context)
+                        point.x * ScreenUtils.getScreenWidth(context)
                     val realYCoordinate =
-                        point.pointY * ScreenUtils.getScreenHeight(context)
+                        point.y * ScreenUtils.getScreenHeight(context)
                     points.add(
                         FencePoint(
                             realXCoordinate.toFloat(),

@@ -71,8 +71,8 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     private var palyTimeCallback: ResultCallback<String>? = null
     private lateinit var pausePlayLayoutHindTask: Runnable
     private var groupId: String? = null
-    private var firstVideoFrameCallback: FirstFrameCallback? = null
-    private var isVideoPlay: Boolean = false
+    internal var firstVideoFrameCallback: FirstFrameCallback? = null
+    internal var isVideoPlay: Boolean = false
     private var onGesture: GestureDetector? = null
     private var gestureCallback: GestureCallback<LiveVideoView>? = null
     private var recordVideoCallback: ResultCallback<String>? = null
@@ -89,16 +89,16 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     private var currenPlayTime: String = ""
     private var currentDate: String = ""
     private var requestLocalRecordlistCount = 3
-    private var dataBinding: MultiplexedLiveVideoBinding? = null
+    internal var dataBinding: MultiplexedLiveVideoBinding? = null
     private var selectedView: View? = null
     var nvrSudevBean: NvrSubDevInfoBean? = null
     private var deviceId: String? = null
-    private var mediaRenderView: ZJMediaRenderView? = null
+    internal var mediaRenderView: ZJMediaRenderView? = null
 
     /**
      * With no sub-device bean this builds the "Add" placeholder tile.
      */
-    constructor(context: Context) : this(context, null, null, null, MultiscreenVideoFragment.defaultMode)
+    constructor(context: Context) : this(context, null, null, null, MultiscreenVideoFragment.getDefaultMode())
     constructor(context: Context, deviceId: String?, nvrSubDevInfoBean: NvrSubDevInfoBean, modeParam: Int) : this(
         context,
         deviceId,
@@ -123,7 +123,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         sudevBean: NvrSubDevInfoBean?,
         modeParam: Int
     ) : super(context, attrs, defStyleAttr) {
-        currenMultiplePlayMode = MultiscreenVideoFragment.defaultMode
+        currenMultiplePlayMode = MultiscreenVideoFragment.getDefaultMode()
         currenPlayTime = ""
         currentDate = ""
         requestLocalRecordlistCount = 3
@@ -171,7 +171,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
 
     private fun deviceStatusManage() {
         val isShared = DeviceManager.getInstance().isShared(deviceId)
-        isPlayBackOffline = if (currenMultiplePlayMode == MultiscreenVideoFragment.alternateMode) {
+        isPlayBackOffline = if (currenMultiplePlayMode == MultiscreenVideoFragment.getAlternateMode()) {
             // Cuts the "_<channelID>" suffix to get the parent device id, because playback status
             // comes from the parent device. For example, "abc_3" gives "abc".
             val lastIndex = deviceId?.indexOf('_') ?: 0
@@ -182,7 +182,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             false
         }
         // Preview status comes from the sub-device's own state, not from the parent device.
-        isPreviewOffline = if (currenMultiplePlayMode == MultiscreenVideoFragment.defaultMode) {
+        isPreviewOffline = if (currenMultiplePlayMode == MultiscreenVideoFragment.getDefaultMode()) {
             nvrSudevBean != null && nvrSudevBean?.subDevState == SubDeviceStatusEnum.OFFLINE.intValue()
         } else {
             false
@@ -370,7 +370,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         } else {
             dataBinding?.progressBar?.visibility = View.VISIBLE
         }
-        if (MultiscreenVideoFragment.alternateMode == currenMultiplePlayMode) {
+        if (MultiscreenVideoFragment.getAlternateMode() == currenMultiplePlayMode) {
             dataBinding?.layoutPanel?.visibility = View.GONE
         }
         slide_up_alpha_in = AnimationUtils.loadAnimation(context, R.anim.slide_up_alpha_in)
@@ -387,7 +387,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             dataBinding?.layoutMiddle?.visibility = View.GONE
         } else {
             dataBinding?.layoutMiddle?.visibility = View.GONE
-            if (currenMultiplePlayMode == MultiscreenVideoFragment.alternateMode) {
+            if (currenMultiplePlayMode == MultiscreenVideoFragment.getAlternateMode()) {
                 dataBinding?.layoutBottom?.visibility = View.GONE
                 dataBinding?.progressBar?.visibility = View.VISIBLE
                 // Playback always starts loading from midnight of currentDate.
@@ -420,7 +420,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         // next time playback starts.
         streamIndex = getCurrentStreamIndex()
         setQuality(streamIndex)
-        if (currenMultiplePlayMode == MultiscreenVideoFragment.alternateMode) {
+        if (currenMultiplePlayMode == MultiscreenVideoFragment.getAlternateMode()) {
             mediaRenderView?.startRecordStream(currenPlayTime) { time ->
                 var timeTmp = time
                 // The reported position is capped at 86400000 ms, which is 24 h, so the generated
@@ -558,7 +558,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
             super.onLongPress(e)
             // In preview mode a long press opens the live screen unless the sub-device is offline;
             // in playback mode it opens the timeline. The tile is selected in both cases.
-            if (currenMultiplePlayMode == MultiscreenVideoFragment.defaultMode) {
+            if (currenMultiplePlayMode == MultiscreenVideoFragment.getDefaultMode()) {
                 if (nvrSudevBean != null && nvrSudevBean?.subDevState == SubDeviceStatusEnum.OFFLINE.intValue()) {
                     return
                 }
@@ -592,7 +592,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         override fun onSingleTapUp(e: MotionEvent): Boolean {
             // In playback with video showing, a tap on the selected, unpaused tile toggles the
             // option layer and restarts its 5 s auto-hide.
-            if (currenMultiplePlayMode == MultiscreenVideoFragment.alternateMode && isVideoPlay) {
+            if (currenMultiplePlayMode == MultiscreenVideoFragment.getAlternateMode() && isVideoPlay) {
                 if (nvrSudevBean?.isSelect() == true && !pauseVideo) {
                     dataBinding?.layoutOption?.apply {
                         if (visibility == View.GONE) {
@@ -753,7 +753,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     }
 
     fun setQualityBtnVisible(isVisible: Boolean) {
-        if (currenMultiplePlayMode == MultiscreenVideoFragment.alternateMode) return
+        if (currenMultiplePlayMode == MultiscreenVideoFragment.getAlternateMode()) return
         dataBinding?.layoutPanel?.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 

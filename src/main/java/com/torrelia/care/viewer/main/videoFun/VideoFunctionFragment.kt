@@ -216,10 +216,10 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                     val isStartCountdown = !oneAlarmBean.isStartCountdown
                     // The countdown is reset to the full duration before the request, defaulting
                     // to 10 seconds when the device reports none.
-                    oneAlarmBean.countdown = if (TextUtils.isEmpty(alarmParam.duration)) {
+                    oneAlarmBean.countdown = if (TextUtils.isEmpty(alarmParam.Duration)) {
                         10
                     } else {
-                        alarmParam.duration.toInt()
+                        alarmParam.Duration.toInt()
                     }
 
                     deviceSdk.setOneKeyAlarmStatus(
@@ -445,10 +445,10 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                 var propStr = abilityBean?.prop ?: "{}"
                 AppLogger.log("getDeviceAbility", "propStr:$propStr")
                 val albumInfo = JsonSerializer.deSerialize(propStr, AlbumPropInfo::class.java)
-                albumInfo?.albumList?.forEach {
+                albumInfo?.AlbumList?.forEach {
                     // Only album type "1" counts, and the last matching entry wins.
-                    if (it.albumType == "1") {
-                        isAlbumEnable = it.openFlag == "1"
+                    if (it.AlbumType == "1") {
+                        isAlbumEnable = it.OpenFlag == "1"
                     }
                 }
                 val intent = Intent()
@@ -699,10 +699,10 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
         "alarmCountdown:$alarmCountdown  currentTimeMillis:$currentTimeMillis"
         // 获取倒计时总时间
         val alarmParam = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceAlarmParam
-        val alarmDuration = if (TextUtils.isEmpty(alarmParam.duration)) {
+        val alarmDuration = if (TextUtils.isEmpty(alarmParam.Duration)) {
             10
         } else {
-            alarmParam.duration.toInt()
+            alarmParam.Duration.toInt()
         }
         val alarmDurationMillis = alarmDuration * 1000L
         // Example: a 30 s duration started 12 s ago gives 30000 − (12000) = 18000 ms, so 18
@@ -768,10 +768,10 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                     val deviceSdk = ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                     val alarmParam = deviceSdk.deviceAlarmParam
                     // The countdown is reset to the full duration even when no alarm is running.
-                    oneAlarmBean.countdown = if (TextUtils.isEmpty(alarmParam.duration)) {
+                    oneAlarmBean.countdown = if (TextUtils.isEmpty(alarmParam.Duration)) {
                         10
                     } else {
-                        alarmParam.duration.toInt()
+                        alarmParam.Duration.toInt()
                     }
                     // A turn-off request is sent only for a running alarm.
                     if (oneAlarmBean.isStartCountdown) {
