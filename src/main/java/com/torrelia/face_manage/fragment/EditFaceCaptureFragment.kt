@@ -15,7 +15,7 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.hm.adbase.R
 import com.torrelia.face_manage.model.FaceSampleModel
 import com.torrelia.framwork.utiles.DialogHelper
-import com.torrelia.framwork.view.SpacingDecoration
+import com.torrelia.framwork.view.SpaceItemDecoration as SpacingDecoration
 
 import app.packages.DensityUtil
 

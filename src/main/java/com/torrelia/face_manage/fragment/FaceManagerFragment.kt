@@ -27,9 +27,9 @@ import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.torrelia.face_manage.FaceManagerActivity
 import com.torrelia.face_manage.ManualInputFaceActivity
 import com.torrelia.face_manage.model.FaceLabelModel
-import com.torrelia.framwork.bean.prop.MotionProp
+import com.evlevio.smarthome.viewer.bean.prop.MotionProp
 import com.torrelia.framwork.utiles.BottomDialog2
-import com.torrelia.framwork.utiles.FastClickUtils
+import com.torrelia.framwork.utiles.DoubleClickUtils as FastClickUtils
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.pay.R

@@ -1,8 +1,11 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
-public class FaceLabelBean {
+public class FaceLabelBean implements Parcelable {
     /** Labels merged into this one. */
     private ArrayList<String> subLabelIDList = new ArrayList<>();
 
@@ -41,4 +44,39 @@ public class FaceLabelBean {
     public void setAIGroupId(String aIGroupId) {
         this.aIGroupId = aIGroupId;
     }
+
+    public FaceLabelBean() {
+    }
+
+    protected FaceLabelBean(Parcel in) {
+        subLabelIDList = in.createStringArrayList();
+        faceLabelID = in.readString();
+        faceLabelName = in.readString();
+        aIGroupId = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeStringList(subLabelIDList);
+        dest.writeString(faceLabelID);
+        dest.writeString(faceLabelName);
+        dest.writeString(aIGroupId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FaceLabelBean> CREATOR = new Creator<FaceLabelBean>() {
+        @Override
+        public FaceLabelBean createFromParcel(Parcel in) {
+            return new FaceLabelBean(in);
+        }
+
+        @Override
+        public FaceLabelBean[] newArray(int size) {
+            return new FaceLabelBean[size];
+        }
+    };
 }

@@ -1,6 +1,9 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
-public class FaceSampleBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class FaceSampleBean implements Parcelable {
     private String faceID;
     private String faceLabelID;
     private String faceFileID;
@@ -28,4 +31,37 @@ public class FaceSampleBean {
     public void setFaceFileID(String faceFileID) {
         this.faceFileID = faceFileID;
     }
+
+    public FaceSampleBean() {
+    }
+
+    protected FaceSampleBean(Parcel in) {
+        faceID = in.readString();
+        faceLabelID = in.readString();
+        faceFileID = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(faceID);
+        dest.writeString(faceLabelID);
+        dest.writeString(faceFileID);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FaceSampleBean> CREATOR = new Creator<FaceSampleBean>() {
+        @Override
+        public FaceSampleBean createFromParcel(Parcel in) {
+            return new FaceSampleBean(in);
+        }
+
+        @Override
+        public FaceSampleBean[] newArray(int size) {
+            return new FaceSampleBean[size];
+        }
+    };
 }
