@@ -1,0 +1,92 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.view.BatteryView;
+
+/** Data binding of low_battery_setting_activity: its views by id, and the variables its screen hands in. */
+public class LowFenteLinActivityBinding extends ViewDataBinding {
+  @NonNull
+  public final BatteryView batteryView;
+
+  @NonNull
+  public final ImageView electricityIconIv;
+
+  @NonNull
+  public final TextView electricityPercentage;
+
+  private long mDirtyFlags = 1L;
+
+  public LowFenteLinActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.batteryView = root.findViewById(R.id.battery_view);
+    this.electricityIconIv = root.findViewById(R.id.electricity_icon_iv);
+    this.electricityPercentage = root.findViewById(R.id.electricity_percentage);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static LowFenteLinActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LowFenteLinActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.low_battery_setting_activity, parent, attachToParent);
+  }
+
+  @NonNull
+  public static LowFenteLinActivityBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
