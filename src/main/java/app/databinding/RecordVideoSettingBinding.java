@@ -49,7 +49,7 @@ public final class RecordVideoSettingBinding implements ViewBinding {
   public final TextView videoTimeTv;
 
   @NonNull
-  public final ViewPager2 videoTimeVp;
+  public final ViewPager2 videoTimeVP;
 
   public RecordVideoSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull View indicatorLine, @NonNull ImageView videoTimeArrow,
@@ -66,7 +66,7 @@ public final class RecordVideoSettingBinding implements ViewBinding {
     this.videoTimeRoot = videoTimeRoot;
     this.videoTimeSwitchTv = videoTimeSwitchTv;
     this.videoTimeTv = videoTimeTv;
-    this.videoTimeVp = videoTimeVp;
+    this.videoTimeVP = videoTimeVp;
   }
 
   @Override
@@ -153,8 +153,7 @@ public final class RecordVideoSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // The id is videoTimeVP while the field is videoTimeVp. The id's case must stay as written
-      // to match the layout.
+      // The field is named after the id, videoTimeVP.
       id = R.id.videoTimeVP;
       ViewPager2 videoTimeVp = ViewBindings.findChildViewById(rootView, id);
       if (videoTimeVp == null) {

@@ -121,6 +121,29 @@ public final class DeviceManager {
         return bean == null ? new ArrayList<>() : bean.getUserList();
     }
 
+    /** Whether one of the device's two timed-recording slots is switched on. */
+    public boolean isTimingRecordOpen(String deviceId) {
+        List<com.evlevio.smarthome.viewer.bean.config.TimePolicyBean> policies = ZJViewerSdk.getInstance()
+                .newPolicyInstance(deviceId).getRecordTimePolicy(com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY);
+        if (policies == null) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy : policies) {
+            int id = policy.getPolicyId();
+            if ((id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_1.intValue()
+                    || id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_2.intValue()) && policy.isOpenFlag()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The white-lamp setting of an older device, as the light codes 100 to 108 of WhiteLightTimePeriodManager. */
+    public int getWhiteLightMode(String deviceId) {
+        return app.shopping.WhiteLightTimePeriodManager.getInstance(BaseApplication.getInstance(), deviceId)
+                .getLightInterval(deviceId);
+    }
+
     /** The SIM card number of a 4G device ("" for other devices). */
     public String getGprsCardNumber(String deviceId) {
         DeviceBean bean = info(deviceId);

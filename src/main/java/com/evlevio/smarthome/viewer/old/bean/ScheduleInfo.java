@@ -10,6 +10,11 @@ public class ScheduleInfo {
         return enable;
     }
 
+    /** The same flag, in the form the Kotlin screens read it (enable). */
+    public boolean getEnable() {
+        return enable;
+    }
+
     public void setEnable(boolean enable) {
         this.enable = enable;
     }

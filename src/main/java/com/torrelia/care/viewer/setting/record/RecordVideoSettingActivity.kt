@@ -19,6 +19,7 @@ import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
+import com.torrelia.care.viewer.setting.record.RecordTimeSettingActivity
 import com.torrelia.care.viewer.setting.record.RecordTimeSettingActivity as TimeRecordSettingActivity
 import com.torrelia.care.viewer.setting.record.fragment.VideoSettingCardFragment
 import com.torrelia.care.viewer.setting.record.fragment.VideoSettingCloudFragment

@@ -115,7 +115,7 @@ class VideoSettingCardViewModel :
             // For example, used 30 and total 120 give 0.25, which formats as "25%".
             val sdPercent = sdUseInt.toFloat() / sdTotalInt
             val sdPercentText =
-                DecimalFormatUtil.getInstance().getDecimalFormat("#%").format(sdPercent.toDouble())
+                DecimalFormatUtil.instant.getDecimalFormat("#%").format(sdPercent.toDouble())
                     .replace(",", ".")
             // Drops the last character and parses the rest, so "25%" becomes 25. This assumes the
             // percent sign comes last.

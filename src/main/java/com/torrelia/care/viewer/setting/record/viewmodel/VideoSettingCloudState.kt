@@ -6,7 +6,7 @@ import com.torrelia.framwork.network.model.PayInfoBean
  * Every field defaults to null, and only noCloudPicUrl can be reassigned after construction.
  */
 data class VideoSettingCloudState(
-    val dayPkg: PayInfoBean? = null,
-    val eventPkg: PayInfoBean? = null,
+    val dayPkgValue: PayInfoBean? = null,
+    val eventPkgValue: PayInfoBean? = null,
     var noCloudPicUrl: String? = null
 )

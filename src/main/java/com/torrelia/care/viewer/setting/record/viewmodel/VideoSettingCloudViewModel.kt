@@ -26,14 +26,14 @@ class VideoSettingCloudViewModel :
     fun requestRecordingPackage(did: String) {
         val job = viewModelScope.launch {
             showLoading()
-            ChargePackageRepository.getInstance().getRecordingPackage(did).collect {
+            ChargePackageRepository.INSTANCE.getRecordingPackage(did).collect {
                 // Packages are stored only for code "1000". RequestPackageFinish is sent after
                 // every emission, whatever the code.
                 if (it.code == "1000") {
                     val dayPkg = it.data.dayPkg
                     val eventPkg = it.data.eventPkg
                     updateState {
-                        it.copy(dayPkg = dayPkg, eventPkg = eventPkg)
+                        it.copy(dayPkgValue = dayPkg, eventPkgValue = eventPkg)
                     }
                 }
                 sendEvent(RecordEvent.RequestPackageFinish)
