@@ -7,9 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 
 /**
- * A page of the face screens: inflates getLayoutId(), then initView() finds its views and
- * initListener() wires them. Pages open further pages on the host's back stack (addFragment) and
- * leave with goBack, or goBackTo a page added under a tag.
+ * A page of the face screens: inflates getLayoutId() (getLayoutRes() in some pages), then
+ * initView() (findViews()) finds its views and initListener() (initListeners()) wires them;
+ * refreshData() runs each time the page comes to the front. Pages open further pages on the host's
+ * back stack (addFragment, replaceFragment) and leave with goBack, or goBackTo a page added under a
+ * tag.
  */
 abstract class BaseFragment : Fragment() {
     lateinit var rootView: View
@@ -17,11 +19,24 @@ abstract class BaseFragment : Fragment() {
     val mRootView: View
         get() = rootView
 
-    abstract fun getLayoutId(): Int
+    open fun getLayoutId(): Int = getLayoutRes()
 
-    abstract fun initView()
+    open fun getLayoutRes(): Int = 0
 
-    open fun initListener() {}
+    open fun initView() = findViews()
+
+    open fun findViews() {}
+
+    open fun initListener() = initListeners()
+
+    open fun initListeners() {}
+
+    open fun refreshData() {}
+
+    override fun onResume() {
+        super.onResume()
+        refreshData()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         rootView = inflater.inflate(getLayoutId(), container, false)
@@ -36,6 +51,14 @@ abstract class BaseFragment : Fragment() {
         parentFragmentManager.beginTransaction()
             .add(containerId, fragment, tag)
             .addToBackStack(tag)
+            .commit()
+    }
+
+    /** Shows [fragment] in [containerId] in place of this page; back brings this page again. */
+    fun replaceFragment(containerId: Int, fragment: Fragment) {
+        parentFragmentManager.beginTransaction()
+            .replace(containerId, fragment)
+            .addToBackStack(null)
             .commit()
     }
 

@@ -20,7 +20,7 @@ class FaceManagerActivity : BaseActivity() {
      * 申请相机权限
      */
     fun applyCameraPermission(callback: PermissionCallback) {
-        requestPermission(android.Manifest.permission.CAMERA, getString(com.hm.adbase.R.string.permission_camera)) { callback.onGranted() }
+        requestPermission(arrayOf(android.Manifest.permission.CAMERA), getString(com.hm.adbase.R.string.permission_camera)) { callback.onGranted() }
 
     }
 

@@ -116,7 +116,7 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
                         val it: MutableIterator<FaceSampleModel> = faceModels.iterator()
                         while (it.hasNext()) {
                             val model: FaceSampleModel = it.next()
-                            if (model.isSelectorState) {
+                            if (model.isSelector) {
                                 it.remove()
                             }
                         }
@@ -147,11 +147,11 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     fun collectSelectedFaces(): java.util.ArrayList<FaceSampleBean> {
         val selectList = java.util.ArrayList<FaceSampleBean>()
         for (model: FaceSampleModel in faceModels) {
-            if (model.isSelectorState) {
+            if (model.isSelector) {
                 val faceSample = FaceSampleBean()
-                faceSample.faceID = model.getSampleBean().faceID
-                faceSample.setFaceLabelID(model.getSampleBean().faceLabelID)
-                faceSample.setFaceFileID(model.getSampleBean().faceFileID)
+                faceSample.faceID = model.faceSampleBean.faceID
+                faceSample.setFaceLabelID(model.faceSampleBean.faceLabelID)
+                faceSample.setFaceFileID(model.faceSampleBean.faceFileID)
                 selectList.add(faceSample)
             }
         }
@@ -174,7 +174,7 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
 
     override fun onItemClick(model: FaceSampleModel, position: Int) {
         // Toggles selection; count and delete colour are then recomputed from the whole list.
-        model.selector = !model.isSelectorState
+        model.isSelector = !model.isSelector
         refreshSelectionState()
         adapter.notifyDataSetChanged()
     }
@@ -184,7 +184,7 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         val iterator: MutableIterator<FaceSampleModel> = faceModels.iterator()
         while (iterator.hasNext()) {
             val model: FaceSampleModel = iterator.next()
-            model.selector = true
+            model.isSelector = true
             // index ends equal to faceModels.size, e.g. 5 models show a count of 5.
             ++index
         }
@@ -202,7 +202,7 @@ class EditFaceCaptureFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     fun setEditableFaces(faceModels: java.util.ArrayList<FaceSampleModel>) {
         val mutableFaces = java.util.ArrayList<FaceSampleModel>(faceModels.size)
         for (t: FaceSampleModel in faceModels) {
-            t.editCapture = true
+            t.isEditCapture = true
             mutableFaces.add(t)
         }
         this.faceModels = mutableFaces

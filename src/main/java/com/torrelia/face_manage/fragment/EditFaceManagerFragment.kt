@@ -1,6 +1,6 @@
 package com.torrelia.face_manage.fragment
 
-import app.recognition.FaceLabelAdapter
+import adapter.FaceLabelAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -98,7 +98,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     val dialogHelper = DialogHelper.getInstance()
     var hasSelected = false
     for (faceLabelModel in lists) {
-      if (faceLabelModel.isSelectedFlag) {
+      if (faceLabelModel.isSelected) {
         hasSelected = true
         break
       }
@@ -123,7 +123,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
               while (iterator.hasNext()) {
                 val faceLabelModel = iterator.next()
                 if (finalHasSelected) {
-                  if (faceLabelModel.isSelectedFlag) {
+                  if (faceLabelModel.isSelected) {
                     iterator.remove()
                   }
                 } else {
@@ -244,7 +244,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         renameFragment.setDatasCallBack(object : DataCallback<String> {
 
           override fun onResult(t: String) {
-            firstSelectedModel?.labelBean?.setFaceLabelName(t)
+            firstSelectedModel?.faceLabelBean?.setFaceLabelName(t)
             // drop the merged-away faces from the fragment's list
             val iterator = this@EditFaceManagerFragment.lists.iterator()
             while (iterator.hasNext()) {
@@ -252,7 +252,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
               for (item in lists) {
                 // If two merged-away models share an ID, one element matches twice and the second
                 // remove throws IllegalStateException, so IDs must be unique.
-                if (elementValue.labelBean.faceLabelID == item.labelBean.faceLabelID) {
+                if (elementValue.faceLabelBean.faceLabelID == item.faceLabelBean.faceLabelID) {
                   iterator.remove()
                 }
               }
@@ -276,15 +276,15 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     if (lists.size > 1) {
       lists.sortWith { o1, o2 ->
         compareValues(
-          o1.timeStamp,
-          o2.timeStamp
+          o1.selectedTimeStamp,
+          o2.selectedTimeStamp
         )
       }
     }
     for (faceLabelModel in lists) {
-      if (faceLabelModel.isSelectedFlag) {
-        "getFirstFaceLabelID: ${faceLabelModel.labelBean}"
-        return faceLabelModel.labelBean.faceLabelID
+      if (faceLabelModel.isSelected) {
+        "getFirstFaceLabelID: ${faceLabelModel.faceLabelBean}"
+        return faceLabelModel.faceLabelBean.faceLabelID
       }
     }
     return null
@@ -294,13 +294,13 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     if (lists.size > 1) {
       lists.sortWith { o1, o2 ->
         compareValues(
-          o1.timeStamp,
-          o2.timeStamp
+          o1.selectedTimeStamp,
+          o2.selectedTimeStamp
         )
       }
     }
     for (faceLabelModel in lists) {
-      if (faceLabelModel.isSelectedFlag) {
+      if (faceLabelModel.isSelected) {
         return faceLabelModel
       }
     }
@@ -314,11 +314,11 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     var idLists = arrayListOf<String>()
     for (faceLabelModel in lists) {
       if (isSelect) {
-        if (faceLabelModel.isSelectedFlag) {
-          idLists.add(faceLabelModel.labelBean.faceLabelID)
+        if (faceLabelModel.isSelected) {
+          idLists.add(faceLabelModel.faceLabelBean.faceLabelID)
         }
       } else {
-        idLists.add(faceLabelModel.labelBean.faceLabelID)
+        idLists.add(faceLabelModel.faceLabelBean.faceLabelID)
       }
     }
     return idLists
@@ -328,7 +328,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     var idLists = arrayListOf<FaceLabelModel>()
     for (faceLabelModel in lists) {
       if (isSelect) {
-        if (faceLabelModel.isSelectedFlag) {
+        if (faceLabelModel.isSelected) {
           idLists.add(faceLabelModel)
         }
       } else {
@@ -342,11 +342,11 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
     var idLists = arrayListOf<FaceLabelBean>()
     for (faceLabelModel in lists) {
       if (isSelect) {
-        if (faceLabelModel.isSelectedFlag) {
-          idLists.add(faceLabelModel.labelBean)
+        if (faceLabelModel.isSelected) {
+          idLists.add(faceLabelModel.faceLabelBean)
         }
       } else {
-        idLists.add(faceLabelModel.labelBean)
+        idLists.add(faceLabelModel.faceLabelBean)
       }
     }
     return idLists
@@ -355,7 +355,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
   fun getSelectedCount(): Int {
     var count = 0
     for (faceLabelModel in lists) {
-      if (faceLabelModel.isSelectedFlag) {
+      if (faceLabelModel.isSelected) {
         // Must run after setData: both lists and deviceId are dereferenced here, and a missing
         // "deviceId" intent extra makes the !! throw.
         count++
@@ -377,7 +377,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
   override fun onDestroyView() {
     super.onDestroyView()
     for (faceLabelModel in lists) {
-      faceLabelModel.isSelectedFlag = false
+      faceLabelModel.isSelected = false
       faceLabelModel.selectedTimeStamp = 0
     }
   }
@@ -402,7 +402,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
 
   private fun hasSelection(): Boolean {
     for (face in lists) {
-      if (face.isSelectedFlag) {
+      if (face.isSelected) {
         return true
       }
     }
@@ -413,8 +413,8 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
    * selectedTimeStamp records when a face was selected and is reset to 0 when it is unselected.
    */
   override fun onItemClick(model: FaceLabelModel, position: Int) {
-    model.isSelectedFlag = !model.isSelectedFlag
-    if (model.isSelectedFlag) {
+    model.isSelected = !model.isSelected
+    if (model.isSelected) {
       model.selectedTimeStamp = System.currentTimeMillis()
     } else {
       model.selectedTimeStamp = 0
@@ -460,8 +460,8 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
    */
   fun selectAll() {
     for (face in lists) {
-      if (!face.isSelectedFlag) {
-        face.isSelectedFlag = true
+      if (!face.isSelected) {
+        face.isSelected = true
       }
     }
     merge.setTextColor(

@@ -96,9 +96,9 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
             deleteFace.setOnClickListener(this)
             backImg.setOnClickListener(this)
             loadFaceSamples()
-            faceName.text = faceLabelModel?.labelBean?.faceLabelName
+            faceName.text = faceLabelModel?.faceLabelBean?.faceLabelName
 
-            GlideImageManager.getInstance().requestCloudFaceImage(context, deviceId, faceLabelModel?.labelBean?.faceLabelFileId, roundImageView, com.torrelia.care.viewer.R.drawable.user_icon)
+            GlideImageManager.getInstance().requestCloudFaceImage(context, deviceId, faceLabelModel?.faceLabelBean?.faceLabelFileId, roundImageView, com.torrelia.care.viewer.R.drawable.user_icon)
 
         }else{
             // adapter is lateinit, so this guards a refresh that arrives before initView.
@@ -125,7 +125,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                         // every sample was removed, so the whole label is deleted instead.
                         if (!result.isNullOrEmpty()) {
                             for (sampleModel in result) {
-                                sampleModel.editCapture = false
+                                sampleModel.isEditCapture = false
                             }
                             faceSamples?.clear()
                             faceSamples?.addAll(result)
@@ -143,7 +143,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                 })
                 // Selection flags are cleared so the edit screen opens with nothing preselected.
                 faceSamples?.forEach {
-                    it.selector = false
+                    it.isSelector = false
                 }
                 // This requires the sample list to have loaded; before that faceSamples is null.
                 commonFragment.setSelectedFaces(faceSamples!!)
@@ -178,7 +178,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                         faceName.text = result //刷新界面名称
                         // editType tells the listener which change happened, here a rename.
                         faceLabelModel?.editType = FaceLabelModel.FaceEditType.FACE_LABEL_NAME//重命名
-                        val mfaceLabelBean = faceLabelModel?.labelBean
+                        val mfaceLabelBean = faceLabelModel?.faceLabelBean
                         mfaceLabelBean?.setFaceLabelName(result)//刷新数据名称
                         faceEditCallback.onFaceEdited(faceLabelModel!!)
                     }
@@ -195,7 +195,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
         //刷新样本列表
         loadingDialog.showLoading(requireActivity())
         // The list is requested by AI group and label, then filtered again by label ID below.
-        izjViewerAI.getFaceSampleList(faceLabelModel?.labelBean?.aiGroupId, faceLabelModel?.labelBean?.faceLabelID, object : IFaceSampleCallback {
+        izjViewerAI.getFaceSampleList(faceLabelModel?.faceLabelBean?.aiGroupId, faceLabelModel?.faceLabelBean?.faceLabelID, object : IFaceSampleCallback {
             override fun onSuccess(list: MutableList<FaceSampleBean>?) {
                 // The callback can arrive after the fragment is detached. getText and the views
                 // need an attached fragment.
@@ -208,7 +208,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                 faceSamples = ArrayList()
                 if (list != null) {
                     for (faceSample in list) {
-                        if (faceLabelModel?.labelBean?.faceLabelID == faceSample.faceLabelID) {
+                        if (faceLabelModel?.faceLabelBean?.faceLabelID == faceSample.faceLabelID) {
                             faceSamples?.add(FaceSampleModel(faceSample, false))
                         }
                     }
@@ -258,7 +258,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
     private fun checkCapacityThenAdd() {
         // faceLabelCapacity must be set. Adding is allowed only while the count is below it; with
         // capacity 5 and 5 samples the limit dialog is shown.
-        val maxFaces = faceLabelModel?.labelBean?.faceLabelCapacity!!
+        val maxFaces = faceLabelModel?.faceLabelBean?.faceLabelCapacity!!
         if (!(faceSamples!!.size< maxFaces)){
             //超过上限
             val dialog = BottomDialog2.CommonDialogFactory.create()
@@ -279,9 +279,9 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
         intent.putExtra("intent_add_face_type", 1)
 
         //智能分组ID
-        intent.putExtra("intent_default_ai_group",faceLabelModel?.labelBean?.aiGroupId)
+        intent.putExtra("intent_default_ai_group",faceLabelModel?.faceLabelBean?.aiGroupId)
         //标签ID
-        intent.putExtra("intent_face_labelid",faceLabelModel?.labelBean?.faceLabelID)
+        intent.putExtra("intent_face_labelid",faceLabelModel?.faceLabelBean?.faceLabelID)
         // Request code 1000 must match the branch in onActivityResult, which reloads samples only
         // on RESULT_OK.
         startActivityForResult(intent, 1000)
@@ -308,7 +308,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
      */
     private fun deleteFaceLabel(dialog: BottomDialog2?) {// 删除人脸标签
         val faceLabels= java.util.ArrayList<FaceLabelBean?>()
-        faceLabels.add(faceLabelModel?.labelBean)
+        faceLabels.add(faceLabelModel?.faceLabelBean)
         izjViewerAI.deleteFaceLabels(faceLabels, object : IResultCallback {
             override fun onSuccess() {
                 faceLabelModel?.editType = FaceLabelModel.FaceEditType.FACE_LABEL_DELETE//删除标签
@@ -354,7 +354,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
         override fun compare(o1: FaceSampleModel, o2: FaceSampleModel): Int {
             // The arguments are swapped to sort newest first: create times 100 and 200 order as
             // 200, then 100.
-            return compareValues(o2.sampleBean.createTime,o1.sampleBean.createTime);
+            return compareValues(o2.faceSampleBean.createTime,o1.faceSampleBean.createTime);
         }
     }
 

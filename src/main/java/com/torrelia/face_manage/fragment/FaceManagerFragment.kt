@@ -38,10 +38,11 @@ import com.hm.base.R as BaseR
 import com.torrelia.care.viewer.R as ViewerR
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import dialog.DialogCallback
-import app.recognition.FaceLabelAdapter
+import adapter.FaceLabelAdapter
 import callbacks.DataCallback
 import listener.OnFaceEditListener
 import callback.OnFaceItemClickListener
+import permission.PermissionCallback
 import base.BaseFragment
 import json.JsonUtil
 import org.json.JSONException
@@ -236,7 +237,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
         } else if (id == ViewerR.id.manual_input_tv) {
             //手动添加人脸
             if (FastClickUtils.isFastClick()) return
-            (activity as FaceManagerActivity).applyCameraPermission(Runnable {
+            (activity as FaceManagerActivity).applyCameraPermission(PermissionCallback {
                 val intent = Intent()
                 intent.setClass(requireContext(), ManualInputFaceActivity::class.java)
                 intent.putExtra("deviceId", deviceId)
@@ -393,8 +394,8 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
                                     // across all groups and all pages loaded so far.
                                     faceModels!!.sortWith { o1: FaceLabelModel, o2: FaceLabelModel ->
                                         compareValues(
-                                            o2.labelBean.createTime,
-                                            o1.labelBean.createTime
+                                            o2.faceLabelBean.createTime,
+                                            o1.faceLabelBean.createTime
                                         )
                                     }
                                 }
@@ -438,7 +439,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
             override fun onFaceEdit(faceModel: FaceLabelModel) {
                 // A delete is applied to the local list right away, and the next onStart reloads
                 // from the device. Any other edit skips that reload.
-                if (faceModel.getEditType() == FaceLabelModel.FaceEditType.FACE_LABEL_DELETE) {
+                if (faceModel.editType == FaceLabelModel.FaceEditType.FACE_LABEL_DELETE) {
                     faceModels?.remove(faceModel)
                     needRefresh = true
                 } else {
@@ -464,7 +465,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
         for (alarmPolicyBean in alarmPolicys) {
             // Only motion-type policies whose id is MOTION_ALARM are changed. The loop stops after
             // the first one.
-            if (alarmPolicyBean.ioTType != AIIoTTypeEnum.MOTION.intValue()) continue
+            if (alarmPolicyBean.ioTType != AIIoTTypeEnum.MOTION) continue
             if (alarmPolicyBean.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {
                 val prop = alarmPolicyBean.prop
                 try {

@@ -7,6 +7,16 @@ public class FaceSampleBean implements Parcelable {
     private String faceID;
     private String faceLabelID;
     private String faceFileID;
+    /** When the sample was taken, as the platform writes it ("yyyy-MM-dd HH:mm:ss"). */
+    private String createTime;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
 
     public String getFaceID() {
         return faceID;
@@ -39,6 +49,7 @@ public class FaceSampleBean implements Parcelable {
         faceID = in.readString();
         faceLabelID = in.readString();
         faceFileID = in.readString();
+        createTime = in.readString();
     }
 
     @Override
@@ -46,6 +57,7 @@ public class FaceSampleBean implements Parcelable {
         dest.writeString(faceID);
         dest.writeString(faceLabelID);
         dest.writeString(faceFileID);
+        dest.writeString(createTime);
     }
 
     @Override

@@ -36,8 +36,24 @@ public class MotionProp {
         }
     }
 
+    /** Adding faces that motion detection sees to the face list by itself: on when Status is 1. */
+    public static class Face {
+        @SerializedName("Status")
+        private int status;
+
+        public boolean getStatus() {
+            return status == 1;
+        }
+    }
+
     @SerializedName("Motion")
     private Detect motion;
+    @SerializedName("Face")
+    private Face face;
+
+    public Face getFace() {
+        return face;
+    }
     @SerializedName("Human")
     private Detect human;
 
