@@ -39,7 +39,7 @@ class FaceLabelAdapter(
     override fun onBindViewHolder(holder: LabelHolder, position: Int) {
         val model = list[position]
         GlideImageManager.getInstance().requestCloudFaceImage(
-            context ?: holder.itemView.context, deviceId, model.faceLabelBean.faceLabelID,
+            context ?: holder.itemView.context, deviceId, model.faceLabelBean.faceLabelFileId,
             holder.binding.profilePhoto, com.torrelia.care.viewer.R.mipmap.user_icon
         )
         holder.binding.photoName.text = model.faceLabelBean.faceLabelName

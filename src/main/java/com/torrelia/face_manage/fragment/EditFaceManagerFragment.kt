@@ -237,7 +237,7 @@ class EditFaceManagerFragment : BaseFragment(), View.OnClickListener, OnFaceItem
         var renameFragment = RenameFaceFragment()
         var bundle = Bundle()
         bundle.putString("StartPageName", "merge_face")
-        renameFragment.faceLabelModel = firstSelectedModel
+        renameFragment.setFaceLabelModel(firstSelectedModel)
         bundle.putString("deviceId", deviceId)
         renameFragment.arguments = bundle
         // The merged-away faces stay in the field list until the rename page returns a name.

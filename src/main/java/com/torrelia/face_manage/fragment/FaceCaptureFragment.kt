@@ -119,7 +119,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
         when (v?.id) {
             com.torrelia.pay.R.id.right_tv -> {
                 val commonFragment = EditFaceCaptureFragment()
-                commonFragment.setDatasCallback(object : DataCallback<FaceSampleModel> {
+                commonFragment.setDatasCallBack(object : DataCallback<FaceSampleModel> {
                     override fun onResultList(result: ArrayList<FaceSampleModel>?) {
                         // The edit screen returns the samples that remain. An empty result means
                         // every sample was removed, so the whole label is deleted instead.
@@ -146,7 +146,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                     it.isSelector = false
                 }
                 // This requires the sample list to have loaded; before that faceSamples is null.
-                commonFragment.setSelectedFaces(faceSamples!!)
+                commonFragment.setEditableFaces(faceSamples!!)
                 addFragment(com.torrelia.pay.R.id.content_layout, commonFragment)
             }
 
@@ -173,7 +173,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                 bundle.putString("StartPageName", "edit_face")
                 bundle.putString("deviceId", deviceId)
                 halfScreenFragment.arguments = bundle
-                halfScreenFragment.setDatasCallback (object : DataCallback<String>{
+                halfScreenFragment.setDatasCallBack (object : DataCallback<String>{
                     override fun onResult(result: String) {
                         faceName.text = result //刷新界面名称
                         // editType tells the listener which change happened, here a rename.
@@ -269,7 +269,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                 ))
                 .setRightText(getText((com.hm.base.R.string.ok_btn)).toString())
                 .setRightTextColor(R.color.color_4A90E2)
-                .setLeftButtonVisible(false)
+                .setLeftVisible(false)
             return
         }
         //人脸采集

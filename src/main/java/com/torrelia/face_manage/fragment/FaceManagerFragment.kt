@@ -213,8 +213,8 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
             getActivity()?.finish()
         } else if (id == R.id.right_layout) {
             val fragment = EditFaceManagerFragment()
-            fragment.setDatasCallBack(object : DataCallback<FaceLabelModel?> {
-                override fun onResult(data: ArrayList<FaceLabelModel?>?) {
+            fragment.setDatasCallBack(object : DataCallback<FaceLabelModel> {
+                override fun onResult(data: ArrayList<FaceLabelModel>?) {
                     if (data == null) {
                         faceChanged = true
                     } else {
@@ -449,7 +449,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
             }
         })
 
-        faceEditDialog?.setFaceLabelModel(item)
+        faceEditDialog?.setFaceModel(item)
         addFragment(R.id.content_layout, faceEditDialog!!)
     }
 

@@ -20,6 +20,36 @@ public class FaceLabelBean implements Parcelable {
     private String faceLabelID;
     private String faceLabelName;
     private String aIGroupId;
+    /** When the person was added, as the platform writes it ("yyyy-MM-dd HH:mm:ss"). */
+    private String createTime;
+    /** The picture shown for the person. */
+    private String faceLabelFileId;
+    /** How many face samples the person may have. */
+    private int faceLabelCapacity;
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public String getFaceLabelFileId() {
+        return faceLabelFileId;
+    }
+
+    public void setFaceLabelFileId(String faceLabelFileId) {
+        this.faceLabelFileId = faceLabelFileId;
+    }
+
+    public int getFaceLabelCapacity() {
+        return faceLabelCapacity;
+    }
+
+    public void setFaceLabelCapacity(int faceLabelCapacity) {
+        this.faceLabelCapacity = faceLabelCapacity;
+    }
 
     public String getFaceLabelID() {
         return faceLabelID;
@@ -53,6 +83,9 @@ public class FaceLabelBean implements Parcelable {
         faceLabelID = in.readString();
         faceLabelName = in.readString();
         aIGroupId = in.readString();
+        createTime = in.readString();
+        faceLabelFileId = in.readString();
+        faceLabelCapacity = in.readInt();
     }
 
     @Override
@@ -61,6 +94,9 @@ public class FaceLabelBean implements Parcelable {
         dest.writeString(faceLabelID);
         dest.writeString(faceLabelName);
         dest.writeString(aIGroupId);
+        dest.writeString(createTime);
+        dest.writeString(faceLabelFileId);
+        dest.writeInt(faceLabelCapacity);
     }
 
     @Override
