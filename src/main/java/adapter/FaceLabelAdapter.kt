@@ -18,7 +18,7 @@ import com.torrelia.face_manage.model.FaceLabelModel
 class FaceLabelAdapter(
     private val context: Context?,
     private val deviceId: String,
-    private val list: List<FaceLabelModel>,
+    private val list: List<FaceLabelModel>?,
 ) : RecyclerView.Adapter<FaceLabelAdapter.LabelHolder>() {
 
     private var itemClickListener: OnFaceItemClickListener<FaceLabelModel>? = null
@@ -34,10 +34,10 @@ class FaceLabelAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LabelHolder =
         LabelHolder(FaceManageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
-    override fun getItemCount(): Int = list.size
+    override fun getItemCount(): Int = list?.size ?: 0
 
     override fun onBindViewHolder(holder: LabelHolder, position: Int) {
-        val model = list[position]
+        val model = list?.get(position) ?: return
         GlideImageManager.getInstance().requestCloudFaceImage(
             context ?: holder.itemView.context, deviceId, model.faceLabelBean.faceLabelFileId,
             holder.binding.profilePhoto, com.torrelia.care.viewer.R.mipmap.user_icon

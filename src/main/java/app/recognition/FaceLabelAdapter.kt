@@ -68,7 +68,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
         val faceInfo: FaceInfo? = faceInfos?.get(position)
         if (faceInfo != null) {
             GlideImageManager.getInstance().requestCloudFaceImage(
-                context, deviceId,
+                context!!, deviceId,
                 faceInfo.getFaceFileID(), holder.binding.item1Icon, R.mipmap.user_icon
             )
             val labelId = faceInfo.getFaceLabelId()

@@ -96,7 +96,7 @@ class AlbumVideoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         )
 
         binding.root.tag = model.videoFileId
-        binding.iaDurationTv.text = TimeUtils.formatDuration(model.videoDuration)
+        binding.iaDurationTv.text = TimeUtils.formatDuration(model.videoDuration.toLong())
 
         val date = TimeUtils.formatDate(
             model.date, TimeUtils.DATE_FORMAT_IN, TimeUtils.DATE_FORMAT_OUT

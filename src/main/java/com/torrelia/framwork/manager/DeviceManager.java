@@ -388,6 +388,11 @@ public final class DeviceManager {
         return bean != null && bean.getAwakeAbility() != AwakeAbilityEnum.NOT_SUPPORT;
     }
 
+    /** All-day (continuous) cloud recording is not sold for devices that sleep between events. */
+    public boolean isAllDayPackageDisabled(String deviceId) {
+        return isLowPowerDevice(deviceId);
+    }
+
     /** A 360 or 720 degree lens. */
     public boolean isFisheyeDevice(String deviceId) {
         return !TextUtils.isEmpty(deviceId) && ZJUtil.isFishCamera(deviceId);

@@ -225,6 +225,14 @@ class GooglePayManager(context: Context, listener: PayListener) {
         val flagOn = "1" //成功
         @JvmStatic
         val flagOff = "0"// 失败
+
+        /** PayInfoBean.subscription of a one-time product. */
+        @JvmStatic
+        fun getInAppType() = "0"
+
+        /** PayInfoBean.subscription of a subscription. */
+        @JvmStatic
+        fun getSubsType() = "1"
     }
 
     /**

@@ -153,11 +153,11 @@ class PackageViewModel : ViewModel(), LifecycleEventObserver {
                 PageFunctionProvider.getAppInfoModel(BaseApplication.getInstance())
             var appId: String? = null
             if (BaseApplication.isGooglePlayVersion()) {
-                appId = zjModel.getAndroid()?.getForeign()?.getTORRELIA_APPID()
+                appId = zjModel.android?.foreign?.TORRELIA_APPID
             } else {
-                appId = zjModel.getAndroid()?.getDomestic()?.getTORRELIA_APPID()
+                appId = zjModel.android?.domestic?.TORRELIA_APPID
             }
-            var companyId = zjModel.getTORRELIA_COMPANYID()
+            var companyId = zjModel.TORRELIA_COMPANYID
             var pkName = AppUtils.getPackageName(BaseApplication.getInstance())
             // Google Play builds use the foreign app id, the "_En" sale key and region "EN"; other
             // builds use the domestic id, "_Cn" and "CN". A missing app id is sent as an empty
@@ -194,8 +194,8 @@ class PackageViewModel : ViewModel(), LifecycleEventObserver {
                         )
                         // Success needs code "1000" and a non-empty commodity list; anything else,
                         // including an empty list, reports PayGoodInfoFail.
-                        if (response != null && response.getCode()
-                                .equals("1000") && response.getData().getCommodityItem()
+                        if (response != null && response.code
+                                .equals("1000") && response.data.commodityItem
                                 .isNotEmpty()
                         ) {
 
@@ -244,11 +244,11 @@ class PackageViewModel : ViewModel(), LifecycleEventObserver {
             PageFunctionProvider.getAppInfoModel(BaseApplication.getInstance())
         var appId: String? = null
         if (BaseApplication.isGooglePlayVersion()) {
-            appId = zjModel.getAndroid()?.getForeign()?.getTORRELIA_APPID()
+            appId = zjModel.android?.foreign?.TORRELIA_APPID
         } else {
-            appId = zjModel.getAndroid()?.getDomestic()?.getTORRELIA_APPID()
+            appId = zjModel.android?.domestic?.TORRELIA_APPID
         }
-        var companyId = zjModel.getTORRELIA_COMPANYID()
+        var companyId = zjModel.TORRELIA_COMPANYID
         var pkName = AppUtils.getPackageName(BaseApplication.getInstance())
         var req = AddDeviceConfigPackageReq(
             appId ?: "",
@@ -276,8 +276,8 @@ class PackageViewModel : ViewModel(), LifecycleEventObserver {
                         tag,
                         "requestGoodInfo:" + JsonSerializer.serialize(response)
                     )
-                    if (response != null && response.getCode()
-                            .equals("1000") && response.getData().getCommodityItem()
+                    if (response != null && response.code
+                            .equals("1000") && response.data.commodityItem
                             .isNotEmpty()
                     ) {
 

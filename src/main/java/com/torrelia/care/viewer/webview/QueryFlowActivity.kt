@@ -26,7 +26,7 @@ class QueryFlowActivity : BasicWebViewActivity() {
         return findViewById(R.id.title_content)
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.base_web_view_activity;
     }
 
@@ -34,7 +34,7 @@ class QueryFlowActivity : BasicWebViewActivity() {
         super.loadWebview()
         // purchaseHistory is bound only for one card number in initView. For any other device it
         // stays null, and these calls do nothing.
-        if (isSupport4g()) {
+        if (isSupport4g) {
             purchaseHistory?.visibility = View.VISIBLE
         } else {
             purchaseHistory?.visibility = View.GONE
@@ -43,7 +43,7 @@ class QueryFlowActivity : BasicWebViewActivity() {
 
     override fun initView() {
         super.initView()
-        if (getDeviceCardNumber() == "1364165454654449885") {
+        if (deviceCardNumber == "1364165454654449885") {
             purchaseHistory = findViewById(R.id.purchase_history)
             purchaseHistory?.setOnClickListener {
                 Intent(this, QueryTrafficActivity::class.java).apply {

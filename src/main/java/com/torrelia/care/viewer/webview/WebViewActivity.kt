@@ -98,7 +98,7 @@ class WebViewActivity : BasicWebViewActivity() {
         super.initView()
     }
 
-    override fun getLayoutResId(): Int {
+    override val layoutResId: Int get() {
         return R.layout.web_view_activity
     }
 

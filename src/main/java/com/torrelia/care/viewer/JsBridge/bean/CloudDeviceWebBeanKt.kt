@@ -23,8 +23,8 @@ import java.util.Locale
 fun getCLoudDevicesJson(): String {
     val result = mutableListOf<CloudDeviceWebBean>()
 
-    for (device in MainViewModel.getDevices()) {
-        if (!(device.deviceType == DeviceTypeEnum.AI_BOX.intValue() || device.deviceType == DeviceTypeEnum.NVR.intValue() || device.deviceType == DeviceTypeEnum.GATEWAY.intValue())) {
+    for (device in MainViewModel.devices) {
+        if (!(device.deviceType == DeviceTypeEnum.AI_BOX || device.deviceType == DeviceTypeEnum.NVR || device.deviceType == DeviceTypeEnum.GATEWAY)) {
             val deviceId = device.deviceId
             if (DeviceAbilityTools.isSupportCloud(deviceId)) {
                 result.add(deviceId.getCloudDevice())
