@@ -174,7 +174,7 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
     }
 
     fun fetchPackages(list: List<PayInfoBean>?, callback: IResultValueCallback<List<PayInfoBean>>) {
-        paymentManager?.loadGooglePlayPrice(list, callback)
+        paymentManager?.loadingGooglePlayPrice(list) { callback.onResult(it ?: ArrayList()) }
     }
 
     //套餐对话框

@@ -28,7 +28,7 @@ import com.torrelia.framwork.manager.AdManager
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.PayInfoBean
 import com.torrelia.framwork.utiles.DialogHelper
-import com.torrelia.framwork.utiles.LogFileHelper
+import com.torrelia.framwork.utiles.ZipFileHelper
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.framwork.utiles.StringUtils
 import com.torrelia.framwork.utiles.ToastUtils
@@ -43,7 +43,7 @@ import listener.GooglePayListener
 import listener.GoogleQueryListener
 import logging.AppLogger
 import pay.PaymentChecker
-import payment.AlipayManager
+import payment.PayTask as AlipayManager
 import pagefunction.PageFunctionProvider
 import retrofit2.Call
 import retrofit2.Callback
@@ -148,15 +148,15 @@ class PaymentManager(
                         ) + "/log"
                         // Writes the log path into a config file under the log directory before
                         // the log directory is processed.
-                        val cachefile = LogFileHelper.open("$path/config/")
-                        cachefile.write("", "$path/log")
+                        val cachefile = ZipFileHelper.create("$path/config/")
+                        cachefile.copyTo("", "$path/log")
                         cachefile.close()
-                        val cachefile1 = LogFileHelper.open(path)
+                        val cachefile1 = ZipFileHelper.create(path)
                         // Processing finishes asynchronously and dismisses the loading dialog
                         // there. The feedback dialog is dismissed without waiting for it.
                         io.reactivex.schedulers.Schedulers.io().createWorker().schedule {
                             cachefile1.setPassword("<LOG_FILE_PASSWORD>")
-                            cachefile1.process()
+                            cachefile1.zip()
                             loadingDialog?.dismiss()
                             cachefile1.close()
                         }
@@ -332,7 +332,7 @@ class PaymentManager(
     private fun clearAdCache() {
         // Blanks every cached ad entry for this build's placements, then posts event 2080.
         val ids: String = getAdPlacements()
-        val result = AdManager.getInstance().getCacheKeys(ids)
+        val result = AdManager.getInstance().splitAdCodes(ids)
         for (config in result) {
             SharedPrefsHelper.getInstance(BaseApplication.getInstance()).putString(config, "")
         }
@@ -346,11 +346,12 @@ class PaymentManager(
         deviceId: String,
         platform: String,
         payInfoBean: PayInfoBean,
-        callback: SubOrderCallback<SuborderRespData?>
+        callback: SubOrderCallback<SuborderRespData>
     ) {
         this.deviceId = deviceId
         this.platform = platform
-        this.callback = callback
+        @Suppress("UNCHECKED_CAST")
+        this.callback = callback as SubOrderCallback<SuborderRespData?>
         this.payInfo = payInfoBean
         var orderPrice = payInfoBean.price
         var orderSymbol = payInfoBean.currency_symbol
@@ -381,11 +382,11 @@ class PaymentManager(
         val cloudApi =
             RetrofitClientFactory.newInstance().createRetrofitForUrl(WebUrls.builder.buildWhatIsCloudPlaybackUrl())
                 .create(CloudApi::class.java)
-        val call = cloudApi.createSubOrder(WebUrls.subOrderUrl, subOrderReq)
-        call?.enqueue(object : Callback<SuborderRespBean> {
+        val call = cloudApi.createSuborder(WebUrls.subOrderUrl, subOrderReq)
+        call?.enqueue(object : Callback<SuborderRespBean?> {
                 override fun onResponse(
-                    call: Call<SuborderRespBean>,
-                    response: Response<SuborderRespBean>
+                    call: Call<SuborderRespBean?>,
+                    response: Response<SuborderRespBean?>
                 ) {
                     loadingDialog?.dismiss()
                     if (response.isSuccessful) {
@@ -413,7 +414,7 @@ class PaymentManager(
                     }
                 }
 
-                override fun onFailure(call: Call<SuborderRespBean>, t: Throwable) {
+                override fun onFailure(call: Call<SuborderRespBean?>, t: Throwable) {
                     // 2201 is reported for any network failure while creating the order.
                     callback.onError(2201)
                     loadingDialog?.dismiss()
@@ -644,7 +645,7 @@ class PaymentManager(
             )
             if (isAdBuy) {
                 ZJLog.writeLogToFile("PaymentManager", "//isAdBuy:$isAdBuy")
-                SharedPrefsHelper.getFileInstance(
+                SharedPrefsHelper.getInstance(
                     BaseApplication.getInstance(), "file_common"
                 ).putLong("ad_buy_time", System.currentTimeMillis())
             }

@@ -13,12 +13,11 @@ sealed class AlbumPurchaseState {
     object PayInfoEmpty : AlbumPurchaseState()
 
     /**
-     * Pay options and album service entries arrive together in one state. Service entries may be
-     * null.
+     * Pay options and album service entries arrive together in one state.
      */
     class PayInfoAndServices(
         val payInfoList: MutableList<PayInfoBean>,
-        val albumServiceList: MutableList<AiAlbumServiceInfo?>
+        val albumServiceList: MutableList<AiAlbumServiceInfo>
     ) : AlbumPurchaseState()
 
     object PayPackagesEmpty : AlbumPurchaseState()

@@ -150,7 +150,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                             // its album's packageType.
                             albumTabs.forEach {
                                 val chaTime = it.packageInfo?.expireTimeStamp ?: 0L
-                                if (it.albumInfo.packageType == bean.packageType && chaTime < bean.expireTimeStamp) {
+                                if (it.albumInfo.getPackageType() == bean.packageType && chaTime < bean.expireTimeStamp) {
                                     it.packageInfo = bean
                                 }
                             }
@@ -174,7 +174,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                     albumTabs.forEach {
                         AppLogger.logDebug(
                             "getAlbumPList",
-                            "altype:${it.albumInfo.albumType},openFlag:${it.albumInfo.openFlag},chaBean:${it.packageInfo}"
+                            "altype:${it.albumInfo.AlbumType},openFlag:${it.albumInfo.OpenFlag},chaBean:${it.packageInfo}"
                         )
                     }
 
@@ -212,7 +212,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
         val devCfg = DevCfg()
         val language: String = ZJUtil.getCurLanguage().toString()
         val app_Type = if (BaseApplication.isGooglePlayVersion()) "EN" else "CN"
-        val commodityItem: MutableList<PayInfoBean> = ArrayList()
+        val commodityItem: MutableList<Int> = ArrayList()
         val devicePackageReq = AddDeviceConfigPackageReq(
             appId ?: "",
             packageName,
@@ -265,14 +265,14 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                         albumList?.forEach {
                             val albumServiceInfo = AiAlbumServiceInfo().apply {
                                 albumInfo = it
-                                albumType = it.albumType.toInt()
+                                albumType = it.AlbumType.toInt()
                             }
                             // Each album takes the first pay item whose order_type_id equals its
                             // packageType value. return@stop leaves run, so the fallback add below
                             // is skipped and each album is added exactly once.
                             run stop@{
                                 payInfoList.forEach { payInfo ->
-                                    if (it.packageType.value == payInfo.order_type_id) {
+                                    if (it.getPackageType().value == payInfo.order_type_id) {
                                         albumServiceInfo.payInfo = payInfo
                                         albumServiceList.add(albumServiceInfo)
                                         return@stop
@@ -362,7 +362,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
             val devCfg = DevCfg()
             val language: String = ZJUtil.getCurLanguage().toString()
             val app_Type = if (BaseApplication.isGooglePlayVersion()) "EN" else "CN"
-            val commodityItem: MutableList<PayInfoBean> = ArrayList()
+            val commodityItem: MutableList<Int> = ArrayList()
             val devicePackageReq = AddDeviceConfigPackageReq(
                 appId ?: "", packageName, package_name, companyId, devCfg, deviceId,
                 language, "", app_Type, userId, commodityItem
@@ -490,7 +490,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                 loadAlbumServices(action.deviceId)
             }
             is AlbumEvent.AlbumListLoaded -> {
-                requestGoodInfo(action.deviceId, action.albumList)
+                requestGoodInfo(action.deviceId, action.list)
 
             }
             is AlbumEvent.AlbumRefreshRequested -> {
@@ -537,27 +537,27 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
 
         // openFlag records whether any album was already open before type "1" is forced open.
         // Forcing it first lets type "1" sort among the open albums.
-        if (deviceAbility != null && albumProp.albumInfoList != null) {
-            albumProp.albumInfoList?.forEach {
-                if (it.openFlag == "1") {
+        if (deviceAbility != null && albumProp.AlbumList != null) {
+            albumProp.AlbumList?.forEach {
+                if (it.OpenFlag == "1") {
                     openFlag = 1
                 }
-                if (it.albumType == "1") {
-                    it.openFlag = "1"
+                if (it.AlbumType == "1") {
+                    it.OpenFlag = "1"
                 }
             }
-            Collections.sort(albumProp.albumInfoList, AlbumInfoComparator())
+            Collections.sort(albumProp.AlbumList, AlbumInfoComparator())
         }
         // The same list objects are handed to requestGoodInfo and then changed below, so the
         // asynchronous response sees the later openFlag values.
-        requestGoodInfo(deviceId, albumProp.albumInfoList)
+        requestGoodInfo(deviceId, albumProp.AlbumList)
 
-        albumProp.albumInfoList.forEach {
-            if (it.albumType == "1") {
+        albumProp.AlbumList.forEach {
+            if (it.AlbumType == "1") {
                 // If no album was open on the device, type "1" is shown closed again after
                 // sorting, so its position stays among the open entries.
                 if (openFlag == 0) {
-                    it.openFlag = "0"
+                    it.OpenFlag = "0"
                 }
             }
             albumTabs.add(AlbumTabInfo(it, null))
@@ -605,23 +605,23 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
             }
 
         // Unlike loadDeviceAlbums, type "1" is forced open here and never reset.
-        albumProp.albumInfoList?.forEach {
-            if (it.albumType == "1") {
-                it.openFlag = "1"
+        albumProp.AlbumList?.forEach {
+            if (it.AlbumType == "1") {
+                it.OpenFlag = "1"
             }
         }
 
-        Collections.sort(albumProp.albumInfoList, AlbumInfoReverseComparator())
+        Collections.sort(albumProp.AlbumList, AlbumInfoReverseComparator())
 
 
-        albumProp.albumInfoList.forEach {
+        albumProp.AlbumList.forEach {
             AppLogger.logDebug(
                 "getDeviceAbility",
                 "=////=:$it"
             )
         }
 
-        requestGoodInfo(deviceId, albumProp.albumInfoList)
+        requestGoodInfo(deviceId, albumProp.AlbumList)
 
     }
 
@@ -641,8 +641,8 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
      */
     class AlbumInfoReverseComparator : Comparator<AlbumInfo> {
         override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.index, p1.index)
-            val openFlagCompare = p0.openFlag.compareTo(p1.openFlag)
+            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
+            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
                 "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
@@ -665,8 +665,8 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
      */
     class AlbumInfoComparator : Comparator<AlbumInfo> {
         override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.index, p1.index)
-            val openFlagCompare = p0.openFlag.compareTo(p1.openFlag)
+            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
+            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
                 "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"

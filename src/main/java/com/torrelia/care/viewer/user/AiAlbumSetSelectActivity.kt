@@ -1,7 +1,7 @@
 package com.torrelia.care.viewer.user
 
 import care.viewer.adapter.AiAlbumAdapter
-import adapter.AiAlbumServiceInfo
+import care.viewer.adapter.AiAlbumServiceInfo
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

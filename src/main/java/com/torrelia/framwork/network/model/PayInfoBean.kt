@@ -30,7 +30,15 @@ data class PayInfoBean(
     var phoneNo: String = "",
     var buyType: String = "",
     var frequency: String = "",
-    var frequency_interval: Int = 0
+    var frequency_interval: Int = 0,
+    /** The service period: number units (12 "MONTH" is a year). */
+    var number: Int = 0,
+    var unit: String = "",
+    /** 1: the price is shown with its period ("/month", "/year"); 2: with serviceCycleName. */
+    var showServiceCycle: Int = 0,
+    var serviceCycleName: String = "",
+    /** 1 while the user may still buy the trial of this package. */
+    var canTrialBuy: Int = 0
 ) {
     override fun equals(other: Any?): Boolean = other is PayInfoBean && other.google_key == google_key
 
