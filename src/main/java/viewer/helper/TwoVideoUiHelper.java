@@ -176,7 +176,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
             handler.removeCallbacks(recordTimerTask);
             handler.post(recordTimerTask);
             isRecording = true;
-            boolean jpegEnabled = DeviceManager.getInstance().isJpegDevice(this.deviceId);
+            boolean jpegEnabled = DeviceManager.getInstance().isJpegSupported(this.deviceId);
             // File name is the current time string, with "_jpeg" added for JPEG devices, always
             // ending in .mp4.
             capturePath = FileUtils.getCacheDir("Care/app_cache/local/video") + "/" + TimeUtils

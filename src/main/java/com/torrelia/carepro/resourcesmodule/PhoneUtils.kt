@@ -67,6 +67,9 @@ open class PhoneUtils {
     /**
      * These compare the lowercased BRAND exactly; a null BRAND gives false.
      */
+    /** A tablet: the screen's smaller side is 600 dp or more. */
+    open fun isTablet(): Boolean = android.content.res.Resources.getSystem().configuration.smallestScreenWidthDp >= 600
+
     open fun isLetv(): Boolean = "letv".equals(Build.BRAND?.lowercase())
     open fun isMeizu(): Boolean = "meizu".equals(Build.BRAND?.lowercase())
     open fun isOppo(): Boolean = "oppo".equals(Build.BRAND?.lowercase())

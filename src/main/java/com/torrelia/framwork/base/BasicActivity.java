@@ -300,6 +300,10 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
 
     // ---- permissions ----
 
+    public void requestPermission(String permission, String explanation, PermissionCallback callback) {
+        requestPermission(new String[]{permission}, explanation, callback);
+    }
+
     /** Asks for the permissions that are not granted yet; the callback hears the outcome. */
     public void requestPermission(String[] permissions, String explanation, PermissionCallback callback) {
         List<String> missing = new ArrayList<>();

@@ -25,6 +25,7 @@ import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
+import com.torrelia.framwork.bean.DeviceListInfoBean;
 import com.hm.base.BaseApplication;
 
 import java.util.List;
@@ -274,6 +275,101 @@ public final class DeviceManager {
             return true;
         }
         return !device(deviceId).getCamInfo().isSupportPtz();
+    }
+
+    // ---- live video ----
+
+    /**
+     * What the device list reports about each device beyond the platform's records (its network
+     * type), by device id; empty until a device list that carries it is read.
+     */
+    public static final Map<String, DeviceListInfoBean> deviceListInfoMap = new ConcurrentHashMap<>();
+
+    /** 2 when the camera zooms with its lens (optical zoom), 0 when only the picture is zoomed. */
+    public int getZoomCapability(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return 0;
+        }
+        return device(deviceId).getCamInfo().getZoomAbility() != 0 ? 2 : 0;
+    }
+
+    public int getZoomType(String deviceId) {
+        return getZoomCapability(deviceId);
+    }
+
+    public int getMaxZoom(String deviceId) {
+        return TextUtils.isEmpty(deviceId) ? 0 : device(deviceId).getCamInfo().getMaxZoom();
+    }
+
+    /** The lens zoom the camera stands at now. */
+    public int getZoomValue(String deviceId) {
+        return TextUtils.isEmpty(deviceId) ? 0 : device(deviceId).getCamInfo().getCurZoom();
+    }
+
+    /** The camera's video model: 0 a plain picture, 1 a fisheye picture. */
+    public int getVideoMode(String deviceId) {
+        return TextUtils.isEmpty(deviceId) ? 0 : device(deviceId).getCamInfo().getVideoModel();
+    }
+
+    public boolean isFishEyeCamera(String deviceId) {
+        return getVideoMode(deviceId) == 1;
+    }
+
+    /** 1 when the device runs AI detection (it reports algorithm events), else 0. */
+    public int getAiType(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return 0;
+        }
+        com.evlevio.smarthome.viewer.bean.config.AlgorithmInfoBean events = device(deviceId).getAlgorithmEventsEx();
+        return events != null && events.getEventIdList() != null && !events.getEventIdList().isEmpty() ? 1 : 0;
+    }
+
+    /** Whether the camera has a watch position that it returns to after being moved. */
+    public boolean isDirectionRecovered(String deviceId) {
+        DeviceBean bean = info(deviceId);
+        return bean != null && bean.getWatchPresetId() != 0;
+    }
+
+    /** Whether the camera's pictures come upright on their side (taller than wide) and are turned for the list. */
+    public boolean needsImageAdjust(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.StreamBean stream : device(deviceId).getCamInfo().getStreamerList()) {
+            if (stream.getVideoParam().getVideoHeight() > stream.getVideoParam().getVideoWidth()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the camera's streams is sent as JPEG pictures. */
+    public boolean isJpegSupported(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.StreamBean stream : device(deviceId).getCamInfo().getStreamerList()) {
+            if (stream.getVideoParam().getEncodeType() == com.evlevio.smarthome.viewer.constant.VideoEncTypeEnum.JPEG) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void deletePolicy(String deviceId, int policyId, IResultCallback callback) {
+        ZJViewerSdk.getInstance().newPolicyInstance(deviceId).deleteTimerPolicy(policyId, callback);
+    }
+
+    /** Switches the device's time policy off (it stays stored); nothing happens when it has none. */
+    public void disablePolicy(String deviceId, int policyId, IResultCallback callback) {
+        for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy
+                : ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo()) {
+            if (policy.getPolicyId() == policyId) {
+                policy.setOpenFlag(false);
+                ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(policy, callback);
+                return;
+            }
+        }
     }
 
     // ---- TF card ----

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import dialog.CancelCallback;
 import dialog.DialogCallback;
 import dialog.UpdateCallback;
 
@@ -511,6 +512,16 @@ public class DialogHelper {
                                                DialogCallback callback) {
         this.cancelable = cancelable;
         Dialog d = newDialog(context, view, Gravity.CENTER, false, themeRes);
+        if (callback != null) {
+            d.setOnCancelListener(x -> callback.onCancel());
+        }
+        return this;
+    }
+
+    /** A centred view; cancelling it (back, or a touch outside when cancelable) reports onCancel. */
+    public DialogHelper showWithCancelCallback(Context context, View view, boolean cancelable, CancelCallback callback) {
+        this.cancelable = cancelable;
+        Dialog d = newDialog(context, view, Gravity.CENTER, false, 0);
         if (callback != null) {
             d.setOnCancelListener(x -> callback.onCancel());
         }

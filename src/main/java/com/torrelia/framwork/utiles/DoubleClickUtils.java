@@ -11,9 +11,14 @@ public final class DoubleClickUtils {
     }
 
     /** True when this tap follows the last accepted tap too soon (and so should be ignored). */
-    public static synchronized boolean isFastClick() {
+    public static boolean isFastClick() {
+        return isFastClick(INTERVAL_MS);
+    }
+
+    /** The same, with its own interval in milliseconds. */
+    public static synchronized boolean isFastClick(long intervalMs) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < INTERVAL_MS) {
+        if (lastClick != 0 && now - lastClick < intervalMs) {
             return true;
         }
         lastClick = now;

@@ -25,6 +25,6 @@ public interface IZJViewerStream {
     int stopPushAudioStream(int streamId);
     int setPushVideoParam(int width, int height, VideoEncTypeEnum encType);
     int writePushVideoFrame(byte[] data, int length, int keyFrame);
-    int formatMp4MJpegToH264(String srcPath, String destPath);
+    boolean formatMp4MJpegToH264(String srcPath, String destPath);
     int resampleMp4File(String filePath, int width, int height);
 }

@@ -1,7 +1,8 @@
 package com.evlevio.smarthome.viewer.callback;
 
-import com.evlevio.smarthome.viewer.constant.VODTypeEnum;
+import com.evlevio.smarthome.viewer.constant.FunctionFailureEnum;
 
 public interface IFailureLisener {
-    void onPlayState(VODTypeEnum vodType, int errorCode);
+    /** A control the user tried on the video was refused (e.g. moving while the camera cruises). */
+    void failureAlert(FunctionFailureEnum failure);
 }

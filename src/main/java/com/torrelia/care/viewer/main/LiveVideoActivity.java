@@ -98,7 +98,7 @@ import com.torrelia.care.pay.model.SuborderRespData;
 import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.PropertiesManager;
 import com.torrelia.framwork.utiles.DecimalFormatUtil;
-import com.torrelia.framwork.utiles.FastClickUtils;
+import com.torrelia.framwork.utiles.DoubleClickUtils;
 import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -152,7 +152,7 @@ import com.torrelia.framwork.manager.LiveImageManager;
 import com.torrelia.framwork.utiles.BitmapUtils;
 import com.torrelia.framwork.utiles.KdToast;
 import dialog.BirdItemClickListener;
-import emitter.ValueEmitter;
+import io.reactivex.ObservableEmitter;
 import android.widget.CompoundButton;
 import androidx.activity.result.ActivityResult;
 import com.evlevio.smarthome.viewer.business.impl.AudioDevice;
@@ -219,7 +219,6 @@ import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import com.torrelia.framwork.base.BasicActivity;
 import com.torrelia.framwork.utiles.NotchUtils;
-import logging.AppLog;
 import pagefunction.PageFunctionProvider;
 import android.os.Build;
 import dialog.MultiLightTimeListener;
@@ -232,7 +231,6 @@ import com.evlevio.smarthome.viewer.bean.config.I4GChargePackageBean;
 import com.evlevio.smarthome.viewer.callback.I4GChargePackageCallback;
 import com.torrelia.framwork.utiles.ExpireDateUtils;
 import com.torrelia.framwork.utiles.UnitUtils;
-import de.TaskHelper;
 import threading.ThreadHelper;
 import android.animation.AnimatorListenerAdapter;
 import android.graphics.Canvas;
@@ -1046,7 +1044,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // Sends the clamped scale, so the device never gets a value outside 1.0 to currVideoZoom.
         hmMediaRenderView.setLenFocalLenth(deviceInfo.getDeviceId(), mCameraBean.getCamid(), mCameraBean.getZoomLensId(), 1, currZoom, currVideoZoomScale);
-        String zoomScale = DecimalFormatUtil.getInstance().formatNumber(currVideoZoomScale);
+        String zoomScale = DecimalFormatUtil.getInstant().formatNumber(currVideoZoomScale);
         if (mLiveVideoLenText != null) {
             // Shows the formatted scale with an "x" suffix, for example "1.5x".
             mLiveVideoLenText.setText(zoomScale.concat("x"));
@@ -1086,7 +1084,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private boolean checkFastClick() {
         // Clicks within 500 ms of the previous one count as fast. They show a toast, and true
         // tells the caller to ignore the click.
-        boolean isFast = FastClickUtils.isFastClick(500);
+        boolean isFast = DoubleClickUtils.isFastClick(500);
         if (isFast) {
             ToastUtils.showText("请勿快速连续点击!");
         }
@@ -1459,7 +1457,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         dialog.showLayoutWithCallback(this, dialogCallback);
         dialog.setTitleRes(R.string.alert_title);
         dialog.setContentFromRes(R.string.text_no_again);
-        dialog.setLeftButtonVisible(false);
+        dialog.setLeftVisible(false);
         dialog.setRightTextRes(R.string.confirm_know_btn);
         dialog.setRightTextColor(R.color.color_1077ff);
     }
@@ -2218,7 +2216,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         change_video_zoom.setZoom(mCameraBean.getCurZoom());
                     }
-                    String formatNumber = DecimalFormatUtil.getInstance().formatNumber(currVideoZoomScale);
+                    String formatNumber = DecimalFormatUtil.getInstant().formatNumber(currVideoZoomScale);
                     if (mLiveVideoLenText != null) {
                         mLiveVideoLenText.setText(formatNumber.concat("x"));
                     }
@@ -2346,7 +2344,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void captureVideoForPreset(ValueEmitter emitter) throws Exception {
+    private void captureVideoForPreset(ObservableEmitter<Bitmap> emitter) throws Exception {
         Bitmap bitmap = hmMediaRenderView.captureVideoImage();
         if (emitter != null && bitmap != null) {
             emitter.onNext(bitmap);
@@ -2357,7 +2355,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void handleCapturedBitmap(Bitmap bitmap) throws Exception {
-        Bitmap compressImage = BitmapUtils.Companion.getInstanceLazy().compressImage(bitmap);
+        Bitmap compressImage = BitmapUtils.Companion.getInstance().compressImage(bitmap);
         // The uncompressed bitmap is preferred, and the compressed one is used only when the
         // original is null. The dialog is dismissed in every case.
         if (bitmap != null || compressImage != null) {
@@ -2913,7 +2911,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     private void onLensZoomChanged(Float scale) {
         currVideoZoomScale = scale;
-        String s = DecimalFormatUtil.getInstance().formatNumber(currVideoZoomScale);
+        String s = DecimalFormatUtil.getInstant().formatNumber(currVideoZoomScale);
         ZJLog.d("DeviceZoomValue", "zoomValue:"+s);
         mLiveVideoLenText.setText(s.concat("x"));
         change_video_zoom.setZoom(currVideoZoomScale);
@@ -2921,7 +2919,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     private static void onAdCloseClick(AnimatorSet mCloseAnimator, View view) {
         // State 2 is recorded before the close animation starts.
-        AdManager.Companion.setAdShowState(2);
+        AdManager.Companion.setCount(2);
         mCloseAnimator.start();
     }
 
@@ -2939,7 +2937,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         AnimatorCallbackAdapter.getInstance().getExecutor().schedule(showAnimator::start, 220, TimeUnit.MILLISECONDS);
         mCloseAnimator2.start();
         // State 0 is set at once, before the delayed show animation has run.
-        AdManager.Companion.setAdShowState(0);
+        AdManager.Companion.setCount(0);
     }
 
     private void onPresetChanged(int node, PresetModel model) {
@@ -3307,12 +3305,12 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         mHuman_region_title_rl.setVisibility(View.GONE);
     }
 
-    private void onVideoCallDialogClick(BottomDialog2 dialog, View view) {
+    private void onVideoCallDialogClick(DialogHelper dialog, View view) {
         videoCallClickListener.onClick(view);
         dialog.dismiss();
     }
 
-    private void onVoiceCallDialogClick(BottomDialog2 dialog, View view) {
+    private void onVoiceCallDialogClick(DialogHelper dialog, View view) {
         voiceClickListener.onClick(view);
         dialog.dismiss();
     }
@@ -3701,7 +3699,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         ZJLog.e(TAG, "onCreate  isClickNotify = " + isClickNotify);
         if (isClickNotify)
             setOrientationPortrait();
-        settingGotoPageable(mDeviceId);
+        CallFlags.setCurrentDeviceId(mDeviceId);
 
         // currentMode is assigned last, so everything called above, including initView, still sees
         // the previous mode.
@@ -5416,7 +5414,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             videoBuzzerView.setVisibility(View.GONE);
             land_video_ic_buzzer_layout.setVisibility(View.GONE);
         }
-        mLensManager = LensManager.getInstance();
+        mLensManager = LensManager.obtain();
         added_preset_icon = findViewById(R.id.added_preset_icon);//已添加预置点图标
         ptz_ability_layout = findViewById(R.id.ptz_ability_layout);
         live_direction_recovery_view = findViewById(R.id.live_direction_recovery_view);
@@ -5876,7 +5874,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 videoPlayModeSelector = new VideoPlayModeSelector();
             }
             videoPlayModeSelector.show(this, mDeviceId, !hasMultipleCamera && !isStream16to18);
-            videoPlayModeSelector.setModeCallback(currentMode -> onPlayModeSelected(currentMode));
+            videoPlayModeSelector.setModeCallback(new IntSelectCallback() { @Override public void onSelect(int currentMode) { onPlayModeSelected(currentMode); } });
         } else if (id == R.id.landscape_mic_image) {
             // The landscape mic toggles: it dismisses the call popup when shown, otherwise it asks
             // the view model to open a call.
@@ -6069,7 +6067,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         NotificationManager.getInstance().setWeakNotice(false);
         // Counterparts of the calls in onNewIntent that set the page target and call flag to the
         // current device.
-        settingGotoPageable("");
+        CallFlags.setCurrentDeviceId("");
         CallFlags.setCallFlag("");
         // The listener is unregistered only if onCreate got far enough to create it.
         if (liveVideoIDeviceCfgUpdateListener != null) {
@@ -6144,7 +6142,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // ms gives 800 ms.
         loadingDuration = System.currentTimeMillis() - startStreamTime;
         hmMediaRenderView.activateVoice();
-        AppLog.INSTANCE.log(TAG, "onFirstVideoFrameShow playAudio:" + playAudio);
+        AppLogger.INSTANCE.log(TAG, "onFirstVideoFrameShow playAudio:" + playAudio);
         if (playAudio) {
             // Talk is stopped unless a duplex talk is already running, so an ongoing duplex call
             // survives the first frame.
@@ -6218,7 +6216,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             mDeviceTrafficTips.setVisibility(View.GONE);
         }
         ZJLog.e(TAG, "onNewIntent");
-        settingGotoPageable(mDeviceId);
+        CallFlags.setCurrentDeviceId(mDeviceId);
         CallFlags.setCallFlag(mDeviceId);
         // Called directly so the stream start-up runs again for the device from the new intent.
         onStart();
@@ -6514,7 +6512,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void openAppUpdateDialog(String guideUrl, String salePrice, String originPrice, String title, boolean forceUpgrade) {
         DialogHelper horizontalView = DialogHelper.getInstance();
         View dialogView = LayoutInflater.from(LiveVideoActivity.this).inflate(com.torrelia.care.viewer.R.layout.dialog_guide_buy_layout, null);
-        horizontalView.initDialog(LiveVideoActivity.this, dialogView);
+        horizontalView.showView(LiveVideoActivity.this, dialogView);
         TextView salePriceTv = dialogView.findViewById(com.torrelia.care.viewer.R.id.sale_price_tv);
         TextView originPriceTv = dialogView.findViewById(com.torrelia.care.viewer.R.id.origin_price_tv);
         salePriceTv.setText(salePrice);
@@ -6728,9 +6726,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (mCameraBean != null && mCameraBean.supportRectifyAbility()) {
             // With rectify ability the zoom comes from the render view and passes through
             // convertPersianDigits before parseFloat.
-            change_video_zoom.setZoom(Float.parseFloat(DecimalFormatUtil.getInstance().convertPersianDigits(String.valueOf(hmMediaRenderView.getElectronicZoom()))));
+            change_video_zoom.setZoom(Float.parseFloat(DecimalFormatUtil.getInstant().convertPersianDigits(String.valueOf(hmMediaRenderView.getElectronicZoom()))));
         } else if (DeviceManager.getInstance().getVideoMode(mDeviceId) == 1) {
-            String formatNumber = DecimalFormatUtil.getInstance().formatNumber(currVideoZoomScale);
+            String formatNumber = DecimalFormatUtil.getInstant().formatNumber(currVideoZoomScale);
             change_video_zoom.setZoom(Float.parseFloat(formatNumber));
         }
     }
@@ -7019,7 +7017,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         // useCount stays "0KB" only when the device is offline and remain is zero
                         // or less.
                         if (!(!isOnline && remain <= 0)) {
-                            useCount = UnitUtils.Companion.getLazyInstance().formatSizeGb(Float.valueOf(remain));
+                            useCount = UnitUtils.Companion.getInstance().formatSizeGb(Float.valueOf(remain));
                         }
                         fourFlowContent.setText(String.format(contentTip, useCount));
                     } else if (residueSecond <= 5) {
@@ -7081,7 +7079,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void postAdTask(String qrCodeUrl) {
-        TaskHelper.getInstance().getExecutor().execute(() -> showAdContent(qrCodeUrl));
+        TaskExecutor.getInstance().getExecutor().execute(() -> showAdContent(qrCodeUrl));
     }
 
     private void resetZoomForDoubleScreen() {
@@ -7101,7 +7099,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void postPresetLayoutUpdate(int count, PresetModel model) {
-        TaskHelper.getInstance().getExecutor().execute(() -> onPresetChanged(count, model));
+        TaskExecutor.getInstance().getExecutor().execute(() -> onPresetChanged(count, model));
     }
 
     private void onPromptTimeout() {

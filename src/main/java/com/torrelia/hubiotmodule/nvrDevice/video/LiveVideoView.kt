@@ -841,7 +841,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                     handler?.postDelayed(this, 1000)
                 }
             }, 1000)
-            val isJpegCamera = DeviceManager.getInstance().isJpegDevice(deviceId)
+            val isJpegCamera = DeviceManager.getInstance().isJpegSupported(deviceId)
             sharePath = FileUtils.getCacheDirectory("Care/app_cache/local/video").toString() +
                     "/" + TimeUtils.getTimeStamp() +
                     (if (isJpegCamera) "_jpeg" else "") + ".mp4"

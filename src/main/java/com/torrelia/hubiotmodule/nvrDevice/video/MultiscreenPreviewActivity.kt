@@ -892,7 +892,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
             progressDialogs()
             val destPath = sharePath?.replace("_jpeg.mp4", "_format.mp4")
             // MJPEG recordings are converted to H.264 before sharing
-            TaskExecutor.getInstance().getExecutor().execute {
+            TaskExecutor.getInstance().executor.execute {
                 val ret = ZJViewerSdk.getInstance().getStreamInstance()
                     .formatMp4MJpegToH264(sharePath, destPath)
                 ZJLog.i(

@@ -53,7 +53,7 @@ class ZJViewerStreamImpl : IZJViewerStream {
     override fun setPushVideoParam(width: Int, height: Int, encType: VideoEncTypeEnum?): Int = 0
     override fun writePushVideoFrame(data: ByteArray?, length: Int, keyFrame: Int): Int = if (data == null || length <= 0) ErrorEnum.ERR.intValue() else 0
 
-    override fun formatMp4MJpegToH264(srcPath: String?, destPath: String?): Int = copy(srcPath, destPath)
+    override fun formatMp4MJpegToH264(srcPath: String?, destPath: String?): Boolean = copy(srcPath, destPath) == 0
 
     override fun resampleMp4File(filePath: String?, width: Int, height: Int): Int =
         if (filePath != null && File(filePath).exists()) 0 else ErrorEnum.ERR.intValue()

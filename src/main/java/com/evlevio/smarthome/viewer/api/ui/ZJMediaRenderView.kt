@@ -10,6 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.constant.FunctionFailureEnum
 import com.evlevio.smarthome.viewer.api.impl.BaseTask
 import com.evlevio.smarthome.viewer.business.impl.AudioDevice
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal
@@ -197,7 +198,6 @@ open class ZJMediaRenderView @JvmOverloads constructor(
                 if (streamId != this@ZJMediaRenderView.streamId) return
                 this@ZJMediaRenderView.streamId = 0
                 playCallback?.onPlayState(vodType, errorCode)
-                failureListener?.onPlayState(vodType, errorCode)
             }
 
             override fun onError(errorCode: Int) {
@@ -302,6 +302,10 @@ open class ZJMediaRenderView @JvmOverloads constructor(
     }
 
     fun startPtzMove(type: PTZCtrlTypeEnum?, angle: Int, speed: Int, secondCamera: Boolean) {
+        if (isOpenAutoPtzMove) {
+            failureListener?.failureAlert(FunctionFailureEnum.IN_CRUISE)
+            return
+        }
         isPtzMoving = true
         ZJViewerSdk.getInstance().newDeviceInstance(deviceId).startCtrlPtz(type, angle, speed, null)
     }
@@ -339,6 +343,10 @@ open class ZJMediaRenderView @JvmOverloads constructor(
     }
 
     fun setElectronicZoom(scale: Double) {
+        if (is3DPosition && scale != zoomScale) {
+            failureListener?.failureAlert(FunctionFailureEnum.THREE_D_NOT_SUPPORTED_ZOOM)
+            return
+        }
         zoomScale = scale
     }
 

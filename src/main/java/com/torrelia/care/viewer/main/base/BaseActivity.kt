@@ -26,6 +26,17 @@ open class BaseActivity : BasicActivity() {
         return dialog
     }
 
+    /** Set by a screen that closes on top of this one: this screen is to show its ad when it is back. */
+    var showAd = false
+
+    /** Whether this screen keeps a device call going while the app is in the background. */
+    var backgroundCall = false
+        private set
+
+    fun setIsBackgroundCall(backgroundCall: Boolean) {
+        this.backgroundCall = backgroundCall
+    }
+
     /** Hook for screens that close themselves when the app goes to the background. */
     open fun appBackgroudFinish() {
     }
