@@ -33,7 +33,7 @@ import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.R
 import com.torrelia.framwork.adBanner.AdViewManager
-import com.torrelia.framwork.bean.prop.MotionProp
+import com.evlevio.smarthome.viewer.bean.prop.MotionProp
 import com.torrelia.framwork.manager.AdManager
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.network.JsonSerializer
@@ -188,7 +188,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
 
     private fun startCloudTimeLine() {
         val hasCloudPackage =
-            CloudChargePackageManager.instance.isPaidCloudService(deviceId)
+            CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
         if (hasCloudPackage) {
             timeLineView?.startTimeLine(deviceId, givenTime, timeLineMode)
         }
@@ -202,14 +202,14 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // attempted only when the cloud or TF card flag was passed in.
         if (intentDeviceCloud || intentDeviceTfCard) {
             val hasCloudPackage =
-                CloudChargePackageManager.instance.isPaidCloudService(deviceId)
+                CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
             // TF card mode shows a loading dialog and connects the device first. The timeline
             // starts only once onReady fires. Cloud mode starts straight away and only if a
             // package is paid. Otherwise it falls back to the purchase state.
             if (1002 == timeLineMode) {
                 val loading = BottomDialog2.CommonDialogFactory.getInstance()
                 activity?.let { loading.showLoading(it) }
-                DeviceManager.getInstance().connectDevice(deviceId, true, object : DeviceReadyCallback {
+                DeviceManager.getInstance().connectDevice(deviceId, true, object : DeviceReadyCallback() {
                     override fun onReady() {
                         refreshCloudState()
                         loading.dismissLoading()
@@ -265,7 +265,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         notCloudLayoutGroup = root.findViewById(R.id.not_cloud_layout_group)
 
         val hasCloudPackage =
-            CloudChargePackageManager.instance.isPaidCloudService(deviceId)
+            CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
 
         // Cloud mode without a paid package shows the purchase state and returns before
         // setupTimeLine, so no timeline view is created.
@@ -321,7 +321,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // layout.
         if (requestCode == 8010 && timeLineMode == 1003) {
             val hasCloudPackage =
-                CloudChargePackageManager.instance.isPaidCloudService(deviceId)
+                CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
             if (hasCloudPackage) {
                 startCloudTimeLine()
                 notCloudLayoutGroup?.visibility = View.GONE
@@ -404,7 +404,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
 
         // The "open cloud" button and prompt are hidden once a package is paid or cloud storage is
         // not available.
-        if (CloudChargePackageManager.instance.isPaidCloudService(deviceId) || !cloudStorage) {
+        if (CloudChargePackageManager.getInstance().isPaidCloudService(deviceId) || !cloudStorage) {
             cloudOpeningView?.visibility = View.GONE
             cloudPromptText?.visibility = View.GONE
         }
@@ -575,7 +575,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
 
     fun checkAndStartTimeLine(type: Int) {
         val hasCloudPackage =
-            CloudChargePackageManager.instance.isPaidCloudService(deviceId)
+            CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
         // type is checked here instead of timeLineMode. A missing package, or a missing TF card
         // for 1002, shows the fallback state instead of reconnecting.
         if (1003 == type && !hasCloudPackage) {
@@ -589,7 +589,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                 return
             }
         }
-        DeviceManager.getInstance().connectDevice(deviceId, true, object : DeviceReadyCallback {
+        DeviceManager.getInstance().connectDevice(deviceId, true, object : DeviceReadyCallback() {
             override fun onReady() {
                 // Re-adds the view only when the container is empty, so it is never attached
                 // twice.

@@ -237,7 +237,7 @@ class EventMessageDetailsActivity : BasicActivity() {
         dataBinding?.birdImageRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         dirdImageAdapter = BirdImageAdapter()
         dataBinding?.birdImageRecycler?.adapter = dirdImageAdapter
-        dirdImageAdapter?.setItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
+        dirdImageAdapter?.setOnItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
             override fun onItemClick(model: BirdRecognitionModel) {
                 // Selecting a bird thumbnail only updates the shared face info field. The property
                 // callback below then rebuilds the details list.

@@ -176,7 +176,7 @@ object NativePlatform {
         }
         record.alarmPolicies.add(AlarmPolicyBean().also {
             it.policyId = DefaultPolicyIDEnum.MOTION_ALARM.intValue()
-            it.ioTType = AIIoTTypeEnum.MOTION
+            it.ioTType = AIIoTTypeEnum.MOTION.intValue()
         })
         for (channel in 1..d.channels) {
             val name = d.subDevices.getOrNull(channel - 1)

@@ -72,7 +72,7 @@ class ZJViewerIoTImpl(private val deviceId: String?) : IZJViewerIoT {
         task(callback) {
             command.configure(deviceId, DeviceCfgItemEnum.IOT_HUB) { r ->
                 if (!r.hub.ioTList.removeAll { it.ioTType == ioTType && it.ioTId == ioTId }) throw PlatformError(ErrorEnum.ERR.intValue())
-                r.alarmPolicies.removeAll { it.ioTType == ioTType && it.ioTId == ioTId }
+                r.alarmPolicies.removeAll { it.ioTType == ioTType?.intValue() && it.ioTId == ioTId }
             }
         }
 }

@@ -14,7 +14,7 @@ class PolicyFactory {
     class MotionAlarmPolicy(val deviceId: String?) {
         val alarmPolicyBean = AlarmPolicyBean().also {
             it.policyId = DefaultPolicyIDEnum.MOTION_ALARM.intValue()
-            it.ioTType = AIIoTTypeEnum.MOTION
+            it.ioTType = AIIoTTypeEnum.MOTION.intValue()
             it.isOpenFlag = true
             it.policyEventList.add(PolicyEventBean().also { e -> e.eventId = EventTypeID.MOTION })
         }

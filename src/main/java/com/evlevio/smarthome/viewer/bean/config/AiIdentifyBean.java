@@ -2,23 +2,24 @@ package com.evlevio.smarthome.viewer.bean.config;
 
 import java.util.ArrayList;
 
-public class AiIdentifyBean {
-    private int confidence;
-    private ArrayList<String> nameList = new ArrayList<>();
+/** One identification of a recognised subject (e.g. a bird): how sure it is (0..1) and its name per language. */
+public class AiIdentifyBean implements java.io.Serializable {
+    private double confidence;
+    private ArrayList<AiNameBean> nameList = new ArrayList<>();
 
-    public int getConfidence() {
+    public double getConfidence() {
         return confidence;
     }
 
-    public void setConfidence(int confidence) {
+    public void setConfidence(double confidence) {
         this.confidence = confidence;
     }
 
-    public ArrayList<String> getNameList() {
+    public ArrayList<AiNameBean> getNameList() {
         return nameList;
     }
 
-    public void setNameList(ArrayList<String> nameList) {
+    public void setNameList(ArrayList<AiNameBean> nameList) {
         this.nameList = nameList;
     }
 }

@@ -7,7 +7,7 @@ public class AlarmPolicyBean {
     private int policyId;
     private int id;
     private int type;
-    private AIIoTTypeEnum ioTType = AIIoTTypeEnum.MOTION;
+    private int ioTType = AIIoTTypeEnum.MOTION.intValue();
     private long ioTId;
     private String ioTName;
     private String param;
@@ -40,11 +40,11 @@ public class AlarmPolicyBean {
         this.type = type;
     }
 
-    public AIIoTTypeEnum getIoTType() {
+    public int getIoTType() {
         return ioTType;
     }
 
-    public void setIoTType(AIIoTTypeEnum ioTType) {
+    public void setIoTType(int ioTType) {
         this.ioTType = ioTType;
     }
 

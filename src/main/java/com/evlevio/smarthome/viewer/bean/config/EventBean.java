@@ -170,6 +170,7 @@ public class EventBean implements java.io.Serializable {
         private String labelName = "";
         private String faceFileID;
         private int correctFlag;
+        private ArrayList<AiIdentifyBean> identifyList = new ArrayList<>();
 
         public String getFaceLabelId() {
             return faceLabelId;
@@ -202,6 +203,15 @@ public class EventBean implements java.io.Serializable {
 
         public void setCorrectFlag(int correctFlag) {
             this.correctFlag = correctFlag;
+        }
+
+        /** What the picture was identified as (bird events), each with its confidence and names. */
+        public ArrayList<AiIdentifyBean> getIdentifyList() {
+            return identifyList;
+        }
+
+        public void setIdentifyList(ArrayList<AiIdentifyBean> identifyList) {
+            this.identifyList = identifyList;
         }
     }
 

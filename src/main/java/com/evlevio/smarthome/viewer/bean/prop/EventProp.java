@@ -15,7 +15,7 @@ public class EventProp {
     @SerializedName("SpanFlag")
     private int spanFlag;
     @SerializedName("SMSFlag")
-    private int smsFlag;
+    private boolean smsFlag;
     @SerializedName("PushFlag")
     private int pushFlag = 7;
 
@@ -59,12 +59,16 @@ public class EventProp {
         this.spanFlag = spanFlag;
     }
 
-    public int getSmsFlag() {
+    public boolean getSmsFlag() {
         return smsFlag;
     }
 
-    public void setSMSFlag(int smsFlag) {
+    public void setSmsFlag(boolean smsFlag) {
         this.smsFlag = smsFlag;
+    }
+
+    public void setSMSFlag(boolean smsFlag) {
+        setSmsFlag(smsFlag);
     }
 
     public int getSystemPushFlag() {

@@ -1,0 +1,8 @@
+package callback
+
+/** Result of app.appcheck.PermissionUtils.requestPermission. */
+interface PermissionResultCallback {
+    fun onGranted()
+
+    fun onDenied()
+}

@@ -1,0 +1,62 @@
+package viewmodel
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableField
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.evlevio.smarthome.viewer.bean.config.EventBean
+import com.torrelia.framwork.manager.EventImageUrlManager
+import com.torrelia.hubiotmodule.camera_device.message.bean.BirdRecognitionModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * The event detail screen's data: the event's pictures (bitmapList), and for bird events the birds
+ * recognised on the page shown (birdRecognitionList, a single null when there are none) and the one
+ * selected (faceInfoField).
+ */
+class EventMessageViewModel(application: Application) : AndroidViewModel(application) {
+    private val bitmapList = ObservableArrayList<Bitmap>()
+    private val birdRecognitionList = ObservableArrayList<BirdRecognitionModel?>()
+    private val faceInfoField = ObservableField<EventBean.FaceInfo>()
+
+    fun getBitmapList(): ObservableArrayList<Bitmap> = bitmapList
+
+    fun getBirdRecognitionList(): ObservableArrayList<BirdRecognitionModel?> = birdRecognitionList
+
+    fun getFaceInfoField(): ObservableField<EventBean.FaceInfo> = faceInfoField
+
+    /** Reads the event's picture kept on this phone, then shows the first page. */
+    fun loadEventData(deviceId: String?, event: EventBean?) {
+        if (event == null) return
+        val path = EventImageUrlManager.getInstance(getApplication()).getEventImageUrl(deviceId, event.createTime)
+        viewModelScope.launch {
+            val bitmap = withContext(Dispatchers.IO) {
+                if (path.isNotEmpty() && File(path).isFile) BitmapFactory.decodeFile(path) else null
+            }
+            if (bitmap != null) {
+                bitmapList.add(bitmap)
+            }
+            selectPage(0, event)
+        }
+    }
+
+    /** The birds of page position: each recognised one with the page's picture; none gives a single null. */
+    fun selectPage(position: Int, event: EventBean?) {
+        val page = bitmapList.getOrNull(position)
+        val birds = event?.faceInfoList.orEmpty().map { BirdRecognitionModel(page, it) }
+        birdRecognitionList.clear()
+        if (birds.isEmpty()) {
+            birdRecognitionList.add(null)
+            faceInfoField.set(null)
+        } else {
+            birdRecognitionList.addAll(birds)
+            faceInfoField.set(birds[0].getFaceInfo())
+        }
+    }
+}
