@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat
 import event.EventMessage
 import dialog.ItemClickListener
 import pagefunction.PageFunctionProvider
-import timeline.TimeLineFragment
+import app.cloudvideo.CloudVideoFragment as TimeLineFragment
 
 /**
  * Hosts two TimeLineFragment pages, cloud (mode 1003) and card (mode 1002), and shows one at a
@@ -62,7 +62,7 @@ class TimerLineActivity : BasicActivity() {
         initData()
         initView()
         // Sound stays off while this screen is open and is turned back on in onDestroy.
-        WindowUtils.setSoundEnabled(false)
+        WindowUtils.enableSound = false
         Bus.observe<EventMessage<String>>()
             .subscribe {
                 // Event 1053 tears down both pages before the activity finishes.
@@ -76,7 +76,7 @@ class TimerLineActivity : BasicActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        WindowUtils.setSoundEnabled(true)
+        WindowUtils.enableSound = true
         Bus.unregister(this)
     }
 
@@ -179,14 +179,14 @@ class TimerLineActivity : BasicActivity() {
         }
         if ("cloud" == type) {
             currentTimeLinePage = "cloud"
-            cardFragment?.onPageHide(1002)
-            cloudFragment?.onPageShow(1003)
+            cardFragment?.pauseTimeLine(1002)
+            cloudFragment?.checkAndStartTimeLine(1003)
             if (cloudFragment == null) {
                 val bundle = getBundle("cloud")
                 cloudFragment = TimeLineFragment().also {
                     // Any status-bar callback from the page resets the status bar text colour with
                     // false, as onStart does.
-                    it.setStatusBarListener(object : ItemClickListener<Boolean> {
+                    it.setResultCallback(object : ItemClickListener<Boolean> {
                         override fun onClick(data: Boolean) {
                             toggleStatusBarTextColor(false)
                         }
@@ -201,12 +201,12 @@ class TimerLineActivity : BasicActivity() {
             }
         } else {
             currentTimeLinePage = "card"
-            cloudFragment?.onPageHide(1003)
-            cardFragment?.onPageShow(1002)
+            cloudFragment?.pauseTimeLine(1003)
+            cardFragment?.checkAndStartTimeLine(1002)
             if (cardFragment == null) {
                 val bundle = getBundle("card")
                 cardFragment = TimeLineFragment().also {
-                    it.setStatusBarListener(object : ItemClickListener<Boolean> {
+                    it.setResultCallback(object : ItemClickListener<Boolean> {
                         override fun onClick(data: Boolean) {
                             toggleStatusBarTextColor(false)
                         }
@@ -227,8 +227,8 @@ class TimerLineActivity : BasicActivity() {
      * Both pages are released before the base back handling runs.
      */
     override fun goBack() {
-        cloudFragment?.release()
-        cardFragment?.release()
+        cloudFragment?.releaseTimeLine()
+        cardFragment?.releaseTimeLine()
         super.goBack()
     }
 

@@ -30,6 +30,9 @@ object TimeUtils2 {
         return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
     }
 
+    /** The day of a time in milliseconds, "yyyy-MM-dd". */
+    fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date(millis))
+
     /** A time of day, "HH:mm" or "HH:mm:ss", as seconds since midnight (0 if it is not one). */
     fun parse(time: String?): Long {
         val parts = time?.split(":")?.map { it.trim().toLongOrNull() ?: return 0 } ?: return 0

@@ -689,7 +689,7 @@ object WindowUtils {
                         .getImageName(busEvent?.event!!.deviceId, busEvent?.event!!.createTime)
                     if (!TextUtils.isEmpty(imgName)) {
                         val detailActivity =
-                            Class.forName("com.torrelia.care.viewer.message.MessageDetailsActivity")
+                            Class.forName("com.torrelia.hubiotmodule.camera_device.message.EventMessageDetailsActivity")
                         val intent3 = Intent(context, detailActivity)
                         intent3.putExtra("intent_event_bean", busEvent?.event)
                         intent3.putExtra("ap_mode", false)

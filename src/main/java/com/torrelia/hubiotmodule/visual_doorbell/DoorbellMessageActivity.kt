@@ -30,7 +30,7 @@ import com.torrelia.hubiotmodule.visual_doorbell.activity.DoorbellVideoActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 import dialog.ItemClickListener
-import messagelist.MessageListAdapter
+import com.torrelia.care.viewer.message.MessageListAdapter
 import viewmodel.DoorbellMessageViewModel
 import n7.DateListAdapter
 import event.MessageRefreshEvent
@@ -242,7 +242,7 @@ class DoorbellMessageActivity : BasicActivity() {
                 smartRefreshLayout?.layout?.postDelayed({
                     // Compares against the boundary day from getDateBefore(-29). On that day the
                     // same day is reloaded instead of stepping one day further back.
-                    val isToday = selectDay == TimeUtils2.getDateBefore(-29)
+                    val isToday = selectDay == TimeUtils2.getDateString(-29)
                     if (isToday) {
                         ClassicsHeader.REFRESH_HEADER_PULLING = getString(
                             R.string.refresh_header_pulling_label
@@ -355,7 +355,7 @@ class DoorbellMessageActivity : BasicActivity() {
         )
         message_listview?.layoutManager = linearLayoutManager
         messageListAdapter = MessageListAdapter(this)
-        messageListAdapter?.setOnItemClickListener(object : ItemClickListener<EventBean> {
+        messageListAdapter?.setClickListener(object : ItemClickListener<EventBean> {
             override fun onItemClick(position: Int, bean: EventBean) {
                 val intent = Intent()
                 intent.setClass(
@@ -368,7 +368,7 @@ class DoorbellMessageActivity : BasicActivity() {
                 // Opens the timeline at the event's createTime in mode 1003.
                 intent.putExtra("time_line_mode", 1003)
                 intent.putExtra("given_time", bean.createTime)
-                intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFishEyeCamera(deviceID))
+                intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(deviceID))
                 startActivity(intent)
             }
         })

@@ -1155,6 +1155,9 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             }
         }
         queryEvents(null)
+        CoroutineScope(Dispatchers.IO).launch {
+            queryDevicesOnResume()
+        }
     }
 
     override fun onStart() {
@@ -1233,6 +1236,16 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             }
         }
         LowPowerDeviceHeartManager.stopDeviceHeart()
+    }
+
+    internal fun isApModeOf(): Boolean = isApMode
+
+    internal fun getApDeviceList(): List<Device>? = apDeviceList
+
+    internal suspend fun queryDeviceNameOf(deviceID: String): String = queryDeviceName(deviceID)
+
+    internal fun String.logd() {
+        ZJLog.d(logTag, this)
     }
 
     /**
@@ -1437,6 +1450,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 SharedPrefsHelper.getInstance(context).putInt(it.deviceId + "Event", 0)
             }
             CoroutineScope(Dispatchers.Main).launch {
+                clearNewEventCountEvent()
             }
         }
     }

@@ -14,11 +14,14 @@ import com.torrelia.framwork.manager.DeviceManager
 import dialog.ItemClickListener
 
 /**
- * The message tab's list of events: the event's type, its device and its time. A tap hands the
- * event to the click listener. In AP mode every event belongs to the current device.
+ * A list of events (the message tab's, a doorbell's records): the event's type, its device and its
+ * time. A tap hands the event and its position to the click listener. In AP mode every event
+ * belongs to the current device.
  */
-class MessageListAdapter(private val context: Context, private val fragment: Fragment) :
+class MessageListAdapter(private val context: Context) :
     RecyclerView.Adapter<MessageListAdapter.Holder>() {
+
+    constructor(context: Context, fragment: Fragment) : this(context)
 
     private val events = ArrayList<EventBean>()
     private var clickListener: ItemClickListener<EventBean>? = null
@@ -55,6 +58,6 @@ class MessageListAdapter(private val context: Context, private val fragment: Fra
         holder.name.text = EventTypeHelper.getName(event.eventId)
         holder.device.text = if (event.deviceName.isNullOrEmpty()) DeviceManager.getInstance().getDeviceName(deviceId) else event.deviceName
         holder.time.text = event.createTime
-        holder.itemView.setOnClickListener { clickListener?.onClick(event) }
+        holder.itemView.setOnClickListener { clickListener?.onItemClick(holder.bindingAdapterPosition, event) }
     }
 }
