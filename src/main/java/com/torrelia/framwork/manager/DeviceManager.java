@@ -268,6 +268,14 @@ public final class DeviceManager {
         return !isShareDevice(deviceId);
     }
 
+    /** True when no camera of the device has a pan/tilt head (its PTZ controls stay hidden). */
+    public boolean isPTZNull(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return true;
+        }
+        return !device(deviceId).getCamInfo().isSupportPtz();
+    }
+
     // ---- TF card ----
 
     /** Reads the card state from the device; hasTfCard answers from it afterwards. */
@@ -296,6 +304,12 @@ public final class DeviceManager {
 
     public boolean isCardInserted(String deviceId) {
         return hasTfCard(deviceId);
+    }
+
+    /** The album's timed snapshots need the device's cloud-snap IoT; devices without it lack them. */
+    public boolean isTimerSnapUnsupported(String deviceId) {
+        return TextUtils.isEmpty(deviceId)
+                || com.hm.HmSdk.Companion.deviceAbility().getDeviceAbility(deviceId, AIIoTTypeEnum.CLOUD_SNAP) == null;
     }
 
     /** Devices without a card cannot play their recordings faster than normal. */
@@ -502,5 +516,10 @@ public final class DeviceManager {
     public void clearCache() {
         tfCards.clear();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Drops what the app kept about the signed-out user's devices. */
+    public void clearDevices() {
+        clearCache();
     }
 }
