@@ -68,9 +68,9 @@ class TimeSelectWheelHelper(
         val day = currentDayText.param0
         val selectedTimeText = createSizedText("")
         val timeDate = TimeSelectBean()
-        timeDate.setHour(hour.toInt())
-        timeDate.setMorning(minute.toInt())
-        timeDate.setMorning(currentDayText.isMorning)
+        timeDate.hour = hour.toInt()
+        timeDate.morning = minute.toInt()
+        timeDate.isMorning = currentDayText.isMorning
         callback.onTimeSelected(timeDate, selectedTimeText)
     }
 
@@ -246,7 +246,7 @@ class TimeSelectWheelHelper(
                         // The day bean counts as morning only when the day wheel stops on item 1.
                         // Any other item clears the flag, which matches the hour rule that moves
                         // the day wheel to item 1 or 2.
-                        currentDayText.setMorning(currentWheelView.currentItem == 1)
+                        currentDayText.isMorning = currentWheelView.currentItem == 1
                         notifyTimeSelected()
                     }
                 })
