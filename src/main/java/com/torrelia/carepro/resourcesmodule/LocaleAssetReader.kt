@@ -70,7 +70,12 @@ open class LocaleAssetReader {
         }
     }
 
+    fun getTimeZoneJson(context: Context): String = readTimezoneList(context)
+
     companion object {
+        @JvmStatic
+        fun getInstance(): LocaleAssetReader = getSharedInstance()
+
         private var sSharedReadRoomModel: LocaleAssetReader? = null
 
         @JvmStatic

@@ -11,6 +11,9 @@ object TimeUtils2 {
     @JvmField
     val instance: TimeUtils2 = this
 
+    /** The phone's time zone id, e.g. "Asia/Shanghai". */
+    fun currentArea(): String = java.util.TimeZone.getDefault().id
+
     /** The time in milliseconds since the epoch; 0 for an empty or unreadable time. */
     fun parseTime(time: String?): Long {
         if (time.isNullOrEmpty()) {

@@ -296,8 +296,12 @@ public class DeviceDetectEntity {
         prop.motion().setSensitive(sensitivity == null ? Sensitivity.MIDDLE.intValue() : sensitivity.intValue());
     }
 
-    public int getFaceSensitivity() {
-        return prop.human().getSensitive();
+    public Sensitivity getFaceSensitivity() {
+        return Sensitivity.valueOfInt(prop.human().getSensitive());
+    }
+
+    public void setFaceSensitivity(Sensitivity sensitivity) {
+        prop.human().setSensitive(sensitivity == null ? Sensitivity.MIDDLE.intValue() : sensitivity.intValue());
     }
 
     public int getStartTime() {

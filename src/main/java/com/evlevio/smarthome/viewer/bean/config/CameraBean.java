@@ -21,6 +21,8 @@ public class CameraBean {
     private int streamCount = 2;
     private int curScanFrequency;
     private boolean supportPtz;
+    /** The camera draws the time on its picture (its clock is then set by hand, not synced). */
+    private boolean supportOSD;
     private boolean supportMicrophone = true;
     private int videoModel;
     private int voicePlayAbility = 1;
@@ -149,6 +151,14 @@ public class CameraBean {
 
     public void setVideoModel(int videoModel) {
         this.videoModel = videoModel;
+    }
+
+    public boolean isSupportOSD() {
+        return supportOSD;
+    }
+
+    public void setSupportOSD(boolean supportOSD) {
+        this.supportOSD = supportOSD;
     }
 
     public boolean isSupportPtz() {

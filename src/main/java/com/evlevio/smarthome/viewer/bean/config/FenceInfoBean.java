@@ -5,6 +5,10 @@ import java.util.ArrayList;
 public class FenceInfoBean {
     private int regionId;
     private boolean fenceAbility;
+    /** How the device watches its fences (FenceDetectAbilityEnum value). */
+    private int fenceMode;
+    /** The directions (into, out of the area) the device can tell apart. */
+    private int directAbility;
     private ArrayList<FenceBean> fenceList = new ArrayList<>();
 
     public int getRegionId() {
@@ -29,5 +33,21 @@ public class FenceInfoBean {
 
     public void setFenceList(ArrayList<FenceBean> fenceList) {
         this.fenceList = fenceList;
+    }
+
+    public int getFenceMode() {
+        return fenceMode;
+    }
+
+    public void setFenceMode(int fenceMode) {
+        this.fenceMode = fenceMode;
+    }
+
+    public int getDirectAbility() {
+        return directAbility;
+    }
+
+    public void setDirectAbility(int directAbility) {
+        this.directAbility = directAbility;
     }
 }

@@ -10,6 +10,7 @@ public class PolicyEventBean {
     private int endTime = 86399;
     private int weekFlag = 127;
     private int spanFlag;
+    private boolean openFlag = true;
     private ArrayList<FenceInfoBean> fenceList = new ArrayList<>();
     private ArrayList<TriggerInfoBean> triggerList = new ArrayList<>();
     private ArrayList<OutputBean> outputList = new ArrayList<>();
@@ -52,6 +53,14 @@ public class PolicyEventBean {
 
     public void setSpanFlag(int spanFlag) {
         this.spanFlag = spanFlag;
+    }
+
+    public boolean isOpenFlag() {
+        return openFlag;
+    }
+
+    public void setOpenFlag(boolean openFlag) {
+        this.openFlag = openFlag;
     }
 
     public ArrayList<FenceInfoBean> getFenceList() {

@@ -1,6 +1,9 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
-public class RingFileBn {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class RingFileBn implements Parcelable {
     private String fileName;
     private String showName;
     private String uuid;
@@ -46,4 +49,41 @@ public class RingFileBn {
     public void setFileUrl(String fileUrl) {
         this.fileUrl = fileUrl;
     }
+
+    public RingFileBn() {
+    }
+
+    protected RingFileBn(Parcel in) {
+        fileName = in.readString();
+        showName = in.readString();
+        uuid = in.readString();
+        soundType = in.readInt();
+        fileUrl = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(fileName);
+        dest.writeString(showName);
+        dest.writeString(uuid);
+        dest.writeInt(soundType);
+        dest.writeString(fileUrl);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<RingFileBn> CREATOR = new Creator<RingFileBn>() {
+        @Override
+        public RingFileBn createFromParcel(Parcel in) {
+            return new RingFileBn(in);
+        }
+
+        @Override
+        public RingFileBn[] newArray(int size) {
+            return new RingFileBn[size];
+        }
+    };
 }

@@ -2,9 +2,12 @@ package com.evlevio.smarthome.viewer.bean.config;
 
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
-public class TimePolicyBean {
+public class TimePolicyBean implements Parcelable {
     private int policyId;
     private String policyName;
     private int startTime;
@@ -86,4 +89,49 @@ public class TimePolicyBean {
     public void setOutputList(ArrayList<OutputBean> outputList) {
         this.outputList = outputList;
     }
+
+    public TimePolicyBean() {
+    }
+
+    protected TimePolicyBean(Parcel in) {
+        policyId = in.readInt();
+        policyName = in.readString();
+        startTime = in.readInt();
+        endTime = in.readInt();
+        weekFlag = in.readInt();
+        loopType = in.readInt();
+        spanFlag = in.readInt();
+        openFlag = in.readInt() == 1;
+        outputList = in.createTypedArrayList(OutputBean.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(policyId);
+        dest.writeString(policyName);
+        dest.writeInt(startTime);
+        dest.writeInt(endTime);
+        dest.writeInt(weekFlag);
+        dest.writeInt(loopType);
+        dest.writeInt(spanFlag);
+        dest.writeInt(openFlag ? 1 : 0);
+        dest.writeTypedList(outputList);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TimePolicyBean> CREATOR = new Creator<TimePolicyBean>() {
+        @Override
+        public TimePolicyBean createFromParcel(Parcel in) {
+            return new TimePolicyBean(in);
+        }
+
+        @Override
+        public TimePolicyBean[] newArray(int size) {
+            return new TimePolicyBean[size];
+        }
+    };
 }

@@ -27,6 +27,11 @@ public class BuzzerOutputParam {
         this.loopCnt = loopCnt;
     }
 
+    /** The count as text, as a picker hands it back. */
+    public void setLoopCnt(String loopCnt) {
+        this.loopCnt = Integer.parseInt(loopCnt.trim());
+    }
+
     public boolean getCtrlType() {
         return ctrlType;
     }

@@ -1,6 +1,11 @@
 package com.evlevio.smarthome.viewer.bean.output;
 
-public class OutputBean {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.torrelia.framwork.network.JsonSerializer;
+
+public class OutputBean implements Parcelable {
     private int id;
     private int type;
     private int ioTType;
@@ -73,4 +78,52 @@ public class OutputBean {
     public void setPowerLevel(int powerLevel) {
         this.powerLevel = powerLevel;
     }
+
+    /** The output's parameter (JSON) read as the given type. */
+    public <T> T getParamObj(Class<T> type) {
+        return param == null || param.isEmpty() ? null : JsonSerializer.fromJson(param, type);
+    }
+
+    public OutputBean() {
+    }
+
+    protected OutputBean(Parcel in) {
+        id = in.readInt();
+        type = in.readInt();
+        ioTType = in.readInt();
+        ioTId = in.readLong();
+        ioTName = in.readString();
+        param = in.readString();
+        policyId = in.readInt();
+        powerLevel = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeInt(type);
+        dest.writeInt(ioTType);
+        dest.writeLong(ioTId);
+        dest.writeString(ioTName);
+        dest.writeString(param);
+        dest.writeInt(policyId);
+        dest.writeInt(powerLevel);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<OutputBean> CREATOR = new Creator<OutputBean>() {
+        @Override
+        public OutputBean createFromParcel(Parcel in) {
+            return new OutputBean(in);
+        }
+
+        @Override
+        public OutputBean[] newArray(int size) {
+            return new OutputBean[size];
+        }
+    };
 }

@@ -166,8 +166,8 @@ class AreaSettingActivity : BasicActivity() {
                     // This scales a stored fraction back to pixels using the same screen size that
                     // getFencePointList divides by. For example, 0.25 on a 2400 px tall screen
                     // gives y = 600.
-                    val pointX = it.pointX * ScreenUtils.getScreenWidth(this)
-                    val pointY =  it.pointY * ScreenUtils.getScreenHeight(this)
+                    val pointX = it.x * ScreenUtils.getScreenWidth(this)
+                    val pointY =  it.y * ScreenUtils.getScreenHeight(this)
                     fencePoints.add(FencePoint(pointX.toFloat(), pointY.toFloat()))
                 }
                 vAreaView?.setData(fencePoints)
@@ -455,7 +455,7 @@ class AreaSettingActivity : BasicActivity() {
      * finishes on confirm.
      */
     private fun showTipsDialog(type: Int, bottomText: Boolean) {
-        if (mDialogUtil != null && mDialogUtil!!.isShowing()) {
+        if (mDialogUtil != null && mDialogUtil!!.isDialogShowing()) {
             return
         }
         mDialogUtil = BottomDialog2.factory.create()
@@ -475,7 +475,7 @@ class AreaSettingActivity : BasicActivity() {
             }
         })
         mDialogUtil?.setTitleVisible(false)
-        mDialogUtil?.setLeftButtonVisible(bottomText)
+        mDialogUtil?.setLeftVisible(bottomText)
         if (type == 2) {
             mDialogUtil?.setContent(
                 BaseApplication.getInstance().getString(R.string.selected_area_is_not_interleavable)
@@ -790,7 +790,7 @@ class AreaSettingActivity : BasicActivity() {
             val pointY = it.y / ScreenUtils.getScreenHeight(this)
             pointBeans.add(AiFencePointBean(pointX.toDouble().toString(), pointY.toDouble().toString()))
         }
-        fenceBean.regionPoints = pointBeans
+        fenceBean.RegionPoints = pointBeans
         fenceList.add(fenceBean)
         return fenceList
     }

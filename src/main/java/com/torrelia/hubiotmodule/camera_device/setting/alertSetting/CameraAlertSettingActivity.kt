@@ -25,7 +25,7 @@ import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.DeviceManager
-import com.torrelia.framwork.manager.SoundNameManager
+import com.torrelia.framwork.manager.SoundManager as SoundNameManager
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.StringUtils
 import com.torrelia.hubiotmodule.R
@@ -457,7 +457,7 @@ class CameraAlertSettingActivity : BasicActivity() {
     /**
      * 获取围栏信息
      */
-    private fun getFenceInfo(): FenceBean {
+    private fun getFenceInfo(): FenceInfoBean {
         return ZJViewerSdk.getInstance().newPolicyInstance(deviceID).getFenceInfo(deviceID)
     }
 
@@ -500,7 +500,7 @@ class CameraAlertSettingActivity : BasicActivity() {
 
     }
 
-    private fun refreshView(it: FenceBean, detection_action: Int, areaRegionID: Int) {
+    private fun refreshView(it: FenceInfoBean, detection_action: Int, areaRegionID: Int) {
         val eventApproaching = deviceDetectEntity?.getPolicyEventBean(100000)
         val eventLeaving = deviceDetectEntity?.getPolicyEventBean(100001)
         // A positive region id adds one FenceInfoBean to both the 100000 and 100001 event lists;
@@ -743,7 +743,7 @@ class CameraAlertSettingActivity : BasicActivity() {
 
             val info =
                 NoticeHelp.refreshNoticeSettings(deviceID)
-            dataBinding.switchStatusText.text = getString(if (info.isPushEnabled) R.string.setting_switch_status_on else R.string.setting_switch_status_off )
+            dataBinding.switchStatusText.text = getString(if (info.pushEnabled) R.string.setting_switch_status_on else R.string.setting_switch_status_off )
         }
     }
 

@@ -1,6 +1,6 @@
 package com.torrelia.hubiotmodule.camera_device.setting.eventAlert
 
-import com.torrelia.framwork.utiles.BottomDialog2
+import com.torrelia.framwork.utiles.DialogHelper
 
 import dialog.DialogCallback
 
@@ -8,7 +8,7 @@ import dialog.DialogCallback
  * Confirm dismisses the dialog before opening the bird cloud screen. Cancel only dismisses.
  */
 internal class BirdCloudActionListener(
-    val dialog: BottomDialog2,
+    val dialog: DialogHelper,
     val activity: EventTypeSettingActivity
 ) : DialogCallback {
     override fun onConfirm() {

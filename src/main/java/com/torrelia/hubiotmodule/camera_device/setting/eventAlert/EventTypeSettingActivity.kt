@@ -36,7 +36,7 @@ import com.google.gson.reflect.TypeToken
 import com.hm.HmSdk
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.base.BasicActivity
-import com.torrelia.framwork.manager.SystemNoticeLanguageManager
+import com.torrelia.framwork.manager.SoundManager as SystemNoticeLanguageManager
 import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.KdToast
@@ -827,7 +827,7 @@ class EventTypeSettingActivity : BasicActivity() {
                     "weekFlag", if (policyEventBean?.weekFlag == 0
                     ) 127 else policyEventBean?.weekFlag ?: 0
                 )
-                intent.putExtra("isCrossDay", policyEventBean?.spanFlag ?: false)
+                intent.putExtra("isCrossDay", (policyEventBean?.spanFlag ?: 0) == 1)
                 intent.putExtra("CrossDayMode", true)
                 startActivityForResult(intent, 8008)
             }
@@ -886,7 +886,7 @@ class EventTypeSettingActivity : BasicActivity() {
             viewModel?.run {
                 // The chosen stay time is kept only locally until rightClick sends it with
                 // setStayParam.
-                showTimeSelectDialog(this@EventTypeSettingActivity,
+                showTimeSelector(this@EventTypeSettingActivity,
                     getString(R.string.ai_name_stay),
                     "stay",
                     stayTime) { value ->
@@ -955,13 +955,13 @@ class EventTypeSettingActivity : BasicActivity() {
             policyEventBean?.startTime = fromTime
 
             policyEventBean?.endTime = endTime
-            policyEventBean?.spanFlag = crossDate
+            policyEventBean?.spanFlag = if (crossDate) 1 else 0
             policyEventBean?.weekFlag = weekFlag
             renderTimePeriod()
         } else if (requestCode == 8035 && resultCode == 1010) {
             val model = data?.getStringExtra("model") ?: ""
             val type = object : TypeToken<MutableList<FenceInfoBean>>() {}.type
-            JsonSerializer.fromJson<MutableList<FenceInfoBean>?>(model, type)
+            JsonSerializer.fromJsonByType<MutableList<FenceInfoBean>?>(model, type)
             val intent_iot_id = data?.getIntExtra("iot_id", -1) ?: -1
             val intent_detection_action = data?.getIntExtra("detection_action", -1) ?: -1
             // Detection actions 1 and 3 keep a single fence carrying the returned region id. Any

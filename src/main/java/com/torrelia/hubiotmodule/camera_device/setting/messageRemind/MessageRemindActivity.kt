@@ -137,7 +137,7 @@ class MessageRemindActivity : BasicActivity(){
                     }
                     // With a bound mobile, the SMS flag is written to noticeHelp at once. The
                     // server is updated only on save.
-                    noticeHelp.setSmsEnabled(isChecked)
+                    noticeHelp.smsEnabled = isChecked
                 } else {
                     if (isChecked) {
                         val dialog = DialogHelper.create()

@@ -190,7 +190,7 @@ open class BaseNamingActivity : BasicActivity() {
             withContext(Dispatchers.Main) {
                 if (!deviceBean.isSupport4G) {
                     EventBus.getDefault().post(EventMessage(1000, mDeviceId))
-                    EventBus.getDefault().post(EventMessage(1022))
+                    EventBus.getDefault().post(EventMessage<Any>(1022))
                 }
                 if (isRequestSuccess) {
                     callback?.onSuccess()

@@ -133,7 +133,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
         dataBinding?.selectTimeZoneTv?.setOnClickListener(this)
         dataBinding?.clearInputNameIv?.setOnClickListener(this)
         // Device names are capped at 30 characters.
-        TextLimitUtils.setMaxLength(dataBinding?.deviceNameInput, 30)
+        TextLimitUtils.INSTANCE.setMaxLength(dataBinding?.deviceNameInput, 30)
         val recyclerView = dataBinding?.recyclerView
         recyclerView?.layoutManager = GridLayoutManager(this, 3)
         recyclerView?.addItemDecoration(

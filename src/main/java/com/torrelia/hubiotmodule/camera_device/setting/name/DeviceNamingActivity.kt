@@ -256,7 +256,7 @@ class DeviceNamingActivity : BasicActivity() {
         camera_input = findViewById(R.id.camera_input)
         timeZone = findViewById(R.id.time_zone)
         // Names are capped at 30 characters.
-        TextLimitUtils.setMaxLength(camera_input, 30)
+        TextLimitUtils.INSTANCE.setMaxLength(camera_input, 30)
 
         next_btn = findViewById(R.id.next_btn)
         mRecyclerView = findViewById(R.id.recycler_view)
@@ -466,7 +466,7 @@ class DeviceNamingActivity : BasicActivity() {
                         )
                     )
                     EventBus.getDefault().post(
-                        EventMessage(
+                        EventMessage<Any>(
                             1022
                         )
                     )

@@ -124,8 +124,8 @@ class OtherSettingActivity : BasicActivity() {
                         val index = indexOf(item)
                         if (index!=-1){
                             this[index].apply {
-                                timezoneArea = this.key
-                                timeZoneTv?.text = this.value
+                                timezoneArea = this.area
+                                timeZoneTv?.text = this.name
                             }
                         }
                     }

@@ -27,6 +27,10 @@ class SettingTimeSelectActivity : BasicActivity() {
          * time.
          */
         private const val SELECT_TIME_RESULT = 400
+        private const val REQUEST_CODE = 401
+
+        /** The request code a caller starts this screen with. */
+        fun getRequestCode(): Int = REQUEST_CODE
         fun getSelectTimeResult(): Int{
             return SELECT_TIME_RESULT
         }
@@ -176,7 +180,7 @@ class SettingTimeSelectActivity : BasicActivity() {
      */
     var activityStart: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()){ result ->
-            if (result.resultCode == TimeWeekSelectActivity.getWeekSelectResult()) {
+            if (result.resultCode == TimeWeekSelectActivity.getTimeWeekSelectResult()) {
                 val data: Intent? = result.data
                 data?.let {
                     // The week flag goes out as an Int but comes back as a String and is parsed

@@ -191,6 +191,16 @@ open class EventAlertViewModel : ViewModel() {
         cancel.setOnClickListener { dialog.dismissDialog() }
     }
 
+    /** Reads the device's detection settings (the AP-mode flag does not change where they come from). */
+    fun initDeviceConfig(isApMode: Boolean, deviceId: String?) {
+        if (!TextUtils.isEmpty(deviceId)) {
+            detectEntity = DeviceDetectEntity.getInstance(deviceId)
+        }
+    }
+
+    fun getEventTitle(eventId: Int): String =
+        BaseApplication.getInstance().getString(getEventNameResId(eventId))
+
     fun loadDeviceConfig(deviceID: String) {
 
     }
