@@ -173,8 +173,8 @@ class ActivityCheckFirmwareUpdata : BasicActivity() {
                         // The dialog's update action reaches startUpgradeActivity through
                         // UpgradeCallback.
                         setCanUpdate(false)
-                        setUpdateVersion(result.data.version)
-                        result.data.updateinfo?.let { updateInfoList ->
+                        setUpdateVersion(result.data?.version)
+                        result.data?.updateinfo?.let { updateInfoList ->
                             updateInfoList.forEach {
                                 // Appends each entry's first component on its own line.
                                 updateInfoBuffer.append(

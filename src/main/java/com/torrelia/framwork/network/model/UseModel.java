@@ -11,6 +11,9 @@ public class UseModel extends LitePalSupport {
     public String name;
     public String icon;
     public boolean isSelect;
+    /** The cloud package offered for this use, and the prompt template code that goes with it. */
+    public String package_id;
+    public String code;
 
     public String getUuid() { return uuid; }
     public void setUuid(String uuid) { this.uuid = uuid; }

@@ -56,7 +56,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
         val language: String = ZJUtil.getCurLanguage().toString()
         val beanReq = GoodscollectionReq(location, uid, language)
 
-        RetrofitClientFactory.builder
+        RetrofitClientFactory.newInstance()
             .createRetrofitForUrl(WebUrls.getGoDomain())
             .create(
                 CloudApi::class.java
@@ -271,7 +271,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                             )
                         intent.putExtra(
                             "deviceId",
-                            getMDeviceId()
+                            mDeviceId
                         )
                         intent.putExtra("intent_device_use", mUseModel?.name)
                         intent.putExtra("package_id", mUseModel?.package_id)
@@ -287,7 +287,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                         )
                         intent.putExtra(
                             "device_type",
-                            getDeviceType()
+                            deviceType
                         )
                         startActivity(intent)
                     }

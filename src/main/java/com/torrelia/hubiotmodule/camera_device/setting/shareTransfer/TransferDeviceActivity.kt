@@ -201,15 +201,15 @@ class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
                 .create(CloudApi::class.java)
                 .queryHumanOwner(webUrls.buildTempGroupUrl(), req)
             if (null != call) {
-                call.enqueue(object : retrofit2.Callback<HumanOwnerResp> {
-                    override fun onFailure(call: Call<HumanOwnerResp>, t: Throwable) {
+                call.enqueue(object : retrofit2.Callback<HumanOwnerResp?> {
+                    override fun onFailure(call: Call<HumanOwnerResp?>, t: Throwable) {
                         loadingDialog?.hideLoading()
                         findViewById<View>(R.id.qr_code_failed_layout).visibility = View.VISIBLE
                     }
 
                     override fun onResponse(
-                        call: Call<HumanOwnerResp>,
-                        response: Response<HumanOwnerResp>
+                        call: Call<HumanOwnerResp?>,
+                        response: Response<HumanOwnerResp?>
                     ) {
                         loadingDialog?.hideLoading()
                         if (response.isSuccessful) {
