@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class TimePolicyBean implements Parcelable {
     private int policyId;
@@ -16,7 +17,7 @@ public class TimePolicyBean implements Parcelable {
     private int loopType;
     private int spanFlag;
     private boolean openFlag = true;
-    private ArrayList<OutputBean> outputList = new ArrayList<>();
+    private List<OutputBean> outputList = new ArrayList<>();
 
     public int getPolicyId() {
         return policyId;
@@ -82,11 +83,11 @@ public class TimePolicyBean implements Parcelable {
         this.openFlag = openFlag;
     }
 
-    public ArrayList<OutputBean> getOutputList() {
+    public List<OutputBean> getOutputList() {
         return outputList;
     }
 
-    public void setOutputList(ArrayList<OutputBean> outputList) {
+    public void setOutputList(List<OutputBean> outputList) {
         this.outputList = outputList;
     }
 
