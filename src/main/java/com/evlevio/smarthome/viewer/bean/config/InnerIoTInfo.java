@@ -8,6 +8,16 @@ public class InnerIoTInfo {
     private boolean supportBuzzer;
     private boolean supportSnapJpg = true;
 
+    /** The device's built-in item of the given type; null when it has none. */
+    public InnerIoTBean getInnerIotBean(com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum type) {
+        for (InnerIoTBean bean : ioTList) {
+            if (bean.getIoTType() == type) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
     public ArrayList<InnerIoTBean> getIoTList() {
         return ioTList;
     }

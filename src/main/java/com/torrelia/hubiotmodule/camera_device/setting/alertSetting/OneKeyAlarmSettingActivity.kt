@@ -72,7 +72,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         deviceid = intent.getStringExtra("deviceId")
         deviceAlarmParam =
             ZJViewerSdk.getInstance().newDeviceInstance(deviceid).deviceAlarmParam
-        val time = deviceAlarmParam?.duration + "s"
+        val time = deviceAlarmParam?.Duration + "s"
         alarm_time_result?.text = time
         // The cloud sound list is only requested when a device ID was passed.
         deviceid?.let {
@@ -85,7 +85,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
             )?.let {
                 // let returns Unit when the lamp entry exists. Only a missing entry leaves null
                 // and hides the lamp row.
-                alarm_light_switch?.isChecked = deviceAlarmParam?.isLampFlag ?: false
+                alarm_light_switch?.isChecked = deviceAlarmParam?.isLampFlag() ?: false
             } == null
         ) {
             alarm_light_layout?.visibility = View.GONE
@@ -124,8 +124,8 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         var defaultPos = 0
         // A missing or empty duration becomes "0", so toInt below does not fail on an empty
         // string.
-        if (null == deviceAlarmParam?.duration || deviceAlarmParam?.duration!!.length == 0) this.deviceAlarmParam
-            ?.setDuration("0")
+        if (null == deviceAlarmParam?.Duration || deviceAlarmParam?.Duration!!.length == 0) this.deviceAlarmParam
+            ?.Duration = "0"
         // The wheel lists "5 s" and then 10 to 60 in steps of 10, seven items in all. For example,
         // a duration of 30 selects position 3. Any unmatched value, including 5, selects position
         // 0.
@@ -133,7 +133,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         var index = 10
         var tmp: Int
         while (index <= tmpLength) {
-            tmp = deviceAlarmParam?.duration?.toInt()?:0
+            tmp = deviceAlarmParam?.Duration?.toInt()?:0
             if (index == tmp) {
                 defaultPos = list.size
             }
@@ -150,7 +150,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
             // "30 s" splits on the space to give 30.
             val time = selectItem.split(" ")[0].toInt()
             alarm_time_result?.text = selectItem
-            this.deviceAlarmParam?.setDuration(time.toString())
+            this.deviceAlarmParam?.Duration = time.toString()
             dialog.dismiss()
         })
         btnCancel.setOnClickListener(View.OnClickListener { dialog.dismiss() })
@@ -178,13 +178,13 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         // The earlier request is cancelled so its callback cannot refill the list that was just
         // cleared.
         cloudSoundListTask?.cancelRequest()
-        currentToneName = deviceAlarmParam?.fileName ?:""
+        currentToneName = deviceAlarmParam?.FileName ?:""
         val toneName = getSoundName(
-            deviceAlarmParam?.fileName
+            deviceAlarmParam?.FileName
         )
         // This provisional label shows until the cloud list answers.
         tone_name?.text =
-            if (TextUtils.isEmpty(deviceAlarmParam?.fileName)) {
+            if (TextUtils.isEmpty(deviceAlarmParam?.FileName)) {
                 getString(R.string.alarm_sound)
             } else {
                 toneName
@@ -200,7 +200,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
                     if (null != cloudSoundLists) {
                         soundList.addAll(cloudSoundLists)
                     }
-                    currentToneName = deviceAlarmParam?.fileName ?:""
+                    currentToneName = deviceAlarmParam?.FileName ?:""
                     var soundName = getString(R.string.default_text)
                     // "bell.mp3" shows as "bell". Other names use the matching cloud entry's
                     // showName. If nothing matches, or the name is empty, the default text is
@@ -258,7 +258,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
                 val deleteFileName = data.getStringExtra("intent_show_filename")
                 val fileName = data.getStringExtra("zone_name")
                 // A null name stores the default text string as the file name.
-                deviceAlarmParam?.fileName = if (fileName == null) getString(R.string.default_text) else fileName
+                deviceAlarmParam?.FileName = if (fileName == null) getString(R.string.default_text) else fileName
 
                 currentToneName = fileName ?: ""
                 // The label is built from intent_show_filename, while zone_name is the value that
@@ -279,7 +279,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         //设备保存
         progressDialogs()
         // The switch value is saved even when the lamp row is hidden.
-        deviceAlarmParam?.isLampFlag = alarm_light_switch?.isChecked?:false
+        deviceAlarmParam?.setLampFlag(alarm_light_switch?.isChecked?:false)
         ZJViewerSdk.getInstance().newDeviceInstance(deviceid)
             .setDeviceAlarmParam(deviceAlarmParam, object : IResultCallback {
                 override fun onSuccess() {

@@ -82,7 +82,7 @@ class EventIotSettingActivity : BasicActivity() {
         when (eventId) {
             300008 -> { //离线
                 // A null buss or a null isOpen shows the switch as off.
-                mBinding.switchBtn.isChecked = deviceStatusAlarmBuss?.isOpen?:false
+                mBinding.switchBtn.isChecked = deviceStatusAlarmBuss?.isOpen()?:false
             }
         }
         renderTimePeriod()
@@ -103,7 +103,7 @@ class EventIotSettingActivity : BasicActivity() {
         when (eventId) {
             300008 -> {
                 deviceStatusAlarmBuss?.let {
-                    it.status = if (enable) "1" else "0"
+                    it.Status = if (enable) "1" else "0"
                 }
             }
         }
@@ -161,10 +161,10 @@ class EventIotSettingActivity : BasicActivity() {
                     // TimeSchedule holds its values as strings, and the getters used in
                     // updateTimeUI read them back as numbers.
                     val schedule = TimeSchedule()
-                    schedule.startTime = startTime.toString()
-                    schedule.endTime = endTime.toString()
-                    schedule.week = weekFlags.toString()
-                    deviceStatusAlarmBuss?.firstSchedule = schedule
+                    schedule.StartTime = startTime.toString()
+                    schedule.EndTime = endTime.toString()
+                    schedule.Week = weekFlags.toString()
+                    deviceStatusAlarmBuss?.setFirstSchedule(schedule)
                     renderTimePeriod()
                 }
             }
@@ -178,7 +178,7 @@ class EventIotSettingActivity : BasicActivity() {
                 when (eventId) {
                     300008 -> {
                         deviceStatusAlarmBuss?.let {
-                            val firstSchedule = it.firstSchedule
+                            val firstSchedule = it.getFirstSchedule()
                             // The picker is loaded by class name, so Class.forName throws
                             // ClassNotFoundException if that class is not in the app.
                             val cls = Class.forName("com.torrelia.care.viewer.setting.AlarmTimePickerActivity")
@@ -203,7 +203,7 @@ class EventIotSettingActivity : BasicActivity() {
 
     private fun updateTimeUI() {
         deviceStatusAlarmBuss?.let {
-            val firstSchedule = it.firstSchedule
+            val firstSchedule = it.getFirstSchedule()
             // With no schedule, or one that is all zero, the previous text stays on screen.
             if (firstSchedule == null || firstSchedule.startTime() == 0 && firstSchedule.endTime() == 0 && firstSchedule.weekFlag() == 0) return
 
@@ -270,8 +270,8 @@ class EventIotSettingActivity : BasicActivity() {
                 if (!com.hm.hrouter.utils.TextUtils.isEmpty(deviceInfo.dst) && !oldDevice) dst =
                     deviceInfo.dst
 
-                deviceStatusAlarmBuss!!.timeZone = dst!!
-                deviceStatusAlarmBuss!!.timeArea = dstArea!!
+                deviceStatusAlarmBuss!!.TimeZone = dst!!
+                deviceStatusAlarmBuss!!.TimeArea = dstArea!!
 
                 // Sends the whole buss as JSON. Success sets the activity result, and an error
                 // only shows a toast.

@@ -62,10 +62,10 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                 CloudApi::class.java
             )
             .collectGoods(beanReq)?.also {
-                it.enqueue(object : Callback<UseRootModel> {
+                it.enqueue(object : Callback<UseRootModel?> {
                     override fun onResponse(
-                        call: Call<UseRootModel>,
-                        response: Response<UseRootModel>
+                        call: Call<UseRootModel?>,
+                        response: Response<UseRootModel?>
                     ) {
                         // The progress dialog is dismissed on every HTTP response, even one that
                         // leads to a retry. A network failure dismisses it only once the retries
@@ -97,7 +97,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                         }
                     }
 
-                    override fun onFailure(call: Call<UseRootModel>, t: Throwable) {
+                    override fun onFailure(call: Call<UseRootModel?>, t: Throwable) {
                         if (requestCount > 0) {
                             requestCount--
                             handler.postDelayed({

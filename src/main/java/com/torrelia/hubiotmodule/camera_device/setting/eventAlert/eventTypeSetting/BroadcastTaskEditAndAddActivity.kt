@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.evlevio.smarthome.viewer.bean.config.RingFileBn
 import com.evlevio.smarthome.viewer.callback.IGetSoundListCallback
 import com.torrelia.framwork.base.BasicActivity
-import com.torrelia.framwork.manager.FileNameManager
+import com.torrelia.framwork.manager.SoundManager as FileNameManager
 import com.torrelia.framwork.utiles.BottomDialog2
 import com.torrelia.framwork.utiles.TimeUtils
 import com.torrelia.framwork.view.threeDWheel.WheelView
@@ -252,10 +252,10 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
                     TODO("Not yet implemented")
                 }
             })
-        bottomDialog2.titleRes = R.string.alert_title
+        bottomDialog2.setTitleRes(R.string.alert_title)
         bottomDialog2.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
-        bottomDialog2.rightTextRes = R.string.confirm_know_btn
-        bottomDialog2.setLeftButtonVisible(false)
+        bottomDialog2.setRightTextRes(R.string.confirm_know_btn)
+        bottomDialog2.setLeftVisible(false)
         bottomDialog2.setRightTextColor(R.color.color_007AFF)
 
     }
@@ -327,11 +327,11 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
             );
 
 
-            bottomDialog2.setLeftButtonVisible(false)
-            bottomDialog2.rightTextRes = R.string.confirm_know_btn
+            bottomDialog2.setLeftVisible(false)
+            bottomDialog2.setRightTextRes(R.string.confirm_know_btn)
             bottomDialog2.setRightTextColor(R.color.color_FCFCFC)
 
-            bottomDialog2.titleRes = R.string.prompt
+            bottomDialog2.setTitleRes(R.string.prompt)
 
             bottomDialog2.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
         } else {
