@@ -790,7 +790,7 @@ class AreaSettingActivity : BasicActivity() {
             val pointY = it.y / ScreenUtils.getScreenHeight(this)
             pointBeans.add(AiFencePointBean(pointX.toDouble().toString(), pointY.toDouble().toString()))
         }
-        fenceBean.RegionPoints = pointBeans
+        fenceBean.regionPoints = pointBeans
         fenceList.add(fenceBean)
         return fenceList
     }

@@ -52,12 +52,13 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
         val creator = SwipeMenuCreator { _, rightMenu, viewType ->
             if (viewType != 0) {
                 val deleteItem = SwipeMenuItem(baseContext)
-                deleteItem.textColor = Color.WHITE
+                deleteItem.setTextColor(Color.WHITE)
                 deleteItem.width = ScreenUtils.dpToPx(baseContext, 80f)
                 deleteItem.background = ContextCompat.getDrawable(baseContext, R.color.color_ec5050)
-                deleteItem.icon = ContextCompat.getDrawable(baseContext, R.mipmap.del_grey)
-                deleteItem.imageView.colorFilter =
+                val icon = ContextCompat.getDrawable(baseContext, R.mipmap.del_grey)
+                icon?.colorFilter =
                     PorterDuffColorFilter(ContextCompat.getColor(baseContext, R.color.white), PorterDuff.Mode.SRC_ATOP)
+                deleteItem.setImage(icon)
                 rightMenu.addMenuItem(deleteItem) // 添加删除按钮
 
             }
@@ -213,7 +214,7 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
                 if (viewModel?.hasConflict(model) == true) {
                     model.openFlag = false
                     if (data != null) {
-                        data.openFlag = false
+                        data.isOpenFlag = false
                     }
                 }
                 ZJViewerSdk.getInstance().newPolicyInstance(mDeviceId)
@@ -229,7 +230,7 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
                                 }
                                 else -> {
                                     // A task with an empty soundName is marked as default.
-                                    model.default = TextUtils.isEmpty(model.soundName)
+                                    model.isDefault = TextUtils.isEmpty(model.soundName)
                                     // Removing and re-inserting at the same index keeps the order
                                     // and fires the list callbacks for that slot.
                                     viewModel?.taskList?.let { it.removeAt(taskPosition) }
@@ -294,7 +295,7 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
         BroadcastTaskModel(
             startTime = 0,
             endTime = 86399,
-            repeatDay = 127,
+            weekFlag = 127,
             policyId = viewModel?.findAvailablePolicyId() ?: 0
         )
 
