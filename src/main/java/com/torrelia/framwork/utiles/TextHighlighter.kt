@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
+import android.graphics.Typeface
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -51,6 +52,20 @@ object TextHighlighter {
         if (bold) {
             span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        return span
+    }
+
+    /**
+     * [text] with characters [start] until [end] in [color], at [sizeDp] dp when it is above 0, and
+     * bold when [bold].
+     */
+    @JvmStatic
+    fun getHighlightText(text: String, start: Int, end: Int, color: Int, sizeDp: Int, bold: Boolean): SpannableString {
+        val span = SpannableString(text)
+        if (start < 0 || end > text.length || start >= end) return span
+        span.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (sizeDp > 0) span.setSpan(AbsoluteSizeSpan(sizeDp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (bold) span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
 

@@ -259,6 +259,7 @@ public class EventBean implements Parcelable {
         private String labelName = "";
         private String faceFileID;
         private int correctFlag;
+        private ArrayList<AiIdentifyBean> identifyList = new ArrayList<>();
 
         public String getFaceLabelId() {
             return faceLabelId;
@@ -291,6 +292,15 @@ public class EventBean implements Parcelable {
 
         public void setCorrectFlag(int correctFlag) {
             this.correctFlag = correctFlag;
+        }
+
+        /** What the picture was identified as (bird events), each with its confidence and names. */
+        public ArrayList<AiIdentifyBean> getIdentifyList() {
+            return identifyList;
+        }
+
+        public void setIdentifyList(ArrayList<AiIdentifyBean> identifyList) {
+            this.identifyList = identifyList;
         }
     }
 
