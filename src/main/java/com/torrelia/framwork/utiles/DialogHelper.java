@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import dialog.CancelCallback;
 import dialog.DialogCallback;
 import dialog.UpdateCallback;
 
@@ -426,6 +427,25 @@ public class DialogHelper {
         return showLayoutWithCallback(context, callback);
     }
 
+    /**
+     * A prompt showing content; the right button runs rightClick, the left one only closes it. In
+     * landscape the dialog is 280 dp wide instead of the screen's width.
+     */
+    public DialogHelper showPromptDialog(Context context, CharSequence content, boolean isLandscape, Runnable rightClick) {
+        setContent(content);
+        showLayoutWithCallback(context, new DialogCallback() {
+            @Override
+            public void onRightClick() {
+                rightClick.run();
+            }
+        });
+        if (isLandscape && dialog != null && dialog.getWindow() != null) {
+            int width = Math.round(280 * context.getResources().getDisplayMetrics().density);
+            dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        return this;
+    }
+
     public DialogHelper showOverlayLayout(Context context, boolean cancelable, DialogCallback callback) {
         setCancelable(cancelable);
         return showLayoutWithCallback(context, callback);
@@ -488,6 +508,11 @@ public class DialogHelper {
         return this;
     }
 
+    /** A centred dialog holding the view. */
+    public DialogHelper show(Context context, View view) {
+        return showView(context, view);
+    }
+
     public DialogHelper showCustomDialog(Context context, View view) {
         return showView(context, view);
     }
@@ -511,6 +536,16 @@ public class DialogHelper {
                                                DialogCallback callback) {
         this.cancelable = cancelable;
         Dialog d = newDialog(context, view, Gravity.CENTER, false, themeRes);
+        if (callback != null) {
+            d.setOnCancelListener(x -> callback.onCancel());
+        }
+        return this;
+    }
+
+    /** A centred view; cancelling it (back, or a touch outside when cancelable) reports onCancel. */
+    public DialogHelper showWithCancelCallback(Context context, View view, boolean cancelable, CancelCallback callback) {
+        this.cancelable = cancelable;
+        Dialog d = newDialog(context, view, Gravity.CENTER, false, 0);
         if (callback != null) {
             d.setOnCancelListener(x -> callback.onCancel());
         }

@@ -11,6 +11,9 @@ object TimeUtils2 {
     @JvmField
     val instance: TimeUtils2 = this
 
+    /** The phone's time zone id, e.g. "Asia/Shanghai". */
+    fun currentArea(): String = java.util.TimeZone.getDefault().id
+
     /** The parser of times of day in schedules. */
     @JvmField
     val parser: TimeParserHelper = TimeParserHelper
@@ -39,6 +42,9 @@ object TimeUtils2 {
         calendar.add(java.util.Calendar.DAY_OF_YEAR, offsetDays)
         return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.time)
     }
+
+    /** The day of a time in milliseconds, "yyyy-MM-dd". */
+    fun formatDate(millis: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(java.util.Date(millis))
 
     /** A time of day, "HH:mm" or "HH:mm:ss", as seconds since midnight (0 if it is not one). */
     fun parse(time: String?): Long {

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main.base
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
 import dialog.DialogConfig
 import com.torrelia.framwork.base.BasicActivity
 
@@ -26,7 +27,26 @@ open class BaseActivity : BasicActivity() {
         return dialog
     }
 
+    /** Set by a screen that closes on top of this one: this screen is to show its ad when it is back. */
+    var showAd = false
+
+    /** Whether this screen keeps a device call going while the app is in the background. */
+    var backgroundCall = false
+        private set
+
+    fun setIsBackgroundCall(backgroundCall: Boolean) {
+        this.backgroundCall = backgroundCall
+    }
+
     /** Hook for screens that close themselves when the app goes to the background. */
     open fun appBackgroudFinish() {
+    }
+
+    /** Goes to the device's home screen, leaving this screen as it is. */
+    fun startLauncher() {
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_HOME)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
     }
 }
