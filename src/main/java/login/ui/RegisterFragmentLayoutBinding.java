@@ -17,8 +17,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import holder.LoginTitleLayoutBinding;
-
 import com.torrelia.login.R;
 
 /**

@@ -6,8 +6,11 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -81,6 +84,34 @@ public abstract class ActivityMultiscreenPreviewBinding extends ViewDataBinding 
     @NonNull
     public final ViewPager2 pager;
 
+    // The multi-screen preview activity's names: the first four are views above, the rest are
+    // found by id (the landscape controls and the prompt bar are included layouts).
+    @NonNull
+    public final AppCompatImageView backIv;
+
+    @NonNull
+    public final ChannelSelectIndicator channelSelectIndicator;
+
+    @NonNull
+    public final MultiLightTimeView multiLightTimeView;
+
+    @NonNull
+    public final ViewPager2 viewPager;
+
+    public final TextView deviceTitle;
+    public final View gestureNavigation;
+    public final ImageView intercomBtn;
+    public final MultiscreenLandscapeLayoutBinding landscapeLayout;
+    public final ImageView landscapeScreenBtn;
+    public final ImageView lightonBtn;
+    public final MultiscreenPromptLayoutBinding promptLayout;
+    public final ImageView recordingBtn;
+    public final ImageView screenshotsBtn;
+    public final ImageView speakerBtn;
+    public final TextView subDeviceName;
+    public final ProgressBar talkVolumeProgress;
+    public final LinearLayout topLayout;
+
     /**
      * Changed only through setContext. It stays null until then, and getContext returns it as is.
      */
@@ -122,6 +153,23 @@ public abstract class ActivityMultiscreenPreviewBinding extends ViewDataBinding 
         this.timeText = timeText;
         this.controlLayout = controlLayout;
         this.pager = pager;
+        this.backIv = backButton;
+        this.channelSelectIndicator = channelIndicator;
+        this.multiLightTimeView = lightTimeView;
+        this.viewPager = pager;
+        this.deviceTitle = _root.findViewById(R.id.device_title);
+        this.gestureNavigation = _root.findViewById(R.id.gesture_navigation);
+        this.intercomBtn = _root.findViewById(R.id.intercom_btn);
+        this.landscapeLayout = MultiscreenLandscapeLayoutBinding.bind(_root.findViewById(R.id.landscape_layout));
+        this.landscapeScreenBtn = _root.findViewById(R.id.landscape_screen_btn);
+        this.lightonBtn = _root.findViewById(R.id.lighton_btn);
+        this.promptLayout = MultiscreenPromptLayoutBinding.bind(_root.findViewById(R.id.prompt_layout));
+        this.recordingBtn = _root.findViewById(R.id.recording_btn);
+        this.screenshotsBtn = _root.findViewById(R.id.screenshots_btn);
+        this.speakerBtn = _root.findViewById(R.id.speaker_btn);
+        this.subDeviceName = _root.findViewById(R.id.sub_device_name);
+        this.talkVolumeProgress = _root.findViewById(R.id.talk_volume_progress);
+        this.topLayout = _root.findViewById(R.id.top_layout);
     }
 
     /**

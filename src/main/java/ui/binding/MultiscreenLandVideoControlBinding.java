@@ -62,6 +62,10 @@ public abstract class MultiscreenLandVideoControlBinding extends ViewDataBinding
   @NonNull
   public final CheckBox muteCheckBox;
 
+  /** The action button of the landscape controls, found by id; the playback screen enables it. */
+  @Nullable
+  public final View actionImage;
+
   @NonNull
   public final AppCompatImageView captureImage;
 
@@ -89,6 +93,7 @@ public abstract class MultiscreenLandVideoControlBinding extends ViewDataBinding
       AppCompatImageView fullscreenImage, CheckBox muteCheckBox, AppCompatImageView captureImage,
       RelativeLayout topLayout, IncludeRecordPromptBinding controller) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.actionImage = _root.findViewById(R.id.action_image);
     this.imageView = imageView;
     this.relativeLayout = relativeLayout;
     this.overlayView = overlayView;

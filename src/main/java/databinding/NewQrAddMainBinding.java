@@ -1,0 +1,113 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+
+/** Data binding of new_qr_add_main: its views by id, and the variables its screen hands in. */
+public class NewQrAddMainBinding extends ViewDataBinding {
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final Button nextButton;
+
+  @NonNull
+  public final Button wifiNextButton;
+
+  @NonNull
+  public final ImageView resetImage;
+
+  @NonNull
+  public final SwitchCompat switchButton;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView wifiHint;
+
+  private long mDirtyFlags = 1L;
+
+  public NewQrAddMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.divider = root.findViewById(R.id.divider);
+    this.nextButton = root.findViewById(R.id.next_button);
+    this.wifiNextButton = root.findViewById(R.id.wifi_next_button);
+    this.resetImage = root.findViewById(R.id.reset_image);
+    this.switchButton = root.findViewById(R.id.switch_button);
+    this.tipText = root.findViewById(R.id.tip_text);
+    this.titleText = root.findViewById(R.id.title_text);
+    this.wifiHint = root.findViewById(R.id.wifi_hint);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static NewQrAddMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static NewQrAddMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.new_qr_add_main, parent, attachToParent);
+  }
+
+  @NonNull
+  public static NewQrAddMainBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

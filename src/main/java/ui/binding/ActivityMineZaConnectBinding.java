@@ -1,0 +1,125 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.solnoza.MineZaConnectViewModel;
+import binding.BR;
+import com.torrelia.care.viewer.R;
+import mineza.MineZaActions;
+
+/** Data binding of activity_ap_direct_connect: its views by id, and the variables its screen hands in. */
+public class ActivityMineZaConnectBinding extends ViewDataBinding {
+  @NonNull
+  public final ApDirectEmptyLayoutBinding emptyLayout;
+
+  @NonNull
+  public final RecyclerView deviceRecyclerView;
+
+  @Nullable
+  protected MineZaActions mListener;
+
+  @Nullable
+  protected MineZaConnectViewModel mViewModel;
+
+  private long mDirtyFlags = 1L;
+
+  public ActivityMineZaConnectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.emptyLayout = ApDirectEmptyLayoutBinding.bind(root.findViewById(R.id.empty_layout));
+    this.deviceRecyclerView = root.findViewById(R.id.device_recycler_view);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setListener(@Nullable MineZaActions listener) {
+    this.mListener = listener;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public MineZaActions getListener() {
+    return mListener;
+  }
+
+  public void setViewModel(@Nullable MineZaConnectViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public MineZaConnectViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    if (variableId == BR.viewModel) {
+      setViewModel((MineZaConnectViewModel) value);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ActivityMineZaConnectBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMineZaConnectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_ap_direct_connect, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityMineZaConnectBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,173 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.torrelia.care.viewer.R;
+import com.torrelia.hubiotmodule.view.ChannelSelectIndicator;
+
+/** Data binding of activity_multiple_play_back: its views by id, and the variables its screen hands in. */
+public class ActivityMultiplePlayBackBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final ImageView calendarButton;
+
+  @NonNull
+  public final ChannelSelectIndicator channelIndicator;
+
+  @NonNull
+  public final TextView dateText;
+
+  @NonNull
+  public final ImageView deleteButton;
+
+  @NonNull
+  public final TextView deviceNameText;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final LinearLayout fileLayout;
+
+  @NonNull
+  public final LinearLayout fluxionLayout;
+
+  @NonNull
+  public final ImageView landCaptureButton;
+
+  @NonNull
+  public final LinearLayout landControlLayout;
+
+  @NonNull
+  public final MultiscreenLandVideoControlBinding landControls;
+
+  @NonNull
+  public final ImageView landFullscreenButton;
+
+  @NonNull
+  public final ImageView landPlayButton;
+
+  @NonNull
+  public final ImageView landSpeakerButton;
+
+  @NonNull
+  public final LinearLayout portraitTopBar;
+
+  @NonNull
+  public final TextView selectSubDeviceButton;
+
+  @NonNull
+  public final ImageView speakerButton;
+
+  @NonNull
+  public final TextView speedButton;
+
+  @NonNull
+  public final TextView timeButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView videoButton;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  private long mDirtyFlags = 1L;
+
+  public ActivityMultiplePlayBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.backButton = root.findViewById(R.id.back_button);
+    this.calendarButton = root.findViewById(R.id.calendar_button);
+    this.channelIndicator = root.findViewById(R.id.channel_indicator);
+    this.dateText = root.findViewById(R.id.date_text);
+    this.deleteButton = root.findViewById(R.id.delete_button);
+    this.deviceNameText = root.findViewById(R.id.device_name_text);
+    this.emptyLayout = root.findViewById(R.id.empty_layout);
+    this.fileLayout = root.findViewById(R.id.file_layout);
+    this.fluxionLayout = root.findViewById(R.id.fluxion_layout);
+    this.landCaptureButton = root.findViewById(R.id.land_capture_button);
+    this.landControlLayout = root.findViewById(R.id.land_control_layout);
+    this.landControls = MultiscreenLandVideoControlBinding.bind(root.findViewById(R.id.land_controls));
+    this.landFullscreenButton = root.findViewById(R.id.land_fullscreen_button);
+    this.landPlayButton = root.findViewById(R.id.land_play_button);
+    this.landSpeakerButton = root.findViewById(R.id.land_speaker_button);
+    this.portraitTopBar = root.findViewById(R.id.portrait_top_bar);
+    this.selectSubDeviceButton = root.findViewById(R.id.select_sub_device_button);
+    this.speakerButton = root.findViewById(R.id.speaker_button);
+    this.speedButton = root.findViewById(R.id.speed_button);
+    this.timeButton = root.findViewById(R.id.time_button);
+    this.titleText = root.findViewById(R.id.title_text);
+    this.videoButton = root.findViewById(R.id.video_button);
+    this.viewPager = root.findViewById(R.id.view_pager);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ActivityMultiplePlayBackBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMultiplePlayBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.activity_multiple_play_back, parent, attachToParent);
+  }
+
+  @NonNull
+  public static ActivityMultiplePlayBackBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}

@@ -1,0 +1,100 @@
+package ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+import com.torrelia.care.viewer.R;
+import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView;
+
+/** Data binding of setting_intelligent_service_layout: its views by id, and the variables its screen hands in. */
+public class SettingIntelligentServiceLayoutBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final Vp2IndicatorView indicator;
+
+  @NonNull
+  public final View clickArea;
+
+  @NonNull
+  public final View helpView;
+
+  private long mDirtyFlags = 1L;
+
+  public SettingIntelligentServiceLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.title = root.findViewById(R.id.title);
+    this.pager = root.findViewById(R.id.pager);
+    this.indicator = root.findViewById(R.id.indicator);
+    this.clickArea = root.findViewById(R.id.click_area);
+    this.helpView = root.findViewById(R.id.help_view);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return (LinearLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static SettingIntelligentServiceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SettingIntelligentServiceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.setting_intelligent_service_layout, parent, attachToParent);
+  }
+
+  @NonNull
+  public static SettingIntelligentServiceLayoutBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
