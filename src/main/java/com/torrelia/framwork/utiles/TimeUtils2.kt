@@ -11,6 +11,9 @@ object TimeUtils2 {
     @JvmField
     val instance: TimeUtils2 = this
 
+    /** The phone's time zone id, e.g. "Asia/Shanghai". */
+    fun currentArea(): String = java.util.TimeZone.getDefault().id
+
     /** The parser of times of day in schedules. */
     @JvmField
     val parser: TimeParserHelper = TimeParserHelper
