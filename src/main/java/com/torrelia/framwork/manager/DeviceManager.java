@@ -43,6 +43,12 @@ import dialog.VersionCheckCallback;
  */
 public final class DeviceManager {
     public static final String DEFAULT_GROUP_ID = "0";
+    /** The group that devices being added go into (chosen by the add screens). */
+    public static String currentGroupId;
+    /** The device whose last bind failed; an add that succeeds clears it. */
+    public static String bindDeviceFailed = "";
+    /** The device the last connect-and-bind added. */
+    private String cameraScannerSuccessId;
 
     private static final DeviceManager INSTANCE = new DeviceManager();
 
@@ -51,6 +57,15 @@ public final class DeviceManager {
     private final Map<String, Boolean> tfCards = new ConcurrentHashMap<>();
 
     private DeviceManager() {
+    }
+
+    /** The signed-in user's id. */
+    public String getUserId() {
+        return ZJViewerSdk.getInstance().getUserInstance().getUserId();
+    }
+
+    public void setCameraScannerSuccess(String deviceId) {
+        cameraScannerSuccessId = deviceId;
     }
 
     public static DeviceManager getInstance() {

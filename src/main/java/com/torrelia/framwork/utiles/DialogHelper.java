@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import dialog.DialogCallback;
+import dialog.DialogClickListener;
 import dialog.UpdateCallback;
 
 /**
@@ -47,6 +48,13 @@ public class DialogHelper {
 
     public static DialogHelper getInstance() {
         return new DialogHelper();
+    }
+
+    /** The same helper for screens that reach it as DialogHelperHolder.getInstance(). */
+    public static final class DialogHelperHolder {
+        public static DialogHelper getInstance() {
+            return DialogHelper.getInstance();
+        }
     }
 
     public static DialogHelper create() {
@@ -416,6 +424,32 @@ public class DialogHelper {
 
     public DialogHelper showConfirmDialog(Context context, DialogCallback callback) {
         return showLayoutWithCallback(context, callback);
+    }
+
+    /**
+     * Tells that the device is already added by another account (the text names it): the right
+     * button hands the text to listener.onConfirm (the guide), the left one calls listener.onCancel.
+     */
+    public DialogHelper showAccountDialog(Context context, String account, DialogClickListener listener) {
+        showLayoutWithCallback(context, new DialogCallback() {
+            @Override
+            public void onRightClick() {
+                if (listener != null) {
+                    listener.onConfirm(account);
+                }
+            }
+
+            @Override
+            public void onLeftClick() {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+        setTitle(com.torrelia.care.viewer.R.string.alert_title);
+        setContent(account);
+        setConfirmText(com.torrelia.care.viewer.R.string.account_prompt_guide1_pro);
+        return this;
     }
 
     public DialogHelper showAlert(Context context, DialogCallback callback) {

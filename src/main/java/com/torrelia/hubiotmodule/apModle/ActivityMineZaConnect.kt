@@ -69,7 +69,7 @@ class ActivityMineZaConnect : BasicActivity() {
             RecyclerView.VERTICAL,
             false
         )
-        adapter = MineZaDeviceAdapter(this@ActivityMineZaConnect, mineZaConnectViewModel?.getDevices())
+        adapter = MineZaDeviceAdapter(this@ActivityMineZaConnect, mineZaConnectViewModel?.devices)
         recyclerView?.adapter = adapter
     }
 
@@ -141,7 +141,7 @@ class ActivityMineZaConnect : BasicActivity() {
         val wifiInfoSsid = WifiInfoHelper().load(this)
         if (!TextUtils.isEmpty(wifiInfoSsid.ssid) && wifiInfoSsid.ssid.contains("-AP")) {
             val dialog = BottomDialog2.factory.getInstance()
-            dialog.showDialog(this, object : DialogCallback {
+            dialog.showLayoutWithCallback(this, object : DialogCallback {
                 override fun onConfirm() {
                     dialog.dismissDialog()
                     // This flag lets checkWifiName close the screen once the network change is
@@ -158,10 +158,10 @@ class ActivityMineZaConnect : BasicActivity() {
             })
             dialog.setContent(getString(R.string.switch_wifi_mode_confirm))
             dialog.setTitleVisible(false)
-            dialog.setLeftButtonText(getString(R.string.cancel_btn))
-            dialog.setLeftButtonColor(R.color.color_30A4FF)
-            dialog.setRightButtonText(getString(R.string.switch_components))
-            dialog.setRightButtonColor(R.color.color_30A4FF)
+            dialog.setLeftText(getString(R.string.cancel_btn))
+            dialog.setLeftTextColor(R.color.color_30A4FF)
+            dialog.setRightText(getString(R.string.switch_components))
+            dialog.setRightTextColor(R.color.color_30A4FF)
         } else {
             finish()
         }
@@ -183,7 +183,7 @@ class ActivityMineZaConnect : BasicActivity() {
         // adapter and the empty view.
         initEvent()
         mineZaConnectViewModel?.loadDevices()
-        val list = mineZaConnectViewModel?.getDevices()
+        val list = mineZaConnectViewModel?.devices
         // The visibility is set here as well, because the callback only reacts to later changes.
         if (list.isNullOrEmpty()) {
             dataBinding?.emptyLayout?.root?.visibility = View.VISIBLE
@@ -214,7 +214,7 @@ class ActivityMineZaConnect : BasicActivity() {
     }
 
     private fun initEvent() {
-        val list = mineZaConnectViewModel?.getDevices()
+        val list = mineZaConnectViewModel?.devices
         list?.addOnListChangedCallback(object : ObservableList.OnListChangedCallback<ObservableList<MineZaConnectBean>>() {
             override fun onChanged(sender: ObservableList<MineZaConnectBean>?) {
                 // message is built but not printed

@@ -1,8 +1,9 @@
 package com.evlevio.smarthome.viewer.callback;
 
-/** Told how binding a new device ended: bound to this user, or found bound already. */
+/**
+ * Told how binding a device ended: the binding user's id, the device's name, its id and the
+ * result code (ErrorEnum.SUCCESS when bound).
+ */
 public interface IBindDeviceListener extends IBaseCallback {
-    void addDeviceSuccess(String deviceId);
-    void onAddedByOther(String deviceId, String ownerId);
-    void onAddedBySelf(String deviceId, String ownerId);
+    void onBindDeviceResult(String uid, String name, String deviceId, int code);
 }

@@ -42,7 +42,7 @@ import com.torrelia.care.viewer.utils.BluetoothDevicePermissionDialog
 import com.torrelia.care.viewer.webview.ShowWebViewActivity
 import com.torrelia.custommodule.model.PageFunctionModel
 import com.torrelia.framwork.base.BasicActivity
-import com.torrelia.framwork.utiles.CommonDialog
+import com.torrelia.framwork.utiles.BottomDialog2 as CommonDialog
 import app.url.IntentKeys
 import app.url.WebUrls
 import permission.PermissionCallback
@@ -283,10 +283,10 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
                             for (bleModel in deviceList) {
                                 val bluetoothDeviceModel = BluetoothDeviceModel()
                                 bluetoothDeviceModel.bluetoothName =
-                                    bleModel.getBluetoothDeviceName()
+                                    bleModel.bluetoothDeviceName
                                 bluetoothDeviceModel.lisence = bleModel.lisence ?: ""
-                                bluetoothDeviceModel.macAddress = bleModel.getMacAddress()
-                                bluetoothDeviceModel.uuid = bleModel.getUuid()
+                                bluetoothDeviceModel.macAddress = bleModel.macAddress
+                                bluetoothDeviceModel.uuid = bleModel.uuid
                                 // Duplicate filtering depends on how BluetoothDeviceModel defines
                                 // equality.
                                 if (!searchBluetoothDeviceResult.contains(bluetoothDeviceModel)) {
@@ -626,7 +626,7 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
             device_type2_tv = serachResultDeviceView.findViewById<AppCompatTextView>(R.id.device_type2_tv)
             camera2_number = serachResultDeviceView.findViewById<AppCompatTextView>(R.id.camera2_number)
 
-            val commonDialog = CommonDialog.get()
+            val commonDialog = CommonDialog.create()
             commonDialog.showWithCancelListener(this, serachResultDeviceView, object : DialogInterface.OnCancelListener {
                     override fun onCancel(dialog: DialogInterface) {
                         closeResultDialog(commonDialog)

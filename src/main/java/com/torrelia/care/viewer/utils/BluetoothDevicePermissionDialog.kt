@@ -143,7 +143,7 @@ class BluetoothDevicePermissionDialog(
     /**
      * Check if WiFi is enabled
      */
-    private fun isWifiEnabled2(): Boolean {
+    fun isWifiEnabled2(): Boolean {
         val wifiManager: WifiManager =
             BaseApplication.getInstance().getApplicationContext().getSystemService(
                 AppCompatActivity.WIFI_SERVICE

@@ -1,6 +1,7 @@
 // Stand-in: the native engine's callback side: it reports each request's outcome to the task waiting on its id and tells registered listeners of changes.
 package com.evlevio.smarthome.viewer.business.impl
 
+import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.api.impl.BaseTask
 import com.evlevio.smarthome.viewer.callback.*
 import com.evlevio.smarthome.viewer.constant.*
@@ -54,7 +55,7 @@ class NativeInternal private constructor() {
 
     /** A device was bound into a group of the signed-in user. */
     fun deviceBound(deviceId: String, ownerId: String?) {
-        each<IBindDeviceListener> { it.addDeviceSuccess(deviceId) }
+        each<IBindDeviceListener> { it.onBindDeviceResult(ownerId, null, deviceId, ErrorEnum.SUCCESS.intValue()) }
     }
 
     fun addRecordMP4Listener(listener: IRecordMP4Listener) {

@@ -68,6 +68,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
     private var isScanDeviceQrCdoe: Boolean = false
     private var bluetoothDeviceTools: BluetoothDevicePermissionDialog? = null
     private var binding: NewQrAddMainBinding? = null
+    private var content: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These extras are read before super.onCreate because the doorbell check below needs

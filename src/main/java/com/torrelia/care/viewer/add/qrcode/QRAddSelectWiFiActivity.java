@@ -22,7 +22,7 @@ import com.evlevio.smarthome.viewer.constant.NetWorkTypeEnum;
 import com.evlevio.smarthome.viewer.ui.timeline.callback.OnItemClickLisener;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.add.ap.ApConfigWaitingActivity;
-import com.torrelia.care.viewer.add.ap.direct.ActivityMineZaConnect;
+import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect;
 import com.torrelia.care.viewer.add.ap.direct.MineZaConnectActivity;
 import com.torrelia.care.viewer.addDevice.activity.PridaZaListActivity;
 import com.torrelia.care.viewer.addDevice.activity.ConnectionDeviceStatusActivity;

@@ -41,7 +41,7 @@ import com.torrelia.framwork.addDevice.ApAddDeviceManage
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.ActivityStateManager
 import com.torrelia.framwork.manager.DeviceManager
-import com.torrelia.framwork.utiles.CommonDialog
+import com.torrelia.framwork.utiles.DialogHelper as CommonDialog
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.framwork.utiles.WifiInfoHelper
@@ -334,7 +334,7 @@ class ConnectionDeviceStatusActivity : BasicActivity(), AddDeviceListener, IBind
      */
     fun showAddDeviceFailDialog(tips: Int) {
         val commonDialog = CommonDialog.getInstance()
-        commonDialog.init(this,
+        commonDialog.showLayoutWithCallback(this,
             object : DialogCallback {
                 override fun onConfirm() {
                     commonDialog.dismiss()
@@ -344,7 +344,7 @@ class ConnectionDeviceStatusActivity : BasicActivity(), AddDeviceListener, IBind
                 override fun onCancel() {}
             })
         commonDialog.setTitle(getString(R.string.alert_title))
-        commonDialog.showCancelButton(false)
+        commonDialog.setLeftButtonVisible(false)
         commonDialog.setConfirmText(getString(R.string.ok_btn))
         commonDialog.setConfirmTextColor(R.color.theme_color)
         commonDialog.setContent(getString(tips))
@@ -495,7 +495,7 @@ class ConnectionDeviceStatusActivity : BasicActivity(), AddDeviceListener, IBind
         for (result in scanResults) {
             if (TextUtils.isEmpty(result.SSID)) continue
             if (result.SSID == ssid) {
-                val wifiConfiguration = WifiHelper.findConfiguration(wifiManager, result, WifiHelper.getSecurity(result))
+                val wifiConfiguration = WifiHelper.getConfiguration(wifiManager, result, WifiHelper.getSecurity(result))
                 if (wifiConfiguration == null) {
                     // New networks use the system limit "wifi_num_open_networks_kept", defaulting
                     // to 10.

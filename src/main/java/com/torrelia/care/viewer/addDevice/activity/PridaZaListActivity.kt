@@ -264,7 +264,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
         // header row of the "ready to add" group
         val model = BluetoothDeviceModel(
             addedStatus = BluetoothDeviceAdapter.statusReady,
-            isHeader = true,
+            isTitle = true,
             deviceNum = mDataList.size
         )
         readyAddList.add(model)
@@ -390,7 +390,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             readyAddList.add(
                 BluetoothDeviceModel(
                     addedStatus = BluetoothDeviceAdapter.statusReady,
-                    isHeader = true,
+                    isTitle = true,
                     deviceNum = 1
                 )
             )
@@ -424,7 +424,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             addingList.add(
                 BluetoothDeviceModel(
                     addedStatus = BluetoothDeviceAdapter.statusAdding,
-                    isHeader = true,
+                    isTitle = true,
                     deviceNum = 1
                 )
             )
@@ -540,7 +540,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             addSuccessList.add(
                 BluetoothDeviceModel(
                     addedStatus = BluetoothDeviceAdapter.statusAdded,
-                    isHeader = true,
+                    isTitle = true,
                     deviceNum = 1
                 )
             )
@@ -602,7 +602,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
          * Opens the learn-more page for the other account without closing this dialog.
          */
         override fun onLeftClick() {
-            AddDeviceLearnMoreActivity.setUserAccount(account)
+            AddDeviceLearnMoreActivity.otherAccount = account ?: ""
             val intent = Intent(activity, AddDeviceLearnMoreActivity::class.java)
             intent.putExtra("intent_user_account", account)
             intent.putExtra("device_type", "gateway_device")
@@ -633,7 +633,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
     private fun initResultCallback() {
         startActivity =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
-                if (result.resultCode == DeviceNamingActivity.resultCode) {
+                if (result.resultCode == DeviceNamingActivity.DEVICE_NAME) {
                     // Set whatever the returned data holds, so the complete button no longer opens
                     // the naming screen.
                     mIsNamed = true
@@ -659,7 +659,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
      */
     private var saveNameRequestCount = 0
     fun saveDeviceName(deviceId: String?, deviceName: String?) {
-        DeviceManager.getInstance().whenDeviceReady(
+        DeviceManager.getInstance().checkDeviceReady(
             deviceId,
             object : DeviceReadyCallback() {
                 override fun onReady() {
@@ -684,7 +684,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
                                     }, 1000)
                                 } else {
                                     saveNameRequestCount = 0
-                                    SharedPrefsHelper.getDefault(this@PridaZaListActivity)
+                                    SharedPrefsHelper.getInstance(this@PridaZaListActivity)
                                         .putString("device_name$deviceId", deviceName)
                                 }
                             }
@@ -704,7 +704,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             for (model in mergeDataList) {
                 if (model.deviceId == deviceId) {
                     model.bluetoothName = name
-                    model.showEdit = false
+                    model.isShowEdit = false
                     adapter?.notifyItemChanged(mergeDataList.indexOf(model))
                     break
                 }

@@ -15,7 +15,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.ICreateGroupCallback
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
-import com.torrelia.care.viewer.add.ap.direct.MineZaDeviceActivityEx
+import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect as MineZaDeviceActivityEx
 import com.torrelia.care.viewer.add.qrcode.QRAddMainActivity
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.ActivityStateManager

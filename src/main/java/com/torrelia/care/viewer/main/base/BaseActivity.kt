@@ -2,6 +2,11 @@ package com.torrelia.care.viewer.main.base
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.provider.Settings
+import androidx.core.location.LocationManagerCompat
+import com.torrelia.care.viewer.R
 import dialog.DialogConfig
 import com.torrelia.framwork.base.BasicActivity
 
@@ -28,5 +33,25 @@ open class BaseActivity : BasicActivity() {
 
     /** Hook for screens that close themselves when the app goes to the background. */
     open fun appBackgroudFinish() {
+    }
+
+    /**
+     * Whether the phone's location service is on (Wi-Fi names can't be read without it). When it is
+     * off the user is asked to switch it on in the system settings, which return with request 8028.
+     */
+    open fun checkGPSContacts(): Boolean {
+        val locationManager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager
+        if (locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager)) {
+            return true
+        }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.alert_title)
+            .setMessage(R.string.add_open_location_tips)
+            .setPositiveButton(R.string.ok_btn) { _, _ ->
+                startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 8028)
+            }
+            .setNegativeButton(R.string.cancel_btn, null)
+            .show()
+        return false
     }
 }

@@ -32,7 +32,7 @@ import com.torrelia.care.view.AddDevicePopupwindow
 import com.torrelia.care.view.valueAddedService.SequentialSortLinearLayout
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.add.ap.direct.MineZaConnectDevice
-import com.torrelia.care.viewer.add.ap.direct.MineZaDeviceActivityEx
+import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect as MineZaDeviceActivityEx
 import com.torrelia.care.viewer.addDevice.AddSelectDeviceTypeActivity1
 import com.torrelia.care.viewer.ad.AdManager
 import com.torrelia.care.viewer.cloud.CloudBuyActivity

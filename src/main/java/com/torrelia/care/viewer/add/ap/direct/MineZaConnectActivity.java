@@ -42,6 +42,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import location.LocationSettingsHelper;
+import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect;
 
 /**
  * Screen that asks the user to join the device's own hotspot and moves on once the current SSID
@@ -262,7 +263,7 @@ public class MineZaConnectActivity extends BaseActivity {
                         intent.putExtra("intent_add_device_status", addDeviceStatus);
                         registerNetworkReceive();
                     } else {
-                        intent = new Intent(this, MineZaDeviceActivityEx.class);
+                        intent = new Intent(this, ActivityMineZaConnect.class);
                         intent.putExtra("ssid", wifiInfoHelper.getSsid());
                         intent.putExtra("gateip", wifiInfoHelper.getGateIp());
                         intent.putExtra("groupId", getIntent().getStringExtra("groupId"));
@@ -281,7 +282,7 @@ public class MineZaConnectActivity extends BaseActivity {
                         intent.putExtra("device_type", deviceType);
                         intent.putExtra("groupId", getIntent().getStringExtra("groupId"));
                     } else {
-                        intent = new Intent(this, MineZaDeviceActivityEx.class);
+                        intent = new Intent(this, ActivityMineZaConnect.class);
                         intent.putExtra("intent_add_device_status", addDeviceStatus);
                         intent.putExtra("ssid", wifiInfoHelper.getSsid());
                         intent.putExtra("gateip", wifiInfoHelper.getGateIp());
@@ -331,7 +332,7 @@ public class MineZaConnectActivity extends BaseActivity {
                     .setOnlyAlertOnce(true)
                     .setVisibility(1)
                     .setWhen(System.currentTimeMillis());
-            Intent intent = new Intent(this, MineZaDeviceActivityEx.class);
+            Intent intent = new Intent(this, ActivityMineZaConnect.class);
             intent.putExtra("ssid", connectedWifiName);
             intent.putExtra("device_type", deviceType);
             intent.putExtra("add_device_type", mAddDeviceType);

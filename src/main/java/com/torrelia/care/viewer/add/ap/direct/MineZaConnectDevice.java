@@ -90,7 +90,7 @@ public class MineZaConnectDevice extends BaseActivity {
         Intent mineZaIntent = new Intent(this, MineZaConnectActivity.class);
         mineZaIntent.putExtra("add_device_type",
                 "ap_direct_connection_mode");
-        // With this flag true, the next screen's hotspot check leads to MineZaDeviceActivityEx
+        // With this flag true, the next screen's hotspot check leads to ActivityMineZaConnect
         // unless the config network type is 2.
         mineZaIntent.putExtra("intent_add_device_status", true);
         startActivity(mineZaIntent);

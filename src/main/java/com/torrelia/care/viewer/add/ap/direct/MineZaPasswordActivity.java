@@ -42,6 +42,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect;
 
 public class MineZaPasswordActivity extends BaseActivity implements TextWatcher {
     private ImageView hide_password;
@@ -204,7 +205,7 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
                     apIntent.putExtra("groupId", groupId);
                     startActivity(apIntent);
                 } else {
-                    Intent deviceIntent = new Intent(this, MineZaDeviceActivityEx.class);
+                    Intent deviceIntent = new Intent(this, ActivityMineZaConnect.class);
                     deviceIntent.putExtra("ssid", currentWifiInfo.getSsid());
                     deviceIntent.putExtra("gateip", currentWifiInfo.getGateIp());
                     deviceIntent.putExtra("groupId", groupId);
@@ -377,7 +378,7 @@ public class MineZaPasswordActivity extends BaseActivity implements TextWatcher 
                     .setWhen(System.currentTimeMillis());
 
             //点击后进入设备配置页面
-            Intent deviceIntent = new Intent(this, MineZaDeviceActivityEx.class);
+            Intent deviceIntent = new Intent(this, ActivityMineZaConnect.class);
             deviceIntent.putExtra("ssid", wifiName);
             deviceIntent.putExtra("device_type", deviceType);
             deviceIntent.putExtra("add_device_type", mAddDeviceType);

@@ -420,16 +420,16 @@ public class MineZaWaitingActivity extends BaseActivity {
         // matches, no connection is attempted.
         for (ScanResult scanResult : scanResults) {
             if (scanResult.SSID.equals(ssid)) {
-                WifiConfiguration tempConfiguration = WifiHelper.createConfiguration(wifiManager, scanResult, WifiHelper.WifiSecurityType.getSecurityType(scanResult));
+                WifiConfiguration tempConfiguration = WifiHelper.getConfiguration(wifiManager, scanResult, WifiHelper.Companion.getSecurity(scanResult));
                 // A null configuration is taken as "not saved yet", so it connects as a new
                 // network. The cap comes from the system setting and falls back to 10 when the
                 // setting is absent.
                 if (tempConfiguration == null) {
                     int max = Settings.Secure.getInt(getContentResolver(), "wifi_num_open_networks_kept", 10);
-                    boolean result = WifiHelper.connectNetwork(this, wifiManager, scanResult, null, max);
+                    boolean result = WifiHelper.connectToNewNetwork(this, wifiManager, scanResult, null, max);
                     ZJLog.i(TAG, "connectSpecificWifi result:" + result);
                 } else {
-                    boolean result = WifiHelper.connectSavedNetwork(this, wifiManager, tempConfiguration, true);
+                    boolean result = WifiHelper.connectToConfiguredNetwork(this, wifiManager, tempConfiguration, true);
                     ZJLog.i(TAG, "connectSpecificWifi config:" + tempConfiguration + ",result:" + result);
                 }
                 break;
