@@ -54,4 +54,12 @@ open class BaseActivity : BasicActivity() {
             .show()
         return false
     }
+
+    /** Goes to the device's home screen, leaving this screen as it is. */
+    fun startLauncher() {
+        val intent = Intent(Intent.ACTION_MAIN)
+        intent.addCategory(Intent.CATEGORY_HOME)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        startActivity(intent)
+    }
 }
