@@ -56,16 +56,16 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
         val language: String = ZJUtil.getCurLanguage().toString()
         val beanReq = GoodscollectionReq(location, uid, language)
 
-        RetrofitClientFactory.builder
+        RetrofitClientFactory.newInstance()
             .createRetrofitForUrl(WebUrls.getGoDomain())
             .create(
                 CloudApi::class.java
             )
             .collectGoods(beanReq)?.also {
-                it.enqueue(object : Callback<UseRootModel> {
+                it.enqueue(object : Callback<UseRootModel?> {
                     override fun onResponse(
-                        call: Call<UseRootModel>,
-                        response: Response<UseRootModel>
+                        call: Call<UseRootModel?>,
+                        response: Response<UseRootModel?>
                     ) {
                         // The progress dialog is dismissed on every HTTP response, even one that
                         // leads to a retry. A network failure dismisses it only once the retries
@@ -97,7 +97,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                         }
                     }
 
-                    override fun onFailure(call: Call<UseRootModel>, t: Throwable) {
+                    override fun onFailure(call: Call<UseRootModel?>, t: Throwable) {
                         if (requestCount > 0) {
                             requestCount--
                             handler.postDelayed({
@@ -133,7 +133,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
         dataBinding?.selectTimeZoneTv?.setOnClickListener(this)
         dataBinding?.clearInputNameIv?.setOnClickListener(this)
         // Device names are capped at 30 characters.
-        TextLimitUtils.setMaxLength(dataBinding?.deviceNameInput, 30)
+        TextLimitUtils.INSTANCE.setMaxLength(dataBinding?.deviceNameInput, 30)
         val recyclerView = dataBinding?.recyclerView
         recyclerView?.layoutManager = GridLayoutManager(this, 3)
         recyclerView?.addItemDecoration(
@@ -271,7 +271,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                             )
                         intent.putExtra(
                             "deviceId",
-                            getMDeviceId()
+                            mDeviceId
                         )
                         intent.putExtra("intent_device_use", mUseModel?.name)
                         intent.putExtra("package_id", mUseModel?.package_id)
@@ -287,7 +287,7 @@ class DeviceAdditionNamingActivity : BaseNamingActivity() {
                         )
                         intent.putExtra(
                             "device_type",
-                            getDeviceType()
+                            deviceType
                         )
                         startActivity(intent)
                     }
