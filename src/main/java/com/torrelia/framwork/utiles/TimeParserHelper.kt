@@ -33,6 +33,26 @@ object TimeParserHelper {
     @JvmStatic
     fun getEndTime(startTime: String?, hours: Int): String = getEndTime(startTime, hours.toLong())
 
+    /** "HH:mm" of a start time in seconds since midnight (the time-slot screens' name for secondsToTime). */
+    @JvmStatic
+    fun formatTime(seconds: Int): String = secondsToTime(seconds)
+
+    /** Seconds since midnight of a start time "HH:mm". */
+    @JvmStatic
+    fun parseStartTime(time: String?): Long = timeToSeconds(time)
+
+    /** Whole hours from [startTime] to [endTime] (seconds since midnight); an end before the start is on the next day. */
+    @JvmStatic
+    fun calculateDuration(startTime: Int, endTime: Int): Int {
+        var length = endTime - startTime
+        if (length <= 0) length += 86400
+        return length / 3600
+    }
+
+    /** Whether an end time (seconds from the start day's midnight) lies on the next day. */
+    @JvmStatic
+    fun isSpanDay(endTime: Int): Boolean = endTime > 86400
+
     /** The name of week day [day], 1 (Monday) to 7 (Sunday); empty for another number. */
     @JvmStatic
     fun getWeekName(context: Context, day: Int): String =

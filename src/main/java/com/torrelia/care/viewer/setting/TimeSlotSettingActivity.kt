@@ -459,7 +459,7 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener, CompoundB
                         val startTime =  TimeUtils2.parser.parseStartTime(hourText)
                         buzzTime.startTime = startTime.toInt()
                         val endTime = startTime.toInt() + duration.toInt() * 60 * 60
-                        if (TimeUtils2.parser.isSpanDay(endTime)) buzzTime.spanFlag = true
+                        if (TimeUtils2.parser.isSpanDay(endTime)) buzzTime.spanFlag = 1
                         buzzTime.endTime = endTime
                     }
                     buzzTime.weekFlag = selectWeek

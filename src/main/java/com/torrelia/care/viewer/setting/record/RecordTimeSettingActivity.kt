@@ -135,8 +135,8 @@ class RecordTimeSettingActivity : BaseActivity() {
         if (oldInstance.isOldDevice(mDeviceId)) {
             progressDialogs()
             val timeRecordList = arrayListOf<ScheduleInfo>()
-            timeRecordList.add(mBinding.recordTimeView1.scheduleInfo)
-            timeRecordList.add(mBinding.recordTimeView2.scheduleInfo)
+            timeRecordList.add(mBinding.recordTimeView1.getScheduleInfo())
+            timeRecordList.add(mBinding.recordTimeView2.getScheduleInfo())
             oldInstance.setTimeRecordInfo(
                 mDeviceId,
                 timeRecordList,
