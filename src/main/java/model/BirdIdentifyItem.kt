@@ -5,15 +5,15 @@ package model
  * percentage), or the last row, the correction entry, which the user taps to report a wrong result.
  */
 class BirdIdentifyItem {
-    private var name: String? = null
+    private var name: String = ""
     private var confidence: String? = null
     private var correctionEntry = false
     private var corrected = false
 
-    fun getName(): String? = name
+    fun getName(): String = name
 
     fun setName(name: String?) {
-        this.name = name
+        this.name = name ?: ""
     }
 
     fun setConfidence(confidence: String?) {

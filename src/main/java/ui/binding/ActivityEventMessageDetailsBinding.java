@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import binding.BR;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.banner.TKBanner;
-import com.torrelia.hubiotmodule.view.banner.indicator.BannerIndicatorView;
+import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView;
 import viewmodel.EventMessageViewModel;
 
 /** Data binding of activity_event_message_details: its views by id, and the variables its screen hands in. */
@@ -57,7 +57,7 @@ public class ActivityEventMessageDetailsBinding extends ViewDataBinding {
   public final TKBanner banner;
 
   @NonNull
-  public final BannerIndicatorView indicator;
+  public final Vp2IndicatorView indicator;
 
   @Nullable
   protected EventMessageViewModel mViewModel;

@@ -258,7 +258,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                 } else {
                     val intent =
                         Intent(this@EventMessageDetailsActivity, Class.forName("com.torrelia.care.viewer.cloud.CloudBuyActivity"))
-                    intent.putExtra("web_url", WebUrls.getWebUrl(item.getName()))
+                    intent.putExtra("web_url", WebUrls.buildBirdDetailInfoUrl(item.getName()))
                     intent.putExtra("deviceId", "")
                     startActivity(intent)
                 }
@@ -330,7 +330,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                     dirdImageAdapter?.setData(ArrayList())
                 } else {
                     refrenshNoIdentificationResultUI(1)
-                    dirdImageAdapter?.setData(sender)
+                    dirdImageAdapter?.setData(sender.filterNotNull())
                 }
             }
         })
