@@ -36,6 +36,18 @@ object TextHighlighter {
     }
 
     /**
+     * Shows [template] filled with [name] in [textView], the name in the colour resource [colorRes].
+     */
+    @JvmStatic
+    fun setHighlightText(textView: TextView?, colorRes: Int, template: String, name: String) {
+        textView ?: return
+        val text = String.format(template, name)
+        val start = text.indexOf(name)
+        val color = androidx.core.content.ContextCompat.getColor(textView.context, colorRes)
+        textView.text = highlight(text, start, start + name.length, color, 0, false)
+    }
+
+    /**
      * [text] with the part from [start] to [end] in [color], at [sizeDp] dp when it is above 0, and bold when [bold].
      * A range outside the text leaves the text plain.
      */

@@ -109,10 +109,9 @@ object WindowUtils {
         alarmLayout: View,
         view: View?
     ) {
-        // Only a null view runs the event click handling: pending image retries are dropped, the
-        // event is routed and the window is hidden. With any other view, only hideCallback is told
-        // false.
-        if (null == view) {
+        // A click on the alarm (the listener always passes its view) drops pending image retries,
+        // routes the event and hides the window; hideCallback is told false in every case.
+        if (null != view) {
             handler?.removeCallbacksAndMessages(null)
             if (busEvent != null) {
                 val handleAlarmClick = handleAlarmClick(context, alarmLayout)
