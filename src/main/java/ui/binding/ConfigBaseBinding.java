@@ -87,6 +87,25 @@ public abstract class ConfigBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatButton confirmButton;
 
+  // The device-config screen's names for some of these views.
+  @NonNull
+  public final AppCompatTextView alarmTimeTv;
+
+  @NonNull
+  public final AppCompatTextView repeatTv;
+
+  @NonNull
+  public final AppCompatTextView deviceUsedTv;
+
+  @NonNull
+  public final SwitchCompat motionSwitch;
+
+  @NonNull
+  public final RadioButton openCloudCheck;
+
+  @NonNull
+  public final AppCompatTextView cloudPromptTv;
+
   @Nullable
   protected AddedDeviceConfigActivity mActivity;
 
@@ -138,6 +157,12 @@ public abstract class ConfigBaseBinding extends ViewDataBinding {
     this.timeTv = timeTv;
     this.weekTv = weekTv;
     this.confirmButton = confirmButton;
+    this.alarmTimeTv = timeTv;
+    this.repeatTv = weekTv;
+    this.deviceUsedTv = deviceUsedLookHouse;
+    this.motionSwitch = motionDetectSwitch;
+    this.openCloudCheck = radioButton;
+    this.cloudPromptTv = openCloudLookbackTv;
   }
 
   public abstract void setActivity(@Nullable AddedDeviceConfigActivity activity);
