@@ -186,7 +186,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                                 dismissDialog()
                                 // The local name changes only after the device accepts the rename.
                                 model.name = name
-                                val index = adapter?.data?.indexOf(model) ?: 0
+                                val index = adapter?.items?.indexOf(model) ?: 0
                                 adapter?.notifyItemChanged(index)
                                 // Result code 1010 tells the caller that presets changed.
                                 setResult(1010, Intent())

@@ -534,7 +534,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     private fun gotoTimeLine() {
         val intent = Intent()
         intent.setClass(context, TimerLineActivity::class.java)
-        intent.putExtra("groupId", DeviceManager.getInstance().getGroupName(groupId))
+        intent.putExtra("groupId", groupId)
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(nvrSudevBean?.subDevID))
         intent.putExtra("time_line_mode", 1002)

@@ -61,7 +61,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private var isStop = false
     private var fragmentList: MutableList<MultiscreenVideoFragment>? = null
     private var currenPageIndex = 0
-    private var adapter: PlayBackPagerAdapter? = null
+    internal var adapter: PlayBackPagerAdapter? = null
     val subDeviceInfos: MutableList<NvrSubDevInfoBean> = ArrayList()
     var popupWindow: PopupWindow? = null
     var slide_up_in: Animation? = null
