@@ -38,7 +38,7 @@ object ImageManagerUtils {
 
 
 
-    private fun logMediaDirs() {
+    fun logMediaDirs() {
         val picturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         AppLogger.log("hjy", "picPath:$picturePath")

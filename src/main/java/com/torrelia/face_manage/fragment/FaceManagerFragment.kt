@@ -465,7 +465,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
         for (alarmPolicyBean in alarmPolicys) {
             // Only motion-type policies whose id is MOTION_ALARM are changed. The loop stops after
             // the first one.
-            if (alarmPolicyBean.ioTType != AIIoTTypeEnum.MOTION) continue
+            if (alarmPolicyBean.ioTType != AIIoTTypeEnum.MOTION.intValue()) continue
             if (alarmPolicyBean.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {
                 val prop = alarmPolicyBean.prop
                 try {

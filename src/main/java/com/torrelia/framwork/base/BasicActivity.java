@@ -61,7 +61,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     private TextView titleView;
     private ImageView backView;
     private TextView rightTextView;
-    private ImageView rightImageView;
+    protected ImageView rightImageView;
     private View titleBar;
     private BroadcastReceiver networkReceiver;
     private PermissionCallback permissionCallback;

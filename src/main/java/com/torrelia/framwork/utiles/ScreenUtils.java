@@ -195,6 +195,26 @@ public final class ScreenUtils {
         activity.startActivity(Intent.createChooser(intent, file.getName()));
     }
 
+    /**
+     * Shares downloaded album files: shareType 1 is one video, anything else pictures; several
+     * files go out in one share.
+     */
+    public static void shareItems(Activity activity, List<com.hm.base.download.DownloadItem> items, int shareType) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (com.hm.base.download.DownloadItem item : items) {
+            uris.add(uriOf(activity, new File(item.getLocalPath())));
+        }
+        Intent intent = new Intent(uris.size() == 1 ? Intent.ACTION_SEND : Intent.ACTION_SEND_MULTIPLE);
+        intent.setType(shareType == 1 ? "video/*" : "image/*");
+        if (uris.size() == 1) {
+            intent.putExtra(Intent.EXTRA_STREAM, uris.get(0));
+        } else {
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        }
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(Intent.createChooser(intent, null));
+    }
+
     public static void shareImage(Activity activity, String path) {
         shareFile(activity, path);
     }

@@ -6,7 +6,7 @@ package com.evlevio.smarthome.viewer.callback
  * @@Description: 设备付费套餐发生了变化         |
  * --------------------------------------------------
  */
-interface IDeviceChargeChangedListener {
+fun interface IDeviceChargeChangedListener {
 
     /**
      * 套餐发生了变化

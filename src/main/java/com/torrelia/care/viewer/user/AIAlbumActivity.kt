@@ -323,8 +323,8 @@ class AIAlbumActivity : BaseActivity() {
                 TimeUtils.daysBetween(TimeUtils.parseDate(lastDay)) > 0
             ) {
                 // No dialog is shown until the package list has loaded.
-                if ((mPageVM?.goodList?.size ?: 0) > 0) {
-                    showBuyDialog(mPageVM!!.goodList, expireDay, info?.poId!!, albumType)
+                if ((mPageVM?.getGoodList()?.size ?: 0) > 0) {
+                    showBuyDialog(mPageVM!!.getGoodList(), expireDay, info?.poId!!.toInt(), albumType)
                 }
             }
         }
@@ -485,7 +485,7 @@ class AIAlbumActivity : BaseActivity() {
                 val showType = AlbumUtils.getAlbumType(info.packageInfo)
                 // The locked view is used only when the album is not open and showType is 2. Any
                 // other combination loads the list, and showType 3 may also prompt a purchase.
-                if (info.albumInfo.getOpenFlag() != "1" && showType == 2) {
+                if (info.albumInfo.OpenFlag != "1" && showType == 2) {
                     vNoDataCl?.visibility = View.GONE
                     vNoOpenCl?.visibility = View.VISIBLE
                     vRefreshLayout?.visibility = View.GONE
@@ -507,7 +507,7 @@ class AIAlbumActivity : BaseActivity() {
                             vNoOpenIv?.background = this@AIAlbumActivity.getDrawable(R.mipmap.album_normal_unclocked)
                         }
                     }
-                    val goodPackages = mPageVM!!.goodList
+                    val goodPackages = mPageVM!!.getGoodList()
                     // The button uses the package whose order_type_id matches this album's package
                     // type. If several match, the last one wins.
                     for (i in goodPackages.indices) {
@@ -516,7 +516,7 @@ class AIAlbumActivity : BaseActivity() {
 
                             vBuyBtn?.visibility = View.VISIBLE
                             vNoOpenPayDescTv?.visibility = View.VISIBLE
-                            vBuyBtn?.text = goodPackages[i].getCurrency_symbol() + goodPackages[i].getShow_price() + getString(R.string.cloud_opening)
+                            vBuyBtn?.text = goodPackages[i].currency_symbol + goodPackages[i].show_price + getString(R.string.cloud_opening)
                             vNoOpenPayDescTv?.text = goodPackages[i].name
                         }
                     }
@@ -548,10 +548,10 @@ class AIAlbumActivity : BaseActivity() {
             .registerDeviceChargeChangedListener(deviceChargeChangedListener)
 
 
-        mPageVM?.observeEvents {
+        mPageVM?.handleEvent {
             when (it) {
                 is AlbumPurchaseState.PayInfoAndServices -> {
-                    parseBuyDialog(mPageVM!!.chargePackageFlow.value, 1)
+                    parseBuyDialog(mPageVM!!.getChargePackageFlow().value, 1)
                 }
                 is AlbumPurchaseState.PayRetry -> {
                     ZJLog.d(
@@ -647,7 +647,7 @@ class AIAlbumActivity : BaseActivity() {
         }
         mZenvoDorDialogManager =
             ZenvoDorDialogManager(this, mDeviceId).also { manager ->
-                mPageVM?.clearPageView(manager)
+                mPageVM?.setFreshPageView(manager)
             }
         // This runs after mZenvoDorDialogManager is created and after initObserver has registered,
         // so the events it triggers reach the observer.
@@ -704,9 +704,9 @@ class AIAlbumActivity : BaseActivity() {
         if (vCalendarDialog == null) vCalendarDialog = CalendarDialog(this)
         // The listeners are set again on every showing. The dialog may already exist from
         // getAlbumCalendarList, which creates it without listeners.
-        vCalendarDialog?.setDateChangedListener(object : OnCalendarDateChangedListener {
+        vCalendarDialog?.dateChangedListener = (object : OnCalendarDateChangedListener {
             override fun onCurrDateChanged(dateStartTime: String) {
-                val date = TimeUtils.displayToDate(
+                val date = TimeUtils.dateDisplayString2dateString(
                     dateStartTime,
                     TimeUtils.displayFormat,
                     TimeUtils.dateFormat,
@@ -717,7 +717,7 @@ class AIAlbumActivity : BaseActivity() {
                 getAlbumList(mDeviceId, mFromDate, mPageNo, mAlbumType)
             }
         })
-        vCalendarDialog?.setMonthChangedListener(object : OnCalendarMonthChangedListener {
+        vCalendarDialog?.monthChangedListener = (object : OnCalendarMonthChangedListener {
             override fun onCurMonthChanged(year: Int, month: Int) {
                 AppLogger.logger.debug("onCurMonthChanged", "year:$year,month:$month")
                 // Single-digit months are padded to two digits. For example, month 3 in year Y

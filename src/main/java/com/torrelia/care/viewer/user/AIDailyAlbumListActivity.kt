@@ -23,14 +23,14 @@ import com.hm.base.download.DownloadItem
 import com.hm.base.download.DownloadListener
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.base.BaseActivity
-import com.torrelia.care.viewer.utils.MediaViewerHelper
+import com.torrelia.care.viewer.utils.AlbumUtils
 import com.torrelia.framwork.utiles.BottomDialog2
 import com.torrelia.framwork.utiles.ScreenUtils
 import com.torrelia.framwork.utiles.TimeUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import androidx.core.content.ContextCompat
 import app.packages.DensityUtil
-import download.toDownloadFile
+import zlc.season.rxdownload4.file as toDownloadFile
 import listener.AlbumItemListener
 import logging.AppLogger
 import app.appcheck.ImageManagerUtils
@@ -107,7 +107,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
             override fun onPreview(ui_type: Int, videoItem: AIAlbumVideoBean?, picItem: AIAlbumPicBean?) {
                 // ui_type 1 opens the video URL and any other type opens the picture URL. A
                 // missing bean gives an empty string.
-                MediaViewerHelper.openViewer(
+                AlbumUtils.openMedia(
                     this@AIDailyAlbumListActivity,
                     ui_type,
                     2,
@@ -187,9 +187,9 @@ class AIDailyAlbumListActivity : BaseActivity() {
                 var isAble = true
                 var firstType = 0
                 for (item in mDownloadList) {
-                    AppLogger.logInfo("vShareActionCl", "type:" + item.typeCode)
-                    if (firstType != 0 && item.typeCode != firstType) { isAble = false; continue }
-                    firstType = item.typeCode
+                    AppLogger.logInfo("vShareActionCl", "type:" + item.type)
+                    if (firstType != 0 && item.type != firstType) { isAble = false; continue }
+                    firstType = item.type
                 }
                 if(isAble){
                     //下载并跳转分享
@@ -333,7 +333,7 @@ class AIDailyAlbumListActivity : BaseActivity() {
             } else if (downloadStatus is Completed) {
                 //下载成功
                 if (editType == 1) {
-                    ImageManagerUtils.scanImageFile(item.downloadUrl?.toDownloadFile()?.path ?: "")
+                    ImageManagerUtils.scanImageFile(item.url.toDownloadFile().path ?: "")
                 }
                 activity.mDownCount++
                 item.releaseRegistration()
@@ -343,14 +343,14 @@ class AIDailyAlbumListActivity : BaseActivity() {
                 if (activity.mDownCount == items.size) {
                     activity.dismissDialog()
                     if (editType == 1) {
-                        ImageManagerUtils.scanImageFile(item.downloadUrl?.toDownloadFile()?.path ?: "")
+                        ImageManagerUtils.scanImageFile(item.url.toDownloadFile().path ?: "")
                         activity.showToast(activity.getString(R.string.download_successful))
                         activity.goneEdit()
                     } else {
                         // 分享
                         activity.goneEdit()
                         //  跳转分享页面
-                        val shareType = if (items.size == 1 && items[0].typeCode == 1) 1 else 2
+                        val shareType = if (items.size == 1 && items[0].type == 1) 1 else 2
                         ScreenUtils.shareItems(activity, items, shareType)
                     }
                 } else if (activity.mDownCount + activity.mDownFailCount == items.size) {

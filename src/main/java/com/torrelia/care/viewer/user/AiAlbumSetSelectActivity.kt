@@ -59,7 +59,7 @@ class AiAlbumSetSelectActivity : BaseActivity() {
         // starts.
         mDeviceId = intent.getStringExtra("deviceId") ?: ""
         mZenvoDorDialogManager = ZenvoDorDialogManager(this, mDeviceId)
-        mPageVM?.clearPageView(mZenvoDorDialogManager)
+        mPageVM?.setFreshPageView(mZenvoDorDialogManager)
     }
 
     private fun initView() {
@@ -79,11 +79,11 @@ class AiAlbumSetSelectActivity : BaseActivity() {
                         startActivity(this)
                     }
                 } else {
-                    val openFlag: String? = item.l()?.openFlag
-                    // Buys only when the service is not open ("1") and has a package. A null l()
+                    val openFlag: String? = item.albumInfo?.OpenFlag
+                    // Buys only when the service is not open ("1") and has a package. A missing album
                     // counts as not open.
-                    if (openFlag != "1" && item.q() != null) {
-                        zenvoDorPackage(item.q()!!)
+                    if (openFlag != "1" && item.payInfo != null) {
+                        zenvoDorPackage(item.payInfo!!)
                     }
                 }
             }
@@ -154,7 +154,7 @@ class AiAlbumSetSelectActivity : BaseActivity() {
     }
 
     private fun initObserver() {
-        mPageVM?.observeEvents { event ->
+        mPageVM?.handleEvent { event ->
             when (event) {
                 is AlbumPurchaseState.PayInfoAndServices -> {
                     mAlbumAdapter?.setList(event.albumServiceList)
@@ -249,7 +249,7 @@ class AiAlbumSetSelectActivity : BaseActivity() {
             showLayoutWithCallback(this@AiAlbumSetSelectActivity, DialogActionCallback(this))
             setTitleRes(R.string.alert_title)
             setContentFromRes(R.string.text_no_again)
-            setLeftButtonVisible(false)
+            setLeftVisible(false)
             setRightTextRes(R.string.confirm_know_btn)
             setRightTextColor(R.color.color_1077ff)
         }
@@ -261,7 +261,7 @@ class AiAlbumSetSelectActivity : BaseActivity() {
     class DialogActionCallback(private val dialog: BottomDialog2) :
         DialogCallback {
         override fun onConfirm() {
-            dialog.closeDialog()
+            dialog.dismiss()
         }
 
         override fun onCancel() {}
