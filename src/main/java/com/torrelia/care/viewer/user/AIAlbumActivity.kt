@@ -594,14 +594,14 @@ class AIAlbumActivity : BaseActivity() {
                     showOtherPayDialog(this, mDeviceId, payInfo!!, false)
                 }
                 is AlbumPurchaseState.AlbumTabsLoaded -> {
-                    it.albumTabs.forEach {
+                    it.albumTabList.forEach {
                         AppLogger.logger.info(
                             "AlbumActivity",
-                            "AlbumTypeSuccess:albumType:" + it.albumInfo.getAlbumType() +
-                                    ",openFlag:" + it.albumInfo.getOpenFlag()
+                            "AlbumTypeSuccess:albumType:" + it.albumInfo.AlbumType +
+                                    ",openFlag:" + it.albumInfo.OpenFlag
                         )
                     }
-                    mAlbumTypeAdapter?.setData(it.albumTabs)
+                    mAlbumTypeAdapter?.setData(it.albumTabList)
                 }
 
                 is AlbumPurchaseState.PackageSelected -> {
@@ -622,6 +622,8 @@ class AIAlbumActivity : BaseActivity() {
                         view.text = formatStr
                     }
                 }
+
+                else -> {}
             }
         }
 
