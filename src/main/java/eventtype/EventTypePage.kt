@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.viewModel.EventAlertViewModel
 import dialog.ItemClickListener
 import ui.binding.IntelligentServiceItemBinding
 
@@ -47,7 +48,7 @@ class EventTypePage : Fragment() {
         val inflater = LayoutInflater.from(layout.context)
         for (item in data) {
             val binding = IntelligentServiceItemBinding.inflate(inflater, layout, false)
-            binding.eventTypeTv.setText(nameOf(item.eventId))
+            binding.eventTypeTv.setText(names.getEventNameResId(item.eventId))
             binding.eventSwitchStatus.setText(
                 if (item.isOpen) R.string.setting_switch_status_on else R.string.setting_switch_status_off
             )
@@ -56,19 +57,7 @@ class EventTypePage : Fragment() {
         }
     }
 
-    private fun nameOf(eventId: Int): Int = when (eventId) {
-        200001 -> R.string.bird_detection
-        200002 -> R.string.bird_recognition
-        200003 -> R.string.squirrel_detection
-        200004, 100002 -> R.string.face_recognition
-        100015 -> R.string.face_detection
-        100010 -> R.string.area_intrusion_warning
-        100011 -> R.string.zone_exit_prompt
-        100021 -> R.string.stay_reminder
-        200005 -> R.string.flow_statistics
-        300001 -> R.string.periodic_reminder
-        103401 -> R.string.gesture_call
-        300008 -> R.string.device_offline_alarm_title
-        else -> R.string.detection_alarm
-    }
+    /** The service names are the event alert screens' names. */
+    private val names = EventAlertViewModel()
+
 }
