@@ -2,11 +2,11 @@ package scanner;
 
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
-import com.torrelia.care.zxing.view.ViewfinderView;
+import com.journeyapps.barcodescanner.ViewfinderView;
 
 /**
- * ZXing calls foundPossibleResultPoint during decoding; the viewfinder passed in is kept for this
- * callback's lifetime.
+ * ZXing calls foundPossibleResultPoint during decoding; each point is handed to the viewfinder
+ * passed in, which marks it.
  */
 public final class ViewfinderCallback implements ResultPointCallback {
 
@@ -18,6 +18,7 @@ public final class ViewfinderCallback implements ResultPointCallback {
 
   @Override
   public void foundPossibleResultPoint(ResultPoint point) {
+    viewfinder.addPossibleResultPoint(point);
   }
 
 }

@@ -96,7 +96,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         ImageView back = new ImageView(this);
         back.setImageResource(android.R.drawable.ic_menu_revert);
         back.setPadding(dp(12), dp(12), dp(12), dp(12));
-        back.setOnClickListener(v -> goBack());
+        back.setOnClickListener(v -> backImgClick());
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(dp(48), dp(48));
         backParams.addRule(RelativeLayout.ALIGN_PARENT_START);
         bar.addView(back, backParams);
@@ -135,6 +135,20 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     /** The back button of the title bar; closes the screen unless a screen overrides it. */
     public void goBack() {
         finish();
+    }
+
+    /** A tap on the title bar's back image: goBack, unless a screen gives the image another use. */
+    public void backImgClick() {
+        goBack();
+    }
+
+    /** Moves the back image in from the edge, for a screen that shows another icon there. */
+    public void setBackMargin() {
+        if (backView != null && backView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) backView.getLayoutParams();
+            params.setMarginStart(dp(8));
+            backView.setLayoutParams(params);
+        }
     }
 
     /** The right button of the title bar. */

@@ -8,7 +8,7 @@ import android.os.Parcelable
  * Two beans are the same entry when device, accessory id and accessory type are the same.
  */
 class GatewayDeviceBean() : Parcelable {
-    var deviceId: String? = null
+    var deviceId: String = ""
     var deviceName: String? = null
     var groupID: String? = null
     var deviceType: Int = 0
@@ -24,11 +24,11 @@ class GatewayDeviceBean() : Parcelable {
         other is GatewayDeviceBean && other.deviceId == deviceId &&
             other.hubIotId == hubIotId && other.hubIotType == hubIotType
 
-    override fun hashCode(): Int = (deviceId?.hashCode() ?: 0) * 31 + hubIotId.hashCode() * 7 + hubIotType
+    override fun hashCode(): Int = deviceId.hashCode() * 31 + hubIotId.hashCode() * 7 + hubIotType
 
     /** Handed between the gateway screens as the "intent_device" extra. */
     constructor(parcel: Parcel) : this() {
-        deviceId = parcel.readString()
+        deviceId = parcel.readString() ?: ""
         deviceName = parcel.readString()
         groupID = parcel.readString()
         deviceType = parcel.readInt()

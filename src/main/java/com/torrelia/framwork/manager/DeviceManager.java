@@ -48,6 +48,8 @@ public final class DeviceManager {
     public static String currentGroupId;
     /** The device whose last bind failed; an add that succeeds clears it. */
     public static String bindDeviceFailed = "";
+    /** The device an add flow is waiting for; cleared when it is added. */
+    public static String pendingDeviceId = "";
     /** The device the last connect-and-bind added. */
     private String cameraScannerSuccessId;
 

@@ -428,28 +428,27 @@ public class DialogHelper {
     }
 
     /**
-     * Tells that the device is already added by another account (the text names it): the right
-     * button hands the text to listener.onConfirm (the guide), the left one calls listener.onCancel.
+     * Tells that the device is already added by another account (the text names it); the buttons
+     * report to the listener's onLeftClick(text) and onRightClick().
      */
     public DialogHelper showAccountDialog(Context context, String account, DialogClickListener listener) {
         showLayoutWithCallback(context, new DialogCallback() {
             @Override
             public void onRightClick() {
                 if (listener != null) {
-                    listener.onConfirm(account);
+                    listener.onRightClick();
                 }
             }
 
             @Override
             public void onLeftClick() {
                 if (listener != null) {
-                    listener.onCancel();
+                    listener.onLeftClick(account);
                 }
             }
         });
         setTitle(com.torrelia.care.viewer.R.string.alert_title);
         setContent(account);
-        setConfirmText(com.torrelia.care.viewer.R.string.account_prompt_guide1_pro);
         return this;
     }
 

@@ -1,5 +1,6 @@
 package com.torrelia.framwork.utiles
 
+import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -96,4 +97,14 @@ object TextHighlighter {
     /** The byte length of the text last given to limitLength. */
     @JvmStatic
     fun getLastLength(): Int = lastLength
+
+    /** Shows [text] in [textView] with its first [length] characters at [sizeDp] dp (a value before its unit). */
+    @JvmStatic
+    fun setSizeSpanText(context: Context, textView: TextView?, text: String, sizeDp: Int, length: Int) {
+        val span = SpannableString(text)
+        if (length in 1..text.length) {
+            span.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        textView?.text = span
+    }
 }

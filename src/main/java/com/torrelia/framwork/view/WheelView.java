@@ -17,7 +17,7 @@ import java.util.List;
  * listener.
  */
 public class WheelView extends View {
-    private static final int VISIBLE_ROWS = 5;
+    private int visibleRows = 5;
 
     /** Told of each new selection: its index and its text. */
     public static class OnWheelViewListener {
@@ -30,6 +30,7 @@ public class WheelView extends View {
     private int selectedIndex;
     private int selectColor = Color.BLACK;
     private int lineColor = Color.LTGRAY;
+    private int normalColor = Color.GRAY;
     private int pageType;
     private float downY;
     private OnWheelViewListener onWheelViewListener;
@@ -93,6 +94,23 @@ public class WheelView extends View {
         invalidate();
     }
 
+    /** The colour of the rows that are not selected. */
+    public void setNomalColor(int color) {
+        normalColor = color;
+        invalidate();
+    }
+
+    /** How many rows show above and below the selected one. */
+    public void setOffset(int offset) {
+        setDisplayItemCount(offset * 2 + 1);
+    }
+
+    /** How many rows show at once. */
+    public void setDisplayItemCount(int count) {
+        visibleRows = Math.max(1, count);
+        requestLayout();
+    }
+
     public int getPageType() {
         return pageType;
     }
@@ -115,7 +133,7 @@ public class WheelView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = resolveSize((int) (rowHeight() * VISIBLE_ROWS), heightMeasureSpec);
+        int height = resolveSize((int) (rowHeight() * visibleRows), heightMeasureSpec);
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), height);
     }
 
@@ -131,7 +149,7 @@ public class WheelView extends View {
             if (y < -row || y > getHeight() + row) {
                 continue;
             }
-            paint.setColor(i == selectedIndex ? selectColor : Color.GRAY);
+            paint.setColor(i == selectedIndex ? selectColor : normalColor);
             canvas.drawText(items.get(i), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
         }
     }

@@ -28,7 +28,7 @@ class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListe
     var adapter:SubDeviceAdapter? = null
     override fun initData() {
         super.initData()
-        subDeviceInfos = NvrSubDeviceCache.getSubDevices(deviceId)
+        subDeviceInfos = NvrSubDeviceCache.getSubDevices(deviceId).toMutableList()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListe
         var channels: MutableList<String> = ArrayList()
         // Offers every channel from 1 to the device maximum except the one this sub-device already
         // uses, e.g. max 4 and current channel 2 give ["1", "3", "4"].
-        for (i in 1..defaultChannel.getMaxChannels()) {
+        for (i in 1..defaultChannel.maxChannels) {
             if (i!=t.getChannelID()) {
                 channels.add(i.toString())
             }

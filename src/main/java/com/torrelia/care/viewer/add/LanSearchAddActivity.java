@@ -336,7 +336,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 			});
 			dialog.setTitle(getString(R.string.alert_title));
 			dialog.setContent(getString(R.string.client_setwifi_not_wifi_tips));
-			dialog.setLeftButtonVisible(false);
+			dialog.setLeftVisible(false);
 			dialog.setRightText(getString(R.string.camera_tips_confirm));
 			dialog.setRightTextColor(R.color.color_007AFF);
 		}
@@ -395,7 +395,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 							SharedPrefsHelper.getInstance(LanSearchAddActivity.this).putString("device_type_" + mDeviceId, deviceType);
 						}
 					}
-					DeviceManager.getInstance().recordAddedDevice(mDeviceId);
+					CacheManager.getInstance().onDeviceAdded(mDeviceId);
 					ActivityStateManager.reportAddDeviceResult(LanSearchAddActivity.this, "局域网", "成功");
 					dismissDialog();
 					ZJLog.i(BaseActivity.TAG, "add device success");

@@ -315,7 +315,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
         // The dialog and its listeners are built on the first call only; later calls just show it
         // again.
         if(dialogUtil==null) {
-            dialogUtil = DialogHelper.CommonDialogFactory.getInstance() ;
+            dialogUtil = DialogHelper.getCommonDialogFactory() ;
             View commonView = LayoutInflater.from(this)
                     .inflate(R.layout.wifi_choose_dialog, null);
             final EditText editText = (EditText) commonView

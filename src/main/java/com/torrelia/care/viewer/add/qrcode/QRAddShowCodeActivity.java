@@ -41,7 +41,6 @@ import dialog.QRCodeCallback;
 
 import group.CacheManager;
 
-import prompt.PromptDialogManager;
 
 import androidx.annotation.NonNull;
 
@@ -210,7 +209,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
                 account = String.format(format, account);
             }
         }
-        PromptDialogManager.getInstance().showAccountDialog(this, account, new DialogClickListener() {
+        DialogHelper.getInstance().showAccountDialog(this, account, new DialogClickListener() {
             @Override
             public void onLeftClick(String content) {
 
@@ -362,7 +361,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
 
             @Override
             public void onAddedBySelf(@NonNull String deviceId, @NonNull String userId) {
-                PromptDialogManager.getInstance().showMessageDialog(QRAddShowCodeActivity.this, R.string.add_device_failed_already_added_tips, new DialogCallback() {
+                DialogHelper.getInstance().showLayoutWithCallback(QRAddShowCodeActivity.this, new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         backToMainActivity();
@@ -372,7 +371,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
                     public void onCancel() {
 
                     }
-                });
+                }).setContent(R.string.add_device_failed_already_added_tips);
             }
 
             @Override

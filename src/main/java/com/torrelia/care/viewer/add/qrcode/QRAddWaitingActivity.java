@@ -32,6 +32,7 @@ import dialog.DialogClickListener;
 import com.torrelia.framwork.utiles.DialogHelper;
 
 import androidx.annotation.NonNull;
+import group.CacheManager;
 
 /**
  * Waits for the QR activator to report the add result. It shows a 60-second countdown and runs a
@@ -229,7 +230,7 @@ public class QRAddWaitingActivity extends BaseActivity implements AddDeviceListe
     @Override
     public void addDeviceSuccess(@NonNull String deviceId) {
         // The device is registered with DeviceManager before leaving for the naming screen.
-        DeviceManager.getInstance().onDeviceAdded(deviceId);
+        CacheManager.getInstance().onDeviceAdded(deviceId);
         ActivityStateManager.onEvent(this, "\u4e8c\u7ef4\u7801", "\u6210\u529f");
         addQrDeviceSuccess(deviceId);
 

@@ -650,7 +650,7 @@ class ConnectionDeviceStatusActivity : BasicActivity(), AddDeviceListener, IBind
         deviceId = intent.getStringExtra("deviceId") ?: ""
 
         if ("qr_add_device_type" == addDeviceType) {
-            qrActivator = ApAddDeviceFactory.getInstance().createQrActivator(this)
+            qrActivator = ApAddDeviceFactory.getInstance().createQRActivator(this)
         }
         // This is registered before the layout exists and is removed in onDestroy.
         NativeInternal.getInstance().addBindDeviceListener(this);

@@ -41,7 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import location.LocationSettingsHelper;
+import location.LocationHelper;
 import com.torrelia.hubiotmodule.apModle.ActivityMineZaConnect;
 
 /**
@@ -125,7 +125,7 @@ public class MineZaConnectActivity extends BaseActivity {
         // values are negative.
         int lastlndex = connectWIFIStr.lastIndexOf("|") - 1;
         connectWIFIStr = connectWIFIStr.replace("|", "");
-        CharSequence highlightStr = TextHighlighter.getHighLightText(connectWIFIStr, firstIndex, lastlndex,
+        CharSequence highlightStr = TextHighlighter.highlight(connectWIFIStr, firstIndex, lastlndex,
                 ContextCompat.getColor(this, R.color.theme_color), 0, false);
         device_ap_tv.setText(highlightStr);
     }
@@ -208,8 +208,8 @@ public class MineZaConnectActivity extends BaseActivity {
      * settings first when they are off.
      */
     private void startWifiSettings() {
-        LocationSettingsHelper instance = LocationSettingsHelper.instance;
-        boolean isOpen = instance.isLocationEnabled(this);
+        LocationHelper instance = LocationHelper.instance;
+        boolean isOpen = instance.isGpsEnabled(this);
         if (!isOpen) {
             DialogHelper dialogHelper = DialogHelper.getInstance4();
             dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
@@ -407,5 +407,23 @@ public class MineZaConnectActivity extends BaseActivity {
         list.add(Manifest.permission.ACCESS_WIFI_STATE);
         list.add(Manifest.permission.ACCESS_COARSE_LOCATION);
         return list.toArray(new String[]{});
+    }
+
+    /**
+     * Explains why a permission the user refused is needed; confirming opens this app's page in
+     * the system settings, where it can be granted.
+     */
+    private void startPermissionDialog(String message) {
+        DialogHelper dialogHelper = DialogHelper.getInstance();
+        dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
+            @Override
+            public void onConfirm() {
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        android.net.Uri.fromParts("package", getPackageName(), null));
+                startActivity(intent);
+            }
+        });
+        dialogHelper.setTitle(getString(R.string.alert_title));
+        dialogHelper.setContent(message);
     }
 }

@@ -81,7 +81,7 @@ public class MineZaGetWiFiListActivity extends BaseActivity implements AdapterVi
     }
 
     private void requestWifiList() {
-        ApAddDeviceManage.Companion.getInstance().getWiFiList(new ApAddDeviceManage.WiFiListCallback() {
+        ApAddDeviceManage.Companion.getInstance().requestWiFiList(new ApAddDeviceManage.WiFiListCallback() {
             @Override
             public void onGetWiFiList(@NonNull List<? extends WiFiBean> wifiBeans) {
                 // The refresh button is hidden from onCreate until the first response.

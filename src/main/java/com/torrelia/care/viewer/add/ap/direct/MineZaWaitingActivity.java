@@ -48,7 +48,8 @@ import dialog.AddDeviceListener;
 import dialog.DialogCallback;
 import dialog.DialogClickListener;
 
-import ui.DialogHelper;
+import com.torrelia.framwork.utiles.DialogHelper;
+import group.CacheManager;
 
 /**
  * Waits for a camera to join Wi-Fi through AP configuration, shows staged progress, and moves to
@@ -227,7 +228,7 @@ public class MineZaWaitingActivity extends BaseActivity {
                 // The callback can arrive after the user has left. This skips registering the
                 // device and navigating when the activity is finishing.
                 if (!MineZaWaitingActivity.this.isFinishing()) {
-                    DeviceManager.getInstance().addDevice(deviceId);
+                    CacheManager.getInstance().onDeviceAdded(deviceId);
                     ActivityStateManager.recordResult(MineZaWaitingActivity.this, "AP", "\u6210\u529f");
                     mMainHandler.removeCallbacks(TimeoutRunnable);
                     endTime = System.currentTimeMillis();
