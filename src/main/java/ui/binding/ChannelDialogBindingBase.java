@@ -36,6 +36,13 @@ public abstract class ChannelDialogBindingBase extends ViewDataBinding {
   @Nullable
   public final View tipView;
 
+  /** The distribution screen's names for cancelButton and confirmButton. */
+  @NonNull
+  public final AppCompatTextView cancelBtn;
+
+  @NonNull
+  public final AppCompatTextView confirmBtn;
+
   protected ChannelDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView cancelButton, WheelView channelPicker, AppCompatTextView dialogTitle, View line,
       AppCompatTextView confirmButton, AppCompatTextView subTitle) {
@@ -47,5 +54,7 @@ public abstract class ChannelDialogBindingBase extends ViewDataBinding {
     this.confirmButton = confirmButton;
     this.subTitle = subTitle;
     this.tipView = _root.findViewById(R.id.tip_view);
+    this.cancelBtn = cancelButton;
+    this.confirmBtn = confirmButton;
   }
 }
