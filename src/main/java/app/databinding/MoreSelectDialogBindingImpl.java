@@ -1,0 +1,110 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.preset.PresetFragment;
+import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
+
+/**
+ * Data binding of more_select_dialog_layout: the views of MoreSelectDialogBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.cancel_tv, 1);
+    sViewsWithIds.put(R.id.title_tv, 2);
+    sViewsWithIds.put(R.id.first_option_tv, 3);
+    sViewsWithIds.put(R.id.second_option_tv, 4);
+    sViewsWithIds.put(R.id.top_divider, 5);
+    sViewsWithIds.put(R.id.middle_divider, 6);
+    sViewsWithIds.put(R.id.bottom_divider, 7);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public MoreSelectDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+  }
+
+  public MoreSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatTextView) bindings[1]
+        , (TextView) bindings[2]
+        , (AppCompatTextView) bindings[3]
+        , (AppCompatTextView) bindings[4]
+        , (View) bindings[5]
+        , (View) bindings[6]
+        , (View) bindings[7]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.fragment == variableId) {
+      setFragment((PresetFragment) variable);
+      return true;
+    }
+    if (BR.model == variableId) {
+      setModel((IntelligentCruiseModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setFragment(@Nullable PresetFragment fragment) {
+    this.mFragment = fragment;
+    notifyPropertyChanged(BR.fragment);
+  }
+
+  @Override
+  public void setModel(@Nullable IntelligentCruiseModel model) {
+    this.mModel = model;
+    notifyPropertyChanged(BR.model);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

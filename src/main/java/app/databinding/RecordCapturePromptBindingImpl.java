@@ -1,0 +1,93 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.care.viewer.R;
+import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
+
+/**
+ * Data binding of record_or_capture_prompt_live_layout: the views of RecordCapturePromptBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.bottom_layout, 1);
+    sViewsWithIds.put(R.id.message_text, 2);
+    sViewsWithIds.put(R.id.top_layout, 3);
+    sViewsWithIds.put(R.id.middle_layout, 4);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public RecordCapturePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  public RecordCapturePromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (LinearLayout) bindings[1]
+        , (TextView) bindings[2]
+        , (LinearLayout) bindings[3]
+        , (LinearLayout) bindings[4]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.activity == variableId) {
+      setActivity((GroupLiveVideoActivity1) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setActivity(@Nullable GroupLiveVideoActivity1 entity) {
+    this.activity = entity;
+    notifyPropertyChanged(BR.activity);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

@@ -1,0 +1,121 @@
+package ui.binding;
+
+import android.content.Context;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.hubiotmodule.R;
+
+/**
+ * Data binding of multiscreen_land_video_control: the views of MultiscreenLandVideoControlBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideoControlBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.image_view, 1);
+    sViewsWithIds.put(R.id.relative_layout, 2);
+    sViewsWithIds.put(R.id.overlay_view, 3);
+    sViewsWithIds.put(R.id.title_text, 4);
+    sViewsWithIds.put(R.id.time_text, 5);
+    sViewsWithIds.put(R.id.touch_view, 6);
+    sViewsWithIds.put(R.id.bottom_layout, 7);
+    sViewsWithIds.put(R.id.status_text, 8);
+    sViewsWithIds.put(R.id.control_layout, 9);
+    sViewsWithIds.put(R.id.play_image, 10);
+    sViewsWithIds.put(R.id.fullscreen_image, 11);
+    sViewsWithIds.put(R.id.mute_check_box, 12);
+    sViewsWithIds.put(R.id.capture_image, 13);
+    sViewsWithIds.put(R.id.top_layout, 14);
+    sViewsWithIds.put(R.id.controller, 15);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public MultiscreenLandVideoControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+  }
+
+  public MultiscreenLandVideoControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (RelativeLayout) bindings[2]
+        , (View) bindings[3]
+        , (AppCompatTextView) bindings[4]
+        , (TextView) bindings[5]
+        , (View) bindings[6]
+        , (LinearLayout) bindings[7]
+        , (TextView) bindings[8]
+        , (ConstraintLayout) bindings[9]
+        , (AppCompatImageView) bindings[10]
+        , (AppCompatImageView) bindings[11]
+        , (CheckBox) bindings[12]
+        , (AppCompatImageView) bindings[13]
+        , (RelativeLayout) bindings[14]
+        , bindings[15] != null ? IncludeRecordPromptBinding.bind((View) bindings[15]) : null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.context == variableId) {
+      setContext((Context) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setContext(@Nullable Context context) {
+    this.mContext = context;
+    notifyPropertyChanged(BR.context);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}

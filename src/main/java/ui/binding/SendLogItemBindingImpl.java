@@ -1,0 +1,110 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.hubiotmodule.R;
+import com.torrelia.hubiotmodule.camera_device.model.SendLogListModel;
+import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
+
+/**
+ * Data binding of send_log_item_layout: the views of SendLogItemBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class SendLogItemBindingImpl extends SendLogItemBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.time_text, 1);
+    sViewsWithIds.put(R.id.item_layout, 2);
+    sViewsWithIds.put(R.id.content_text, 3);
+    sViewsWithIds.put(R.id.select_box, 4);
+    sViewsWithIds.put(R.id.root_layout, 5);
+    sViewsWithIds.put(R.id.status_text, 6);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public SendLogItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+  }
+
+  public SendLogItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (TextView) bindings[1]
+        , (ConstraintLayout) bindings[2]
+        , (TextView) bindings[3]
+        , (CheckBox) bindings[4]
+        , (RelativeLayout) bindings[5]
+        , (TextView) bindings[6]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.model == variableId) {
+      setModel((SendLogListModel) variable);
+      return true;
+    }
+    if (BR.activity == variableId) {
+      setActivity((SendLogActivity) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setModel(@Nullable SendLogListModel model) {
+    this.mModel = model;
+    notifyPropertyChanged(BR.model);
+  }
+
+  @Override
+  public void setActivity(@Nullable SendLogActivity activity) {
+    this.mActivity = activity;
+    notifyPropertyChanged(BR.activity);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
