@@ -417,6 +417,71 @@ public final class DeviceManager {
         return hasTfCard(deviceId);
     }
 
+    /** Cloud recording can be bought for the device: it records to the cloud. */
+    public boolean isSupportCloudPurchase(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && DeviceAbilityTools.INSTANCE.isSupportCloud(deviceId);
+    }
+
+    /** The device can use the store's other cloud services: the AI album or face recognition. */
+    public boolean isSupportCloudService(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        return DeviceAbilityTools.INSTANCE.isSupportAlbum(deviceId)
+                || ZJViewerSdk.getInstance().newAIInstance(deviceId).getAIInfo().isSupportAIFace();
+    }
+
+    /**
+     * Reads the device's cloud packages again from the platform (after a purchase changed them);
+     * the callback, if any, hears onReady or the error.
+     */
+    public void refreshDeviceInfo(String deviceId, DeviceReadyCallback callback) {
+        com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager.getInstance()
+                .getCloudChargePackage(deviceId, new IResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (callback != null) {
+                            callback.onReady();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        if (callback != null) {
+                            callback.onError(errorCode);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The user's 4G cameras for the data-plan store, as the page reads them: code "1000" and each
+     * device's name, picture, online state (1 online), SIM card number and id. Devices whose card
+     * number is all zeros have no card and are left out.
+     */
+    public String get4GDeviceListJson() {
+        Context context = BaseApplication.getInstance();
+        List<com.torrelia.framwork.bean.Data> dataList = new java.util.ArrayList<>();
+        for (Device device : ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity().getCameraDeviceList(context)) {
+            String deviceId = device.getDeviceId();
+            DeviceBean bean = info(deviceId);
+            if (bean == null || !bean.isSupport4G()) {
+                continue;
+            }
+            String cardNumber = getGprsCardNumber(deviceId);
+            if (cardNumber != null && cardNumber.contains("0000000000000000000")) {
+                continue;
+            }
+            String image = com.torrelia.framwork.utiles.BitmapUtils.Companion.getInstance().encodeBitmap(
+                    com.torrelia.framwork.utiles.DeviceIdHelper.getInstance(context).getDeviceImage(deviceId));
+            String name = TextUtils.isEmpty(bean.getDeviceName())
+                    ? context.getString(com.torrelia.framwork.R.string.default_new_device_name) : bean.getDeviceName();
+            dataList.add(new com.torrelia.framwork.bean.Data(name, image == null ? "" : image,
+                    isDeviceOnline(deviceId) ? 1 : 0, cardNumber, deviceId));
+        }
+        return new com.google.gson.Gson().toJson(new com.torrelia.framwork.bean.GPRSQuerydata("1000", dataList));
+    }
+
     /** The album's timed snapshots need the device's cloud-snap IoT; devices without it lack them. */
     public boolean isTimerSnapUnsupported(String deviceId) {
         return TextUtils.isEmpty(deviceId)

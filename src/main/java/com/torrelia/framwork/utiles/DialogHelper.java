@@ -492,6 +492,11 @@ public class DialogHelper {
         return showLayoutWithCallback(context, callback);
     }
 
+    /** The confirm dialog with the title and content set before; left cancels, right confirms. */
+    public DialogHelper show(Context context, DialogCallback callback) {
+        return showLayoutWithCallback(context, callback);
+    }
+
     /** Title and content from resources; left cancels, right confirms. */
     public DialogHelper show(Context context, int titleRes, CharSequence content, DialogCallback callback) {
         setTitle(titleRes);

@@ -74,6 +74,24 @@ public class ZipFileHelper {
         }
     }
 
+    /** Packs the folder with [password]; the path of the zip file, or null when packing failed. */
+    public String zip(String password) {
+        setPassword(password);
+        return zip() ? new File(folder.getParentFile(), folder.getName() + ".zip").getPath() : null;
+    }
+
+    /** Deletes the folder's files once they are packed. */
+    public void clean() {
+        File[] files = folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isFile()) {
+                    file.delete();
+                }
+            }
+        }
+    }
+
     public boolean compress() {
         return zip();
     }

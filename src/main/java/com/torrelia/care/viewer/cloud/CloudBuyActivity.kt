@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.cloud
 
-import com.torrelia.login.UserAgreenmentActivity
-
-/** A page of the web services (cloud service store, web sign-in), from the extra "web_url". */
-open class CloudBuyActivity : UserAgreenmentActivity()
+/**
+ * The cloud service store and the other web-service pages (extra "web_url"), with native payment
+ * through CloudBase: the store page of OtherWebPageActivity under the name its callers start.
+ */
+open class CloudBuyActivity : OtherWebPageActivity()

@@ -12,7 +12,7 @@ import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.webview.ShowWebViewActivity;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.manager.ActivityStateManager;
-import com.torrelia.framwork.utiles.ZipHelper;
+import com.torrelia.framwork.utiles.ZipFileHelper;
 import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.SendLogActivity;
 
 import pagefunction.PageFunctionProvider;
@@ -91,7 +91,7 @@ public class HelpActivity extends BaseActivity {
     /**
      * 启动压缩线程
      */
-    private void startZipThread(final ZipHelper zip) {
+    private void startZipThread(final ZipFileHelper zip) {
         setZipState();
         try {
             // The catch below only covers starting the thread. Exceptions thrown inside run() do
