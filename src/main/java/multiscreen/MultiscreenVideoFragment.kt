@@ -193,9 +193,9 @@ class MultiscreenVideoFragment : Fragment() {
 	 * Copies the items into the fragment's own list, so later changes to the caller's list are not
 	 * seen.
 	 */
-	fun setDeviceList(deviceList: MutableList<NvrSubDevInfoBean>) {
+	fun setDeviceList(deviceList: List<NvrSubDevInfoBean?>?) {
 		this.deviceList.clear()
-		this.deviceList.addAll(deviceList)
+		deviceList?.filterNotNull()?.let { this.deviceList.addAll(it) }
 		multiplexedView?.setDeviceDataList(this.deviceList)
 	}
 

@@ -457,6 +457,12 @@ public final class DeviceManager {
         handler.post(callback::onReady);
     }
 
+    /** Gets the device ready for the screen that opens it: a sleeping device is woken; nothing is reported back. */
+    public void initDevice(String deviceId) {
+        connectDevice(deviceId, true, new DeviceReadyCallback() {
+        });
+    }
+
     /** Same as connectDevice(deviceId, true, callback): wakes a sleeping device first. */
     public void checkDeviceReady(String deviceId, DeviceReadyCallback callback) {
         connectDevice(deviceId, true, callback);

@@ -39,23 +39,13 @@ class MultiplexedView @JvmOverloads constructor(context: Context, attrs: Attribu
         @JvmStatic
         fun isSplitScreenMode(): Boolean = isEnlarged()
 
-        @JvmStatic
-        fun firstChannelMode(): Int = ONE
-
-        @JvmStatic
-        fun secondChannelMode(): Int = FOUR
-
-        @JvmStatic
-        fun thirdChannelMode(): Int = NINE
-
-        @JvmStatic
-        fun getMinChannelCount(): Int = ONE
-
-        @JvmStatic
-        fun getMidChannelCount(): Int = FOUR
-
-        @JvmStatic
-        fun getMaxChannelCount(): Int = NINE
+        /** The channel counts a page can show; min, mid and max are the same three counts. */
+        @JvmStatic fun firstChannelMode(): Int = ONE
+        @JvmStatic fun secondChannelMode(): Int = FOUR
+        @JvmStatic fun thirdChannelMode(): Int = NINE
+        @JvmStatic fun getMinChannelCount(): Int = ONE
+        @JvmStatic fun getMidChannelCount(): Int = FOUR
+        @JvmStatic fun getMaxChannelCount(): Int = NINE
     }
 
     private var deviceName: String? = null

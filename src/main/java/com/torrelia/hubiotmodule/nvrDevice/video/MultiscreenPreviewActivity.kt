@@ -114,7 +114,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
                 // lamp. Other channels leave it as landscape set it, which is hidden.
                 val nvrSudevBean = currenLiveVideo?.nvrSudevBean
                 nvrSudevBean?.let {
-                    val deviceAbilityChnid = getDeviceId() + "_" + nvrSudevBean.channelID
+                    val deviceAbilityChnid = deviceId + "_" + nvrSudevBean.channelID
                     val isSupportWhiteLamp = DeviceAbilityTools.isSupportWhiteLamp(deviceAbilityChnid)
                     if (isSupportWhiteLamp) {
                         dataBinding?.lightonBtn?.visibility = View.VISIBLE
@@ -200,7 +200,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private fun getFragmentsList(): MutableList<MultiscreenVideoFragment> {
         if (subDeviceInfos.isEmpty()) {
             val subDevices =
-                NvrSubDeviceCache.getInstance().getSubDevices(getDeviceId())
+                NvrSubDeviceCache.getSubDevices(deviceId)
             if (subDevices != null && subDevices.isNotEmpty()) {
                 subDevices[0].isSelect = true
                 dataBinding?.subDeviceName?.text =
@@ -276,13 +276,13 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         tempFragmentList: List<MultiscreenVideoFragment?>
     ): MultiscreenVideoFragment {
         val fragment = MultiscreenVideoFragment()
-        fragment.setDeviceIds(getGroupId(), getDeviceId())
+        fragment.setDeviceIds(groupId, deviceId)
         fragment.setDeviceList(deviceInfos)
         // pageId is the page's position, because it equals the count of pages built before it.
-        fragment.pageId = tempFragmentList.size
+        fragment.setPageId(tempFragmentList.size)
         fragment.setMultichannelNumber(channelCount)
         fragment.setGestureCallback(gestureCallback)
-        fragment.setFirstFrameCallback(firstVideoFrameCallback)
+        fragment.setFirstVideoFrameCallback(firstVideoFrameCallback)
         fragment.setTalkVolumeCallback(talkVolumeCallback)
         return fragment
     }
@@ -294,8 +294,8 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         // The position in the old list equals the number of pages already built, so page N reuses
         // old fragment N.
         val fragment = fragmentList?.get(tempFragmentList.size)
-        fragment?.pageId = tempFragmentList.size
-        if (fragment != null && fragment.multichannelNumber != channelCount) {
+        fragment?.setPageId(tempFragmentList.size)
+        if (fragment != null && fragment.getMultichannelNumber() != channelCount) {
             fragment.setMultichannelNumber(channelCount)
         }
         if (fragment != null) {
@@ -305,7 +305,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
             fragment.setGestureCallback(gestureCallback)
         }
         if (fragment != null) {
-            fragment.setFirstFrameCallback(firstVideoFrameCallback)
+            fragment.setFirstVideoFrameCallback(firstVideoFrameCallback)
         }
         if (fragment != null) {
             fragment.setTalkVolumeCallback(talkVolumeCallback)
@@ -355,7 +355,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
                     // Ability lookups are keyed as "<deviceId>_<channelID>". For channel 3, that
                     // is the device ID followed by "_3". The light button is shown only when that
                     // channel supports the white lamp.
-                    val deviceAbilityChnid = this@MultiscreenPreviewActivity.getDeviceId() + "_" + channelID
+                    val deviceAbilityChnid = this@MultiscreenPreviewActivity.deviceId + "_" + channelID
                     val isSupportWhiteLamp = DeviceAbilityTools.isSupportWhiteLamp(deviceAbilityChnid)
                     if (isSupportWhiteLamp) {
                         dataBinding?.lightonBtn?.visibility = View.VISIBLE
@@ -480,7 +480,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         )
         dataBinding?.channelSelectIndicator?.setOnclicklistener(object : ResultCallback<ChannelModeItem> {
             override fun onResult(channelModeItem: ChannelModeItem) {
-                channelCount = channelModeItem.getChannelCount()
+                channelCount = channelModeItem.channelCount
                 setFluxionMode(channelCount)
             }
         })
@@ -488,7 +488,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
 
     private fun initView() {
         DeviceManager.getInstance()
-            .initDevice(getDeviceId())
+            .initDevice(deviceId)
         dataBinding?.deviceTitle?.text = getString(R.string.title_btn_text_multiple_preview)
         dataBinding?.landscapeLayout?.landCameraName?.text = getString(R.string.title_btn_text_multiple_preview)
     }
@@ -649,7 +649,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
                     .putBoolean("nvr_multiscreen_navigation", true)
                 build.dismiss()
             }
-            build.showDialog(this, inflate, false, object : CancelCallback {
+            build.showWithCancelCallback(this, inflate, false, object : CancelCallback {
                 override fun onCancel() {
                     SharedPrefsHelper.getInstance(this@MultiscreenPreviewActivity)
                         .putBoolean("nvr_multiscreen_navigation", true)
@@ -705,7 +705,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
             R.id.lighton_btn -> {
                 val nvrSudevBean: NvrSubDevInfoBean? = currenLiveVideo?.nvrSudevBean
                 nvrSudevBean?.run {
-                    val deviceAbilityChnid = this@MultiscreenPreviewActivity.getDeviceId() + "_" + nvrSudevBean.channelID
+                    val deviceAbilityChnid = this@MultiscreenPreviewActivity.deviceId + "_" + nvrSudevBean.channelID
                     dataBinding?.multiLightTimeView?.showLightTime(
                         this@MultiscreenPreviewActivity,
                         deviceAbilityChnid,
