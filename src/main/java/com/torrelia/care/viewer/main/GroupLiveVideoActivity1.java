@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.plugin.IZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
@@ -595,7 +596,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     private int getScreenWidth() {
         WindowManager windowManager = (WindowManager) getSystemService("window");
-        boolean isSpecialModel = PhoneUtils.getInstance().isTargetBrand() && TextUtils.equals(Build.MODEL, "2201123C");
+        boolean isSpecialModel = PhoneUtils.getInstance().isXiaomi() && TextUtils.equals(Build.MODEL, "2201123C");
         if (NotchUtils.hasNotch() && !isSpecialModel) {
             Display defaultDisplay = windowManager.getDefaultDisplay();
             Point point = new Point();
@@ -603,7 +604,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             DisplayMetrics metrics = new DisplayMetrics();
             defaultDisplay.getMetrics(metrics);
             int notchHeight = NotchUtils.getNotchHeight();
-            if (metrics.widthPixels + notchHeight - ZJUtil.dp2px(BaseApplication.getInstance(), 1.0F) <= point.x) {
+            if (metrics.widthPixels + notchHeight - ZJUtil.dp2px(BaseApplication.getInstance(), 1) <= point.x) {
                 return video_bg_layout.getWidth();
             }
             return video_bg_layout.getWidth();
@@ -686,7 +687,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     private void initRecyclerView() {
         refreshDACRecyclerView();
-        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new RecyclerItemTouchCallback());
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new DacItemTouchCallback());
         recyclerAdapter = new DacInfoAdapter(this, mDeviceId, dacInfoList);
         // Three columns, scrolling vertically.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
@@ -726,8 +727,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             public void onSuccess() {
                 dismissDialog();
                 irAuto = false;
-                DeviceManager.getInstance().savePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_1.intValue(), null);
-                DeviceManager.getInstance().savePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_2.intValue(), null);
+                DeviceManager.getInstance().disablePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_1.intValue(), null);
+                DeviceManager.getInstance().disablePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_2.intValue(), null);
             }
 
             @Override
@@ -861,7 +862,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      */
     private void lensDevice(CameraBean cameraBean) {
         mLensButton = mBinding.liveVideoLayout.lensButton;
-        LensManager lensManager = LensManager.getInstance().loadDevice(mDeviceId);
+        LensManager lensManager = LensManager.obtain().loadDevice(mDeviceId);
         mLensBean = lensManager.findCurrentLens();
         if (mLensBean != null && lensManager.isDualLens()) {
             mLensButton.setVisibility(View.VISIBLE);
@@ -1646,8 +1647,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 irAuto = false;
                 // Both day/night time policies are reset to their defaults. A null callback means
                 // their outcome is not observed here.
-                DeviceManager.getInstance().setDefaultPolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_1.intValue(), null);
-                DeviceManager.getInstance().setDefaultPolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_2.intValue(), null);
+                DeviceManager.getInstance().deletePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_1.intValue(), null);
+                DeviceManager.getInstance().deletePolicy(mDeviceId, DefaultPolicyIDEnum.TIME_DNSET_2.intValue(), null);
             }
         });
 
@@ -1809,7 +1810,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (!isOldDevice) {
             this.lightInterval = getWhiteLightTimePeriodMannage().getLightTimeInterval(mDeviceId);
         } else {
-            this.lightInterval = DeviceManager.getInstance().getIrLightMode(mDeviceId);
+            this.lightInterval = DeviceManager.getInstance().getLightInterval(mDeviceId);
         }
         selectLightImgButIcon();
     }
@@ -2456,7 +2457,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             // panel.
             if (relative_down.getVisibility() == View.GONE) {
                 boolean on = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCamInfo().isCameraOpenFlag();
-                boolean isIntercomSupport = DeviceManager.getInstance().isDeviceAvailable(mDeviceId);
+                boolean isIntercomSupport = DeviceManager.getInstance().isDeviceOnline(mDeviceId);
                 if (relative_up.getVisibility() == View.GONE) {
                     relative_up.startAnimation(slide_up_in);
                     relative_up.setVisibility(View.VISIBLE);
@@ -2487,7 +2488,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
     public void loadDeviceConfig(String deviceId) {
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        IZJViewerSdk sdk = ZJViewerSdk.getInstance();
         viewerDevice = sdk.newDeviceInstance(mDeviceId);
         mCameraBean = viewerDevice.getCamInfo();
         fishEyeCamera = DeviceManager.getInstance().isFishEyeCamera(mDeviceId);
@@ -2787,7 +2788,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // This keeps the display awake for as long as the live view window is shown.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler = new ActivityHandler(this);
-        mLoadingDialog = DialogHelper.getInstance();
+        mLoadingDialog = BottomDialog2.getInstance();
         mBinding = DataBindingUtil.setContentView(this, R.layout.group_live_video_main);
         pageFunctionModel = PageFunctionProvider.getPageFunctionModel(this);
         // loadDeviceConfig reads mDeviceId and isOldDevice and writes mBinding.deviceNameText. It
@@ -2917,7 +2918,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             // is left to the system.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (twoVideoUiHelper != null) {
-                twoVideoUiHelper.refreshOnlineState(DeviceManager.getInstance().getOnlineState(mDeviceId));
+                twoVideoUiHelper.refreshOnlineState(DeviceManager.getInstance().isDeviceOnline(mDeviceId));
                 twoVideoUiHelper.getRenderView().startMute();
                 if (!TextUtils.isEmpty(mDeviceId)) {
                     // Sound comes back on only if the per-device "sound_switch" preference was
@@ -3410,7 +3411,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (isZoomed) {
             videoZoomUIHind(true, true, true, true);
             getCurrentSelectVideo(mDeviceId).switchStreamIndex(1);
-            SharedPrefsHelper.getInstance(this).putValueById(mDeviceId + "StreamIndex", 1);
+            SharedPrefsHelper.getInstance(this).putValue(mDeviceId + "StreamIndex", 1);
             setRenderBG(getCurrentVideo(deviceIndex));
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT&&!isOneStream()) {
             quality_btn_ll.setVisibility(View.VISIBLE);
@@ -4016,11 +4017,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
 
     /**
      * Drag handling for the DAC list. While an item is in a non-idle state it shows the selected
-     * background, and c resets it.
+     * background, and clearView resets it.
      */
     public class DacItemTouchCallback extends ItemTouchHelper.Callback {
         @Override
-        public void C(RecyclerView.ViewHolder holder, int actionState) {
+        public void onSelectedChanged(RecyclerView.ViewHolder holder, int actionState) {
             // 非空闲状态时显示选中背景
             if (actionState != 0) {
                 holder.itemView.findViewById(R.id.container_view)
@@ -4030,14 +4031,14 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
 
         @Override
-        public void c(RecyclerView view, RecyclerView.ViewHolder holder) {
+        public void clearView(RecyclerView view, RecyclerView.ViewHolder holder) {
             holder.itemView.findViewById(R.id.container_view)
                     .setBackgroundResource(R.drawable.dac_recycler_item_bg);
             super.clearView(view, holder);
         }
 
         @Override
-        public boolean A(RecyclerView view, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        public boolean onMove(RecyclerView view, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
             // Moves the dragged item to the target position in the adapter and always accepts the
             // move.
             recyclerAdapter.moveItem(holder.getAdapterPosition(), target.getAdapterPosition());
@@ -4048,32 +4049,32 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
          * Left empty, so a swipe changes nothing in the list.
          */
         @Override
-        public void D(RecyclerView.ViewHolder holder, int direction) {
+        public void onSwiped(RecyclerView.ViewHolder holder, int direction) {
         }
 
         @Override
-        public int l(RecyclerView view, RecyclerView.ViewHolder holder) {
+        public int getMovementFlags(RecyclerView view, RecyclerView.ViewHolder holder) {
             return ItemTouchHelper.Callback.makeMovementFlags(15, 0);
         }
 
         @Override
-        public boolean s() {
+        public boolean isLongPressDragEnabled() {
             return false;
         }
 
         @Override
-        public boolean t() {
+        public boolean isItemViewSwipeEnabled() {
             return false;
         }
 
         @Override
-        public void w(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
+        public void onChildDraw(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
                 int actionState, boolean isCurrentlyActive) {
             super.onChildDraw(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
         }
 
         @Override
-        public void x(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
+        public void onChildDrawOver(Canvas canvas, RecyclerView view, RecyclerView.ViewHolder holder, float dX, float dY,
                 int actionState, boolean isCurrentlyActive) {
             super.onChildDrawOver(canvas, view, holder, dX, dY, actionState, isCurrentlyActive);
         }

@@ -10,7 +10,7 @@ import java.util.Objects;
  * One camera of a saved screen group (a LitePal row): the group's uuid and name, the camera and
  * its slot (selectNum, 1 to 4). A group is all rows with the same uuid.
  */
-public class LocalDataGroupBean extends LitePalSupport {
+public class LocalDataGroupBean extends LitePalSupport implements java.io.Serializable {
     private String uuid;
     private String groupname;
     private String deviceID;
