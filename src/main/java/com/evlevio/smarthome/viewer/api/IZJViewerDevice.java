@@ -69,6 +69,7 @@ public interface IZJViewerDevice {
     ITask setVolume(int volume, IResultCallback callback);
     ITask setMicOpenFlag(boolean open, IResultCallback callback);
     ITask setCamIRMode(IRModeEnum mode, IResultCallback callback);
+    ITask setCamInversion(int inversionType, IResultCallback callback);
     ITask setCameraOpenFlag(boolean open, IResultCallback callback);
 
     ITask setVideoModel(int model);

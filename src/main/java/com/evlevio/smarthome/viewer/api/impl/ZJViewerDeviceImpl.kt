@@ -155,6 +155,9 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun setCamIRMode(mode: IRModeEnum?, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).setCurIRWorkMode((mode ?: IRModeEnum.AUTO).intValue()) }
 
+    override fun setCamInversion(inversionType: Int, callback: IResultCallback?): ITask =
+        configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).curInversionType = inversionType }
+
     override fun setCameraOpenFlag(open: Boolean, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { camera(it).isCameraOpenFlag = open }
 
