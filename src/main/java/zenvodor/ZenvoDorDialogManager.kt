@@ -381,6 +381,7 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
     /**
      * 首咔套餐——首次购买直接走对应支付渠道
      */
+    @JvmOverloads
     fun payDirectly(activity: Activity, deviceId: String?, cloudPackage: PayInfoBean?, callback: BuyCloudCallback, withImage: Boolean = false) {
         // Returns silently, with no callback, when the package is missing or deviceId is null or
         // empty. deviceId here is the parameter, not the constructor value.
@@ -411,6 +412,7 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
     /**
      * 首咔套餐——首次购买对话框。 withImage 为 true 时显示 cloud_package_tip，否则隐藏
      */
+    @JvmOverloads
     fun showFirstZenvoDorDialog(activity: Activity, deviceId: String?, cloudPackage: PayInfoBean?, callback: BuyCloudCallback, withImage: Boolean = false) {
         if (cloudPackage == null || TextUtils.isEmpty(deviceId)) return
         val payType = this.resolvePayType(cloudPackage)

@@ -1170,13 +1170,13 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
 
     @Override
     public void getCurrentDeviceInfo(String functionId, String jsonInfo) {
-        String result = CloudServiceManager.getInstance().getDeviceInfoJson(deviceId);
+        String result = CloudServiceManager.getInstance().getCloudServiceJson(deviceId);
         JsResultSender.getInstance().sendCurrentDeviceInfo(cloud_webview, functionId, result);
     }
 
     @Override
     public void getDeviceList(String functionId, String jsonInfo) {
-        String result = CloudServiceManager.getInstance().getDeviceInfoJson(null);
+        String result = CloudServiceManager.getInstance().getCloudServiceJson(null);
         JsResultSender.getInstance().sendDeviceList(cloud_webview, functionId, result);
     }
 

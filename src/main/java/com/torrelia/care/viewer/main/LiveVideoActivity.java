@@ -4490,7 +4490,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
             return;
         }
-        mZenvoDorDialogManager.showPayDialog(this, payInfoBean, new PayCancelCallback() {
+        mZenvoDorDialogManager.showAlarmPaymentFailureDialog(this, payInfoBean, new PayCancelCallback() {
             @Override
             public void onPaySuccess(@Nullable SuborderRespData suborderRespData) {
                 startOrderDetail(suborderRespData.getOrderno());

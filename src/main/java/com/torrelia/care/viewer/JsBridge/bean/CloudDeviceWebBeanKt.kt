@@ -1,3 +1,5 @@
+@file:JvmName("CloudDeviceWebBeanKt")
+
 package com.torrelia.care.viewer.JsBridge.bean
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
