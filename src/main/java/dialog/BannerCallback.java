@@ -12,6 +12,10 @@ public interface BannerCallback {
         onShown();
     }
 
+    default void onShow() {
+        onShown();
+    }
+
     default void onShown() {
         onLoaded();
     }

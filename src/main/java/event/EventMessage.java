@@ -26,6 +26,10 @@ public class EventMessage<T> {
         this.code = code;
     }
 
+    public int getWhat() {
+        return code;
+    }
+
     public int getType() {
         return code;
     }

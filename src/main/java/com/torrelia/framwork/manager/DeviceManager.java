@@ -518,6 +518,23 @@ public final class DeviceManager {
         handler.removeCallbacksAndMessages(null);
     }
 
+    /** Whether the device can sleep (a low-power device that is woken before use). */
+    public boolean isSleepSupported(String deviceId) {
+        DeviceBean bean = info(deviceId);
+        return bean != null && bean.getAwakeAbility() != null
+                && bean.getAwakeAbility() != com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum.NOT_SUPPORT;
+    }
+
+    /** Wakes a sleeping device and reports when it can be used. */
+    public void wakeUpDevice(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    /** Runs callback once the device can be used, waking it first when it sleeps. */
+    public void runWhenReady(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
     /** Drops what the app kept about the signed-out user's devices. */
     public void clearDevices() {
         clearCache();

@@ -22,6 +22,9 @@ open class BitmapUtils {
          * Built once, on first access, under a lock; every caller shares this one instance.
          */
         val instance: BitmapUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BitmapUtils() }
+
+        @JvmStatic
+        fun getInstance(): BitmapUtils = instance
     }
 
     /**

@@ -44,7 +44,7 @@ import com.torrelia.carepro.model.ImageTitleBean
 import com.torrelia.framwork.adBanner.AdViewManager
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.bean.PublicLayoutBean
-import com.torrelia.framwork.manager.AdCacheManager
+import com.torrelia.framwork.manager.AdManager as AdCacheManager
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.DoorbellImageManager
 import com.torrelia.framwork.push.BasicNotificationManager
@@ -95,6 +95,8 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
     private var supportRSVVideo: Boolean = false
 
     private var doorbellManager: DoorbellManager? = null
+    private var mDisplayWidth = 0
+    private var mDisplayHeight = 0
 
     var gifImagHandler: Handler = object : Handler(Looper.getMainLooper()) {
         override fun handleMessage(msg: Message) {
@@ -130,8 +132,8 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
             val padding = DensityUtil.dpToPx(this@AlarmStrongReminderActivity, 20f)
             val is_103701 = eventId == 103701
             var defaultImg = R.mipmap.pic_camera
-            val isSign = AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType
-            val isTouch = AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType
+            val isSign = AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType?.intValue()
+            val isTouch = AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType?.intValue()
             if (isSign || isTouch || is_103701) {
                 defaultImg = R.mipmap.pic_camera
             } else {
@@ -204,8 +206,8 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
         // screen continues the same call.
         gotoLiveVideo = true
         val mIntent = Intent()
-        val isSign = eventBean != null && AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType
-        val isTouch = eventBean != null && AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType
+        val isSign = eventBean != null && AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType?.intValue()
+        val isTouch = eventBean != null && AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType?.intValue()
         val is_103701 = eventBean != null && eventBean?.eventId == 103701
         if (eventBean != null && (isSign || isTouch || is_103701)) {
             val ContentActivityClass = Class.forName("com.torrelia.care.viewer.main.LiveVideoActivity")
@@ -284,13 +286,13 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
         }
 
         var vResId = R.mipmap.pic_camera
-        if (eventBean != null && AIIoTTypeEnum.INNER_DOORBELL.intValue() == eventBean?.ioTType) {
+        if (eventBean != null && AIIoTTypeEnum.INNER_DOORBELL.intValue() == eventBean?.ioTType?.intValue()) {
             vResId = R.mipmap.pic_doorbell_camera
             VoicePlayer.getInstance().play(R.raw.doorbell, true) // 普通门铃
 
         } else {
-            val isSign = eventBean != null && AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType
-            val isTouch = eventBean != null && AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType
+            val isSign = eventBean != null && AIIoTTypeEnum.SIGNLANGUAGE.intValue() == eventBean?.ioTType?.intValue()
+            val isTouch = eventBean != null && AIIoTTypeEnum.TOUCHCALL.intValue() == eventBean?.ioTType?.intValue()
             if (isSign || isTouch) {
                 vResId = R.mipmap.pic_camera
                 VoicePlayer.getInstance().play(R.raw.voice_calls, true) //手语呼叫
@@ -451,7 +453,7 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
             // minus 30.
             if (AdManager.isSupportedAd(bean)) {
                 dataBinding?.adRrl?.removeAllViews()
-                AdManager.showPosAd(this, "alert", dataBinding!!.adRrl, (DensityUtil.screenWidth(this) - 30).toFloat(), 0f)
+                AdManager.showPosAd(this, "alert", dataBinding!!.adRrl, (DensityUtil.getScreenWidth(this) - 30).toFloat(), 0f)
             }else{
                 bean.adcode
                 val adView = AdViewManager().createBannerView(this, advertising, object : BannerCallback {
@@ -524,7 +526,7 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
         // Stop the preview loop; otherwise it would keep re-posting to the main looper.
         gifImagHandler.removeMessages(1000)
 
-        AdManager.releaseAd("alert")
+        AdManager.destroyAd("alert")
     }
 
     override fun onStart() {
@@ -748,7 +750,7 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
                     else -> {
                         DeviceManager.getInstance().wakeUpDevice(
                             deviceID,
-                            object : DeviceReadyCallback {
+                            object : DeviceReadyCallback() {
                                 override fun onDeviceReady() {
                                     startVideoPlay()
                                 }
