@@ -61,7 +61,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     private TextView titleView;
     private ImageView backView;
     private TextView rightTextView;
-    private ImageView rightImageView;
+    protected ImageView rightImageView;
     private View titleBar;
     private BroadcastReceiver networkReceiver;
     private PermissionCallback permissionCallback;
@@ -299,6 +299,10 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     }
 
     // ---- permissions ----
+
+    public void requestPermission(String permission, String explanation, PermissionCallback callback) {
+        requestPermission(new String[]{permission}, explanation, callback);
+    }
 
     /** Asks for the permissions that are not granted yet; the callback hears the outcome. */
     public void requestPermission(String[] permissions, String explanation, PermissionCallback callback) {

@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import dialog.CancelCallback;
 import dialog.DialogCallback;
+import dialog.DialogClickListener;
 import dialog.UpdateCallback;
 
 /**
@@ -47,6 +49,13 @@ public class DialogHelper {
 
     public static DialogHelper getInstance() {
         return new DialogHelper();
+    }
+
+    /** The same helper for screens that reach it as DialogHelperHolder.getInstance(). */
+    public static final class DialogHelperHolder {
+        public static DialogHelper getInstance() {
+            return DialogHelper.getInstance();
+        }
     }
 
     public static DialogHelper create() {
@@ -418,6 +427,32 @@ public class DialogHelper {
         return showLayoutWithCallback(context, callback);
     }
 
+    /**
+     * Tells that the device is already added by another account (the text names it): the right
+     * button hands the text to listener.onConfirm (the guide), the left one calls listener.onCancel.
+     */
+    public DialogHelper showAccountDialog(Context context, String account, DialogClickListener listener) {
+        showLayoutWithCallback(context, new DialogCallback() {
+            @Override
+            public void onRightClick() {
+                if (listener != null) {
+                    listener.onConfirm(account);
+                }
+            }
+
+            @Override
+            public void onLeftClick() {
+                if (listener != null) {
+                    listener.onCancel();
+                }
+            }
+        });
+        setTitle(com.torrelia.care.viewer.R.string.alert_title);
+        setContent(account);
+        setConfirmText(com.torrelia.care.viewer.R.string.account_prompt_guide1_pro);
+        return this;
+    }
+
     public DialogHelper showAlert(Context context, DialogCallback callback) {
         return showLayoutWithCallback(context, callback);
     }
@@ -535,6 +570,16 @@ public class DialogHelper {
                                                DialogCallback callback) {
         this.cancelable = cancelable;
         Dialog d = newDialog(context, view, Gravity.CENTER, false, themeRes);
+        if (callback != null) {
+            d.setOnCancelListener(x -> callback.onCancel());
+        }
+        return this;
+    }
+
+    /** A centred view; cancelling it (back, or a touch outside when cancelable) reports onCancel. */
+    public DialogHelper showWithCancelCallback(Context context, View view, boolean cancelable, CancelCallback callback) {
+        this.cancelable = cancelable;
+        Dialog d = newDialog(context, view, Gravity.CENTER, false, 0);
         if (callback != null) {
             d.setOnCancelListener(x -> callback.onCancel());
         }

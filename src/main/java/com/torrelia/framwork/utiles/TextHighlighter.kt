@@ -35,6 +35,18 @@ object TextHighlighter {
     }
 
     /**
+     * Shows [template] filled with [name] in [textView], the name in the colour resource [colorRes].
+     */
+    @JvmStatic
+    fun setHighlightText(textView: TextView?, colorRes: Int, template: String, name: String) {
+        textView ?: return
+        val text = String.format(template, name)
+        val start = text.indexOf(name)
+        val color = androidx.core.content.ContextCompat.getColor(textView.context, colorRes)
+        textView.text = highlight(text, start, start + name.length, color, 0, false)
+    }
+
+    /**
      * [text] with the part from [start] to [end] in [color], at [sizeDp] dp when it is above 0, and bold when [bold].
      * A range outside the text leaves the text plain.
      */
@@ -51,6 +63,20 @@ object TextHighlighter {
         if (bold) {
             span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+        return span
+    }
+
+    /**
+     * [text] with characters [start] until [end] in [color], at [sizeDp] dp when it is above 0, and
+     * bold when [bold].
+     */
+    @JvmStatic
+    fun getHighlightText(text: String, start: Int, end: Int, color: Int, sizeDp: Int, bold: Boolean): SpannableString {
+        val span = SpannableString(text)
+        if (start < 0 || end > text.length || start >= end) return span
+        span.setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (sizeDp > 0) span.setSpan(AbsoluteSizeSpan(sizeDp, true), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        if (bold) span.setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
 

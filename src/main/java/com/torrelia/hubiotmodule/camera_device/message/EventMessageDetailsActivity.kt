@@ -237,7 +237,7 @@ class EventMessageDetailsActivity : BasicActivity() {
         dataBinding?.birdImageRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         dirdImageAdapter = BirdImageAdapter()
         dataBinding?.birdImageRecycler?.adapter = dirdImageAdapter
-        dirdImageAdapter?.setItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
+        dirdImageAdapter?.setOnItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
             override fun onItemClick(model: BirdRecognitionModel) {
                 // Selecting a bird thumbnail only updates the shared face info field. The property
                 // callback below then rebuilds the details list.
@@ -258,7 +258,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                 } else {
                     val intent =
                         Intent(this@EventMessageDetailsActivity, Class.forName("com.torrelia.care.viewer.cloud.CloudBuyActivity"))
-                    intent.putExtra("web_url", WebUrls.getWebUrl(item.getName()))
+                    intent.putExtra("web_url", WebUrls.buildBirdDetailInfoUrl(item.getName()))
                     intent.putExtra("deviceId", "")
                     startActivity(intent)
                 }
@@ -330,7 +330,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                     dirdImageAdapter?.setData(ArrayList())
                 } else {
                     refrenshNoIdentificationResultUI(1)
-                    dirdImageAdapter?.setData(sender)
+                    dirdImageAdapter?.setData(sender.filterNotNull())
                 }
             }
         })

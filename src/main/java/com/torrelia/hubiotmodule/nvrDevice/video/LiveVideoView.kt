@@ -534,7 +534,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
     private fun gotoTimeLine() {
         val intent = Intent()
         intent.setClass(context, TimerLineActivity::class.java)
-        intent.putExtra("groupId", DeviceManager.getInstance().getGroupName(groupId))
+        intent.putExtra("groupId", groupId)
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(nvrSudevBean?.subDevID))
         intent.putExtra("time_line_mode", 1002)
@@ -841,7 +841,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                     handler?.postDelayed(this, 1000)
                 }
             }, 1000)
-            val isJpegCamera = DeviceManager.getInstance().isJpegDevice(deviceId)
+            val isJpegCamera = DeviceManager.getInstance().isJpegSupported(deviceId)
             sharePath = FileUtils.getCacheDirectory("Care/app_cache/local/video").toString() +
                     "/" + TimeUtils.getTimeStamp() +
                     (if (isJpegCamera) "_jpeg" else "") + ".mp4"

@@ -61,7 +61,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private var isStop = false
     private var fragmentList: MutableList<MultiscreenVideoFragment>? = null
     private var currenPageIndex = 0
-    private var adapter: PlayBackPagerAdapter? = null
+    internal var adapter: PlayBackPagerAdapter? = null
     val subDeviceInfos: MutableList<NvrSubDevInfoBean> = ArrayList()
     var popupWindow: PopupWindow? = null
     var slide_up_in: Animation? = null
@@ -892,7 +892,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
             progressDialogs()
             val destPath = sharePath?.replace("_jpeg.mp4", "_format.mp4")
             // MJPEG recordings are converted to H.264 before sharing
-            TaskExecutor.getInstance().getExecutor().execute {
+            TaskExecutor.getInstance().executor.execute {
                 val ret = ZJViewerSdk.getInstance().getStreamInstance()
                     .formatMp4MJpegToH264(sharePath, destPath)
                 ZJLog.i(
