@@ -20,7 +20,7 @@ import com.torrelia.framwork.view.BatteryView;
 /** Data binding of alarm_strong_activity: its views by id, and the variables its screen hands in. */
 public class AlarmStrongActivityBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView previewImage;
+  public final com.torrelia.framwork.view.RoundImageView previewImage;
 
   @NonNull
   public final ZJMediaRenderView renderView;

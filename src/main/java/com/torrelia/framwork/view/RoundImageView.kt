@@ -8,7 +8,10 @@ import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 
-/** An image shown in a circle, with an optional white ring of setBorderWidth pixels. */
+/**
+ * An image shown in a circle, with an optional white ring of setBorderWidth pixels; after
+ * setRadius it is a rectangle with corners of that radius instead.
+ */
 class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
     private val clip = Path()
@@ -17,6 +20,12 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         color = Color.WHITE
     }
     private var borderWidth = 0
+    private var cornerRadius = 0
+
+    fun setRadius(radius: Int) {
+        cornerRadius = radius
+        invalidate()
+    }
 
     fun setBorderWidth(width: Int) {
         borderWidth = width
@@ -24,6 +33,15 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     override fun onDraw(canvas: Canvas) {
+        if (cornerRadius > 0) {
+            clip.reset()
+            clip.addRoundRect(0f, 0f, width.toFloat(), height.toFloat(), cornerRadius.toFloat(), cornerRadius.toFloat(), Path.Direction.CW)
+            canvas.save()
+            canvas.clipPath(clip)
+            super.onDraw(canvas)
+            canvas.restore()
+            return
+        }
         val radius = minOf(width, height) / 2f
         clip.reset()
         clip.addCircle(width / 2f, height / 2f, radius, Path.Direction.CW)
