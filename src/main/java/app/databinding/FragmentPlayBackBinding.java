@@ -24,6 +24,22 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * them fails in bind() instead of yielding null fields.
  */
 public final class FragmentPlayBackBinding implements ViewBinding {
+  // Views of the page's other version (PlayBackFragmentV2), found by id.
+  public final MagicIndicator magicIndicator;
+  public final ImageView enterFullScreenBtn;
+  public final ImageView exitFullScreenBtn;
+  public final ImageView chooseDeviceBtn;
+  public final ImageView cloudTipIv;
+  public final ImageView advertIv;
+  public final TextView buyBtn;
+  public final FrameLayout timeLineContainer;
+  public final ConstraintLayout topBarLayout;
+  public final View headerLayout;
+  public final View blankView;
+  public final View noDeviceLayout;
+  public final View cloudTipLayout;
+  public final View cloudPurchaseLayout;
+
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -132,6 +148,20 @@ public final class FragmentPlayBackBinding implements ViewBinding {
       @NonNull Group renewalPackageGroup, @NonNull View renewalPackageLayout,
       @NonNull TextView renewalPackageTv) {
     this.rootView = rootView;
+    this.magicIndicator = rootView.findViewById(R.id.magic_indicator);
+    this.enterFullScreenBtn = rootView.findViewById(R.id.enter_full_screen_btn);
+    this.exitFullScreenBtn = rootView.findViewById(R.id.exit_full_screen_btn);
+    this.chooseDeviceBtn = rootView.findViewById(R.id.choose_device_btn);
+    this.cloudTipIv = rootView.findViewById(R.id.cloud_tip_iv);
+    this.advertIv = rootView.findViewById(R.id.advert_iv);
+    this.buyBtn = rootView.findViewById(R.id.buy_btn);
+    this.timeLineContainer = rootView.findViewById(R.id.time_line_container);
+    this.topBarLayout = rootView.findViewById(R.id.top_bar_layout);
+    this.headerLayout = rootView.findViewById(R.id.header_layout);
+    this.blankView = rootView.findViewById(R.id.blank_view);
+    this.noDeviceLayout = rootView.findViewById(R.id.no_device_layout);
+    this.cloudTipLayout = rootView.findViewById(R.id.cloud_tip_layout);
+    this.cloudPurchaseLayout = rootView.findViewById(R.id.cloud_purchase_layout);
     this.addDeviceBtn = addDeviceBtn;
     this.cloudPlanCloseIv = cloudPlanCloseIv;
     this.cloudPlanPackUpIv = cloudPlanPackUpIv;

@@ -24,13 +24,17 @@ public final class MultiscreenPromptLayoutBinding implements ViewBinding {
   public final TextView viewFile;
 
   @NonNull
+  public final TextView promptText;
+
+  @NonNull
   private final LinearLayout rootView;
 
-  private MultiscreenPromptLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView closePrompt, @NonNull TextView shareFile, @NonNull TextView viewFile) {
+  private MultiscreenPromptLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView closePrompt, @NonNull TextView shareFile, @NonNull TextView viewFile, @NonNull TextView promptText) {
     this.rootView = rootView;
     this.closePrompt = closePrompt;
     this.shareFile = shareFile;
     this.viewFile = viewFile;
+    this.promptText = promptText;
   }
 
   @Override
@@ -76,7 +80,13 @@ public final class MultiscreenPromptLayoutBinding implements ViewBinding {
       break missingId;
     }
 
-      return new MultiscreenPromptLayoutBinding((LinearLayout) rootView, closePrompt, shareFile, viewFile);
+    id = R.id.prompt_text;
+    TextView promptText = ViewBindings.findChildViewById(rootView, id);
+    if (promptText == null) {
+      break missingId;
+    }
+
+      return new MultiscreenPromptLayoutBinding((LinearLayout) rootView, closePrompt, shareFile, viewFile, promptText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,13 +24,17 @@ public final class MultiscreenRecordCapturePromptBinding implements ViewBinding 
   public final TextView recordCapturePromptShare;
 
   @NonNull
+  public final TextView recordCapturePromptHint;
+
+  @NonNull
   private final LinearLayout rootView;
 
-  private MultiscreenRecordCapturePromptBinding(@NonNull LinearLayout rootView, @NonNull ImageView recordCapturePromptClose, @NonNull TextView recordCapturePromptLook, @NonNull TextView recordCapturePromptShare) {
+  private MultiscreenRecordCapturePromptBinding(@NonNull LinearLayout rootView, @NonNull ImageView recordCapturePromptClose, @NonNull TextView recordCapturePromptLook, @NonNull TextView recordCapturePromptShare, @NonNull TextView recordCapturePromptHint) {
     this.rootView = rootView;
     this.recordCapturePromptClose = recordCapturePromptClose;
     this.recordCapturePromptLook = recordCapturePromptLook;
     this.recordCapturePromptShare = recordCapturePromptShare;
+    this.recordCapturePromptHint = recordCapturePromptHint;
   }
 
   @Override
@@ -76,7 +80,13 @@ public final class MultiscreenRecordCapturePromptBinding implements ViewBinding 
       break missingId;
     }
 
-      return new MultiscreenRecordCapturePromptBinding((LinearLayout) rootView, recordCapturePromptClose, recordCapturePromptLook, recordCapturePromptShare);
+    id = R.id.record_capture_prompt_hint;
+    TextView recordCapturePromptHint = ViewBindings.findChildViewById(rootView, id);
+    if (recordCapturePromptHint == null) {
+      break missingId;
+    }
+
+      return new MultiscreenRecordCapturePromptBinding((LinearLayout) rootView, recordCapturePromptClose, recordCapturePromptLook, recordCapturePromptShare, recordCapturePromptHint);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
