@@ -5,6 +5,7 @@ import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
 import com.evlevio.smarthome.viewer.bean.config.GroupBean;
 import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.hm.base.BaseApplication;
+import com.torrelia.framwork.bean.DeviceConfig;
 
 import java.io.File;
 import java.util.List;
@@ -22,6 +23,7 @@ public final class CacheManager {
 
     private final Map<String, DeviceBean> devices = new ConcurrentHashMap<>();
     private final Map<String, Boolean> p2pStatus = new ConcurrentHashMap<>();
+    private final Map<String, DeviceConfig> configs = new ConcurrentHashMap<>();
     private volatile ServerStatusEnum serverStatus;
 
     private CacheManager() {
@@ -29,6 +31,29 @@ public final class CacheManager {
 
     public static CacheManager getInstance() {
         return INSTANCE;
+    }
+
+    /** The cache of the devices' configurations (this same cache). */
+    public static CacheManager getDeviceCache() {
+        return INSTANCE;
+    }
+
+    /** The device's configuration, read from the platform once and kept until releaseDevice. */
+    public DeviceConfig getDeviceConfig(String deviceId) {
+        DeviceConfig config = configs.get(deviceId);
+        if (config == null) {
+            config = new DeviceConfig(deviceId,
+                    ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().getIoTList());
+            configs.put(deviceId, config);
+        }
+        return config;
+    }
+
+    /** Forgets the device's kept configuration; the next getDeviceConfig reads it again. */
+    public void releaseDevice(String deviceId) {
+        if (deviceId != null) {
+            configs.remove(deviceId);
+        }
     }
 
     /** The account's group, or "" when the account has none yet. */
@@ -44,6 +69,7 @@ public final class CacheManager {
         if (deviceId == null) {
             return;
         }
+        configs.remove(deviceId);
         DeviceBean info = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo();
         if (info == null) {
             devices.remove(deviceId);
@@ -88,6 +114,7 @@ public final class CacheManager {
         if (deviceId != null) {
             devices.remove(deviceId);
             p2pStatus.remove(deviceId);
+            configs.remove(deviceId);
         }
     }
 
@@ -112,6 +139,7 @@ public final class CacheManager {
     public void clearMemory() {
         devices.clear();
         p2pStatus.clear();
+        configs.clear();
         serverStatus = null;
     }
 

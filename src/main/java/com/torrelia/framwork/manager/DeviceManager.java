@@ -162,6 +162,53 @@ public final class DeviceManager {
                 .getLightInterval(deviceId);
     }
 
+    /** Unbinds the device from the group on the platform; its local records go when that succeeds. */
+    public void deleteDevice(String groupId, String deviceId, IResultCallback callback) {
+        ZJViewerSdk.getInstance().newGroupInstance(groupId).removeDevice(deviceId, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                removeLocalDevice(deviceId);
+                group.CacheManager.getInstance().removeDevice(deviceId);
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    /** Forgets what the app keeps of a device that is no longer the user's. */
+    public void removeLocalDevice(String deviceId) {
+        if (deviceId != null) {
+            tfCards.remove(deviceId);
+            group.CacheManager.getInstance().releaseDevice(deviceId);
+        }
+    }
+
+    /** Lets go of the device's configuration read for a settings page. */
+    public void releaseDevice(String deviceId) {
+        group.CacheManager.getInstance().releaseDevice(deviceId);
+    }
+
+    /** Whether the device raises alarms (motion or body detection), so it has alarm settings. */
+    public boolean isSupportAlarm(String deviceId) {
+        return com.evlevio.smarthome.viewer.tools.DeviceAbilityTools.INSTANCE.isSupportDefences(deviceId);
+    }
+
+    /** Whether the device sends notices of its alarms, so it has notice settings. */
+    public boolean isSupportNotice(String deviceId) {
+        return isSupportAlarm(deviceId);
+    }
+
+    /** Whether the alarm settings are locked: the device sleeps in its super-low-energy mode. */
+    public boolean isAlarmLocked(String deviceId) {
+        com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean energy = device(deviceId).getEnergyInfo();
+        return energy != null && energy.isSupportModeAbility()
+                && energy.getCurModelId() == com.evlevio.smarthome.viewer.constant.EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue();
+    }
+
     /** The SIM card number of a 4G device ("" for other devices). */
     public String getGprsCardNumber(String deviceId) {
         DeviceBean bean = info(deviceId);

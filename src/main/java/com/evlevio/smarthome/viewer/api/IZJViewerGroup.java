@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 public interface IZJViewerGroup {
     GroupBean getGroupBean();
     ITask addDevice(String deviceId, IResultCallback callback);
+    ITask removeDevice(String deviceId, IResultCallback callback);
     ITask inviteUserByUserId(String userId, String role, IResultCallback callback);
     ITask removeUser(String userId, IResultCallback callback);
     ITask userExitGroup(IResultCallback callback);

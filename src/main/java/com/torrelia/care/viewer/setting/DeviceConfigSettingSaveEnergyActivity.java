@@ -16,6 +16,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.IZJViewerIoT;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.api.plugin.IZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
@@ -93,7 +94,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
         // extra is absent.
         mDeviceId = getIntent().getStringExtra("deviceId");
         mCameraId = getIntent().getIntExtra("cameraId", 0);
-        ZJViewerSdk sdk = ZJViewerSdk.getInstance();
+        IZJViewerSdk sdk = ZJViewerSdk.getInstance();
         IZJViewerDevice iZJViewerDevice = sdk.newDeviceInstance(mDeviceId);
         izjViewerIoT = sdk.newIoTInstance(mDeviceId);
         cameraInfo = iZJViewerDevice.getCamInfo();

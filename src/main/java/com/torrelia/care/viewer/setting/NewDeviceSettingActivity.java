@@ -55,7 +55,7 @@ import com.torrelia.face_manage.FaceManagerActivity;
 import com.torrelia.framwork.dialog.RenewalWarningDialog;
 import com.torrelia.framwork.manager.ActivityStateManager;
 import com.torrelia.framwork.manager.DeviceManager;
-import com.torrelia.framwork.manager.StatisticsReporter;
+import app.analytics.Tracker;
 import com.torrelia.framwork.utiles.DialogHelper;
 import com.torrelia.framwork.utiles.SharedPrefsHelper;
 import com.torrelia.framwork.utiles.StringUtils;
@@ -187,7 +187,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                     aiIntent.putExtra("title", BaseApplication.getInstance().getString(R.string.ai_album));
                     // A fresh HmSdk device instance is created on each click to read the SDK
                     // version.
-                    aiIntent.putExtra("web_url", WebUrls.getAiAlbumUrl(mDeviceId, (HmSdk.Companion.getInstance().newDeviceInstance(mDeviceId).getDeviceInfo().getSdkVersion())));
+                    aiIntent.putExtra("web_url", WebUrls.buildDevAlbumPackageBuyUrl(mDeviceId, (HmSdk.Companion.getInstance().newDeviceInstance(mDeviceId).getDeviceInfo().getSdkVersion())));
                 }
             } else if (clickItemResult.getEventId() == 300008) {//智能联动
                 aiIntent.putExtra("eventID", clickItemResult.getEventId());
@@ -197,15 +197,15 @@ public class NewDeviceSettingActivity extends BaseActivity {
                 aiIntent.putExtra("title", BaseApplication.getInstance().getString(R.string.pet_identification));
                 // The pet, vehicle and voice pages pass a fixed "1.0.7" instead of the device's
                 // SDK version.
-                aiIntent.putExtra("web_url", WebUrls.getPetIdentificationUrl(mDeviceId, "1.0.7"));
+                aiIntent.putExtra("web_url", WebUrls.buildPetDetectionUrl(mDeviceId, "1.0.7"));
             } else if (clickItemResult.getEventId() == 108300) {//车辆检测
                 aiIntent.setClass(this, OtherWebPageActivity.class);
                 aiIntent.putExtra("title", BaseApplication.getInstance().getString(R.string.vehicle_detection));
-                aiIntent.putExtra("web_url", WebUrls.getVehicleDetectionUrl(mDeviceId, "1.0.7"));
+                aiIntent.putExtra("web_url", WebUrls.buildCarDetectionUrl(mDeviceId, "1.0.7"));
             } else if (clickItemResult.getEventId() == 100400) {//声音检测
                 aiIntent.setClass(this, OtherWebPageActivity.class);
                 aiIntent.putExtra("title", BaseApplication.getInstance().getString(R.string.voice_detection));
-                aiIntent.putExtra("web_url", WebUrls.getVoiceDetectionUrl(mDeviceId, "1.0.7"));
+                aiIntent.putExtra("web_url", WebUrls.buildSoundDetectionUrl(mDeviceId, "1.0.7"));
             } else {
                 aiIntent.putExtra("eventID", clickItemResult.getEventId());
                 aiIntent.setClass(this, EventTypeSettingActivity.class);
@@ -375,8 +375,8 @@ public class NewDeviceSettingActivity extends BaseActivity {
         });
         boolean isShared = DeviceManager.getInstance().isShareDevice(mDeviceId);
         // SIM_LIMIT is reported as online here, but the branch below treats it like offline.
-        StatisticsReporter.getInstance(NewDeviceSettingActivity.this).reportEvent(this, "csp_entry_path", "csp_enter_share", isShared ? "是" : "否");
-        StatisticsReporter.getInstance(NewDeviceSettingActivity.this).reportEvent(this, "csp_entry_path", "csp_enter_device_online", connStatus == DeviceStatusEnum.OFFLINE.intValue() ? "否" : "是");
+        Tracker.getInstance(NewDeviceSettingActivity.this).trackEvent(this, "csp_entry_path", "csp_enter_share", isShared ? "是" : "否");
+        Tracker.getInstance(NewDeviceSettingActivity.this).trackEvent(this, "csp_entry_path", "csp_enter_device_online", connStatus == DeviceStatusEnum.OFFLINE.intValue() ? "否" : "是");
         // Owned devices that are offline or SIM-limited get only the offline layout, with network
         // setup and delete. Shared devices get the share layout whatever their status.
         if (connStatus == DeviceStatusEnum.OFFLINE.intValue() || connStatus == DeviceStatusEnum.SIM_LIMIT.intValue()) {
@@ -830,11 +830,11 @@ public class NewDeviceSettingActivity extends BaseActivity {
             startActivity(faceIntent);
         } else if (id == R.id.setting_4g_layout) {
             ActivityStateManager.onEvent(this, "4G充值页面");
-            String icc_id = DeviceManager.getInstance().getIccid(mDeviceId);
+            String icc_id = DeviceManager.getInstance().getGprsCardNumber(mDeviceId);
             Intent intentWeb = new Intent(this, GPRSWebViewActivity.class);
             intentWeb.putExtra("title", getResources().getString(R.string.camera_data_recharge));
             intentWeb.putExtra("phone_number", icc_id);
-            String url = WebUrls.getFlowRechargeUrl(deviceName, icc_id);
+            String url = WebUrls.buildCharge4GUrl(icc_id, null);
             intentWeb.putExtra("deviceId", mDeviceId);
             intentWeb.putExtra("web_url", url);
             startActivity(intentWeb);
@@ -964,7 +964,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
             startActivity(accountIntent);
         } else if (id == R.id.voice_assistant_layout) {
             Intent voiceAssistantIntent = new Intent(this, OtherWebPageActivity.class);
-            voiceAssistantIntent.putExtra("web_url", WebUrls.getVoiceAssistantUrl(mDeviceId));
+            voiceAssistantIntent.putExtra("web_url", WebUrls.buildVoiceAssistantUrl(mDeviceId));
             startActivity(voiceAssistantIntent);
         }
     }
@@ -1139,7 +1139,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                     mRemaining_flow_tv.setText(strFlow);
                 } else {
                     if (chargePackageBean.isPlatCard()) {
-                        String remaining = UnitUtils.Companion.getLazyInstance().formatSizeGb((float) chargePackageBean.getRemain());
+                        String remaining = UnitUtils.Companion.getInstance().formatSizeGb((float) chargePackageBean.getRemain());
                         // A zero remainder is forced to "0KB" instead of using the formatter's
                         // output.
                         remaining = chargePackageBean.getRemain() == 0 ? "0KB" : remaining;

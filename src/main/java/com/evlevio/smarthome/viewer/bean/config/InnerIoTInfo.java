@@ -6,6 +6,8 @@ public class InnerIoTInfo {
     private ArrayList<InnerIoTBean> ioTList = new ArrayList<>();
     private boolean supportAttachPtz;
     private boolean supportBuzzer;
+    /** Whether the device's status lamp is on. */
+    private boolean supportStatusLamp;
     private boolean supportSnapJpg = true;
 
     /** The device's built-in item of the given type; null when it has none. */
@@ -48,5 +50,13 @@ public class InnerIoTInfo {
 
     public void setSupportSnapJpg(boolean supportSnapJpg) {
         this.supportSnapJpg = supportSnapJpg;
+    }
+
+    public boolean isSupportStatusLamp() {
+        return supportStatusLamp;
+    }
+
+    public void setSupportStatusLamp(boolean supportStatusLamp) {
+        this.supportStatusLamp = supportStatusLamp;
     }
 }
