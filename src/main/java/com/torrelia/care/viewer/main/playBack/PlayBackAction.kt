@@ -11,9 +11,15 @@ sealed class PlayBackAction {
     open class RequestDefaultAd : PlayBackAction()
     class SelectDevice(val index: Int) : PlayBackAction()
     open class RequestGoodInfo(val code: String) : PlayBackAction()
-    class QueryChargeName(val code: String) : PlayBackAction()
+    open class QueryChargeName(val code: String) : PlayBackAction()
 
     class SetDeviceList(list: List<Device>) : LoadDevices(list)
     class QueryCharge(deviceId: String) : RequestGoodInfo(deviceId)
     object Load : RequestDefaultAd()
+
+    // PlayBackFragmentV2's names for the same actions.
+    class UpdateDeviceList(list: List<Device>) : LoadDevices(list)
+    class QueryCloudTip(deviceId: String) : QueryChargeName(deviceId)
+    class LoadPlans(deviceId: String) : RequestGoodInfo(deviceId)
+    object Init : RequestDefaultAd()
 }

@@ -8,12 +8,25 @@ import com.torrelia.framwork.network.model.PayInfoBean
  * these under the view model's name.
  */
 sealed interface PlayBackEvent {
-    open class DeviceListUpdated(val deviceList: List<Device>) : PlayBackEvent
-    open class RequestDevicesList : PlayBackEvent
-    class ResetTimeLine : PlayBackEvent
-    open class RequestChargeListInfo : PlayBackEvent
-    open class RequestChargeListSuccess : PlayBackEvent
-    open class LoadPlayStatus(val play: Boolean, val device: Device, val switchDevice: Boolean) : PlayBackEvent
-    open class RequestChargeListSuccessWithData(val list: MutableList<PayInfoBean>) : PlayBackEvent
-    open class ShowError : PlayBackEvent
+    // The names PlayBackFragmentV2 reads; each of the page's names below is one of them.
+    open class DevicesLoaded(val devices: List<Device>) : PlayBackEvent
+    open class RefreshDevices : PlayBackEvent
+    open class ClearTimeLine : PlayBackEvent
+    open class ShowLoading : PlayBackEvent
+    open class DismissLoading : PlayBackEvent
+    /** isPlayable: the device's cloud service is active; needCheckCloud: it is about to expire. */
+    open class DeviceSelected(val device: Device, val isChanged: Boolean, val isPlayable: Boolean, val needCheckCloud: Boolean) : PlayBackEvent
+    open class PlansLoaded(val list: MutableList<PayInfoBean>) : PlayBackEvent
+    open class RequestFailed : PlayBackEvent
+    open class CloudTip(val deviceId: String) : PlayBackEvent
+
+    open class DeviceListUpdated(val deviceList: List<Device>) : DevicesLoaded(deviceList)
+    open class RequestDevicesList : RefreshDevices()
+    class ResetTimeLine : ClearTimeLine()
+    open class RequestChargeListInfo : ShowLoading()
+    open class RequestChargeListSuccess : DismissLoading()
+    open class LoadPlayStatus(val play: Boolean, device: Device, val switchDevice: Boolean, expiring: Boolean = false) :
+        DeviceSelected(device, switchDevice, play, expiring)
+    open class RequestChargeListSuccessWithData(list: MutableList<PayInfoBean>) : PlansLoaded(list)
+    open class ShowError : RequestFailed()
 }

@@ -79,7 +79,7 @@ class PlayBackFragmentV2 : BaseFragment() {
      */
     fun resetPayState() {
         payInfo = null
-        payManager?.onCancelPayClick()
+        payManager?.pauseQuery()
         payManager = null
     }
 
@@ -108,7 +108,7 @@ class PlayBackFragmentV2 : BaseFragment() {
         val dialogBinding = DeviceChooserBinding.inflate(LayoutInflater.from(context))
         val chooseDeviceDialog = DialogHelper.factory.create().showBottomSheet(activity, dialogBinding.root)
         dialogBinding.closeIv.setOnClickListener { dismissChooseDialog(chooseDeviceDialog, it) }
-        val devices: List<Device> = viewModel?.getDeviceList() ?: ArrayList()
+        val devices: List<Device> = viewModel?.deviceList ?: ArrayList()
         val adapter = DeviceChooserAdapter(devices, selectedIndex).apply {
             setOnItemClickListener { _, _, position ->
                 selectDevice(position, true)
@@ -134,7 +134,7 @@ class PlayBackFragmentV2 : BaseFragment() {
 
     private fun callPayForDevice(info: PayInfoBean) {
         val activity = activity ?: return
-        val deviceId = viewModel?.getSelectedDevice()?.deviceId
+        val deviceId = viewModel?.selectedDevice?.deviceId
         if (deviceId.isNullOrEmpty()) return
         // Google Play builds create the order first. The pay type is "google" when the plan's pay
         // list contains "4"; otherwise the manager resolves it.
@@ -143,8 +143,8 @@ class PlayBackFragmentV2 : BaseFragment() {
                 info.pay?.contains("4") == true -> "google"
                 else -> payManager?.resolvePayType(info).orEmpty()
             }
-            payManager?.setPayType(payType)
-            payManager?.createOrder(deviceId, payType, info, object : SubOrderCallback<SuborderRespData> {
+            payManager?.payType = payType
+            payManager?.startPayment(deviceId, payType, info, object : SubOrderCallback<SuborderRespData> {
                 override fun onSuccess(data: SuborderRespData?) {
                     openCloudBuyPage(deviceId, data)
                 }
@@ -203,7 +203,7 @@ class PlayBackFragmentV2 : BaseFragment() {
             }
             return
         }
-        payManager?.pay(activity, payInfo, object : PayCancelCallback {
+        payManager?.showAlarmPaymentFailureDialog(activity, payInfo, object : PayCancelCallback {
             override fun onConfirm(payInfo: PayInfoBean?) {
                 onPayMethodConfirmed()
             }
@@ -259,11 +259,11 @@ class PlayBackFragmentV2 : BaseFragment() {
     }
 
     private fun selectCurrentDevice() {
-        val current = viewModel?.getSelectedDevice()
+        val current = viewModel?.selectedDevice
         // A null selection, or one no longer in the list, falls back to index 0. For example, if
         // the selected device was removed, the first device is selected.
         val index = if (current != null) {
-            viewModel?.getDeviceList()
+            viewModel?.deviceList
                 .orEmpty()
                 .indexOf(current)
                 .takeIf { it >= 0 } ?: 0
@@ -277,7 +277,7 @@ class PlayBackFragmentV2 : BaseFragment() {
     private fun createTimeLine(device: Device) {
         val deviceId = device.deviceId
         rootLayout = HMPlayBackRootLayout(requireContext())
-        rootLayout?.setLoadingCallback(object: OnLoadingDialogCallBack {
+        rootLayout?.loadingCallback = (object: OnLoadingDialogCallBack {
             override fun showLoadingDialog() {
                 // One loading dialog is created and then reused; later requests only re-show it.
                 if (loadingDialog == null) {
@@ -291,7 +291,7 @@ class PlayBackFragmentV2 : BaseFragment() {
                 loadingDialog?.dismiss()
             }
         })
-        rootLayout?.setOnPageJumpListener(object : OnPageJumpListener{
+        rootLayout?.onPageJumpListener = (object : OnPageJumpListener{
             override fun jumpToAIMore() {
                 startActivity(Intent(activity, IntelligentServiceActivity::class.java))
             }
@@ -301,7 +301,7 @@ class PlayBackFragmentV2 : BaseFragment() {
         rootLayout?.initConfig(
             deviceId!!,
             false,
-            !DeviceManager.getInstance().isCloudSupported(deviceId)
+            !DeviceManager.getInstance().isSupportCloudPurchase(deviceId)
         )
         rootLayout?.setDownloadListener(object : OnDownloadListener {
             override fun onDownloadByRangeTime(
@@ -321,7 +321,7 @@ class PlayBackFragmentV2 : BaseFragment() {
             }
 
             override fun onDownloadByEventList(
-                eventList: MutableList<EventBean>,
+                eventList: List<EventBean>,
                 isCloudVideo: Boolean
             ) {
                 val timeLineClass = Class.forName("com.torrelia.care.viewer.timeLine.DownLoadVideoByTimeActivity")
@@ -354,7 +354,7 @@ class PlayBackFragmentV2 : BaseFragment() {
     }
 
     fun openCloudPurchase() {
-        val device = viewModel?.getSelectedDevice() ?: return
+        val device = viewModel?.selectedDevice ?: return
         val deviceId = device.deviceId ?: return
         val deviceInfo = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo
         // Known device info with sdkVersion 0 sends an empty string; otherwise the version is sent
@@ -448,7 +448,7 @@ class PlayBackFragmentV2 : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         releaseTimeLine()
-        payManager?.onCancelPayClick()
+        payManager?.pauseQuery()
     }
 
     override fun onStart() {
@@ -472,7 +472,7 @@ class PlayBackFragmentV2 : BaseFragment() {
     }
 
     fun initObservers() {
-        mDeviceVM.observeEvents { event ->
+        mDeviceVM.handleEvent { event ->
             when (event) {
                 is Event.DeviceListUpdated -> if (isResumed) {
                     viewModel?.handleAction(PlayBackAction.UpdateDeviceList(event.deviceList))
@@ -494,7 +494,7 @@ class PlayBackFragmentV2 : BaseFragment() {
                 }
             }
         }
-        viewModel?.observeEvents {
+        viewModel?.handleEvent {
             handleEvent(it)
         }
     }
@@ -588,7 +588,7 @@ class PlayBackFragmentV2 : BaseFragment() {
                 if (BaseApplication.isGooglePlayVersion()) {
                     // On Google Play builds loading is dismissed only after the SKU details
                     // callback returns.
-                    payManager?.querySkuDetails(list, object : IResultValueCallback<List<PayInfoBean>> {
+                    payManager?.fetchPackages(list, object : IResultValueCallback<List<PayInfoBean>> {
                         override fun onResult(t: List<PayInfoBean>) {
                             loadingDialog?.dismiss()
                         }
