@@ -5,11 +5,12 @@ package callback;
  * selects it, onDeselected when a tap on it ends, onAttached when the callback reaches the tile
  * that is selected already, and onDoubleTap; these hand on to the screens' own names (live
  * preview: onVideoClick/onVideoFocused/onVideoSingleTap/onVideoDoubleTap; playback:
- * onFocus/onSingleTap).
+ * onSelect/onFocus/onSingleTap).
  */
 public interface GestureCallback<T> {
 
     default void onSelected(T view) {
+        onSelect(view);
         onVideoClick(view);
         onVideoFocused(view);
         onFocus(view);
@@ -39,6 +40,9 @@ public interface GestureCallback<T> {
     }
 
     default void onVideoDoubleTap(T view) {
+    }
+
+    default void onSelect(T view) {
     }
 
     default void onFocus(T view) {

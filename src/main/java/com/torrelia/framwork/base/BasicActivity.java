@@ -58,6 +58,8 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private DialogHelper loadingDialog;
+    /** The screen's width in pixels when the screen was made. */
+    public int mDisplayWidth;
     private TextView titleView;
     private ImageView backView;
     private TextView rightTextView;
@@ -397,6 +399,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mDisplayWidth = getResources().getDisplayMetrics().widthPixels;
     }
 
     /** Whether the screen leaves its status bar to the base screen; full-screen players say no. */

@@ -424,7 +424,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
     }
 
     private fun initView() {
-        DeviceManager.getInstance().refreshDevice(deviceId)
+        DeviceManager.getInstance().initDevice(deviceId)
         dataBinding?.titleText?.setText(getString(R.string.title_btn_text_multiple_playback))
         // Playback starts at midnight of the display day. A yyyy-MM-dd day becomes yyyy/MM/dd
         // 00:00:00.
@@ -503,7 +503,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
         val playbackDay = StringBuilder()
         // Joins the current view's date with the picked time. The dashed form is passed to
         // startVideo, and a slash form is used for the on-screen text.
-        val formatDate = playbackDay.append(currenLiveVideo?.currentDate).append(" ")
+        val formatDate = playbackDay.append(currenLiveVideo?.getCurrentDate()).append(" ")
             .append(time).toString()
         val preferTime = TimeUtils.formatTime(
             formatDate.replace("-", "/"),
@@ -593,7 +593,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
             if (newOrientation == Configuration.ORIENTATION_LANDSCAPE) {
                 dialog?.showLandSpeedDialog(
                     this,
-                    currenLiveVideo?.getSpeedType() ?: 0,
+                    currenLiveVideo?.speedType ?: 0,
                     object : ResultCallback<Int> {
                         override fun onResult(t: Int) {
                             currenLiveVideo?.setPlaySpeed(t)
@@ -602,7 +602,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
             } else {
                 dialog?.showSpeedDialog(
                     this,
-                    currenLiveVideo?.getSpeedType() ?: 0,
+                    currenLiveVideo?.speedType ?: 0,
                     object : ResultCallback<Int> {
                         override fun onResult(t: Int) {
                             currenLiveVideo?.setPlaySpeed(t)

@@ -463,7 +463,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         dataBinding?.landscapeLayout?.recordCapturePrompt?.recordCapturePromptShare?.setOnClickListener(this)
         dataBinding?.landscapeLayout?.recordCapturePrompt?.recordCapturePromptClose?.setOnClickListener(this)
         dataBinding?.channelSelectIndicator?.setTextArrayList(
-            listOf(
+            arrayListOf(
                 ChannelModeItem(
                     MultiplexedView.firstChannelMode(),
                     channelCount == MultiplexedView.firstChannelMode()
