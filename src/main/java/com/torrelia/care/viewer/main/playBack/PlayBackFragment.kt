@@ -578,6 +578,11 @@ class PlayBackFragment : BaseFragment() {
         return false
     }
 
+    /** The result of a payment made outside the app (the main screen hands it on when it resumes). */
+    fun onPayResult(payResultCode: Int) {
+        zenvoDorManager?.cancelPayment(payResultCode)
+    }
+
     /**
      * 2201 and 2205 get their own messages. Every other code, including -1, shows the generic
      * payment failure.
