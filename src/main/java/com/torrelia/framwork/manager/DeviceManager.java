@@ -9,6 +9,8 @@ import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.callback.IGetTFCardInfoCallback;
@@ -28,6 +30,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.torrelia.framwork.bean.DeviceListInfoBean;
 import com.hm.base.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -128,6 +131,35 @@ public final class DeviceManager {
     public String getGroupId(String deviceId) {
         DeviceBean bean = info(deviceId);
         return bean == null || bean.getGroupId() == null ? DEFAULT_GROUP_ID : bean.getGroupId();
+    }
+
+    /** The users the device's group is shared with (empty when the group is unknown). */
+    public List<GroupUserBean> getGroupUserList(String deviceId) {
+        GroupBean bean = ZJViewerSdk.getInstance().newGroupInstance(getGroupId(deviceId)).getGroupBean();
+        return bean == null ? new ArrayList<>() : bean.getUserList();
+    }
+
+    /** Whether one of the device's two timed-recording slots is switched on. */
+    public boolean isTimingRecordOpen(String deviceId) {
+        List<com.evlevio.smarthome.viewer.bean.config.TimePolicyBean> policies = ZJViewerSdk.getInstance()
+                .newPolicyInstance(deviceId).getRecordTimePolicy(com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY);
+        if (policies == null) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy : policies) {
+            int id = policy.getPolicyId();
+            if ((id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_1.intValue()
+                    || id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_2.intValue()) && policy.isOpenFlag()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The white-lamp setting of an older device, as the light codes 100 to 108 of WhiteLightTimePeriodManager. */
+    public int getWhiteLightMode(String deviceId) {
+        return app.shopping.WhiteLightTimePeriodManager.getInstance(BaseApplication.getInstance(), deviceId)
+                .getLightInterval(deviceId);
     }
 
     /** The SIM card number of a 4G device ("" for other devices). */
