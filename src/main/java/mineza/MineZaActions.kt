@@ -25,6 +25,7 @@ import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.timeLine.TimerLineActivity
 import com.torrelia.framwork.utiles.BottomDialog2
+import com.torrelia.framwork.utiles.DialogHelper
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.framwork.utiles.WifiInfoHelper
 import com.torrelia.hubiotmodule.R
@@ -53,7 +54,7 @@ class MineZaActions(private var context: Activity) {
     }
 
     fun showLocationPermissionDialog() {
-        val dialog = BottomDialog2.Factory.getInstance()
+        val dialog = DialogHelper.getInstance()
         dialog.showPromptDialog(context, object : DialogCallback {
             override fun onConfirm() {
                 // Confirm closes the prompt before it hands off to callBack. Cancel hands off
@@ -159,7 +160,7 @@ class MineZaActions(private var context: Activity) {
     fun showMoreDialog(bean: MineZaConnectBean){
         val dialogView = LayoutInflater.from(context).inflate(R.layout.ap_direct_more_dialog_layout, null, false)
         val dialog = BottomDialog2.Factory.getInstance()
-        val moreDialog = dialog.showCustomDialog(context, dialogView, true)
+        val moreDialog = dialog.showCancelableView(context, dialogView, true)
         val switch = dialogView.findViewById<SwitchCompat>(R.id.motion_detect_switch)
         val camInfo: CameraBean = ZJViewerSdk.getInstance().newDeviceInstance(bean.deviceId).camInfo
         // The switch is set before its listener is attached, so showing the current state does not

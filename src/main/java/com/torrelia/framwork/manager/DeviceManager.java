@@ -62,6 +62,11 @@ public final class DeviceManager {
     private DeviceManager() {
     }
 
+    /** The group a device reports, or the default group when it reports none. */
+    public String resolveGroupId(String groupId) {
+        return groupId == null || groupId.isEmpty() ? DEFAULT_GROUP_ID : groupId;
+    }
+
     /** The signed-in user's id. */
     public String getUserId() {
         return ZJViewerSdk.getInstance().getUserInstance().getUserId();

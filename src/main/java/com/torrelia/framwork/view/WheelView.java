@@ -31,6 +31,7 @@ public class WheelView extends View {
     private int selectColor = Color.BLACK;
     private int lineColor = Color.LTGRAY;
     private int normalColor = Color.GRAY;
+    private boolean plusTextUnit = true;
     private int pageType;
     private float downY;
     private OnWheelViewListener onWheelViewListener;
@@ -111,6 +112,12 @@ public class WheelView extends View {
         requestLayout();
     }
 
+    /** Whether the selected row's text is drawn a size larger than the others (it is by default). */
+    public void setIsPlusTextUnit(boolean plus) {
+        plusTextUnit = plus;
+        invalidate();
+    }
+
     public int getPageType() {
         return pageType;
     }
@@ -150,7 +157,12 @@ public class WheelView extends View {
                 continue;
             }
             paint.setColor(i == selectedIndex ? selectColor : normalColor);
+            float size = paint.getTextSize();
+            if (plusTextUnit && i == selectedIndex) {
+                paint.setTextSize(size * 1.15f);
+            }
             canvas.drawText(items.get(i), getWidth() / 2f, y + paint.getTextSize() / 3, paint);
+            paint.setTextSize(size);
         }
     }
 

@@ -52,7 +52,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
     private var bindFailedSubDeviceList: List<NvrChannelPairBean>? = null
 
     override fun onClick(v: View) {
-        super.onClick(v)
+        super<BaseNvrDeviceActivity>.onClick(v)
         when (v.id) {
             R.id.next_btn -> {
                 bindSubDeviceChannel()
@@ -135,7 +135,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
 
         viewModel = ViewModelProvider(this)[NvrSubDeviceListViewModel::class.java]
         viewModel?.let {
-            channels = it.getUnbindChannelIds(deviceId_2)
+            channels = it.getUnbindChannelIds(deviceId)
         }
 
     }
@@ -143,7 +143,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
     override fun onClick(bean: ChannelPairBean) {
         // Reload because the previous filter call removed assigned channels from this list.
         viewModel?.run {
-            channels = getUnbindChannelIds(deviceId_2)
+            channels = getUnbindChannelIds(deviceId)
         }
         // Drops every channel already assigned to any row, including this row's own. If nothing is
         // left, a toast is shown instead of the picker.
@@ -185,10 +185,10 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
 
             bottomDialog.showBottomSheet(this, rootView)
             bottomDialog.setDialogCancelable(true)
-            dataBinding.cancelBtn.setOnClickListener {
+            dataBinding.cancelButton.setOnClickListener {
                 bottomDialog.dismiss()
             }
-            dataBinding.confirmBtn.setOnClickListener {
+            dataBinding.confirmButton.setOnClickListener {
                 var seletedItem: String? = dataBinding.channelPicker.seletedItem
                 // If nothing was scrolled or selected, fall back to the first free channel.
                 if (TextUtils.isEmpty(seletedItem)) {
@@ -225,7 +225,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
             .create()
             .showLayoutWithCallback(this, object : DialogCallback {
                 override fun onLeftClick() {
-                    startSubDeviceListActivity(deviceId_2)
+                    startSubDeviceListActivity(deviceId)
 
                 }
 
@@ -279,7 +279,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
 
         }
 
-        ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId_2)
+        ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId)
             .bindNVRChannels(bindList, object : INVRBindSubDevCallback {
                 override fun onError(errorCode: Int) {
                     // A whole-call error counts every sent entry as failed.
@@ -299,7 +299,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
                     }
 
                     if (failedSubDevices.size == 0) {
-                        startSubDeviceListActivity(deviceId_2)
+                        startSubDeviceListActivity(deviceId)
 
                     } else {
                         // Stored so the retry dialog resends only the failures.

@@ -54,7 +54,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
         return subDevices
     }
 
-    fun getUnbindChannelIds(deviceId: String?): List<String> {
+    fun getUnbindChannelIds(deviceId: String?): MutableList<String> {
         val channelIds: MutableList<String> = ArrayList()
         // A null or empty id returns an empty list without asking the SDK.
         if (TextUtils.isEmpty(deviceId)) return channelIds

@@ -1,7 +1,10 @@
 package com.evlevio.smarthome.viewer.bean.config;
 
+import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum;
+
 public class LensBean {
     private int lensId;
+    private CamLensTypeEnum lensType = CamLensTypeEnum.NORMAL;
     private String lensName;
     private double focalLength;
     private double minfocalLength;
@@ -37,5 +40,14 @@ public class LensBean {
 
     public double getMaxfocalLength() {
         return maxfocalLength;
+    }
+
+    /** The kind of lens (normal, 360, 720...). */
+    public CamLensTypeEnum getLensType() {
+        return lensType;
+    }
+
+    public void setLensType(CamLensTypeEnum lensType) {
+        this.lensType = lensType;
     }
 }
