@@ -168,7 +168,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
         else
             appid = info.android?.domestic?.TORRELIA_APPID
         val companyid: String = info.TORRELIA_COMPANYID
-        val versioncode: String = AppUtils.getVersionCode(this)
+        val versioncode: String = AppUtils.getVersionCode(this).toString()
         val openid: String = ZJViewerSdk.getInstance().userInstance.userId
         val packageId: String = package_id ?: ""
         val devCfg: DevCfg = DevCfg()
@@ -180,7 +180,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
         } else {
             "CN"
         }
-        val skillModules = arrayListOf<Any>()
+        val skillModules = arrayListOf<Int>()
         val getAddDeviceConfigPackageReq =
             AddDeviceConfigPackageReq(
                 appid ?: "",
@@ -453,7 +453,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
                                                     override fun onPay() {
                                                         zenvoDorDialogManager?.startPayment(
                                                             deviceId!!,
-                                                            zenvoDorDialogManager?.getPayType() ?: "",
+                                                            zenvoDorDialogManager?.payType ?: "",
                                                             firstCloudPackage!!,
                                                             object : SubOrderCallback<SuborderRespData> {
                                                                 override fun onSuccess(data: SuborderRespData?) {
@@ -900,7 +900,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
             R.id.not_support_motion_playback_acb, R.id.what_is_cloud_playback_acb -> {
                 val intent = Intent(this@AddedDeviceConfigActivity, AboutActivity::class.java)
                 intent.putExtra("deviceId", deviceId)
-                intent.putExtra("web_url", WebUrls.buildAboutUrl())
+                intent.putExtra("web_url", WebUrls.buildAboutUrl(AppUtils.getVersionName(this)))
                 startActivity(intent)
             }
 
@@ -1015,7 +1015,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
                     if (BaseApplication.isGooglePlayVersion()) {
                         // Clears any earlier pay choice before the Google Play list is shown, so
                         // that getPayType reflects only this selection.
-                        zenvoDorDialogManager?.setPayType("")
+                        zenvoDorDialogManager?.payType = ""
                         zenvoDorDialogManager?.showPackageListDialog(
                             this@AddedDeviceConfigActivity,
                             cloudPackageList,
@@ -1042,7 +1042,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
 
                                             override fun onError(errorCode: Int) {
                                                 val payType =
-                                                    zenvoDorDialogManager?.getPayType() ?: ""
+                                                    zenvoDorDialogManager?.payType ?: ""
                                                 whetherContinuePay(cloudPackage, payType)
                                             }
 
