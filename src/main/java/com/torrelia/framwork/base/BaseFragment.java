@@ -190,6 +190,11 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
 
     }
 
+    /** The title bar's next-step (right text) action; a page that shows it (TitleStatus.nextStepVisible) handles it. */
+    public void nextStep() {
+
+    }
+
 
     public void setActivity(FragmentActivity activity) {
         this.activity = activity;

@@ -29,7 +29,7 @@ class FileNameDialog(private val context: Context) {
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
         }
-        if (content.titleImageVisible) {
+        if (content.isTitleImageVisible) {
             root.addView(ImageView(context).apply { setImageResource(android.R.drawable.ic_lock_silent_mode_off) })
         }
         root.addView(TextView(context).apply { text = content.content })

@@ -20,6 +20,9 @@ interface IZJViewerSound {
      */
     fun getCloudSoundList(callback: IGetSoundListCallback): ITask
 
+    /** The sounds the device holds, with the room it has left for sounds in bytes. */
+    fun getDeviceSoundList(callback: IGetSoundListCallback): ITask
+
     /**
      * 删除用户上传的语音
      * @param soundList 需要删除的文件列表

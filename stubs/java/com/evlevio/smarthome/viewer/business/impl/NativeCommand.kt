@@ -217,6 +217,15 @@ class NativeCommand private constructor() {
         soundAnswer()
     }
 
+    /** The account's sounds that the device holds (downloaded to it), and the room it has left for sounds in bytes. */
+    fun deviceSoundList(deviceId: String?): Int = query(deviceId) { r ->
+        @Suppress("UNCHECKED_CAST")
+        val onDevice = r.settings["sounds"] as? Set<String> ?: emptySet()
+        val sounds = NativePlatform.account().sounds.filter { it.uuid in onDevice }
+        val free = (DEVICE_SOUND_SPACE - sounds.sumOf { it.fileSize }).coerceAtLeast(0)
+        arrayOf(sounds.size, free.toInt(), ArrayList(sounds))
+    }
+
     fun noticeDevDownloadSound(deviceId: String?, fileId: String?): Int = configure(deviceId, DeviceCfgItemEnum.DEVICE) { r ->
         val sound = NativePlatform.account().sounds.firstOrNull { it.uuid == fileId } ?: throw PlatformError(ErrorEnum.ERR.intValue())
         @Suppress("UNCHECKED_CAST")
@@ -226,6 +235,8 @@ class NativeCommand private constructor() {
 
     companion object {
         const val MAX_SOUNDS = 10
+        /** Room a device has for downloaded sounds, in bytes. */
+        const val DEVICE_SOUND_SPACE = 1024L * 1024L
         private val shared by lazy { NativeCommand() }
 
         @JvmStatic

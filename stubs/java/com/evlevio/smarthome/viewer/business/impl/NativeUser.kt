@@ -265,6 +265,7 @@ class NativeUser private constructor() {
             it.showName = it.fileName
             it.soundType = type
             it.fileUrl = fileName
+            it.fileSize = java.io.File(fileName).length()
         }
         account.sounds.add(sound)
         arrayOf(sound.uuid)

@@ -23,6 +23,10 @@ internal class ZJViewerSoundImpl(private var deviceId: String) : IZJViewerSound 
         return BaseTask().apply { startRequest({ NativeCommand.getInstance().cloudSoundList }, callback) }
     }
 
+    override fun getDeviceSoundList(callback: IGetSoundListCallback): ITask {
+        return BaseTask().apply { startRequest({ NativeCommand.getInstance().deviceSoundList(deviceId) }, callback) }
+    }
+
     /**
      * The deviceId parameter shadows the constructor's deviceId, so the request uses the value
      * passed here, not the one this instance was built with.

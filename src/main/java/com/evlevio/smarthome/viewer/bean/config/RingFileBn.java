@@ -9,6 +9,8 @@ public class RingFileBn implements Parcelable {
     private String uuid;
     private int soundType;
     private String fileUrl;
+    /** Size of the sound file in bytes. */
+    private long fileSize;
 
     public String getFileName() {
         return fileName;
@@ -53,12 +55,36 @@ public class RingFileBn implements Parcelable {
     public RingFileBn() {
     }
 
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    /** The platform's id of the sound file (its uuid). */
+    public String getSoundFileId() {
+        return uuid;
+    }
+
+    /** Where the sound file is downloaded from (its url). */
+    public String getSoundDownUrl() {
+        return fileUrl;
+    }
+
+    /** The sound's SoundType value. */
+    public int getSoundfiletype() {
+        return soundType;
+    }
+
     protected RingFileBn(Parcel in) {
         fileName = in.readString();
         showName = in.readString();
         uuid = in.readString();
         soundType = in.readInt();
         fileUrl = in.readString();
+        fileSize = in.readLong();
     }
 
     @Override
@@ -68,6 +94,7 @@ public class RingFileBn implements Parcelable {
         dest.writeString(uuid);
         dest.writeInt(soundType);
         dest.writeString(fileUrl);
+        dest.writeLong(fileSize);
     }
 
     @Override

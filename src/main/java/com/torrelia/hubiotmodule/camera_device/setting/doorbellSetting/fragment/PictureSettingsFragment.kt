@@ -79,7 +79,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
         return view
     }
 
-    override fun createTitleStatus(): TitleStatus {
+    override fun getTitleStatus(): TitleStatus {
         val titleStatus = TitleStatus()
         titleStatus.title = getString(R.string.picture_setting)
         titleStatus.isBackVisible = true

@@ -153,7 +153,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                         reFileNameBean = t
                         mViewMomdel?.showRenameDialog(
                             this@BroadcastContentSettingActivity,
-                            t.getShowFileName(),
+                            t.showFileName,
                             t
                         )
                     }
@@ -170,7 +170,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
             override fun onItemClick(t: PromptToneBean, position: Int) {
                 // "add" is the file name of the last row built by getCustomizeSoundList. It opens
                 // the record/pick chooser instead of selecting a sound.
-                if (t.getFileName() == "add") {
+                if (t.fileName == "add") {
                     val inflate =
                         LayoutInflater.from(this@BroadcastContentSettingActivity)
                             .inflate(R.layout.broadcast_content_add_dialog_layout, null)
@@ -190,24 +190,24 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                     window?.setGravity(Gravity.BOTTOM)
 
                 } else {
-                    currenSoundName = t.getFileName()
+                    currenSoundName = t.fileName
                     // Single selection: every row is re-marked by comparing its uuid with the
                     // clicked row's uuid.
                     soundList?.forEach {
-                        it.setSelect(it.getUuid() == t.getUuid())
+                        it.isSelect = it.uuid == t.uuid
                     }
                     adapter?.setData(soundList)
                     mViewMomdel?.resetPlayState() //重置播放状态
                     // The file check, playback and download run on the IO dispatcher. The playing
                     // flag is cleared after whichever call returns.
                     GlobalScope.launch(Dispatchers.IO) {
-                        val s = "$soundPathUir/${t.getFileName()}"
+                        val s = "$soundPathUir/${t.fileName}"
                         if (File(s).exists()) {
                             mViewMomdel?.playLocalSound(s)
                         } else {
                             // The account field holds the download URL, set from getSoundDownUrl
                             // in getCustomizeSoundList.
-                            mViewMomdel?.downloadSound(t.getAccount(), true)
+                            mViewMomdel?.downloadSound(t.account, true)
                         }
                         mViewMomdel?.setPlaying(false)
                     }
@@ -234,10 +234,10 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         val array = soundList?.toTypedArray<PromptToneBean>()
         if (array != null) {
             for (data in array) {
-                if ((!TextUtils.isEmpty(data.getUuid()) && (data.getUuid() != "1")
-                            && !TextUtils.isEmpty(data.getFileName()))
+                if ((!TextUtils.isEmpty(data.uuid) && (data.uuid != "1")
+                            && !TextUtils.isEmpty(data.fileName))
                 ) {
-                    var tmpName: String? = data.getShowFileName()
+                    var tmpName: String? = data.showFileName
                     if (tmpName != null && tmpName.endsWith(".mp3")) {
                         tmpName = tmpName.substring(0, tmpName.lastIndexOf("."))
                     } else if ((tmpName != null && tmpName.endsWith(".wav"))) {
@@ -259,10 +259,10 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         val array = soundList?.toTypedArray<PromptToneBean>()
         if (array != null) {
             for (data in array) {
-                if ((!TextUtils.isEmpty(data.getUuid()) && (data.getUuid() != "1")
-                            && !TextUtils.isEmpty(data.getFileName()))
+                if ((!TextUtils.isEmpty(data.uuid) && (data.uuid != "1")
+                            && !TextUtils.isEmpty(data.fileName))
                 ) {
-                    var tmpName: String? = data.getFileName()
+                    var tmpName: String? = data.fileName
                     if (tmpName != null && tmpName.endsWith(".mp3")) {
                         tmpName = tmpName.substring(0, tmpName.lastIndexOf("."))
                     } else if ((tmpName != null && tmpName.endsWith(".wav"))) {
@@ -370,11 +370,11 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         if (showSoundNameList.contains(tmpName)) {
             ToastUtils.showToast(com.torrelia.prompttone.R.string.current_name_conflict)
         } else {
-            if (reFileNameBean != null && !TextUtils.isEmpty(reFileNameBean!!.getUuid())
-                && !TextUtils.isEmpty(reFileNameBean!!.getFileName())
+            if (reFileNameBean != null && !TextUtils.isEmpty(reFileNameBean!!.uuid)
+                && !TextUtils.isEmpty(reFileNameBean!!.fileName)
             ) {
                 val soundInstance = ZJViewerSdk.getInstance().newSoundInstance(deviceId)
-                soundInstance.modifyCloudSoundInfo(reFileNameBean!!.getUuid(), currName!!, object :
+                soundInstance.modifyCloudSoundInfo(reFileNameBean!!.uuid, currName!!, object :
                     IResultCallback {
                     override fun onError(error: Int) {
                         showFaildToast(R.string.save_faild)
@@ -383,18 +383,18 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                     override fun onSuccess() {
                         // Only the display name changes. The file name, which is what gets saved
                         // to the device, stays the same.
-                        reFileNameBean?.setShowFileName(currName)
+                        reFileNameBean?.showFileName = currName
                         // If the renamed row is the current choice, the result is refreshed now.
                         // The caller then gets the new display name even if the user leaves
                         // without saving.
-                        if (currenSoundName == reFileNameBean?.getFileName()) {
+                        if (currenSoundName == reFileNameBean?.fileName) {
                             val intent = Intent()
                             intent.putExtra(
-                                "zone_name", reFileNameBean?.getFileName()
+                                "zone_name", reFileNameBean?.fileName
                             )
                             intent.putExtra(
                                 "intent_show_filename",
-                                reFileNameBean?.getShowFileName()
+                                reFileNameBean?.showFileName
                             )
                             setResult(1111, intent)
                         }
@@ -421,21 +421,21 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         if (soundList != null) {
             for (data in soundList!!) {
                 if (data.isSelect) {
-                    if (!TextUtils.isEmpty(data.getUuid())) {
-                        id = data.getUuid()
-                        if ((data.getUuid() == "1") && (data.getFileSize() == "1")) {
-                            zoneName = data.getFileName()
-                            showFileName = data.getShowFileName()
-                        } else if ((data.getUuid() == "b1")) {
+                    if (!TextUtils.isEmpty(data.uuid)) {
+                        id = data.uuid
+                        if ((data.uuid == "1") && (data.fileSize == "1")) {
+                            zoneName = data.fileName
+                            showFileName = data.showFileName
+                        } else if ((data.uuid == "b1")) {
                             zoneName = "b1"
-                        } else if ((data.getUuid() == "c1")) {
+                        } else if ((data.uuid == "c1")) {
                             zoneName = "c1"
                         } else {
                             // Size label back to a number: "12.5k" gives 12.5, and a null size
                             // gives 0.
-                            size = (data.getFileSize()?.replace("k", "") ?: "0").toFloat()
-                            showFileName = data.getShowFileName()
-                            zoneName = data.getFileName()
+                            size = (data.fileSize?.replace("k", "") ?: "0").toFloat()
+                            showFileName = data.showFileName
+                            zoneName = data.fileName
                         }
                     }
 
@@ -515,40 +515,40 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         var isContain = false
 
         val defaultSound = PromptToneBean()
-        defaultSound.setShowFileName(getString(R.string.default_text))
-        defaultSound.setFileSize("0")
-        defaultSound.setUuid("defaultSoundItem")
-        defaultSound.setDefault(true)
+        defaultSound.showFileName = getString(R.string.default_text)
+        defaultSound.fileSize = "0"
+        defaultSound.uuid = "defaultSoundItem"
+        defaultSound.isDefault = true
         if (TextUtils.isEmpty(currenSoundName)) {  //通过zoneName为空为默认
             isContain = true
-            defaultSound.setSelect(true)
+            defaultSound.isSelect = true
         }
         customizeSoundList.add(defaultSound)
         val recommendCustom = PromptToneBean()
         val recommendCustomName = getString(R.string.alarm_settings_rmd)
-        recommendCustom.setFileName(recommendCustomName)
+        recommendCustom.fileName = recommendCustomName
         customizeSoundList.add(recommendCustom)
 
         if (soundCloudList != null) {
             for (e in soundCloudList) {
                 val dbPromptToneBean = PromptToneBean()
-                dbPromptToneBean.setFileName(e.getFileName())
-                dbPromptToneBean.setShowFileName(e.getShowName())
+                dbPromptToneBean.fileName = e.fileName
+                dbPromptToneBean.showFileName = e.getShowName()
                 // Matched by containment, not equality, so a longer current name can select more
                 // than one row.
-                if ((currenSoundName ?: "").contains(e.getFileName())) {
+                if ((currenSoundName ?: "").contains(e.fileName)) {
                     isContain = true
-                    dbPromptToneBean.setSelect(true)
+                    dbPromptToneBean.isSelect = true
                 }
 
                 // Bytes are shown in k, for example 5120 gives "5k". rightClick strips the "k" to
                 // compare with free space.
-                val mBDecimal = DecimalFormatUtil.getInstanceLazy().formatNoSeparator(e.getFileSize() / 1024.0)
-                dbPromptToneBean.setFileSize(mBDecimal + "k")
-                dbPromptToneBean.setUuid(e.getSoundFileId())
+                val mBDecimal = DecimalFormatUtil.instant.formatNoSeparator(e.fileSize / 1024.0)
+                dbPromptToneBean.fileSize = mBDecimal + "k"
+                dbPromptToneBean.uuid = e.getSoundFileId()
 
-                dbPromptToneBean.setAccount(e.getSoundDownUrl())
-                dbPromptToneBean.setSoundFileType(e.getSoundfiletype())
+                dbPromptToneBean.account = e.getSoundDownUrl()
+                dbPromptToneBean.soundFileType = e.getSoundfiletype()
                 when (e.getSoundfiletype()) {
                     0,
                     1 -> {
@@ -567,7 +567,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
 
                     4 -> {
                         //云端推荐铃声
-                        dbPromptToneBean.setDefault(true)
+                        dbPromptToneBean.isDefault = true
                         customizeSoundList.add(dbPromptToneBean)
                     }
                 }
@@ -583,7 +583,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         //自定义铃声
         if (musicSound.size > 0) {
             val sound = PromptToneBean()
-            sound.setFileName(getString(R.string.alarm_record_customize))
+            sound.fileName = getString(R.string.alarm_record_customize)
             customizeSoundList.add(sound)
             musicSound.reverse()
             customizeSoundList.addAll(musicSound)
@@ -591,7 +591,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         //上传铃声
         if (uploadSound.size > 0) {
             val sound = PromptToneBean()
-            sound.setFileName(getString(R.string.upload_files_tittle))
+            sound.fileName = getString(R.string.upload_files_tittle)
             customizeSoundList.add(sound)
             uploadSound.reverse()
             customizeSoundList.addAll(uploadSound)
@@ -599,7 +599,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         // Added last so the add row is always the final item.
         if (!isOneKeyAlarm) {
             val addItem = PromptToneBean()
-            addItem.setFileName("add")
+            addItem.fileName = "add"
             customizeSoundList.add(addItem)
         }
         return customizeSoundList
@@ -719,8 +719,8 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                     // The recording is read as "<pcmDir>/<uuid>.pcm" and written as a wav into
                     // soundPathUir. The upload starts back on the main thread because it shows a
                     // progress dialog.
-                    val srcPath = "${mViewMomdel?.pcmDirPath}/${model.getUuid()}.pcm"
-                    val wavPath = mViewMomdel?.convertPcmToWav(srcPath, soundPathUir, model.getFileName())
+                    val srcPath = "${mViewMomdel?.pcmDirPath}/${model.uuid}.pcm"
+                    val wavPath = mViewMomdel?.convertPcmToWav(srcPath, soundPathUir, model.fileName)
                     withContext(Dispatchers.Main) {
                         if (wavPath != null) {
                             progressDialogs()
@@ -810,7 +810,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
             )
         )
         dialogContentBean.setLeftBtnText(resources.getString(R.string.cancel_btn))
-        dialogContentBean.setFileName(currSound)
+        dialogContentBean.fileName = currSound
         dialogContentBean.setLeftBtnTextColor(
             ContextCompat.getColor(
                 this@BroadcastContentSettingActivity,
@@ -845,20 +845,20 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                         var hasCustom = false
                         var hasUpload = false
                         soundList?.forEach { toneBean ->
-                            if (toneBean.getSoundFileType() == 1) {
+                            if (toneBean.soundFileType == 1) {
                                 hasCustom = true
-                            } else if (toneBean.getSoundFileType() == 2) {
+                            } else if (toneBean.soundFileType == 2) {
                                 hasUpload = true
                             }
                         }
                         if (!hasCustom) {
                             val headCustom = PromptToneBean()
-                            headCustom.setFileName(getString(R.string.alarm_record_customize))
+                            headCustom.fileName = getString(R.string.alarm_record_customize)
                             soundList?.remove(headCustom)
                         }
                         if (!hasUpload) {
                             val headUpload = PromptToneBean()
-                            headUpload.setFileName(getString(R.string.upload_files_tittle))
+                            headUpload.fileName = getString(R.string.upload_files_tittle)
                             soundList?.remove(headUpload)
                         }
                         adapter?.setData(soundList)
