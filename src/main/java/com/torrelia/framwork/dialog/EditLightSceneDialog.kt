@@ -155,7 +155,7 @@ class EditLightSceneDialog(
         // The first call builds the bottom sheet from rootView. Later calls reshow the sheet that
         // already exists.
         if (loadingDialog.getDecorView() == null) {
-            loadingDialog.showStyledBottomDialog(context, rootView, R.style.dialogCarrySoftKeyBoard, shouldFillScreen = true)
+            loadingDialog.showStyledBottomDialog(context, rootView, R.style.dialogCarrySoftKeyBoard, true)
         } else {
             loadingDialog.showHiddenDialogs()
         }
