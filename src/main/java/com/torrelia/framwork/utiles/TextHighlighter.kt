@@ -4,7 +4,6 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
-import android.graphics.Typeface
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
@@ -33,6 +32,18 @@ object TextHighlighter {
         val text = SpannableString(hint)
         text.setSpan(AbsoluteSizeSpan(sizeDp, true), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         textView.hint = text
+    }
+
+    /**
+     * Shows [template] filled with [name] in [textView], the name in the colour resource [colorRes].
+     */
+    @JvmStatic
+    fun setHighlightText(textView: TextView?, colorRes: Int, template: String, name: String) {
+        textView ?: return
+        val text = String.format(template, name)
+        val start = text.indexOf(name)
+        val color = androidx.core.content.ContextCompat.getColor(textView.context, colorRes)
+        textView.text = highlight(text, start, start + name.length, color, 0, false)
     }
 
     /**
