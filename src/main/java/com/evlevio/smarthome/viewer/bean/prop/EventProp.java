@@ -78,4 +78,24 @@ public class EventProp {
     public void setPushFlag(int pushFlag) {
         this.pushFlag = pushFlag;
     }
+
+    /** Same settings (NoticeHelp replaces a policy output that differs from the defaults). */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
+        EventProp other = (EventProp) o;
+        return interval == other.interval && startTime == other.startTime && endTime == other.endTime
+                && week == other.week && spanFlag == other.spanFlag && smsFlag == other.smsFlag
+                && pushFlag == other.pushFlag;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(interval, startTime, endTime, week, spanFlag, smsFlag, pushFlag);
+    }
 }
