@@ -51,6 +51,10 @@ public final class RecordVideoSettingBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 videoTimeVp;
 
+  /** The same pager under the name the record settings screen uses. */
+  @NonNull
+  public final ViewPager2 videoTimeVP;
+
   public RecordVideoSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull View indicatorLine, @NonNull ImageView videoTimeArrow,
       @NonNull MagicIndicator videoTimeIndicator, @NonNull View videoTimeIndicatorRoot,
@@ -67,6 +71,7 @@ public final class RecordVideoSettingBinding implements ViewBinding {
     this.videoTimeSwitchTv = videoTimeSwitchTv;
     this.videoTimeTv = videoTimeTv;
     this.videoTimeVp = videoTimeVp;
+    this.videoTimeVP = videoTimeVp;
   }
 
   @Override
