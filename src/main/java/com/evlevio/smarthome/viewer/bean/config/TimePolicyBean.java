@@ -79,6 +79,11 @@ public class TimePolicyBean implements Parcelable {
         return openFlag;
     }
 
+    /** The same flag, in the form the Kotlin screens read it (openFlag). */
+    public boolean getOpenFlag() {
+        return openFlag;
+    }
+
     public void setOpenFlag(boolean openFlag) {
         this.openFlag = openFlag;
     }
