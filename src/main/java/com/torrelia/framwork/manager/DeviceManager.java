@@ -9,6 +9,8 @@ import com.evlevio.smarthome.viewer.api.IZJViewerDevice;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.Device;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.NvrSubDevInfoBean;
 import com.evlevio.smarthome.viewer.callback.IGetTFCardInfoCallback;
@@ -28,6 +30,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.torrelia.framwork.bean.DeviceListInfoBean;
 import com.hm.base.BaseApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -48,6 +51,8 @@ public final class DeviceManager {
     public static String currentGroupId;
     /** The device whose last bind failed; an add that succeeds clears it. */
     public static String bindDeviceFailed = "";
+    /** The device an add flow is waiting for; cleared when it is added. */
+    public static String pendingDeviceId = "";
     /** The device the last connect-and-bind added. */
     private String cameraScannerSuccessId;
 
@@ -58,6 +63,11 @@ public final class DeviceManager {
     private final Map<String, Boolean> tfCards = new ConcurrentHashMap<>();
 
     private DeviceManager() {
+    }
+
+    /** The group a device reports, or the default group when it reports none. */
+    public String resolveGroupId(String groupId) {
+        return groupId == null || groupId.isEmpty() ? DEFAULT_GROUP_ID : groupId;
     }
 
     /** The signed-in user's id. */
@@ -126,6 +136,35 @@ public final class DeviceManager {
     public String getGroupId(String deviceId) {
         DeviceBean bean = info(deviceId);
         return bean == null || bean.getGroupId() == null ? DEFAULT_GROUP_ID : bean.getGroupId();
+    }
+
+    /** The users the device's group is shared with (empty when the group is unknown). */
+    public List<GroupUserBean> getGroupUserList(String deviceId) {
+        GroupBean bean = ZJViewerSdk.getInstance().newGroupInstance(getGroupId(deviceId)).getGroupBean();
+        return bean == null ? new ArrayList<>() : bean.getUserList();
+    }
+
+    /** Whether one of the device's two timed-recording slots is switched on. */
+    public boolean isTimingRecordOpen(String deviceId) {
+        List<com.evlevio.smarthome.viewer.bean.config.TimePolicyBean> policies = ZJViewerSdk.getInstance()
+                .newPolicyInstance(deviceId).getRecordTimePolicy(com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY);
+        if (policies == null) {
+            return false;
+        }
+        for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy : policies) {
+            int id = policy.getPolicyId();
+            if ((id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_1.intValue()
+                    || id == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_RECORD_2.intValue()) && policy.isOpenFlag()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The white-lamp setting of an older device, as the light codes 100 to 108 of WhiteLightTimePeriodManager. */
+    public int getWhiteLightMode(String deviceId) {
+        return app.shopping.WhiteLightTimePeriodManager.getInstance(BaseApplication.getInstance(), deviceId)
+                .getLightInterval(deviceId);
     }
 
     /** The SIM card number of a 4G device ("" for other devices). */
@@ -417,6 +456,71 @@ public final class DeviceManager {
         return hasTfCard(deviceId);
     }
 
+    /** Cloud recording can be bought for the device: it records to the cloud. */
+    public boolean isSupportCloudPurchase(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && DeviceAbilityTools.INSTANCE.isSupportCloud(deviceId);
+    }
+
+    /** The device can use the store's other cloud services: the AI album or face recognition. */
+    public boolean isSupportCloudService(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        return DeviceAbilityTools.INSTANCE.isSupportAlbum(deviceId)
+                || ZJViewerSdk.getInstance().newAIInstance(deviceId).getAIInfo().isSupportAIFace();
+    }
+
+    /**
+     * Reads the device's cloud packages again from the platform (after a purchase changed them);
+     * the callback, if any, hears onReady or the error.
+     */
+    public void refreshDeviceInfo(String deviceId, DeviceReadyCallback callback) {
+        com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager.getInstance()
+                .getCloudChargePackage(deviceId, new IResultCallback() {
+                    @Override
+                    public void onSuccess() {
+                        if (callback != null) {
+                            callback.onReady();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode) {
+                        if (callback != null) {
+                            callback.onError(errorCode);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The user's 4G cameras for the data-plan store, as the page reads them: code "1000" and each
+     * device's name, picture, online state (1 online), SIM card number and id. Devices whose card
+     * number is all zeros have no card and are left out.
+     */
+    public String get4GDeviceListJson() {
+        Context context = BaseApplication.getInstance();
+        List<com.torrelia.framwork.bean.Data> dataList = new java.util.ArrayList<>();
+        for (Device device : ZJViewerSdk.getInstance().getGroupManagerInstance().getDeviceListEntity().getCameraDeviceList(context)) {
+            String deviceId = device.getDeviceId();
+            DeviceBean bean = info(deviceId);
+            if (bean == null || !bean.isSupport4G()) {
+                continue;
+            }
+            String cardNumber = getGprsCardNumber(deviceId);
+            if (cardNumber != null && cardNumber.contains("0000000000000000000")) {
+                continue;
+            }
+            String image = com.torrelia.framwork.utiles.BitmapUtils.Companion.getInstance().encodeBitmap(
+                    com.torrelia.framwork.utiles.DeviceIdHelper.getInstance(context).getDeviceImage(deviceId));
+            String name = TextUtils.isEmpty(bean.getDeviceName())
+                    ? context.getString(com.torrelia.framwork.R.string.default_new_device_name) : bean.getDeviceName();
+            dataList.add(new com.torrelia.framwork.bean.Data(name, image == null ? "" : image,
+                    isDeviceOnline(deviceId) ? 1 : 0, cardNumber, deviceId));
+        }
+        return new com.google.gson.Gson().toJson(new com.torrelia.framwork.bean.GPRSQuerydata("1000", dataList));
+    }
+
     /** The album's timed snapshots need the device's cloud-snap IoT; devices without it lack them. */
     public boolean isTimerSnapUnsupported(String deviceId) {
         return TextUtils.isEmpty(deviceId)
@@ -638,6 +742,23 @@ public final class DeviceManager {
     public void clearCache() {
         tfCards.clear();
         handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Whether the device can sleep (a low-power device that is woken before use). */
+    public boolean isSleepSupported(String deviceId) {
+        DeviceBean bean = info(deviceId);
+        return bean != null && bean.getAwakeAbility() != null
+                && bean.getAwakeAbility() != com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum.NOT_SUPPORT;
+    }
+
+    /** Wakes a sleeping device and reports when it can be used. */
+    public void wakeUpDevice(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
+    }
+
+    /** Runs callback once the device can be used, waking it first when it sleeps. */
+    public void runWhenReady(String deviceId, DeviceReadyCallback callback) {
+        connectDevice(deviceId, true, callback);
     }
 
     /** Drops what the app kept about the signed-out user's devices. */
