@@ -214,6 +214,37 @@ public final class DeviceManager {
                 && energy.getCurModelId() == com.evlevio.smarthome.viewer.constant.EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue();
     }
 
+    /**
+     * Tells [handler] the device's IR lamp state as message 303, obj true when the IR lamp is off
+     * (full colour), false otherwise.
+     */
+    public void registerHandler(String deviceId, Handler handler) {
+        if (handler == null) {
+            return;
+        }
+        boolean fullColor = device(deviceId).getCamInfo().getCurIRWorkMode()
+                == com.evlevio.smarthome.viewer.constant.IRModeEnum.FULLCOLOR;
+        handler.sendMessage(handler.obtainMessage(303, fullColor));
+    }
+
+    /** Sends the device's timed policy [policyId] again, switched on; an unknown policy reports onError. */
+    public void setPolicy(String deviceId, int policyId, IResultCallback callback) {
+        List<com.evlevio.smarthome.viewer.bean.config.TimePolicyBean> policies =
+                ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo();
+        if (policies != null) {
+            for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy : policies) {
+                if (policy.getPolicyId() == policyId) {
+                    policy.setOpenFlag(true);
+                    ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(policy, callback);
+                    return;
+                }
+            }
+        }
+        if (callback != null) {
+            handler.post(() -> callback.onError(com.evlevio.smarthome.viewer.constant.ErrorEnum.ERR.intValue()));
+        }
+    }
+
     /** The SIM card number of a 4G device ("" for other devices). */
     public String getGprsCardNumber(String deviceId) {
         DeviceBean bean = info(deviceId);
@@ -739,6 +770,29 @@ public final class DeviceManager {
     public void setOldDeviceTime(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
                                  boolean daylightSaving, IResultCallback callback) {
         setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, daylightSaving, callback);
+    }
+
+    /**
+     * Sets the device's zone as setTimeZone (no daylight saving) and, once the device has it, its
+     * clock display: timeMode 0 for 24 hours, 1 for 12 hours.
+     */
+    public void setTimeSetting(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                               boolean use24Hour, IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, false, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                DeviceBean info = info(deviceId);
+                if (info != null) {
+                    info.setTimeMode(use24Hour ? 0 : 1);
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
     }
 
     // ---- firmware ----

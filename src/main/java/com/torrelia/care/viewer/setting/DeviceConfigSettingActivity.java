@@ -601,7 +601,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
 
                                 @Override
                                 public void onSuccess() {
-                                    viewerDevice.getCamInfo().setIRCutMode(irMode.intValue());
+                                    viewerDevice.getCamInfo().setCurIRWorkMode(irMode.intValue());
                                     dismissDialog();
                                     // Calls super.finish() directly so that the overridden
                                     // finish() cannot undo the time policy that was just saved.
@@ -632,7 +632,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
 
                     @Override
                     public void onSuccess() {
-                        viewerDevice.getCamInfo().setIRCutMode(irMode.intValue());
+                        viewerDevice.getCamInfo().setCurIRWorkMode(irMode.intValue());
                         dismissDialog();
                         DeviceConfigSettingActivity.super.finish();
                     }
@@ -779,9 +779,9 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                     }
                 });
             } else {
-                mDataBind.header.indicatorLightLayout.setVisibility(View.VISIBLE);
-                mDataBind.header.indicatorLightSwitch.setChecked(deviceBean.getCurLedStatus() == 1);
-                mDataBind.header.indicatorLightSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                mDataBind.header.ledRow.setVisibility(View.VISIBLE);
+                mDataBind.header.ledSwitch.setChecked(deviceBean.getCurLedStatus() == 1);
+                mDataBind.header.ledSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (!buttonView.isPressed()) {
@@ -1114,7 +1114,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
     }
 
     private void setPowerRate(final String sHz) {
-        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setCameraScanRate(mDeviceId, sHz, new IResultCallback() {
+        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).setCameraScanRate(mDeviceId, Integer.parseInt(sHz), new IResultCallback() {
             @Override
             public void onError(int errorCode) {
                 showToast(R.string.save_faild);

@@ -94,8 +94,8 @@ public class InfraredLightModeSetting extends BaseActivity {
         TextView textView17 = findViewById(R.id.textView17);
         float textSize16 = textView16.getTextSize();
         float textSize17 = textView17.getTextSize();
-        TextHighlighter.adjustTextSize(textView16, textSize16);
-        TextHighlighter.adjustTextSize(textView17, textSize17);
+        TextHighlighter.highlight(textView16, textSize16);
+        TextHighlighter.highlight(textView17, textSize17);
 
         // Registers the handler for this device id so that mode updates arrive as message 303.
         DeviceManager.getInstance().registerHandler(mDeviceId, mHandler);

@@ -46,7 +46,7 @@ import com.torrelia.framwork.utiles.StringUtils;
 import app.url.IntentKeys;
 
 import dialog.DeviceReadyCallback;
-import dialog.DeviceTimeCallback;
+import dialog.DeviceTimeZoneCallback;
 import dialog.DialogCallback;
 
 import java.util.ArrayList;
@@ -340,8 +340,8 @@ public class TimeZoneSettingActivity extends BaseActivity {
         progressDialogs();
 
 
-        DeviceManager.getInstance().getTimeSetting(TimeZoneSettingActivity.this, mDeviceId,
-                new DeviceTimeCallback() {
+        DeviceManager.getInstance().getDeviceTimeZone(TimeZoneSettingActivity.this, mDeviceId,
+                new DeviceTimeZoneCallback() {
                     @Override
                     public void onResult(boolean autoSync, int syncTimeZone, @NotNull String date, @NotNull String time, @NotNull String timeZoneResult, String dstArea, String dstZone) {
                         dismissDialog();

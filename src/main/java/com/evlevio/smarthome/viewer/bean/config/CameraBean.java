@@ -76,6 +76,11 @@ public class CameraBean {
         this.curIRWorkMode = curIRWorkMode;
     }
 
+    /** Whether the camera reports a scan (mains) frequency, so its anti-flicker rate can be set. */
+    public boolean supportAntiFlickerAbility() {
+        return curScanFrequency > 0;
+    }
+
     public int getFullColorMode() {
         return fullColorMode;
     }

@@ -4,6 +4,17 @@ import com.evlevio.smarthome.viewer.constant.AwakeAbilityEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 
 public class DeviceBean {
+    /** The clock display of devices with a screen: 0 for 24 hours, 1 for 12 hours. */
+    private int timeMode;
+
+    public int getTimeMode() {
+        return timeMode;
+    }
+
+    public void setTimeMode(int timeMode) {
+        this.timeMode = timeMode;
+    }
+
     private String deviceId;
     private String companyId;
     private String deviceName;
