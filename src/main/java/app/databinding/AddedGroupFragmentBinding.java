@@ -77,6 +77,28 @@ public abstract class AddedGroupFragmentBinding extends ViewDataBinding {
 
     public abstract void setScrollHandler(@Nullable DeviceGroupViewModel deviceGroupViewModel);
 
+    /** The group fragment's names for the two variables: the fragment handles clicks, the view model scrolling. */
+    public void setFragment(@Nullable DeviceGroupFragment deviceGroupFragment) {
+        setClickHandler(deviceGroupFragment);
+    }
+
+    public void setViewModel(@Nullable DeviceGroupViewModel deviceGroupViewModel) {
+        setScrollHandler(deviceGroupViewModel);
+    }
+
+    /** The four video slots of the group grid, included layouts found by id. */
+    @NonNull
+    public final GroupVideoSlotBinding videoLayout1;
+
+    @NonNull
+    public final GroupVideoSlotBinding videoLayout2;
+
+    @NonNull
+    public final GroupVideoSlotBinding videoLayout3;
+
+    @NonNull
+    public final GroupVideoSlotBinding videoLayout4;
+
     /**
      * Each view argument is stored unchanged in its final field. The local field count is passed
      * straight to the base class.
@@ -93,6 +115,10 @@ public abstract class AddedGroupFragmentBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.listContainer = listContainer;
         this.recyclerView = recyclerView;
+        this.videoLayout1 = GroupVideoSlotBinding.bind(_root.findViewById(R.id.video_layout1));
+        this.videoLayout2 = GroupVideoSlotBinding.bind(_root.findViewById(R.id.video_layout2));
+        this.videoLayout3 = GroupVideoSlotBinding.bind(_root.findViewById(R.id.video_layout3));
+        this.videoLayout4 = GroupVideoSlotBinding.bind(_root.findViewById(R.id.video_layout4));
     }
 
     @NonNull

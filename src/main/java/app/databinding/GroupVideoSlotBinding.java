@@ -1,0 +1,104 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+import com.torrelia.grouping.data.entity.DeviceVideoStatus;
+import com.torrelia.grouping.view.AddedImagView;
+
+/** Data binding of added_group_video_slot: its views by id, and the variables its screen hands in. */
+public class GroupVideoSlotBinding extends ViewDataBinding {
+  @NonNull
+  public final AddedImagView imageView;
+
+  @NonNull
+  public final LinearLayout statusView;
+
+  @Nullable
+  protected DeviceVideoStatus mStatus;
+
+  private long mDirtyFlags = 1L;
+
+  public GroupVideoSlotBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    this.imageView = root.findViewById(R.id.image_view);
+    this.statusView = root.findViewById(R.id.status_view);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  public void setStatus(@Nullable DeviceVideoStatus status) {
+    this.mStatus = status;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public DeviceVideoStatus getStatus() {
+    return mStatus;
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return (RelativeLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static GroupVideoSlotBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GroupVideoSlotBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.added_group_video_slot, parent, attachToParent);
+  }
+
+  @NonNull
+  public static GroupVideoSlotBinding bind(@NonNull View view) {
+    return DataBindingUtil.bind(view);
+  }
+}
