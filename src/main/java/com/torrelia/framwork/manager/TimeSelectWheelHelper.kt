@@ -191,9 +191,9 @@ class TimeSelectWheelHelper(
         }
         if (minuteView != null) {
             if (minuteList.isNotEmpty()) {
-                currentMinuteText = minuteList.get(currentHourIndex)
+                currentMinuteText = minuteList.get(currentMinuteIndex)
                 minuteViewAdapter =
-                    TimeWheelAdapter(context, hourList, currentMinuteIndex, selectedTextSize.toInt(), normalTextSize.toInt())
+                    TimeWheelAdapter(context, minuteList, currentMinuteIndex, selectedTextSize.toInt(), normalTextSize.toInt())
                 minuteView?.setVisibleItems(visibleItems)
                 minuteView?.setViewAdapter(minuteViewAdapter)
                 minuteView?.currentItem = currentMinuteIndex
@@ -216,10 +216,10 @@ class TimeSelectWheelHelper(
         }
         if (dayView != null) {
             if (dayList.isNotEmpty()) {
-                currentDayText = dayList[currentHourIndex]
+                currentDayText = dayList[currentDayIndex]
                 dayViewAdapter = TimeWheelAdapter(
                     context,
-                    hourList,
+                    dayList,
                     currentDayIndex,
                     selectedTextSize.toInt(),
                     normalTextSize.toInt()
