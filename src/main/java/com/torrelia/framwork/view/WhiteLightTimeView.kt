@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat
  * Switch row with an all-day or timed choice and an optional light-control entry. setTime reads
  * the all-day/timed choice back from which icon is visible, so icon visibility doubles as state.
  */
-class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
+open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
 
   private var contentTips: AppCompatTextView? = null
   private var lightSwitch: SwitchCompat? = null
