@@ -99,6 +99,7 @@ import com.torrelia.framwork.manager.DeviceManager;
 import com.torrelia.framwork.manager.PropertiesManager;
 import com.torrelia.framwork.utiles.DecimalFormatUtil;
 import com.torrelia.framwork.utiles.DoubleClickUtils;
+import callback.IntSelectCallback;
 import com.torrelia.framwork.utiles.ToastUtils;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 import androidx.activity.result.contract.ActivityResultContracts;
