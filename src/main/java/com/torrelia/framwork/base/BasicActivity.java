@@ -256,6 +256,24 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         toggleStatusBarTextColor(dark);
     }
 
+    /** Makes a list inside a scrolling page as tall as all its rows, so it does not scroll itself. */
+    public void setListViewHeightBasedOnChildren(android.widget.ListView listView) {
+        android.widget.ListAdapter adapter = listView.getAdapter();
+        if (adapter == null) {
+            return;
+        }
+        int width = android.view.View.MeasureSpec.makeMeasureSpec(listView.getWidth(), android.view.View.MeasureSpec.AT_MOST);
+        int height = 0;
+        for (int i = 0; i < adapter.getCount(); i++) {
+            android.view.View item = adapter.getView(i, null, listView);
+            item.measure(width, android.view.View.MeasureSpec.UNSPECIFIED);
+            height += item.getMeasuredHeight();
+        }
+        android.view.ViewGroup.LayoutParams params = listView.getLayoutParams();
+        params.height = height + listView.getDividerHeight() * Math.max(0, adapter.getCount() - 1);
+        listView.setLayoutParams(params);
+    }
+
     // ---- loading dialog and toasts ----
 
     public void progressDialogs() {
