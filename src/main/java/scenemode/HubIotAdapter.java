@@ -118,7 +118,7 @@ public class HubIotAdapter extends RecyclerView.Adapter<HubIotAdapter.HubIotView
         // selected 2, selected 3, title, type 1.
         if (model1.isStatus()) {
             if (model2.isStatus()) {
-                return Integer.compare(model1.getIoTType(), model2.getIoTType());
+                return Integer.compare(model1.getIoTType().intValue(), model2.getIoTType().intValue());
             }
             return -1;
         } else {
@@ -131,7 +131,7 @@ public class HubIotAdapter extends RecyclerView.Adapter<HubIotAdapter.HubIotView
             if (model2.isTitle()) {
                 return 1;
             }
-            return Integer.compare(model1.getIoTType(), model2.getIoTType());
+            return Integer.compare(model1.getIoTType().intValue(), model2.getIoTType().intValue());
         }
     }
 
