@@ -10,6 +10,7 @@ import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.torrelia.framwork.base.BasicActivity
+import com.torrelia.scene_mode.manager.ProtectionHandler
 
 /**
  * One-key protection of a device ("deviceId" extra): the protection (arming) mode it is in - at
@@ -61,19 +62,19 @@ class AKeyProtectionActivity : BasicActivity() {
 
     private fun save(mode: ProtectionModeEnum) {
         val previous = manager.getCurProtectionMode(deviceId)
-        val param = ProtectionModeParam()
-        param.openFlag = if (mode == ProtectionModeEnum.CLOSE) 0 else 1
-        param.home = if (mode == ProtectionModeEnum.HOME) 1 else 0
-        param.away = if (mode == ProtectionModeEnum.AWAY) 1 else 0
-        param.removal = if (mode == ProtectionModeEnum.REMOVAL) 1 else 0
+        val param = manager.getProtectionModeParam(deviceId) ?: ProtectionModeParam()
+        val openFlag = param.openFlag
+        val previousMode = param.mode
         progressDialogs()
-        manager.setProtectionModeParam(deviceId, param, object : IResultCallback {
+        ProtectionHandler(this, deviceId).setProtectionMode(mode, param, true, object : IResultCallback {
             override fun onSuccess() {
                 dismissDialog()
                 showToast(R.string.warnning_save_successfully)
             }
 
             override fun onError(code: Int) {
+                param.openFlag = openFlag
+                param.mode = previousMode
                 dismissDialog()
                 showToast(R.string.warnning_request_failed)
                 showMode(previous)

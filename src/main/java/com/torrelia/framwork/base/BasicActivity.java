@@ -162,6 +162,11 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
     }
 
+    /** The title bar's title view (null for a screen with its own bar). */
+    public TextView getTitleContentView() {
+        return titleView;
+    }
+
     public void setTitleContent(int resId) {
         if (titleView != null) {
             titleView.setText(resId);

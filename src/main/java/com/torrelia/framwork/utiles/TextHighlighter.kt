@@ -105,6 +105,20 @@ object TextHighlighter {
     @JvmStatic
     fun limitToBytes(text: String, maxBytes: Int): String = limitLength(text, maxBytes)
 
+    /** Shows [clearButton] while [editText] has text; a tap on it empties the field. */
+    @JvmStatic
+    fun setupClearButton(editText: EditText, clearButton: android.widget.ImageView) {
+        clearButton.visibility = if (editText.text.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+        editText.addTextChangedListener(object : android.text.TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: android.text.Editable?) {
+                clearButton.visibility = if (s.isNullOrEmpty()) android.view.View.GONE else android.view.View.VISIBLE
+            }
+        })
+        clearButton.setOnClickListener { editText.setText("") }
+    }
+
     /** The byte length of the text last given to limitLength. */
     @JvmStatic
     fun getLastLength(): Int = lastLength

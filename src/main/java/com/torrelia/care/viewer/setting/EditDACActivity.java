@@ -32,7 +32,7 @@ import com.evlevio.smarthome.viewer.constant.IoTStatusType;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.framwork.bean.PairInfo;
-import com.torrelia.framwork.bean.output.BuzzerOutputParam;
+import com.evlevio.smarthome.viewer.bean.output.BuzzerOutputParam;
 import com.torrelia.framwork.bean.output.CommonOutputParam;
 import com.torrelia.framwork.dialog.AlertDialogHelper;
 import com.torrelia.framwork.manager.ActivityStateManager;
@@ -121,7 +121,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         // Matches on both type and id. If several entries match, the last one wins. If none match,
         // the name stays "" and powerLevel stays 0, which shows as low power.
         for (HubIoTBean bean : hubIoTList) {
-            if(bean.getIoTType() == IoTType && bean.getIoTId() == IoTId){
+            if(bean.getIoTType().intValue() == IoTType && bean.getIoTId() == IoTId){
                 IoTName = bean.getIoTName();
                 powerLevel = bean.getPowerLevel();
             }
@@ -158,9 +158,9 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                             if (bean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
                                 BuzzerOutputParam buzzerOutputParam = JsonUtil.fromJson(bean.getParam(), BuzzerOutputParam.class);
                                 if (buzzerOutputParam != null) {
-                                    // Only a ctrl type of exactly "1" counts as on. If several
-                                    // buzzer outputs exist, the last one that parses decides.
-                                    buzzerFlag = "1".equals(buzzerOutputParam.getCtrlType());
+                                    // If several buzzer outputs exist, the last one that parses
+                                    // decides.
+                                    buzzerFlag = buzzerOutputParam.getCtrlType();
                                 }
                             }
                         }
@@ -324,7 +324,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
     private void getPairInfo() {
         // Pairings are stored per hub device id as a list. Each entry ties a ring id (this IoT id)
         // to a paired device id.
-        pairInfoList = SharedPrefsHelper.getInstance(this, "sp_pair_info").getList(mDeviceId, PairInfo.class);
+        pairInfoList = SharedPrefsHelper.getInstance(this, "sp_pair_info").getListData(mDeviceId, PairInfo.class);
         if (pairInfoList.size() == 0) {
             device_name_tv.setText(R.string.none_label);
             return;
@@ -472,7 +472,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
             @Override
             public void onSuccess() {
                 // 把Hub.iotlist中的这个传感器的name换掉.
-                List<HubIoTBean> hubIoTList = CacheManager.getInstance().getDeviceBean(mDeviceId).getHubIoTList();
+                List<HubIoTBean> hubIoTList = CacheManager.getInstance().getDeviceConfig(mDeviceId).getHubIoTList();
                 // Keeps the cached hub list in step with the new name, so other screens reading
                 // the cache see it without reloading.
                 for (HubIoTBean hubIoTBean : hubIoTList) {
@@ -550,14 +550,14 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                     @Override
                     public void onSuccess() {
                         // 从cache中清掉
-                        List<HubIoTBean> hubIoTList = CacheManager.getInstance().getDeviceBean(mDeviceId).getHubIoTList();
+                        List<HubIoTBean> hubIoTList = CacheManager.getInstance().getDeviceConfig(mDeviceId).getHubIoTList();
                         // Drops the sensor from the cached hub list. Every entry with the same id
                         // and type is removed.
                         if(hubIoTList!=null&&hubIoTList.size()>0){
                             Iterator<HubIoTBean> it = hubIoTList.iterator();
                             while (it.hasNext()){
                                 HubIoTBean bean = it.next();
-                                if(bean.getIoTId() == IoTId && bean.getIoTType() == IoTType){
+                                if(bean.getIoTId() == IoTId && bean.getIoTType().intValue() == IoTType){
                                     it.remove();
                                 }
                             }
@@ -754,7 +754,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         if(alarmPolicyBean == null){
             alarmPolicyBean = policyManager.getAlarmPolicy(IoTType, IoTId);
         }
-        List<PolicyEventBean> policyEventBeanList = alarmPolicyBean.getPolicyEventList();
+        ArrayList<PolicyEventBean> policyEventBeanList = alarmPolicyBean.getPolicyEventList();
         // A missing or empty event list is replaced by the event list of a fresh policy from
         // PolicyManager.
         if(policyEventBeanList == null || policyEventBeanList.size()==0){
@@ -791,9 +791,8 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                     if(outputBean.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()){
                         BuzzerOutputParam buzzerOutputParam = JsonUtil.fromJson(outputBean.getParam(), BuzzerOutputParam.class);
                         if (buzzerOutputParam != null) {
-                            // Written as "1" for on and "0" for off. This matches the "1" test
-                            // used when initData reads the flag back.
-                            buzzerOutputParam.setCtrlType(String.valueOf(buzzerFlag?1:0));
+                            // initData reads the flag back from the same field.
+                            buzzerOutputParam.setCtrlType(buzzerFlag);
                             outputBean.setParam(JsonUtil.toJson(buzzerOutputParam));
                         }
                     }
@@ -836,7 +835,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         info.setRingId(IoTId);
         info.setDeviceId(mPairDeviceId);
         pairInfoList.add(info);
-        SharedPrefsHelper.getInstance(this, "sp_pair_info").putList(mDeviceId, pairInfoList);//及时更新
+        SharedPrefsHelper.getInstance(this, "sp_pair_info").putListData(mDeviceId, pairInfoList);//及时更新
     }
 
     /**
@@ -854,13 +853,13 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 it.remove();
             }
         }
-        SharedPrefsHelper.getInstance(this, "sp_pair_info").putList(mDeviceId, pairInfoList);//及时更新
+        SharedPrefsHelper.getInstance(this, "sp_pair_info").putListData(mDeviceId, pairInfoList);//及时更新
     }
 
     private void updatePairInfo() {
         // The list is reloaded from prefs and replaces the in-memory one before any update, so
         // edits made earlier are not reused.
-        pairInfoList = SharedPrefsHelper.getInstance(this, "sp_pair_info").getList(mDeviceId, PairInfo.class);
+        pairInfoList = SharedPrefsHelper.getInstance(this, "sp_pair_info").getListData(mDeviceId, PairInfo.class);
         if (pairInfoList.size() == 0) {
             newPairInfo();
             return;
@@ -868,7 +867,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         for (PairInfo info : pairInfoList) {
             if (info.getRingId() == IoTId) {
                 info.setDeviceId(mPairDeviceId);
-                SharedPrefsHelper.getInstance(this, "sp_pair_info").putList(mDeviceId, pairInfoList);//及时更新
+                SharedPrefsHelper.getInstance(this, "sp_pair_info").putListData(mDeviceId, pairInfoList);//及时更新
                 return;
             }
         }

@@ -30,13 +30,13 @@ import com.torrelia.framwork.utiles.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.MultiScreenAdapter;
+import recycler.MultiScreenAdapter;
 
 import dialog.DeviceReadyCallback;
 
 import org.greenrobot.eventbus.EventBus;
 
-import bean.SceneNameItem;
+import bean.SceneNameBean;
 
 import annotation.ActivityAnnotation;
 import event.EventMessage;
@@ -125,13 +125,13 @@ public class EditDeviceNameActivity extends BaseActivity {
                 ViewUtils.setupEditText(camera_input);
                 // The field is capped at 30 units as measured by TextHighlighter, the same limit
                 // that ScreenUtils.setMaxLength applies below.
-                String truncated = TextHighlighter.truncate(s.toString(), 30);
+                String truncated = TextHighlighter.limitLength(s.toString(), 30);
 
                 // 只有当截断后的真实长度达到限制且字符串确实需要截断时才更新
                 int maxLength = 30;
 
                 // 实时截断：当真实长度达到限制且字符串确实需要截断时才进行处理
-                if (TextHighlighter.getTruncatedLength() >= maxLength) {
+                if (TextHighlighter.getLastLength() >= maxLength) {
                     // setText fires onTextChanged again, and on that second pass the text already
                     // equals the truncated value, so this comparison is what stops the recursion.
                     if (!s.toString().equals(truncated)) {
@@ -173,8 +173,8 @@ public class EditDeviceNameActivity extends BaseActivity {
             return;
         }
         // Cancelling the base dialog closes the whole screen rather than just the dialog.
-        if (dialog != null) {
-            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+        if (mBuilder != null) {
+            mBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface dialog) {
                     finish();
@@ -216,14 +216,14 @@ public class EditDeviceNameActivity extends BaseActivity {
         });
     }
 
-    private List<SceneNameItem> getData() {
+    private List<SceneNameBean> getData() {
         // The two arrays are read by the same index: item i of resetSceneName pairs with
         // umengName[i], so both must keep the same order and length.
         String[] names = getResources().getStringArray(R.array.resetSceneName);
         umengName = getResources().getStringArray(R.array.umengName);
-        List<SceneNameItem> itemList = new ArrayList<>();
+        List<SceneNameBean> itemList = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
-            SceneNameItem item = new SceneNameItem();
+            SceneNameBean item = new SceneNameBean();
             item.setName(names[i]);
             itemList.add(item);
         }
@@ -232,15 +232,15 @@ public class EditDeviceNameActivity extends BaseActivity {
 
     private void initRecyclerView() {
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-        List<SceneNameItem> items = getData();
+        List<SceneNameBean> items = getData();
         // The adapter gets its own getData() list, but clicks read from items, so both calls must
         // yield the same order.
-        BaseRecyclerAdapter<SceneNameItem> homeAdapter = new MultiScreenAdapter(this, getData(), R.layout.scene_name_item_layout);
+        BaseRecyclerAdapter<SceneNameBean> homeAdapter = new MultiScreenAdapter(this, getData(), R.layout.scene_name_item_layout);
         mRecyclerView.setAdapter(homeAdapter);
         homeAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                SceneNameItem item = items.get(position);
+                SceneNameBean item = items.get(position);
                 // sceneName keeps the last preset tapped, even if the text is edited afterwards.
                 // It stays null if no preset was tapped.
                 sceneName = umengName[position];

@@ -26,15 +26,12 @@ class ProtectionManager {
             }, callback)
         }
 
-    /** The mode whose flag is set: home, then away, then removal; CLOSE when protection is off. */
+    /** The scene in force; CLOSE when protection is off. */
     fun getCurProtectionMode(deviceId: String?): ProtectionModeEnum {
         val param = getProtectionModeParam(deviceId) ?: return ProtectionModeEnum.CLOSE
         return when {
             param.openFlag != 1 -> ProtectionModeEnum.CLOSE
-            param.home == 1 -> ProtectionModeEnum.HOME
-            param.away == 1 -> ProtectionModeEnum.AWAY
-            param.removal == 1 -> ProtectionModeEnum.REMOVAL
-            else -> ProtectionModeEnum.CLOSE
+            else -> ProtectionModeEnum.valueOfInt(param.mode)
         }
     }
 
