@@ -25,6 +25,7 @@ class FaceSampleAdapter(private val context: Context, private val deviceId: Stri
 
     private var itemClickListener: OnFaceItemClickListener<FaceSampleModel>? = null
 
+    @JvmName("setDataList")
     fun setData(list: List<FaceSampleModel>) {
         data = list
     }

@@ -21,6 +21,7 @@ open class BitmapUtils {
         /**
          * Built once, on first access, under a lock; every caller shares this one instance.
          */
+        @get:JvmName("getSharedInstance")
         val instance: BitmapUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BitmapUtils() }
 
         @JvmStatic
