@@ -167,6 +167,84 @@ public final class DeviceManager {
                 .getLightInterval(deviceId);
     }
 
+    /** Unbinds the device from the group on the platform; its local records go when that succeeds. */
+    public void deleteDevice(String groupId, String deviceId, IResultCallback callback) {
+        ZJViewerSdk.getInstance().newGroupInstance(groupId).removeDevice(deviceId, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                removeLocalDevice(deviceId);
+                group.CacheManager.getInstance().removeDevice(deviceId);
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
+    }
+
+    /** Forgets what the app keeps of a device that is no longer the user's. */
+    public void removeLocalDevice(String deviceId) {
+        if (deviceId != null) {
+            tfCards.remove(deviceId);
+            group.CacheManager.getInstance().releaseDevice(deviceId);
+        }
+    }
+
+    /** Lets go of the device's configuration read for a settings page. */
+    public void releaseDevice(String deviceId) {
+        group.CacheManager.getInstance().releaseDevice(deviceId);
+    }
+
+    /** Whether the device raises alarms (motion or body detection), so it has alarm settings. */
+    public boolean isSupportAlarm(String deviceId) {
+        return com.evlevio.smarthome.viewer.tools.DeviceAbilityTools.INSTANCE.isSupportDefences(deviceId);
+    }
+
+    /** Whether the device sends notices of its alarms, so it has notice settings. */
+    public boolean isSupportNotice(String deviceId) {
+        return isSupportAlarm(deviceId);
+    }
+
+    /** Whether the alarm settings are locked: the device sleeps in its super-low-energy mode. */
+    public boolean isAlarmLocked(String deviceId) {
+        com.evlevio.smarthome.viewer.bean.config.EnergyInfoBean energy = device(deviceId).getEnergyInfo();
+        return energy != null && energy.isSupportModeAbility()
+                && energy.getCurModelId() == com.evlevio.smarthome.viewer.constant.EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue();
+    }
+
+    /**
+     * Tells [handler] the device's IR lamp state as message 303, obj true when the IR lamp is off
+     * (full colour), false otherwise.
+     */
+    public void registerHandler(String deviceId, Handler handler) {
+        if (handler == null) {
+            return;
+        }
+        boolean fullColor = device(deviceId).getCamInfo().getCurIRWorkMode()
+                == com.evlevio.smarthome.viewer.constant.IRModeEnum.FULLCOLOR;
+        handler.sendMessage(handler.obtainMessage(303, fullColor));
+    }
+
+    /** Sends the device's timed policy [policyId] again, switched on; an unknown policy reports onError. */
+    public void setPolicy(String deviceId, int policyId, IResultCallback callback) {
+        List<com.evlevio.smarthome.viewer.bean.config.TimePolicyBean> policies =
+                ZJViewerSdk.getInstance().newPolicyInstance(deviceId).getTimePolicyInfo();
+        if (policies != null) {
+            for (com.evlevio.smarthome.viewer.bean.config.TimePolicyBean policy : policies) {
+                if (policy.getPolicyId() == policyId) {
+                    policy.setOpenFlag(true);
+                    ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(policy, callback);
+                    return;
+                }
+            }
+        }
+        if (callback != null) {
+            handler.post(() -> callback.onError(com.evlevio.smarthome.viewer.constant.ErrorEnum.ERR.intValue()));
+        }
+    }
+
     /** The SIM card number of a 4G device ("" for other devices). */
     public String getGprsCardNumber(String deviceId) {
         DeviceBean bean = info(deviceId);
@@ -692,6 +770,29 @@ public final class DeviceManager {
     public void setOldDeviceTime(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
                                  boolean daylightSaving, IResultCallback callback) {
         setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, daylightSaving, callback);
+    }
+
+    /**
+     * Sets the device's zone as setTimeZone (no daylight saving) and, once the device has it, its
+     * clock display: timeMode 0 for 24 hours, 1 for 12 hours.
+     */
+    public void setTimeSetting(String deviceId, boolean auto, String date, int offsetSeconds, String zoneArea,
+                               boolean use24Hour, IResultCallback callback) {
+        setTimeZone(deviceId, auto, date, offsetSeconds, zoneArea, false, new IResultCallback() {
+            @Override
+            public void onSuccess() {
+                DeviceBean info = info(deviceId);
+                if (info != null) {
+                    info.setTimeMode(use24Hour ? 0 : 1);
+                }
+                callback.onSuccess();
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                callback.onError(errorCode);
+            }
+        });
     }
 
     // ---- firmware ----
