@@ -299,7 +299,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         // Releases the device handle that the save path may have prepared.
-        DeviceManager.getInstance().release(mDeviceId);
+        DeviceManager.getInstance().releaseDevice(mDeviceId);
     }
 
     @Override
