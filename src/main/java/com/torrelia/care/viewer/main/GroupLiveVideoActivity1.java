@@ -1145,9 +1145,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, callback);
+            oldLedTimerManager.setLightMode(IRModeEnum.AUTO_NOLAMP, callback);
         } else {
-            ledTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, callback);
+            ledTimerManager.setLightMode(IRModeEnum.AUTO_NOLAMP, callback);
         }
     }
 
@@ -1810,7 +1810,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (!isOldDevice) {
             this.lightInterval = getWhiteLightTimePeriodMannage().getLightTimeInterval(mDeviceId);
         } else {
-            this.lightInterval = DeviceManager.getInstance().getLightInterval(mDeviceId);
+            this.lightInterval = DeviceManager.getInstance().getWhiteLightMode(mDeviceId);
         }
         selectLightImgButIcon();
     }
@@ -3152,9 +3152,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.openLight(1, mOperationCallback);
+            oldLedTimerManager.setLightTime(1, mOperationCallback);
         } else {
-            ledTimerManager.openLight(1, mOperationCallback);
+            ledTimerManager.setLightTime(1, mOperationCallback);
         }
 
     }
@@ -3181,9 +3181,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.openLight(3, mOperationCallback);
+            oldLedTimerManager.setLightTime(3, mOperationCallback);
         } else {
-            ledTimerManager.openLight(3, mOperationCallback);
+            ledTimerManager.setLightTime(3, mOperationCallback);
         }
     }
 
@@ -3206,9 +3206,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.openLight(6, mOperationCallback);
+            oldLedTimerManager.setLightTime(6, mOperationCallback);
         } else {
-            ledTimerManager.openLight(6, mOperationCallback);
+            ledTimerManager.setLightTime(6, mOperationCallback);
         }
     }
 
@@ -3229,9 +3229,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.openLight(10, mOperationCallback);
+            oldLedTimerManager.setLightTime(10, mOperationCallback);
         } else {
-            ledTimerManager.openLight(10, mOperationCallback);
+            ledTimerManager.setLightTime(10, mOperationCallback);
         }
     }
 
@@ -3935,9 +3935,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.setIrMode(IRModeEnum.AUTO, callBack);
+            oldLedTimerManager.setLightMode(IRModeEnum.AUTO, callBack);
         } else {
-            ledTimerManager.setIrMode(IRModeEnum.AUTO, callBack);
+            ledTimerManager.setLightMode(IRModeEnum.AUTO, callBack);
         }
     }
 

@@ -2265,7 +2265,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 showPresetFragment(false);
                 presetFragment.setPresetCallback((index, presetModel) -> onPresetChanged(index, presetModel));
                 if (presetFragment != null) {
-                    presetFragment.setPresetItemListener(new BirdItemClickListener<PresetModel>() {
+                    presetFragment.setLiveVideoOnClickListener(new BirdItemClickListener<PresetModel>() {
                         @Override
                         public void onItemClick(PresetModel presetModel) {
                             if (presetModel != null) {
@@ -3713,9 +3713,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // device is open. isPlayVideo is static, so it carries over between activity
             // instances.
             if (isPlayVideo && deviceOpenFlag) {
-                immersionModeFragment.bindRenderView(mDeviceId, hmMediaRenderView, true,hasMultipleCamera);
+                immersionModeFragment.setRenderView(mDeviceId, hmMediaRenderView, true,hasMultipleCamera);
             } else {
-                immersionModeFragment.bindRenderView(mDeviceId, hmMediaRenderView, false,hasMultipleCamera);
+                immersionModeFragment.setRenderView(mDeviceId, hmMediaRenderView, false,hasMultipleCamera);
             }
             if (video_bg_rl != null) {
                 video_bg_rl.removeAllViews();
@@ -3905,9 +3905,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 };
         // Old and new devices share the same callback; only the manager differs.
         if (isOldDevice) {
-            oldLedTimerManager.setIrMode(IRModeEnum.AUTO, callback);
+            oldLedTimerManager.setLightMode(IRModeEnum.AUTO, callback);
         } else {
-            ledTimerManager.setIrMode(IRModeEnum.AUTO, callback);
+            ledTimerManager.setLightMode(IRModeEnum.AUTO, callback);
         }
     }
 
@@ -3931,9 +3931,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                 };
         if (isOldDevice) {
-            oldLedTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, callback);
+            oldLedTimerManager.setLightMode(IRModeEnum.AUTO_NOLAMP, callback);
         } else {
-            ledTimerManager.setIrMode(IRModeEnum.AUTO_NOLAMP, callback);
+            ledTimerManager.setLightMode(IRModeEnum.AUTO_NOLAMP, callback);
         }
     }
 
@@ -4690,7 +4690,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // is skipped in that case.
         showWaitDlg();
         if (videoFunctionFragment != null) {
-            videoFunctionFragment.setDeviceOpenFlag(true);
+            videoFunctionFragment.setCameraOpen(true);
         }
     }
 
@@ -4755,9 +4755,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Old and new devices close the IR LED through different managers, and both report to the
         // same callback.
         if (isOldDevice) {
-            oldLedTimerManager.closeIrLed(callback);
+            oldLedTimerManager.execute(callback);
         } else {
-            ledTimerManager.closeIrLed(callback);
+            ledTimerManager.execute(callback);
         }
     }
 
@@ -4822,9 +4822,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         if (!isOldDevice) {
             // The interval source depends on isOldDevice. The light icon is refreshed from it
             // afterwards in every case.
-            lightInterval = mWhiteLightTimePeriodMannage.getInterval(mDeviceId);
+            lightInterval = mWhiteLightTimePeriodMannage.getLightInterval(mDeviceId);
         } else {
-            lightInterval = DeviceManager.getInstance().getLightInterval(mDeviceId);
+            lightInterval = DeviceManager.getInstance().getWhiteLightMode(mDeviceId);
         }
         selectLightImgButIcon();
     }
@@ -6263,7 +6263,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 sound_progress.setProgress(process);
             }
         }
-        immersionModeFragment.setTalkProgress(process);
+        immersionModeFragment.updateProgress(process);
     }
 
     public void onRecordCaptureShare() {
@@ -6557,9 +6557,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // Old devices go through OldLedTimerManager. The count passed matches the method name, and
         // the other openLight methods follow the same pattern.
         if (isOldDevice) {
-            oldLedTimerManager.openLight(1, callback);
+            oldLedTimerManager.setLightTime(1, callback);
         } else {
-            ledTimerManager.openLight(1, callback);
+            ledTimerManager.setLightTime(1, callback);
         }
 
     }
@@ -6583,9 +6583,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         };
 
         if (isOldDevice) {
-            oldLedTimerManager.openLight(10, callback);
+            oldLedTimerManager.setLightTime(10, callback);
         } else {
-            ledTimerManager.openLight(10, callback);
+            ledTimerManager.setLightTime(10, callback);
         }
     }
 
@@ -6608,9 +6608,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         };
 
         if (isOldDevice) {
-            oldLedTimerManager.openLight(3, callback);
+            oldLedTimerManager.setLightTime(3, callback);
         } else {
-            ledTimerManager.openLight(3, callback);
+            ledTimerManager.setLightTime(3, callback);
         }
     }
 
@@ -6634,9 +6634,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         };
 
         if (isOldDevice) {
-            oldLedTimerManager.openLight(6, callback);
+            oldLedTimerManager.setLightTime(6, callback);
         } else {
-            ledTimerManager.openLight(6, callback);
+            ledTimerManager.setLightTime(6, callback);
         }
 
     }

@@ -357,7 +357,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
         cameraNameTv?.text = name;
     }
 
-    private fun updateIntercomUi() {
+    fun updateIntercomUi() {
         // While duplex talk is on, the speaker icon is forced to the open state whatever playAudio
         // says.
         if (liveActivity != null && liveActivity!!.isDuplexTalk) {
@@ -591,7 +591,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
         // Runs last because bindCallViews reads rvsVideoManager, created above.
         bindCallViews(rootView)
     }
-    private fun updateZoomText(zoom: Double) {
+    fun updateZoomText(zoom: Double) {
         zoomValue = zoom
         if (liveActivity?.scaleType == 2) {
             // While the content has not been laid out, the zoom icon margin is set after layout to
@@ -628,7 +628,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
     /**
      * Back, settings, play-mode and zoom stay active, because only these five buttons are toggled.
      */
-    private fun setControlsEnabled(enabled: Boolean) {
+    fun setControlsEnabled(enabled: Boolean) {
          speakerBtn?.isEnabled = enabled
          screenshotBtn?.isEnabled = enabled
          intercomBtn?.isEnabled = enabled
@@ -688,7 +688,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showRecordSuccess() {
+    fun showRecordSuccess() {
         promptType = 2
         recordPromptLabel?.text = resources.getString(R.string.client_save_video_suc_tips)
         promptLayout?.startAnimation(liveActivity?.alpha_in)
@@ -714,7 +714,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
     }
 
 
-    private fun updateSpeakerIcon() {
+    fun updateSpeakerIcon() {
         if (liveActivity != null && liveActivity!!.playAudio) {
             speakerBtn?.setImageResource(R.drawable.immersion_speaker_open_selector);
         } else {
