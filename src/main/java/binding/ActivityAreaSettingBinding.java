@@ -11,12 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.RockerView;
 
 /** Data binding of activity_area_setting: its views by id, and the variables its screen hands in. */
-public class ActivityAreaSettingBinding extends ViewDataBinding {
+public class ActivityAreaSettingBinding extends PlainDataBinding {
   @NonNull
   public final TextView addArea;
 
@@ -59,10 +58,8 @@ public class ActivityAreaSettingBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout videoLayout;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityAreaSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.addArea = root.findViewById(R.id.add_area);
     this.areaSettingPromptLayout = AreaSettingPromptLayoutBinding.bind(root.findViewById(R.id.area_setting_prompt_layout));
     this.backLayout = root.findViewById(R.id.back_layout);
@@ -79,38 +76,6 @@ public class ActivityAreaSettingBinding extends ViewDataBinding {
     this.videoLayout = root.findViewById(R.id.video_layout);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

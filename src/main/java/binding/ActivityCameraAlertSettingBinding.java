@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_camera_alert_setting: its views by id, and the variables its screen hands in. */
-public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
+public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   @NonNull
   public final LinearLayout alarmLampLayout;
 
@@ -81,10 +80,8 @@ public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
   @Nullable
   protected Object mActivity;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityCameraAlertSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.alarmLampLayout = root.findViewById(R.id.alarm_lamp_layout);
     this.alarmLampSwitch = root.findViewById(R.id.alarm_lamp_switch);
     this.alarmSoundText = root.findViewById(R.id.alarm_sound_text);
@@ -112,30 +109,12 @@ public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
 
   public void setActivity(@Nullable Object activity) {
     this.mActivity = activity;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getActivity() {
     return mActivity;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -145,18 +124,6 @@ public class ActivityCameraAlertSettingBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -9,11 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_infrared_mode_setting: its views by id, and the variables its screen hands in. */
-public class ActivityInfraredModeSettingBinding extends ViewDataBinding {
+public class ActivityInfraredModeSettingBinding extends PlainDataBinding {
   @NonNull
   public final RadioButton autoModeRb;
 
@@ -23,47 +22,13 @@ public class ActivityInfraredModeSettingBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton openModeRb;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityInfraredModeSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.autoModeRb = root.findViewById(R.id.auto_mode_rb);
     this.closeModeRb = root.findViewById(R.id.close_mode_rb);
     this.openModeRb = root.findViewById(R.id.open_mode_rb);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_notice_time_layout: its views by id, and the variables its screen hands in. */
-public class ActivityNoticeTimeLayoutBinding extends ViewDataBinding {
+public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
   @NonNull
   public final ImageView timeEndArrowIv;
 
@@ -52,10 +52,8 @@ public class ActivityNoticeTimeLayoutBinding extends ViewDataBinding {
   @Nullable
   protected Object mClickListener;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityNoticeTimeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.timeEndArrowIv = root.findViewById(R.id.time_end_arrow_iv);
     this.timeEndContainer = root.findViewById(R.id.time_end_container);
     this.timeEndPickerLayout = root.findViewById(R.id.time_end_picker_layout);
@@ -73,47 +71,12 @@ public class ActivityNoticeTimeLayoutBinding extends ViewDataBinding {
 
   public void setClickListener(@Nullable Object clickListener) {
     this.mClickListener = clickListener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getClickListener() {
     return mClickListener;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of doorbell_setting_fragment: its views by id, and the variables its screen hands in. */
-public class DoorbellSettingFragmentBinding extends ViewDataBinding {
+public class DoorbellSettingFragmentBinding extends PlainDataBinding {
   @NonNull
   public final TextView irModeText;
 
@@ -27,10 +27,8 @@ public class DoorbellSettingFragmentBinding extends ViewDataBinding {
   @Nullable
   protected Object mClickListener;
 
-  private long mDirtyFlags = 1L;
-
   public DoorbellSettingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.irModeText = root.findViewById(R.id.ir_mode_text);
     this.wdrLayout = root.findViewById(R.id.wdr_layout);
     this.wdrSwitch = root.findViewById(R.id.wdr_switch);
@@ -40,47 +38,12 @@ public class DoorbellSettingFragmentBinding extends ViewDataBinding {
 
   public void setClickListener(@Nullable Object clickListener) {
     this.mClickListener = clickListener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getClickListener() {
     return mClickListener;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -12,11 +12,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of new_qr_add_main: its views by id, and the variables its screen hands in. */
-public class NewQrAddMainBinding extends ViewDataBinding {
+public class NewQrAddMainBinding extends PlainDataBinding {
   @NonNull
   public final View divider;
 
@@ -41,10 +41,8 @@ public class NewQrAddMainBinding extends ViewDataBinding {
   @NonNull
   public final TextView wifiHint;
 
-  private long mDirtyFlags = 1L;
-
   public NewQrAddMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.divider = root.findViewById(R.id.divider);
     this.nextButton = root.findViewById(R.id.next_button);
     this.wifiNextButton = root.findViewById(R.id.wifi_next_button);
@@ -55,38 +53,6 @@ public class NewQrAddMainBinding extends ViewDataBinding {
     this.wifiHint = root.findViewById(R.id.wifi_hint);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

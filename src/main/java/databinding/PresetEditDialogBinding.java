@@ -8,50 +8,30 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.preset.PresetFragment;
 
 /** Data binding of preset_edit_dialog_layout: its views by id, and the variables its screen hands in. */
-public class PresetEditDialogBinding extends ViewDataBinding {
+public class PresetEditDialogBinding extends PlainDataBinding {
   @Nullable
   protected PresetFragment mFragment;
 
-  private long mDirtyFlags = 1L;
-
   public PresetEditDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     setRootTag(root);
     invalidateAll();
   }
 
   public void setFragment(@Nullable PresetFragment fragment) {
     this.mFragment = fragment;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public PresetFragment getFragment() {
     return mFragment;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -61,18 +41,6 @@ public class PresetEditDialogBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

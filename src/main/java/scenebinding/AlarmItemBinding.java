@@ -8,31 +8,26 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of protection_alarm_item_layout: its views by id, and the variables its screen hands in. */
-public class AlarmItemBinding extends ViewDataBinding {
+public class AlarmItemBinding extends PlainDataBinding {
   @Nullable
   protected Object mItem;
 
   @Nullable
   protected Object mListener;
 
-  private long mDirtyFlags = 1L;
-
   public AlarmItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     setRootTag(root);
     invalidateAll();
   }
 
   public void setItem(@Nullable Object item) {
     this.mItem = item;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -42,47 +37,12 @@ public class AlarmItemBinding extends ViewDataBinding {
 
   public void setListener(@Nullable Object listener) {
     this.mListener = listener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getListener() {
     return mListener;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of protection_init_button: its views by id, and the variables its screen hands in. */
-public class InitButtonBinding extends ViewDataBinding {
+public class InitButtonBinding extends PlainDataBinding {
   @NonNull
   public final Button initButton;
 
@@ -26,10 +26,8 @@ public class InitButtonBinding extends ViewDataBinding {
   @Nullable
   protected Object mListener;
 
-  private long mDirtyFlags = 1L;
-
   public InitButtonBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.initButton = root.findViewById(R.id.init_button);
     this.altButton = root.findViewById(R.id.alt_button);
     setRootTag(root);
@@ -38,10 +36,7 @@ public class InitButtonBinding extends ViewDataBinding {
 
   public void setItem(@Nullable Object item) {
     this.mItem = item;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -51,47 +46,12 @@ public class InitButtonBinding extends ViewDataBinding {
 
   public void setListener(@Nullable Object listener) {
     this.mListener = listener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getListener() {
     return mListener;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -8,57 +8,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_add_select_device_type: its views by id, and the variables its screen hands in. */
-public class AddSelectDeviceTypeBinding extends ViewDataBinding {
+public class AddSelectDeviceTypeBinding extends PlainDataBinding {
   @NonNull
   public final SerachBluetoothDeviceLayoutBinding serachBluetoothDeviceLayout;
 
   @NonNull
   public final NotPermissionSerachDeviceLayoutBinding notPermissionSerachDeviceLayout;
 
-  private long mDirtyFlags = 1L;
-
   public AddSelectDeviceTypeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.serachBluetoothDeviceLayout = SerachBluetoothDeviceLayoutBinding.bind(root.findViewById(R.id.serach_bluetooth_device_layout));
     this.notPermissionSerachDeviceLayout = NotPermissionSerachDeviceLayoutBinding.bind(root.findViewById(R.id.not_permission_serach_device_layout));
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import devicegroup.GroupNameFragment;
 
 /** Data binding of create_name_fragment: its views by id, and the variables its screen hands in. */
-public class CreateNameFragmentBinding extends ViewDataBinding {
+public class CreateNameFragmentBinding extends PlainDataBinding {
   @NonNull
   public final EditText nameEdit;
 
@@ -26,10 +26,8 @@ public class CreateNameFragmentBinding extends ViewDataBinding {
   @Nullable
   protected GroupNameFragment mClickHandler;
 
-  private long mDirtyFlags = 1L;
-
   public CreateNameFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.nameEdit = root.findViewById(R.id.name_edit);
     this.confirmButton = root.findViewById(R.id.confirm_button);
     setRootTag(root);
@@ -38,30 +36,12 @@ public class CreateNameFragmentBinding extends ViewDataBinding {
 
   public void setClickHandler(@Nullable GroupNameFragment clickHandler) {
     this.mClickHandler = clickHandler;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public GroupNameFragment getClickHandler() {
     return mClickHandler;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -71,18 +51,6 @@ public class CreateNameFragmentBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.preset.CruisingTaskScrollingView;
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
@@ -19,7 +19,7 @@ import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel;
 import com.torrelia.framwork.view.SwitchButton;
 
 /** Data binding of cruising_task_item_layout: its views by id, and the variables its screen hands in. */
-public class CruisingTaskItemLayoutBinding extends ViewDataBinding {
+public class CruisingTaskItemLayoutBinding extends PlainDataBinding {
   @NonNull
   public final CruisingTaskScrollingView scrollingView;
 
@@ -41,10 +41,8 @@ public class CruisingTaskItemLayoutBinding extends ViewDataBinding {
   @Nullable
   protected CruisingTaskViewModel mViewModel;
 
-  private long mDirtyFlags = 1L;
-
   public CruisingTaskItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.scrollingView = root.findViewById(R.id.scrolling_view);
     this.taskCountText = root.findViewById(R.id.task_count_text);
     this.switchButton = root.findViewById(R.id.cruising_task_switch);
@@ -56,10 +54,7 @@ public class CruisingTaskItemLayoutBinding extends ViewDataBinding {
 
   public void setCruise(@Nullable IntelligentCruiseModel cruise) {
     this.mCruise = cruise;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -69,30 +64,12 @@ public class CruisingTaskItemLayoutBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable CruisingTaskViewModel viewModel) {
     this.mViewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public CruisingTaskViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -102,18 +79,6 @@ public class CruisingTaskItemLayoutBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

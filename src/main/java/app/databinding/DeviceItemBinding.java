@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 
 /** Data binding of added_device_list_item: its views by id, and the variables its screen hands in. */
-public class DeviceItemBinding extends ViewDataBinding {
+public class DeviceItemBinding extends PlainDataBinding {
   @NonNull
   public final ImageView deviceImage;
 
@@ -31,10 +31,8 @@ public class DeviceItemBinding extends ViewDataBinding {
   @Nullable
   protected Integer mPosition;
 
-  private long mDirtyFlags = 1L;
-
   public DeviceItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.deviceImage = root.findViewById(R.id.device_image);
     this.selectCheck = root.findViewById(R.id.select_check);
     setRootTag(root);
@@ -43,10 +41,7 @@ public class DeviceItemBinding extends ViewDataBinding {
 
   public void setDevice(@Nullable ListDeviceBean device) {
     this.mDevice = device;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -56,10 +51,7 @@ public class DeviceItemBinding extends ViewDataBinding {
 
   public void setListener(@Nullable Object listener) {
     this.mListener = listener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -69,47 +61,12 @@ public class DeviceItemBinding extends ViewDataBinding {
 
   public void setPosition(@Nullable Integer position) {
     this.mPosition = position;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Integer getPosition() {
     return mPosition;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

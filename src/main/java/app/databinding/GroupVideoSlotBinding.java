@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.grouping.view.AddedImagView;
 
 /** Data binding of added_group_video_slot: its views by id, and the variables its screen hands in. */
-public class GroupVideoSlotBinding extends ViewDataBinding {
+public class GroupVideoSlotBinding extends PlainDataBinding {
   @NonNull
   public final AddedImagView imageView;
 
@@ -25,10 +25,8 @@ public class GroupVideoSlotBinding extends ViewDataBinding {
   @Nullable
   protected DeviceVideoStatus mStatus;
 
-  private long mDirtyFlags = 1L;
-
   public GroupVideoSlotBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.imageView = root.findViewById(R.id.image_view);
     this.statusView = root.findViewById(R.id.status_view);
     setRootTag(root);
@@ -37,47 +35,12 @@ public class GroupVideoSlotBinding extends ViewDataBinding {
 
   public void setStatus(@Nullable DeviceVideoStatus status) {
     this.mStatus = status;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public DeviceVideoStatus getStatus() {
     return mStatus;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.RockerView;
 import presenter.DevicePresenter;
 
 /** Data binding of live_video_bottom_ptz_ctrl_panel: its views by id, and the variables its screen hands in. */
-public class LightSettingBinding extends ViewDataBinding {
+public class LightSettingBinding extends PlainDataBinding {
   @NonNull
   public final RockerView rockerView;
 
@@ -34,10 +34,8 @@ public class LightSettingBinding extends ViewDataBinding {
   @Nullable
   protected DevicePresenter mPresenter;
 
-  private long mDirtyFlags = 1L;
-
   public LightSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.rockerView = root.findViewById(R.id.rocker_view);
     this.leftPressedIcon = root.findViewById(R.id.left_pressed_icon);
     this.rightPressedIcon = root.findViewById(R.id.right_pressed_icon);
@@ -49,47 +47,12 @@ public class LightSettingBinding extends ViewDataBinding {
 
   public void setPresenter(@Nullable DevicePresenter presenter) {
     this.mPresenter = presenter;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public DevicePresenter getPresenter() {
     return mPresenter;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.preset.adapter.PresetEditListAdapter;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 
 /** Data binding of preset_edit_item_layout: its views by id, and the variables its screen hands in. */
-public class PresetEditItemLayoutBinding extends ViewDataBinding {
+public class PresetEditItemLayoutBinding extends PlainDataBinding {
   @NonNull
   public final ImageView selectIcon;
 
@@ -32,10 +32,8 @@ public class PresetEditItemLayoutBinding extends ViewDataBinding {
   @Nullable
   protected PresetEditListAdapter mAdapter;
 
-  private long mDirtyFlags = 1L;
-
   public PresetEditItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.selectIcon = root.findViewById(R.id.select_icon);
     this.deleteIcon = root.findViewById(R.id.delete_icon);
     this.presetImage = root.findViewById(R.id.preset_image);
@@ -45,10 +43,7 @@ public class PresetEditItemLayoutBinding extends ViewDataBinding {
 
   public void setModel(@Nullable PresetModel model) {
     this.mModel = model;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -58,30 +53,12 @@ public class PresetEditItemLayoutBinding extends ViewDataBinding {
 
   public void setAdapter(@Nullable PresetEditListAdapter adapter) {
     this.mAdapter = adapter;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public PresetEditListAdapter getAdapter() {
     return mAdapter;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -91,18 +68,6 @@ public class PresetEditItemLayoutBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

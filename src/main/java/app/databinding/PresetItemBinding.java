@@ -11,15 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.preset.adapter.PresetAdapter;
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle;
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel;
 
 /** Data binding of preset_item_layout: its views by id, and the variables its screen hands in. */
-public class PresetItemBinding extends ViewDataBinding {
+public class PresetItemBinding extends PlainDataBinding {
   @NonNull
   public final TextView presetName;
 
@@ -47,10 +47,8 @@ public class PresetItemBinding extends ViewDataBinding {
   @Nullable
   protected PresetAdapter mAdapter;
 
-  private long mDirtyFlags = 1L;
-
   public PresetItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.presetName = root.findViewById(R.id.preset_name);
     this.presetLayout = root.findViewById(R.id.preset_layout);
     this.performingView = root.findViewById(R.id.performing_view);
@@ -61,10 +59,7 @@ public class PresetItemBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable PresetPositionViewModle viewModel) {
     this.mViewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -74,10 +69,7 @@ public class PresetItemBinding extends ViewDataBinding {
 
   public void setEditMode(@Nullable Boolean editMode) {
     this.mEditMode = editMode;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -87,10 +79,7 @@ public class PresetItemBinding extends ViewDataBinding {
 
   public void setPosition(@Nullable Integer position) {
     this.mPosition = position;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -100,10 +89,7 @@ public class PresetItemBinding extends ViewDataBinding {
 
   public void setModel(@Nullable PresetModel model) {
     this.mModel = model;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -113,30 +99,12 @@ public class PresetItemBinding extends ViewDataBinding {
 
   public void setAdapter(@Nullable PresetAdapter adapter) {
     this.mAdapter = adapter;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public PresetAdapter getAdapter() {
     return mAdapter;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -150,18 +118,6 @@ public class PresetItemBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

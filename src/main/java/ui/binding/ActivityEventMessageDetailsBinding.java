@@ -10,16 +10,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.banner.TKBanner;
 import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView;
 import viewmodel.EventMessageViewModel;
 
 /** Data binding of activity_event_message_details: its views by id, and the variables its screen hands in. */
-public class ActivityEventMessageDetailsBinding extends ViewDataBinding {
+public class ActivityEventMessageDetailsBinding extends PlainDataBinding {
   @NonNull
   public final ImageView eventImage;
 
@@ -62,10 +62,8 @@ public class ActivityEventMessageDetailsBinding extends ViewDataBinding {
   @Nullable
   protected EventMessageViewModel mViewModel;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityEventMessageDetailsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.eventImage = root.findViewById(R.id.event_img_iv);
     this.faceRecycler = root.findViewById(R.id.face_recycler);
     this.birdImageRecycler = root.findViewById(R.id.bird_image_recycler);
@@ -85,30 +83,12 @@ public class ActivityEventMessageDetailsBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable EventMessageViewModel viewModel) {
     this.mViewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public EventMessageViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -118,18 +98,6 @@ public class ActivityEventMessageDetailsBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_event_type_setting: its views by id, and the variables its screen hands in. */
-public class ActivityEventTypeSettingBinding extends ViewDataBinding {
+public class ActivityEventTypeSettingBinding extends PlainDataBinding {
   @NonNull
   public final LinearLayout alarmPromptLayout;
 
@@ -105,10 +105,8 @@ public class ActivityEventTypeSettingBinding extends ViewDataBinding {
   @Nullable
   protected Object mClickHandler;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityEventTypeSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.alarmPromptLayout = root.findViewById(R.id.alarm_prompt_layout);
     this.alarmPromptText = root.findViewById(R.id.alarm_prompt_text);
     this.areaIntrusionLayout = root.findViewById(R.id.area_intrusion_layout);
@@ -143,30 +141,12 @@ public class ActivityEventTypeSettingBinding extends ViewDataBinding {
 
   public void setClickHandler(@Nullable Object clickHandler) {
     this.mClickHandler = clickHandler;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getClickHandler() {
     return mClickHandler;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -176,18 +156,6 @@ public class ActivityEventTypeSettingBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

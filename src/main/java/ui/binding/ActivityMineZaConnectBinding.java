@@ -8,15 +8,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.solnoza.MineZaConnectViewModel;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import mineza.MineZaActions;
 
 /** Data binding of activity_ap_direct_connect: its views by id, and the variables its screen hands in. */
-public class ActivityMineZaConnectBinding extends ViewDataBinding {
+public class ActivityMineZaConnectBinding extends PlainDataBinding {
   @NonNull
   public final ApDirectEmptyLayoutBinding emptyLayout;
 
@@ -29,10 +29,8 @@ public class ActivityMineZaConnectBinding extends ViewDataBinding {
   @Nullable
   protected MineZaConnectViewModel mViewModel;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityMineZaConnectBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.emptyLayout = ApDirectEmptyLayoutBinding.bind(root.findViewById(R.id.empty_layout));
     this.deviceRecyclerView = root.findViewById(R.id.device_recycler_view);
     setRootTag(root);
@@ -41,10 +39,7 @@ public class ActivityMineZaConnectBinding extends ViewDataBinding {
 
   public void setListener(@Nullable MineZaActions listener) {
     this.mListener = listener;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -54,30 +49,12 @@ public class ActivityMineZaConnectBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable MineZaConnectViewModel viewModel) {
     this.mViewModel = viewModel;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public MineZaConnectViewModel getViewModel() {
     return mViewModel;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -87,18 +64,6 @@ public class ActivityMineZaConnectBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.ChannelSelectIndicator;
 
 /** Data binding of activity_multiple_play_back: its views by id, and the variables its screen hands in. */
-public class ActivityMultiplePlayBackBinding extends ViewDataBinding {
+public class ActivityMultiplePlayBackBinding extends PlainDataBinding {
   @NonNull
   public final ImageView backButton;
 
@@ -86,10 +86,8 @@ public class ActivityMultiplePlayBackBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  private long mDirtyFlags = 1L;
-
   public ActivityMultiplePlayBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.backButton = root.findViewById(R.id.back_button);
     this.calendarButton = root.findViewById(R.id.calendar_button);
     this.channelIndicator = root.findViewById(R.id.channel_indicator);
@@ -115,38 +113,6 @@ public class ActivityMultiplePlayBackBinding extends ViewDataBinding {
     this.viewPager = root.findViewById(R.id.view_pager);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -3,7 +3,6 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,15 +11,16 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.view.BatteryView;
+import com.torrelia.framwork.view.RoundImageView;
 
 /** Data binding of alarm_strong_activity: its views by id, and the variables its screen hands in. */
-public class AlarmStrongActivityBinding extends ViewDataBinding {
+public class AlarmStrongActivityBinding extends PlainDataBinding {
   @NonNull
-  public final com.torrelia.framwork.view.RoundImageView previewImage;
+  public final RoundImageView previewImage;
 
   @NonNull
   public final ZJMediaRenderView renderView;
@@ -58,10 +58,8 @@ public class AlarmStrongActivityBinding extends ViewDataBinding {
   @NonNull
   public final View lowBatteryView;
 
-  private long mDirtyFlags = 1L;
-
   public AlarmStrongActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.previewImage = root.findViewById(R.id.preview_image);
     this.renderView = root.findViewById(R.id.render_view);
     this.loadingLayout = AlarmStrongLoadingBinding.bind(root.findViewById(R.id.loading_layout));
@@ -77,38 +75,6 @@ public class AlarmStrongActivityBinding extends ViewDataBinding {
     this.lowBatteryView = root.findViewById(R.id.low_battery_view);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

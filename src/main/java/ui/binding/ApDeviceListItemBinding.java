@@ -11,11 +11,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of ap_device_list_item_layout: its views by id, and the variables its screen hands in. */
-public class ApDeviceListItemBinding extends ViewDataBinding {
+public class ApDeviceListItemBinding extends PlainDataBinding {
   @NonNull
   public final CheckBox currentDeviceCheck;
 
@@ -37,10 +37,8 @@ public class ApDeviceListItemBinding extends ViewDataBinding {
   @Nullable
   protected Object mActions;
 
-  private long mDirtyFlags = 1L;
-
   public ApDeviceListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.currentDeviceCheck = root.findViewById(R.id.current_device_check);
     this.deviceSsid = root.findViewById(R.id.device_ssid);
     this.connectView = root.findViewById(R.id.connect_view);
@@ -52,10 +50,7 @@ public class ApDeviceListItemBinding extends ViewDataBinding {
 
   public void setBean(@Nullable Object bean) {
     this.mBean = bean;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
@@ -65,47 +60,12 @@ public class ApDeviceListItemBinding extends ViewDataBinding {
 
   public void setActions(@Nullable Object actions) {
     this.mActions = actions;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getActions() {
     return mActions;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

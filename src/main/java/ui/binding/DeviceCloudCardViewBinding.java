@@ -9,12 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of device_cloud_card_view_layout: its views by id, and the variables its screen hands in. */
-public class DeviceCloudCardViewBinding extends ViewDataBinding {
+public class DeviceCloudCardViewBinding extends PlainDataBinding {
   @NonNull
   public final LinearLayout layoutCharged;
 
@@ -30,10 +30,8 @@ public class DeviceCloudCardViewBinding extends ViewDataBinding {
   @Nullable
   protected Object mClickHandler;
 
-  private long mDirtyFlags = 1L;
-
   public DeviceCloudCardViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.layoutCharged = root.findViewById(R.id.layout_charged);
     this.layoutEmpty = root.findViewById(R.id.layout_empty);
     this.tvAllDayRecording = root.findViewById(R.id.tv_all_day_recording);
@@ -44,30 +42,12 @@ public class DeviceCloudCardViewBinding extends ViewDataBinding {
 
   public void setClickHandler(@Nullable Object clickHandler) {
     this.mClickHandler = clickHandler;
-    synchronized (this) {
-      mDirtyFlags |= 1L;
-    }
-    requestRebind();
+    variableChanged();
   }
 
   @Nullable
   public Object getClickHandler() {
     return mClickHandler;
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -77,18 +57,6 @@ public class DeviceCloudCardViewBinding extends ViewDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

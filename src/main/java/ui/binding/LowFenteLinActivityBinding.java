@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.view.BatteryView;
 
 /** Data binding of low_battery_setting_activity: its views by id, and the variables its screen hands in. */
-public class LowFenteLinActivityBinding extends ViewDataBinding {
+public class LowFenteLinActivityBinding extends PlainDataBinding {
   @NonNull
   public final BatteryView batteryView;
 
@@ -25,47 +25,13 @@ public class LowFenteLinActivityBinding extends ViewDataBinding {
   @NonNull
   public final TextView electricityPercentage;
 
-  private long mDirtyFlags = 1L;
-
   public LowFenteLinActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.batteryView = root.findViewById(R.id.battery_view);
     this.electricityIconIv = root.findViewById(R.id.electricity_icon_iv);
     this.electricityPercentage = root.findViewById(R.id.electricity_percentage);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

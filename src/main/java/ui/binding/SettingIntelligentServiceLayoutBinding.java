@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.view.banner.indicator.Vp2IndicatorView;
 
 /** Data binding of setting_intelligent_service_layout: its views by id, and the variables its screen hands in. */
-public class SettingIntelligentServiceLayoutBinding extends ViewDataBinding {
+public class SettingIntelligentServiceLayoutBinding extends PlainDataBinding {
   @NonNull
   public final TextView title;
 
@@ -31,10 +31,8 @@ public class SettingIntelligentServiceLayoutBinding extends ViewDataBinding {
   @NonNull
   public final View helpView;
 
-  private long mDirtyFlags = 1L;
-
   public SettingIntelligentServiceLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.title = root.findViewById(R.id.title);
     this.pager = root.findViewById(R.id.pager);
     this.indicator = root.findViewById(R.id.indicator);
@@ -42,38 +40,6 @@ public class SettingIntelligentServiceLayoutBinding extends ViewDataBinding {
     this.helpView = root.findViewById(R.id.help_view);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @Override

@@ -1,0 +1,58 @@
+package binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base of the data bindings whose layouts bind no expressions: they hold their views and the
+ * variables their screens hand in, and a changed variable only schedules a rebind pass.
+ */
+public abstract class PlainDataBinding extends ViewDataBinding {
+  private long mDirtyFlags = 1L;
+
+  protected PlainDataBinding(@Nullable Object bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+  }
+
+  /** Marks the bindings dirty after a variable was set. */
+  protected void variableChanged() {
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object value) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+  }
+}
