@@ -130,7 +130,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         if (renderView != null) {
             Bitmap bitmap = renderView.captureVideoImage();
             if (bitmap != null) {
-                if (DeviceManager.getInstance().isDeviceRotated(deviceId)) {
+                if (DeviceManager.getInstance().needsImageAdjust(deviceId)) {
                     bitmap = StringUtils.rotateBitmap(bitmap);
                 }
                 // The lambda needs an effectively final reference, and bitmap may have been
@@ -555,11 +555,11 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     public abstract int getDeviceIndex();
 
     public boolean isDeviceLocal(String deviceId) {
-        return DeviceManager.getInstance().isDeviceLocal(deviceId);
+        return DeviceManager.getInstance().isApModeDevice(deviceId);
     }
 
     public boolean isDeviceRotated(String deviceId) {
-        return DeviceManager.getInstance().isDeviceRotated(deviceId);
+        return DeviceManager.getInstance().needsImageAdjust(deviceId);
     }
 
 
@@ -595,7 +595,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         // any other uses stream 1.
         if (getCameraBean(this.deviceId).getStreamCount() == 1) {
             return 0;
-        } else if (DeviceManager.getInstance().isDeviceRotated(this.deviceId)) {
+        } else if (DeviceManager.getInstance().needsImageAdjust(this.deviceId)) {
             return 0;
         } else {
             return 1;

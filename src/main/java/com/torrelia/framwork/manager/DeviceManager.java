@@ -488,6 +488,18 @@ public final class DeviceManager {
         return false;
     }
 
+    /** Whether the device's camera is switched on. */
+    public boolean isCameraOpen(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && device(deviceId).getCamInfo().isCameraOpenFlag();
+    }
+
+    /** Switches the device's camera on or off; the outcome is not reported. */
+    public void setCameraOpenFlag(String deviceId, boolean open) {
+        if (!TextUtils.isEmpty(deviceId)) {
+            device(deviceId).setCameraOpenFlag(open, null);
+        }
+    }
+
     public void deletePolicy(String deviceId, int policyId, IResultCallback callback) {
         ZJViewerSdk.getInstance().newPolicyInstance(deviceId).deleteTimerPolicy(policyId, callback);
     }

@@ -500,7 +500,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // multi-light.
         if (!isOldDevice && supportMultiLight) {
             mMultiLightViewModle = new MultiLightViewModel(mDeviceId);
-            mCurrentMultiLightTime = mMultiLightViewModle.getPolicyList();
+            mCurrentMultiLightTime = mMultiLightViewModle.getCurrentMultiLightTime();
         }
     }
 
@@ -1721,9 +1721,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             }
         };
         if (isOldDevice) {
-            oldLedTimerManager.closeLedTimer(callback);
+            oldLedTimerManager.execute(callback);
         } else {
-            ledTimerManager.closeLedTimer(callback);
+            ledTimerManager.execute(callback);
         }
     }
 
@@ -1808,7 +1808,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // Old devices keep this setting as an IR light mode on the device record. Newer ones read
         // it from the white-light time-period manager. The light icon is refreshed either way.
         if (!isOldDevice) {
-            this.lightInterval = getWhiteLightTimePeriodMannage().getLightTimeInterval(mDeviceId);
+            this.lightInterval = getWhiteLightTimePeriodMannage().getLightInterval(mDeviceId);
         } else {
             this.lightInterval = DeviceManager.getInstance().getWhiteLightMode(mDeviceId);
         }
@@ -2133,7 +2133,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (!isOldDevice) {
             this.getWhiteLightTimePeriodMannage();
             mMultiLightViewModle = new MultiLightViewModel(mDeviceId);
-            mCurrentMultiLightTime = mMultiLightViewModle.getTimeList();
+            mCurrentMultiLightTime = mMultiLightViewModle.getCurrentMultiLightTime();
         }
         // The time dialog is built once. Later calls keep the first dialog and the device id it
         // was built with.
@@ -2695,7 +2695,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                 break;
             case R.id.new_light_cancel_btn:
                 mNew_light_setting.setVisibility(View.GONE);
-                lightInterval = getWhiteLightTimePeriodMannage().getLightTimeInterval(mDeviceId);
+                lightInterval = getWhiteLightTimePeriodMannage().getLightInterval(mDeviceId);
                 // 104 is reported as 108 only once a multi-light dialog has been created.
                 if (lightInterval == 104 && multiLightTimeSelectDialog != null) {
                     lightInterval = 108;
@@ -2993,7 +2993,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // devices with a white lamp.
         if (gotoSetting && supportWhiteLamp) {
             mMultiLightViewModle = new MultiLightViewModel(mDeviceId);
-            mCurrentMultiLightTime = mMultiLightViewModle.getMultiLightTimeList();
+            mCurrentMultiLightTime = mMultiLightViewModle.getCurrentMultiLightTime();
             gotoSetting = false;
         }
         if (isCameraOpenFlag) {
@@ -3645,7 +3645,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // mCurrentMultiLightTime keeps its previous value.
         if (!isOldDevice) {
             mMultiLightViewModle = new MultiLightViewModel(mDeviceId);
-            mCurrentMultiLightTime = mMultiLightViewModle.getMultiLightTimeList();
+            mCurrentMultiLightTime = mMultiLightViewModle.getCurrentMultiLightTime();
             getLightInterval();
         }
     }
