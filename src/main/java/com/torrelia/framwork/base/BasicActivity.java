@@ -268,6 +268,14 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         }
     }
 
+    /** The loading dialog; [cancelable] says whether Back closes it. */
+    public void progressDialogs(boolean cancelable) {
+        progressDialogs();
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
+        }
+    }
+
     public void dismissDialog() {
         if (loadingDialog != null) {
             loadingDialog.dismiss();

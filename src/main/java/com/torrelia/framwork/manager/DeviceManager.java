@@ -70,6 +70,31 @@ public final class DeviceManager {
         return groupId == null || groupId.isEmpty() ? DEFAULT_GROUP_ID : groupId;
     }
 
+    /**
+     * The token that lets another account join the group (handed out when the group is made): the
+     * group owner's session token on this platform.
+     */
+    public String getGroupToken(String groupId) {
+        return ZJViewerSdk.getInstance().getUserInstance().getUserToken();
+    }
+
+    /**
+     * Whether the device can be upgraded through the platform (remote upgrade): it is reached
+     * through the account, not only over its own hotspot, and it is online.
+     */
+    public boolean isRemoteUpgradeSupported(String deviceId) {
+        return !isApModeDevice(deviceId) && getDeviceStatus(deviceId) != DeviceStatusEnum.OFFLINE.intValue();
+    }
+
+    /** Whether the device has a camera to show video from. */
+    public boolean hasVideo(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        List<?> cams = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfos();
+        return cams != null && !cams.isEmpty();
+    }
+
     /** The signed-in user's id. */
     public String getUserId() {
         return ZJViewerSdk.getInstance().getUserInstance().getUserId();

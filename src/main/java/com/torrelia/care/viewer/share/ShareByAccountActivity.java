@@ -22,7 +22,6 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.hm.base.BaseApplication;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
-import com.torrelia.care.viewer.utils.CountryUtils;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.framwork.manager.ActivityStateManager;
 import com.torrelia.framwork.utiles.StringUtils;
@@ -104,7 +103,7 @@ public class ShareByAccountActivity extends BaseActivity {
 	private void initView(){
 		countryCode = StringUtils.getCountryCode(this);
 		Log.e(TAG, "countryCode:"+countryCode);
-		countryMap = CountryUtils.getCountryCodeMap();
+		countryMap = new HashMap<>(StringUtils.getCountryMap());
 		// countryName is set only when the code is a key in the map; otherwise it stays null.
 		if (null != countryMap && countryMap.size() > 0 && countryMap.containsKey(countryCode)) {
 			countryName = countryMap.get(countryCode);

@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import annotation.ActivityAnnotation;
 import event.EventMessage;
+import group.CacheManager;
 
 @ActivityAnnotation
 public class ShareDeviceMainActivity extends BaseActivity implements AdapterView.OnItemClickListener {
@@ -135,7 +136,7 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
     private void refreshShareListView() {
         // Replaces the list reference; the adapter reads the field on each call, so it sees the
         // new list. A null or empty result shows the empty view instead.
-        shareUserList = DeviceManager.getInstance().getShareUsers(deviceId);
+        shareUserList = DeviceManager.getInstance().getGroupUserList(deviceId);
         if (shareUserList != null && shareUserList.size() > 0) {
             share_user_listview.setVisibility(View.VISIBLE);
             none_share_rl.setVisibility(View.GONE);
@@ -157,7 +158,7 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
             @Override
             public void onSuccess() {
                 dismissDialog();
-                DeviceManager.getInstance().deleteDeviceRecord(deviceId);
+                CacheManager.getInstance().updateDeviceConfig(deviceId);
                 // Removes by user id rather than by position, since the position may no longer
                 // match once the request returns. Only the first match is removed.
                 Iterator<GroupUserBean> it = shareUserList.iterator();
@@ -340,7 +341,7 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
             refreshShareListView();
         } else {
             getHandler().postDelayed(() -> {
-                if (DeviceManager.getInstance().getShareUsers(deviceId).size() != shareUserList.size()) {
+                if (DeviceManager.getInstance().getGroupUserList(deviceId).size() != shareUserList.size()) {
                     refreshShareListView();
                 } else if (count <= 3) {
                     count++;

@@ -28,7 +28,7 @@ import dialog.DeviceReadyCallback;
 import dialog.DialogCallback;
 import dialog.ResultCallback;
 import dialog.UpdateCallback;
-import dialog.UpdateStatusCallback;
+import dialog.VersionCheckCallback;
 
 import app.url.IntentKeys;
 import app.shopping.VersionNoticeManager;
@@ -131,12 +131,12 @@ public class CheckVersionActivity extends BaseActivity {
     private void checkVersionRequest(String deviceId) {
         if (!isUpdate) {
             progressDialogs(true);
-            DeviceManager.getInstance().checkDeviceOnline(deviceId, new DeviceReadyCallback() {
+            DeviceManager.getInstance().checkDeviceReady(deviceId, new DeviceReadyCallback() {
                 @Override
                 public void onDeviceReady() {
-                    DeviceManager.getInstance().checkUpdate(deviceId, new UpdateStatusCallback() {
+                    DeviceManager.getInstance().checkDeviceVersion(deviceId, new VersionCheckCallback() {
                         @Override
-                        public void onCheckResult(boolean success, int status, boolean needUpgrade) {
+                        public void onVersionChecked(boolean success, int status, boolean needUpgrade) {
                             // NO_UPDATE shows the dialog even when success is false. Only a
                             // successful UPDATING result routes on by itself. Any other result
                             // just dismisses the progress dialog and leaves the buttons to the

@@ -144,7 +144,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
             //门铃设备直接监听升级进度
             ZJViewerSdk.getInstance().registerUpgradeStatusListener(upgradeStatusListener);
         } else {
-            DeviceManager.getInstance().checkDeviceOnline(mDeviceId, new DeviceReadyCallback() {
+            DeviceManager.getInstance().checkDeviceReady(mDeviceId, new DeviceReadyCallback() {
                 @Override
                 public void onDeviceReady() {
                     ZJViewerSdk.getInstance().newOtaInstance(mDeviceId).startUpgrade(new IResultCallback() {

@@ -18,7 +18,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
 import com.evlevio.smarthome.viewer.constant.UpdateModeEnum;
 import com.torrelia.care.modelBean.DeviceVersionNotice;
-import com.torrelia.care.view.CHSAlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
 import com.torrelia.care.viewer.upgrade.ReleaseNoteActivity;
@@ -159,7 +159,7 @@ public class OldCheckVersionActivity extends BaseActivity {
 
     private void showNoUpdateDialog() {
         handler.removeCallbacks(timeout);
-        CHSAlertDialog.Builder builder = new CHSAlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // Not cancelable, so OK, which finishes the screen, is the only way out.
         builder.setCancelable(false);
         builder.setMessage(getString(R.string.check_version_no_update_tips));

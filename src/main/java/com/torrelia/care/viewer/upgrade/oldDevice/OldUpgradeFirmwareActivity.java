@@ -24,7 +24,7 @@ import com.torrelia.framwork.utiles.DialogHelper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import url.UrlConstant;
+import app.url.IntentKeys;
 import dialog.ResultCallback;
 import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
@@ -177,7 +177,7 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
         if (vId == R.id.retry_upgrade_btn) {
             Intent intent = new Intent(this, CheckVersionActivity.class);
             intent.putExtra("deviceId", mDeviceId);
-            intent.putExtra(UrlConstant.VALUE_ISNEWDEVICE, false);
+            intent.putExtra(IntentKeys.intentIsNewDevice, false);
             startActivity(intent);
             // Retrying reopens version checking for this device and closes this screen.
             finish();

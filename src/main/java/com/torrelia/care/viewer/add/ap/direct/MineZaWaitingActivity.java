@@ -270,7 +270,7 @@ public class MineZaWaitingActivity extends BaseActivity {
             public void onAddedBySelf(@NonNull String deviceModel, @NonNull String deviceUid) {
                 // The device is already on this account, so confirming returns to the main screen.
                 // Cancel does nothing.
-                DialogHelper.getInstance().showResultDialog(MineZaWaitingActivity.this, R.string.add_device_failed_already_added_tips, new DialogCallback() {
+                DialogHelper.getInstance().showLayoutWithCallback(MineZaWaitingActivity.this, new DialogCallback() {
                     @Override
                     public void onConfirm() {
                         MineZaWaitingActivity.this.backToMainActivity();
@@ -280,7 +280,7 @@ public class MineZaWaitingActivity extends BaseActivity {
                     public void onCancel() {
 
                     }
-                });
+                }).setContent(R.string.add_device_failed_already_added_tips);
             }
         });
     }
