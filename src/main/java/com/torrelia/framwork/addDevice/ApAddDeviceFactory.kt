@@ -65,6 +65,10 @@ class ApAddDeviceFactory private constructor() {
             NativeInternal.getInstance().removeBindDeviceListener(this)
         }
 
+        override fun onError(errorCode: Int) {
+            listener.onError(errorCode)
+        }
+
         override fun onBindDeviceResult(uid: String?, name: String?, deviceId: String?, code: Int) {
             if (code != ErrorEnum.SUCCESS.intValue()) {
                 listener.onError(code)
