@@ -33,9 +33,9 @@ class VersionNoticeManager private constructor() {
     fun getNotice(): DeviceVersionNotice? = notice
 
     companion object {
-        private val instance by lazy { VersionNoticeManager() }
+        private val shared by lazy { VersionNoticeManager() }
 
         @JvmStatic
-        fun getInstance(): VersionNoticeManager = instance
+        fun getInstance(): VersionNoticeManager = shared
     }
 }
