@@ -70,6 +70,31 @@ public final class DeviceManager {
         return groupId == null || groupId.isEmpty() ? DEFAULT_GROUP_ID : groupId;
     }
 
+    /**
+     * The token that lets another account join the group (handed out when the group is made): the
+     * group owner's session token on this platform.
+     */
+    public String getGroupToken(String groupId) {
+        return ZJViewerSdk.getInstance().getUserInstance().getUserToken();
+    }
+
+    /**
+     * Whether the device can be upgraded through the platform (remote upgrade): it is reached
+     * through the account, not only over its own hotspot, and it is online.
+     */
+    public boolean isRemoteUpgradeSupported(String deviceId) {
+        return !isApModeDevice(deviceId) && getDeviceStatus(deviceId) != DeviceStatusEnum.OFFLINE.intValue();
+    }
+
+    /** Whether the device has a camera to show video from. */
+    public boolean hasVideo(String deviceId) {
+        if (TextUtils.isEmpty(deviceId)) {
+            return false;
+        }
+        List<?> cams = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfos();
+        return cams != null && !cams.isEmpty();
+    }
+
     /** The signed-in user's id. */
     public String getUserId() {
         return ZJViewerSdk.getInstance().getUserInstance().getUserId();
@@ -486,6 +511,18 @@ public final class DeviceManager {
             }
         }
         return false;
+    }
+
+    /** Whether the device's camera is switched on. */
+    public boolean isCameraOpen(String deviceId) {
+        return !TextUtils.isEmpty(deviceId) && device(deviceId).getCamInfo().isCameraOpenFlag();
+    }
+
+    /** Switches the device's camera on or off; the outcome is not reported. */
+    public void setCameraOpenFlag(String deviceId, boolean open) {
+        if (!TextUtils.isEmpty(deviceId)) {
+            device(deviceId).setCameraOpenFlag(open, null);
+        }
     }
 
     public void deletePolicy(String deviceId, int policyId, IResultCallback callback) {
