@@ -46,9 +46,9 @@ public class ZoomScaleListener extends LiveVideoActivity.ZoomChangeListener {
       liveVideoActivity.mLiveVideoLenText.setText(new StringBuilder(String.valueOf(zoomValue)).append("x").toString());
     }
     if (liveVideoActivity.immersionModeFragment != null) {
-      if(liveVideoActivity.immersionModeFragment.getZoomTextView() != null) {
-        liveVideoActivity.immersionModeFragment.getZoomTextView().setText(new StringBuilder(String.valueOf(zoomValue)).append("x").toString());
-        liveVideoActivity.immersionModeFragment.updateZoomScale(zoomValue);
+      if(liveVideoActivity.immersionModeFragment.getZoomText() != null) {
+        liveVideoActivity.immersionModeFragment.getZoomText().setText(new StringBuilder(String.valueOf(zoomValue)).append("x").toString());
+        liveVideoActivity.immersionModeFragment.updateZoomText(zoomValue);
       }
     }
   }

@@ -422,7 +422,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         if (isOldDevice) {
             // Old devices read the starting interval from DeviceManager, and other devices from
             // WhiteLightTimePeriodManager.
-            lightInterval = DeviceManager.getInstance().getLightInterval(mDeviceId);
+            lightInterval = DeviceManager.getInstance().getWhiteLightMode(mDeviceId);
         } else {
             lightInterval = whiteLightTimePeriodManager.getLightInterval(mDeviceId);
         }
