@@ -16,6 +16,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.torrelia.framwork.view.RoundImageView;
 import com.torrelia.hubiotmodule.R;
 
 /**
@@ -153,9 +154,6 @@ public abstract class BaseDeviceSettingBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView fourthArrow;
 
-  /**
-   * No import names RoundImageView, so it resolves to the type of that name in this package.
-   */
   @NonNull
   public final RoundImageView statusIndicator;
 

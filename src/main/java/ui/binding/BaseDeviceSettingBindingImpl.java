@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
+import com.torrelia.framwork.view.RoundImageView;
 import com.torrelia.hubiotmodule.R;
 
 /**
