@@ -7,6 +7,7 @@ package eventtype
 class EventTypeBean {
     var eventId: Int = -1
     var buyTime: Long = 0
+    @get:JvmName("isOpened")
     var isOpen: Boolean = false
 
     /** The grid lists the most recently bought services first. */

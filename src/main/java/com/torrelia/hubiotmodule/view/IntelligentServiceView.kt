@@ -26,6 +26,7 @@ import config.AppIdProvider
 import app.url.WebUrls
 import dialog.ItemClickListener
 import eventtype.EventTypeBean
+import eventtype.EventTypeClickListener
 import eventtype.EventTypePage
 import eventtype.EventTypePagerAdapter
 import ui.binding.SettingIntelligentServiceLayoutBinding
@@ -200,7 +201,7 @@ class IntelligentServiceView : LinearLayoutCompat, View.OnClickListener, ItemCli
         }
     }
 
-    fun setClickItemListener(callback: ItemClickListener<EventTypeBean>) {
+    fun setClickItemListener(callback: EventTypeClickListener) {
         this.clickCallback = callback
     }
 

@@ -249,7 +249,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                 @Override
                 public void onCancel() {
                 }
-            }).showDialog();
+            }).show();
         } else if (runnable != null) {
             runnable.run();
         }
@@ -713,8 +713,8 @@ public class NewDeviceSettingActivity extends BaseActivity {
         // Null unless the owned, online layout was built. Re-read on every start so changes made
         // on the notification page show up.
         if (notice_setting_status != null) {
-            NoticeHelp noticeHelp = NoticeHelp.Companion.refreshNoticeSettings(mDeviceId);
-            notice_setting_status.setText(getString(noticeHelp.isNoticeOpen() ?
+            NoticeHelp noticeHelp = NoticeHelp.INSTANCE.refreshNoticeSettings(mDeviceId);
+            notice_setting_status.setText(getString(noticeHelp.getPushEnabled() ?
                     R.string.setting_switch_status_on : R.string.setting_switch_status_off));
         }
         // setPowerConfig() touches views that are bound only in the owned, online branch of
@@ -1077,8 +1077,8 @@ public class NewDeviceSettingActivity extends BaseActivity {
     private void notShareCloudStorageUI() {
         setting_notice_setting_layout = findViewById(R.id.setting_notice_setting_layout);
         notice_setting_status = findViewById(R.id.notice_setting_status);
-        NoticeHelp noticeHelp = NoticeHelp.Companion.refreshNoticeSettings(mDeviceId);
-        notice_setting_status.setText(getString(noticeHelp.isNoticeOpen() ? R.string.setting_switch_status_on : R.string.setting_switch_status_off));
+        NoticeHelp noticeHelp = NoticeHelp.INSTANCE.refreshNoticeSettings(mDeviceId);
+        notice_setting_status.setText(getString(noticeHelp.getPushEnabled() ? R.string.setting_switch_status_on : R.string.setting_switch_status_off));
         setting_notice_setting_layout.setOnClickListener(this);
         setting_alarm_notice_iv = findViewById(R.id.setting_notice_setting_iv);
         setting_alarm_notice_tv = findViewById(R.id.setting_notice_setting_tv);
@@ -1210,7 +1210,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                     } else {
                         // The rename result is checked only when the code is not 10103. A 1030
                         // result also reaches this check.
-                        if (result.getResultCode() == DeviceNamingActivity.Companion.getRenameResultCode()) {
+                        if (result.getResultCode() == DeviceNamingActivity.Companion.getDEVICE_NAME()) {
                             deviceName = intent.getStringExtra("device_name");
                             device_name_tv.setText(deviceName);
                         }
