@@ -162,6 +162,11 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View view) {
     }
 
+    /** The title bar's title view (null for a screen with its own bar). */
+    public TextView getTitleContentView() {
+        return titleView;
+    }
+
     public void setTitleContent(int resId) {
         if (titleView != null) {
             titleView.setText(resId);
@@ -285,6 +290,14 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         }
         if (!loadingDialog.isShowing()) {
             loadingDialog.showLoading(this);
+        }
+    }
+
+    /** The loading dialog; [cancelable] says whether Back closes it. */
+    public void progressDialogs(boolean cancelable) {
+        progressDialogs();
+        if (loadingDialog != null) {
+            loadingDialog.setCancelable(cancelable);
         }
     }
 
