@@ -237,7 +237,7 @@ class CruisingTaskViewModel : ViewModel() {
             }
             model.timePolicyList.forEach {
                 val nowTime = TimeUtils.formatTime(System.currentTimeMillis())
-                val nowTimeSec = TimeUtils2.parseTime(nowTime)
+                val nowTimeSec = TimeUtils2.parser.toSeconds(nowTime)
                 var hasWeek = it.weekFlag
                 if (WeekUtils.getCurrentWeekFlag(hasWeek) && it.isOpenFlag) {
                     // The start is moved 60 seconds earlier. For example, a policy starting at
