@@ -1,14 +1,18 @@
 package com.torrelia.care.viewer.message
 
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.Device
+import com.torrelia.care.viewer.R
 import com.torrelia.framwork.base.BasicActivity
 
 /**
- * The message list (MessageFragment) on a screen of its own, opened from a device with its
- * "deviceId", the channel "intent_selected" and its "device_type"; the fragment gets these extras
- * as its arguments.
+ * The messages of one NVR's channels (MessageFragment in its other-device mode), opened from
+ * the NVR's channel list with the NVR's "deviceId" and the tapped channel "intent_selected"
+ * (the NVR id, "_" and the channel), which is listed first.
  */
 class MessageActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,10 +20,19 @@ class MessageActivity : BasicActivity() {
         val container = FrameLayout(this)
         container.id = View.generateViewId()
         setContentView(false, container)
-        if (savedInstanceState == null) {
-            val fragment = MessageFragment()
-            fragment.arguments = intent.extras
-            supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
+        val deviceId = intent.getStringExtra("deviceId") ?: ""
+        val selected = intent.getStringExtra("intent_selected")
+        val channels = ArrayList<Device>()
+        for (info in ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId).subDeviceInfos) {
+            val channel = Device()
+            // The same pseudo device the message list makes for a channel: "<NVR id>_<channel>".
+            channel.deviceId = deviceId + "_" + info.channelID
+            channel.deviceName = if (TextUtils.isEmpty(info.subDevName))
+                getString(R.string.title_device_name_smart) + info.channelID else info.subDevName
+            if (channel.deviceId == selected) channels.add(0, channel) else channels.add(channel)
         }
+        val fragment = MessageFragment()
+        fragment.setOtherDevice(deviceId, channels)
+        supportFragmentManager.beginTransaction().replace(container.id, fragment).commit()
     }
 }
