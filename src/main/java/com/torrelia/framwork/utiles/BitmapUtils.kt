@@ -23,7 +23,8 @@ open class BitmapUtils {
          */
         val instance: BitmapUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BitmapUtils() }
 
-        @JvmStatic
+        /** The shared instance, for Kotlin callers (Java reads it as getInstance() of the property). */
+        @JvmName("sharedInstance")
         fun getInstance(): BitmapUtils = instance
     }
 
