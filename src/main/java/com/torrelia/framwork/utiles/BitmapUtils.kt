@@ -24,8 +24,7 @@ open class BitmapUtils {
         @get:JvmName("getSharedInstance")
         val instance: BitmapUtils by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BitmapUtils() }
 
-        /** The shared instance, for Kotlin callers (Java reads it as getInstance() of the property). */
-        @JvmName("sharedInstance")
+        @JvmStatic
         fun getInstance(): BitmapUtils = instance
     }
 
