@@ -19,6 +19,10 @@ public abstract class IrSettingBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button irCancelBtn;
 
+  /** The group live screen's name for irCancelBtn. */
+  @NonNull
+  public final android.widget.Button irCancelButton;
+
   @NonNull
   public final android.view.View irClose10;
 
@@ -70,6 +74,7 @@ public abstract class IrSettingBinding extends ViewDataBinding {
     this.irAuto = irAuto;
     this.irAutoIv = irAutoIv;
     this.irCancelBtn = irCancelBtn;
+    this.irCancelButton = irCancelBtn;
     this.irClose10 = irClose10;
     this.irClose10Iv = irClose10Iv;
     this.textView10 = textView10;

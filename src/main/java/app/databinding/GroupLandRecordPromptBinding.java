@@ -1,0 +1,94 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.torrelia.care.viewer.R;
+
+/** View binding of group_land_record_prompt: the views its screen reads, by id. */
+public final class GroupLandRecordPromptBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout landRecordCapturePromptLook;
+
+  @NonNull
+  public final LinearLayout landRecordCapturePromptShare;
+
+  @NonNull
+  public final LinearLayout landRecordCapturePromptClose;
+
+  @NonNull
+  public final TextView landRecordCapturePromptLabel;
+
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  private GroupLandRecordPromptBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout landRecordCapturePromptLook, @NonNull LinearLayout landRecordCapturePromptShare, @NonNull LinearLayout landRecordCapturePromptClose, @NonNull TextView landRecordCapturePromptLabel) {
+    this.rootView = rootView;
+    this.landRecordCapturePromptLook = landRecordCapturePromptLook;
+    this.landRecordCapturePromptShare = landRecordCapturePromptShare;
+    this.landRecordCapturePromptClose = landRecordCapturePromptClose;
+    this.landRecordCapturePromptLabel = landRecordCapturePromptLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GroupLandRecordPromptBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GroupLandRecordPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.group_land_record_prompt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GroupLandRecordPromptBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+    id = R.id.land_record_capture_prompt_look;
+    LinearLayout landRecordCapturePromptLook = ViewBindings.findChildViewById(rootView, id);
+    if (landRecordCapturePromptLook == null) {
+      break missingId;
+    }
+
+    id = R.id.land_record_capture_prompt_share;
+    LinearLayout landRecordCapturePromptShare = ViewBindings.findChildViewById(rootView, id);
+    if (landRecordCapturePromptShare == null) {
+      break missingId;
+    }
+
+    id = R.id.land_record_capture_prompt_close;
+    LinearLayout landRecordCapturePromptClose = ViewBindings.findChildViewById(rootView, id);
+    if (landRecordCapturePromptClose == null) {
+      break missingId;
+    }
+
+    id = R.id.land_record_capture_prompt_label;
+    TextView landRecordCapturePromptLabel = ViewBindings.findChildViewById(rootView, id);
+    if (landRecordCapturePromptLabel == null) {
+      break missingId;
+    }
+
+      return new GroupLandRecordPromptBinding((ConstraintLayout) rootView, landRecordCapturePromptLook, landRecordCapturePromptShare, landRecordCapturePromptClose, landRecordCapturePromptLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
