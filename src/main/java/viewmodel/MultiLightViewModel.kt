@@ -1,17 +1,48 @@
 package viewmodel
 
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.callback.IGetTimeZoneCallback
+import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.torrelia.framwork.dataBase.MultilightTimeDataBase
 import util.WeekFlagUtils
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * The white-lamp time slots of one device, read from its timed policies TIME_WHITE_LAMP_CTRL_1
  * and TIME_WHITE_LAMP_CTRL_3.
  */
 class MultiLightViewModel(private val deviceId: String?) {
+    /** How far the device's clock is ahead of the phone's, in ms (0 until requestDeviceTime answers). */
+    private var deviceClockOffset = 0L
+
+    /**
+     * Reads the device's clock, so isContainCurrenTime compares the slots with the device's time
+     * instead of the phone's.
+     */
+    fun requestDeviceTime(deviceId: String?, callback: IResultCallback?) {
+        ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getZoneAndTime(object : IGetTimeZoneCallback {
+            override fun onSuccess(daylightSaving: Boolean, time: String?, timeZoneOffset: Int, dstArea: String?, dstZone: String?) {
+                val deviceTime = try {
+                    SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time?.trim() ?: "")?.time
+                } catch (e: Exception) {
+                    null
+                }
+                if (deviceTime != null) {
+                    deviceClockOffset = deviceTime - System.currentTimeMillis()
+                }
+                callback?.onSuccess()
+            }
+
+            override fun onError(errorCode: Int) {
+                callback?.onError(errorCode)
+            }
+        })
+    }
+
 
     /** The device's slots, in policy order; a slot the device has no policy for is left out. */
     fun getCurrentMultiLightTime(): ArrayList<MultilightTimeDataBase> {
@@ -30,6 +61,7 @@ class MultiLightViewModel(private val deviceId: String?) {
         val start = parseStart(slot.hourAndMinute) ?: return false
         val hours = slot.duration?.toIntOrNull() ?: return false
         val now = Calendar.getInstance()
+        now.timeInMillis = System.currentTimeMillis() + deviceClockOffset
         val second = now.get(Calendar.HOUR_OF_DAY) * 3600 + now.get(Calendar.MINUTE) * 60 + now.get(Calendar.SECOND)
         val end = start + hours * 3600
         // Monday is bit 0; a slot that began yesterday and runs past midnight counts for yesterday.
