@@ -27,6 +27,8 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.DeviceBean;
+import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.VRMode;
 import com.hm.adbase.R;
 import com.hm.base.BaseApplication;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
@@ -43,6 +45,7 @@ import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean;
 import inject.BackgroundTask;
 
 import app.appcheck.FileUtils;
+import app.databinding.GroupVideoItemBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -99,6 +102,55 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     public ZJMediaRenderView renderView;
     public boolean isTalking;
     public boolean isMuted;
+
+    /** The tile this helper shows its device in (one of the four of group_live_video_main). */
+    public final GroupVideoItemBinding tile;
+
+    /**
+     * Binds one tile: taps on it, its closed, empty and offline overlays go to onTouch, a tap on
+     * the connect-failed text to onClick. The tile shows localDataGroup's device, or the add
+     * button when it is null; the stream starts with showConnectFailView.
+     */
+    public TwoVideoUiHelper(GroupLiveVideoActivity1 activity, LocalDataGroupBean localDataGroup,
+                            GroupVideoItemBinding tile) {
+        this.activity = activity;
+        this.tile = tile;
+        timeText = tile.tileRecordTime;
+        promptLayout = tile.tileRecordLayout;
+        tile.getRoot().setOnTouchListener(this);
+        tile.coloseVideo.setOnTouchListener(this);
+        tile.addedDeviceImg.setOnTouchListener(this);
+        tile.onlineVideo.setOnTouchListener(this);
+        tile.connectFailView.setOnClickListener(this);
+        bindLocalData(localDataGroup);
+    }
+
+    private void bindLocalData(LocalDataGroupBean localDataGroup) {
+        this.localDataGroup = localDataGroup;
+        boolean hasDevice = hasLocalData(localDataGroup);
+        deviceId = hasDevice ? localDataGroup.getDeviceID() : null;
+        deviceName = hasDevice ? localDataGroup.getDeviceName() : null;
+        fileName = deviceName;
+        deviceBean = hasDevice ? ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getDeviceInfo() : null;
+        isOnline = isDeviceOnline();
+        tile.tileNameText.setText(hasDevice ? deviceName : "");
+        tile.addedDeviceImg.setVisibility(hasDevice ? View.GONE : View.VISIBLE);
+        tile.coloseView.setVisibility(View.GONE);
+        tile.online.setVisibility(View.GONE);
+        setConnectFailVisible(false);
+        setLoadingVisible(false);
+        if (renderView != null) {
+            renderView.destroy();
+            tile.tileRenderLayout.removeView(renderView);
+            renderView = null;
+        }
+        if (hasDevice) {
+            renderView = createRenderView();
+            tile.tileRenderLayout.addView(renderView);
+            isStopping = false;
+            isExiting = false;
+        }
+    }
 
     private void stopRecordAndDismiss(View view, AlertDialog dialog, View v) {
         activity.stopRecordVideo(0);
@@ -245,7 +297,12 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     }
 
 
-    public abstract void setRecordingState(boolean isRecord);
+    public void setRecordingState(boolean isRecord) {
+        promptLayout.setVisibility(isRecord ? View.VISIBLE : View.GONE);
+        if (isRecord) {
+            timeText.setText(TimeUtils.formatDuration(recordSeconds));
+        }
+    }
 
 
     /**
@@ -359,7 +416,9 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         return false;
     }
 
-    public abstract String getDeviceName();
+    public String getDeviceName() {
+        return deviceName;
+    }
 
     public void setPromptLayoutWidth(int foremostView) {
         if (promptView != null) {
@@ -399,9 +458,18 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     }
 
 
-    public abstract void setPlayingState(boolean isPlay);
+    /** A tile that is not playing hides its video and loading indicator. */
+    public void setPlayingState(boolean isPlay) {
+        tile.tileRenderLayout.setVisibility(isPlay ? View.VISIBLE : View.INVISIBLE);
+        if (!isPlay) {
+            setLoadingVisible(false);
+        }
+    }
 
-    public abstract void setCloseViewVisible(boolean isVisible);
+    /** The offline overlay ("online", with the online_video text). */
+    public void setCloseViewVisible(boolean isVisible) {
+        tile.online.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
 
 
     /**
@@ -460,7 +528,11 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
      *
      * @param pos
      */
-    public abstract void closeVideo(int pos);
+    public void closeVideo(int pos) {
+        stopStreamIfIdle();
+        setLoadingVisible(false);
+        setCameraOpenState(true);
+    }
 
 
     public void handleItemClick(View v, String deviceId, int pos) {
@@ -544,13 +616,26 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         toast.show();
     }
 
-    public abstract View findViewByName(String fieldName);
+    /** The tile's view held in the binding field of that name (e.g. "coloseView", "online"). */
+    public View findViewByName(String fieldName) {
+        try {
+            return (View) GroupVideoItemBinding.class.getField(fieldName).get(tile);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("No view " + fieldName + " in the video tile", e);
+        }
+    }
 
-    public abstract void showLoading();
+    public void showLoading() {
+        setLoadingVisible(true);
+    }
 
-    public abstract void hideLoading();
+    public void hideLoading() {
+        setLoadingVisible(false);
+    }
 
-    public abstract void setSoundState(boolean isSoundOn);
+    public void setSoundState(boolean isSoundOn) {
+        this.isSoundOn = isSoundOn;
+    }
 
     public abstract int getDeviceIndex();
 
@@ -563,17 +648,115 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     }
 
 
-    public abstract void setViewVisible(boolean isVisible, int resId);
+    /**
+     * true marks the tapped overlay (colose_video: the closed overlay; added_device_img: the whole
+     * empty tile) as selected; false clears both marks.
+     */
+    public void setViewVisible(boolean isVisible, int resId) {
+        if (!isVisible) {
+            tile.coloseView.setBackgroundResource(0);
+            tile.background.setVisibility(View.GONE);
+        } else if (resId == com.torrelia.care.viewer.R.id.colose_video) {
+            tile.coloseView.setBackgroundResource(com.torrelia.care.viewer.R.drawable.close_select_shape);
+        } else if (resId == com.torrelia.care.viewer.R.id.added_device_img) {
+            tile.background.setVisibility(View.VISIBLE);
+        }
+    }
 
-    public abstract void setLayoutSize(int orientation);
+    /** After a stream switch the render view fills the tile again and the tile names the quality. */
+    public void setLayoutSize(int orientation) {
+        if (renderView != null) {
+            renderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        setStreamIndex(orientation);
+    }
 
-    public abstract void setWindowOrientation(int orientation);
+    /** The video is inset by this many pixels, so the selection frame behind it shows. */
+    public void setWindowOrientation(int orientation) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) tile.tileRenderLayout.getLayoutParams();
+        params.setMargins(orientation, orientation, orientation, orientation);
+        tile.tileRenderLayout.setLayoutParams(params);
+    }
 
-    public abstract void setConnectFailVisible(boolean isVisible);
+    public void setConnectFailVisible(boolean isVisible) {
+        tile.connectFailView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
+    }
 
-    public abstract void showConnectFailView();
+    /**
+     * (Re)starts the tile's live stream: an empty tile stays as it is, an offline device shows
+     * the offline overlay and a closed camera the closed overlay instead.
+     */
+    public void showConnectFailView() {
+        if (!hasLocalData(localDataGroup)) {
+            return;
+        }
+        if (!isDeviceOnline()) {
+            setLoadingVisible(false);
+            setCloseViewVisible(true);
+            return;
+        }
+        if (!getCameraBean(deviceId).isCameraOpenFlag()) {
+            setLoadingVisible(false);
+            setCameraOpenState(true);
+            return;
+        }
+        setCloseViewVisible(false);
+        setCameraOpenState(false);
+        setConnectFailVisible(false);
+        setLoadingVisible(true);
+        isStopping = false;
+        isReady = false;
+        renderView.initStream(deviceId, VRMode.None, null, this,
+                (vodType, error) -> activity.runOnUiThread(() -> onPlayState(error)));
+        renderView.startRealTimeStream(getStreamIndex(deviceId), this);
+    }
 
-    public abstract boolean hasLocalData(LocalDataGroupBean localDataGroup);
+    private void onPlayState(int error) {
+        if (error != ErrorEnum.SUCCESS.intValue()) {
+            setLoadingVisible(false);
+            setConnectFailVisible(true);
+        }
+    }
+
+    @Override
+    public void onFirstVideoFrameShow() {
+        isReady = true;
+        setLoadingVisible(false);
+        setConnectFailVisible(false);
+    }
+
+    /** The talk volume is not shown on a tile. */
+    @Override
+    public void onProgressChange(int progress) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        handleItemClick(v, deviceId, getDeviceIndex());
+    }
+
+    /** Leaving the screen: the cover is saved and the stream stopped. */
+    public void release() {
+        handler.removeCallbacks(recordTimerTask);
+        exitLiveVideo();
+    }
+
+    /** A tile that is no longer selected stops talking and plays no sound. */
+    protected void resetVideoState() {
+        if (renderView != null) {
+            if (isTalking) {
+                stopTalking();
+                isTalking = false;
+            }
+            startMuteAudio();
+        }
+        isSoundOn = false;
+    }
+
+    public boolean hasLocalData(LocalDataGroupBean localDataGroup) {
+        return localDataGroup != null && !TextUtils.isEmpty(localDataGroup.getDeviceID());
+    }
 
     public void setRenderBackground() {
         activity.setRenderBG(this);
@@ -602,15 +785,31 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         }
     }
 
-    public abstract void setStreamIndex(int streamIndex);
+    /** Takes the quality label's string id (streamer_qulity_label_hd or _vga). */
+    public void setStreamIndex(int streamIndex) {
+        tile.tileQualityText.setText(streamIndex);
+    }
 
-    public abstract void showErrorMessage(String errorMessage);
+    public void showErrorMessage(String errorMessage) {
+        setLoadingVisible(false);
+        tile.connectFailView.setText(errorMessage);
+        setConnectFailVisible(true);
+    }
 
-    public abstract void showLocalData(LocalDataGroupBean localDataGroup);
+    /** Shows another device in the tile (null: the empty tile) and starts its stream. */
+    public void showLocalData(LocalDataGroupBean localDataGroup) {
+        bindLocalData(localDataGroup);
+        showConnectFailView();
+    }
 
-    public abstract void setLoadingVisible(boolean isLoading);
+    public void setLoadingVisible(boolean isLoading) {
+        tile.tileLoading.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+    }
 
-    public abstract void setCameraOpenState(boolean isOpen);
+    /** true shows the closed-camera overlay: callers pass true when the camera is closed. */
+    public void setCameraOpenState(boolean isClosed) {
+        tile.coloseView.setVisibility(isClosed ? View.VISIBLE : View.GONE);
+    }
 
     public void switchStreamIndex(int streamIndex) {
         renderView.switchStream(streamIndex);
@@ -642,10 +841,16 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
         return ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo();
     }
 
-    public abstract ZJMediaRenderView getRenderView();
+    public ZJMediaRenderView getRenderView() {
+        return renderView;
+    }
 
-    public abstract ProgressBar getProgressBar();
+    public ProgressBar getProgressBar() {
+        return tile.tileLoading;
+    }
 
-    public abstract boolean isDeviceOnline();
+    public boolean isDeviceOnline() {
+        return !TextUtils.isEmpty(deviceId) && DeviceManager.getInstance().isOnline(deviceId);
+    }
 
 }

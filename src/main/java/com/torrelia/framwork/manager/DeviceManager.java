@@ -401,6 +401,11 @@ public final class DeviceManager {
         return isDeviceOnline(deviceId);
     }
 
+    /** Whether the user ignores the device's alarms: its alarm push is switched off. */
+    public boolean isIgnored(String deviceId) {
+        return !com.evlevio.smarthome.viewer.detect.DeviceDetectEntity.getInstance(deviceId).getPushFlag();
+    }
+
     /** Shared with this user by another account. */
     public boolean isShareDevice(String deviceId) {
         DeviceBean bean = info(deviceId);

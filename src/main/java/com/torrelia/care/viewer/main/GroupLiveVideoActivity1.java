@@ -1857,6 +1857,13 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
     }
 
+    /** Fills the weak-alarm banner: the alarm's kind, and the device (its id when it has no name) and time. */
+    private void showWeakAlarm(EventBean eventBean, String deviceId, String deviceName, ImageView typeIv,
+                               TextView typeTv, TextView infoTv) {
+        typeTv.setText(com.torrelia.care.viewer.utils.EventTypeHelper.getName(eventBean.getEventId()));
+        infoTv.setText((TextUtils.isEmpty(deviceName) ? deviceId : deviceName) + " " + eventBean.getCreateTime());
+    }
+
     /**
      * 对录制的视频按码流进行重采样，结果交给 videoResampleObserver
      **/
@@ -3898,7 +3905,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             return;
         }
         if (!playAudio) {
-            mBinding.bottomLayout.soundImgBtn.setImageResource(R.drawable.sound_off_selector);
+            sound_imgBtn.setImageResource(R.drawable.sound_off_selector);
             if (landSoundIcon != null) {
                 landSoundIcon.setImageResource(com.torrelia.care.viewer.R.mipmap.land_close_sound_icon);
             }
