@@ -18,6 +18,8 @@ class RenewalWarningDialog(
     private val packages: List<ChargePackageBean>,
     private val callback: DialogCallback
 ) {
+    fun showDialog() = show()
+
     fun show() {
         val message = StringBuilder(
             context.getString(

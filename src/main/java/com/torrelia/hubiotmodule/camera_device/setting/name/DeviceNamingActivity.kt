@@ -635,5 +635,8 @@ class DeviceNamingActivity : BasicActivity() {
 
     companion object{
         public var DEVICE_NAME = 1012;
+
+        /** The result code a rename comes back with (DEVICE_NAME). */
+        fun getRenameResultCode(): Int = DEVICE_NAME
     }
 }
