@@ -238,6 +238,22 @@ object NativePlatform {
         return event
     }
 
+    /**
+     * An unbound camera reads the Wi-Fi QR code the app shows (the app's QR activator content): when
+     * the code carries the signed-in session's token, the camera binds into that account's first
+     * group, as when it joins the network. Gives the camera's id, or null when nothing binds.
+     */
+    fun cameraReadsQrCode(content: String): String? {
+        ensureLoaded()
+        val code = runCatching { com.google.gson.JsonParser.parseString(content).asJsonObject }.getOrNull() ?: return null
+        if (token == null || code.get("token")?.asString != token) return null
+        val account = account()
+        val group = groups.values.firstOrNull { it.ownerId == account.userId } ?: return null
+        val deviceId = unbound.keys.firstOrNull() ?: return null
+        NativeUser.getInstance().addDevice(group.groupId, deviceId)
+        return deviceId
+    }
+
     /** A device goes online, offline or to sleep: its group's listeners hear of it. */
     fun setDeviceStatus(deviceId: String, status: DeviceStatusEnum) {
         ensureLoaded()
