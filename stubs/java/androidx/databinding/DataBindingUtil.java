@@ -124,7 +124,11 @@ public class DataBindingUtil {
         ClassLoader loader = DataBindingUtil.class.getClassLoader();
         String name = bindingClasses().getProperty(layoutName);
         if (name != null) {
-            return Class.forName(name, true, loader);
+            Class<?> type = Class.forName(name, true, loader);
+            // Two binding classes of one layout: the one the caller names wins over the table's.
+            if (bindingClass == null || bindingClass.isAssignableFrom(type)) {
+                return type;
+            }
         }
         if (bindingClass == null) {
             throw new ClassNotFoundException(layoutName + " is not in " + TABLE);
