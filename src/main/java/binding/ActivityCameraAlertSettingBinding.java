@@ -18,6 +18,15 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   public final LinearLayout alarmLampLayout;
 
   @NonNull
+  public final LinearLayout alarmNoticeLayout;
+
+  @NonNull
+  public final LinearLayout alarmPromptLayout;
+
+  @NonNull
+  public final LinearLayout alarmTimeLayout;
+
+  @NonNull
   public final SwitchCompat alarmLampSwitch;
 
   @NonNull
@@ -45,6 +54,12 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
+  public final LinearLayout cycleNumberLayout;
+
+  @NonNull
+  public final LinearLayout detectionAreaLayout;
+
+  @NonNull
   public final LinearLayout extraLayout;
 
   @NonNull
@@ -66,6 +81,9 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   public final LinearLayout ringtoneLayout;
 
   @NonNull
+  public final LinearLayout sensitivityLayout;
+
+  @NonNull
   public final TextView sensitivityText;
 
   @NonNull
@@ -83,6 +101,9 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   public ActivityCameraAlertSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.alarmLampLayout = root.findViewById(R.id.alarm_lamp_layout);
+    this.alarmNoticeLayout = root.findViewById(R.id.alarm_notice_layout);
+    this.alarmPromptLayout = root.findViewById(R.id.alarm_prompt_layout);
+    this.alarmTimeLayout = root.findViewById(R.id.alarm_time_layout);
     this.alarmLampSwitch = root.findViewById(R.id.alarm_lamp_switch);
     this.alarmSoundText = root.findViewById(R.id.alarm_sound_text);
     this.alarmTimeText = root.findViewById(R.id.alarm_time_text);
@@ -92,6 +113,8 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
     this.buzzerLayout = root.findViewById(R.id.buzzer_layout);
     this.buzzerSwitch = root.findViewById(R.id.buzzer_switch);
     this.contentLayout = root.findViewById(R.id.content_layout);
+    this.cycleNumberLayout = root.findViewById(R.id.cycle_number_layout);
+    this.detectionAreaLayout = root.findViewById(R.id.detection_area_layout);
     this.extraLayout = root.findViewById(R.id.extra_layout);
     this.fenceLayout = root.findViewById(R.id.fence_layout);
     this.layoutDetectionAlarm = LayoutDetectionAlarmBinding.bind(root.findViewById(R.id.layout_detection_alarm));
@@ -99,6 +122,7 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
     this.mainSwitch = root.findViewById(R.id.main_switch);
     this.ringtoneHint = root.findViewById(R.id.ringtone_hint);
     this.ringtoneLayout = root.findViewById(R.id.ringtone_layout);
+    this.sensitivityLayout = root.findViewById(R.id.sensitivity_layout);
     this.sensitivityText = root.findViewById(R.id.sensitivity_text);
     this.soundLoopText = root.findViewById(R.id.sound_loop_text);
     this.switchStatusText = root.findViewById(R.id.switch_status_text);
@@ -115,6 +139,14 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   @Nullable
   public Object getActivity() {
     return mActivity;
+  }
+
+  /** The rows that open a setting page hand their clicks to the activity's onClick. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(mActivity, sensitivityLayout, alarmTimeLayout, alarmPromptLayout, cycleNumberLayout,
+        alarmNoticeLayout, detectionAreaLayout);
   }
 
   @Override

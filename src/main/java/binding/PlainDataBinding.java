@@ -24,6 +24,19 @@ public abstract class PlainDataBinding extends ViewDataBinding {
     requestRebind();
   }
 
+  /**
+   * The layout's onClick bindings: hands the clicks of the given views to a variable that listens
+   * for clicks (a screen's onClick), or takes them away while it is unset.
+   */
+  protected static void bindClicks(@Nullable Object listener, View... views) {
+    View.OnClickListener onClick = listener instanceof View.OnClickListener ? (View.OnClickListener) listener : null;
+    for (View view : views) {
+      if (view != null) {
+        view.setOnClickListener(onClick);
+      }
+    }
+  }
+
   @Override
   public void invalidateAll() {
     synchronized (this) {

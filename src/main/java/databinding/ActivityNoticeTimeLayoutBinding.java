@@ -49,6 +49,15 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
   @NonNull
   public final TimeWheelLayout timeStartWheel;
 
+  @NonNull
+  public final LinearLayout linTimeEnd;
+
+  @NonNull
+  public final LinearLayout linTimeRepeat;
+
+  @NonNull
+  public final LinearLayout linTimeStart;
+
   @Nullable
   protected Object mClickListener;
 
@@ -65,6 +74,9 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
     this.timeStartPickerLayout = root.findViewById(R.id.time_start_picker_layout);
     this.timeStartTv = root.findViewById(R.id.time_start_tv);
     this.timeStartWheel = root.findViewById(R.id.time_start_wheel);
+    this.linTimeEnd = root.findViewById(R.id.lin_time_end);
+    this.linTimeRepeat = root.findViewById(R.id.lin_time_repeat);
+    this.linTimeStart = root.findViewById(R.id.lin_time_start);
     setRootTag(root);
     invalidateAll();
   }
@@ -77,6 +89,13 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
   @Nullable
   public Object getClickListener() {
     return mClickListener;
+  }
+
+  /** The start, end and repeat rows hand their clicks to the click listener. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(mClickListener, linTimeStart, linTimeEnd, linTimeRepeat);
   }
 
   @Override

@@ -101,13 +101,13 @@ public final class ActivityTestGzyBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.talk_btn;
+    id = R.id.talkBtn;
     Button talkBtn = ViewBindings.findChildViewById(rootView, id);
     if (talkBtn == null) {
       break missingId;
     }
 
-    id = R.id.mute_btn;
+    id = R.id.muteBtn;
     Button muteBtn = ViewBindings.findChildViewById(rootView, id);
     if (muteBtn == null) {
       break missingId;
@@ -125,37 +125,37 @@ public final class ActivityTestGzyBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.start_stream_btn;
+    id = R.id.startStreamBtn;
     Button startStreamBtn = ViewBindings.findChildViewById(rootView, id);
     if (startStreamBtn == null) {
       break missingId;
     }
 
-    id = R.id.stop_stream_btn;
+    id = R.id.stopStreamBtn;
     Button stopStreamBtn = ViewBindings.findChildViewById(rootView, id);
     if (stopStreamBtn == null) {
       break missingId;
     }
 
-    id = R.id.switch_stream_btn;
+    id = R.id.switchStreamBtn;
     Button switchStreamBtn = ViewBindings.findChildViewById(rootView, id);
     if (switchStreamBtn == null) {
       break missingId;
     }
 
-    id = R.id.capture_btn;
+    id = R.id.captureBtn;
     Button captureBtn = ViewBindings.findChildViewById(rootView, id);
     if (captureBtn == null) {
       break missingId;
     }
 
-    id = R.id.record_video_btn;
+    id = R.id.recordVideoBtn;
     Button recordVideoBtn = ViewBindings.findChildViewById(rootView, id);
     if (recordVideoBtn == null) {
       break missingId;
     }
 
-    id = R.id.stop_record_video_btn;
+    id = R.id.stopRecordVideoBtn;
     Button stopRecordVideoBtn = ViewBindings.findChildViewById(rootView, id);
     if (stopRecordVideoBtn == null) {
       break missingId;

@@ -24,6 +24,15 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
   @NonNull
   public final SwitchCompat wdrSwitch;
 
+  @NonNull
+  public final LinearLayout doorbellSoundLayout;
+
+  @NonNull
+  public final LinearLayout doorbellVolumeLayout;
+
+  @NonNull
+  public final LinearLayout infraredLightModeLayout;
+
   @Nullable
   protected Object mClickListener;
 
@@ -32,6 +41,9 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
     this.irModeText = root.findViewById(R.id.ir_mode_text);
     this.wdrLayout = root.findViewById(R.id.wdr_layout);
     this.wdrSwitch = root.findViewById(R.id.wdr_switch);
+    this.doorbellSoundLayout = root.findViewById(R.id.doorbell_sound_layout);
+    this.doorbellVolumeLayout = root.findViewById(R.id.doorbell_volume_layout);
+    this.infraredLightModeLayout = root.findViewById(R.id.infrared_light_mode_layout);
     setRootTag(root);
     invalidateAll();
   }
@@ -44,6 +56,13 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
   @Nullable
   public Object getClickListener() {
     return mClickListener;
+  }
+
+  /** The volume, sound and infrared rows hand their clicks to the click listener. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(mClickListener, doorbellVolumeLayout, doorbellSoundLayout, infraredLightModeLayout);
   }
 
   @Override

@@ -44,8 +44,8 @@ public class NewQrAddMainBinding extends PlainDataBinding {
   public NewQrAddMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.divider = root.findViewById(R.id.divider);
-    this.nextButton = root.findViewById(R.id.next_button);
-    this.wifiNextButton = root.findViewById(R.id.wifi_next_button);
+    this.nextButton = root.findViewById(R.id.wifi_next_btn);
+    this.wifiNextButton = root.findViewById(R.id.fg_next_btn);
     this.resetImage = root.findViewById(R.id.reset_image);
     this.switchButton = root.findViewById(R.id.switch_button);
     this.tipText = root.findViewById(R.id.tip_text);

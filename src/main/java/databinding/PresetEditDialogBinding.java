@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -15,11 +16,23 @@ import com.torrelia.care.viewer.preset.PresetFragment;
 
 /** Data binding of preset_edit_dialog_layout: its views by id, and the variables its screen hands in. */
 public class PresetEditDialogBinding extends PlainDataBinding {
+  @NonNull
+  public final TextView cancel;
+
+  @NonNull
+  public final TextView positionCorrectionTv;
+
+  @NonNull
+  public final TextView presetEditTv;
+
   @Nullable
   protected PresetFragment mFragment;
 
   public PresetEditDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
+    this.cancel = root.findViewById(R.id.cancel);
+    this.positionCorrectionTv = root.findViewById(R.id.position_correction_tv);
+    this.presetEditTv = root.findViewById(R.id.preset_edit_tv);
     setRootTag(root);
     invalidateAll();
   }
@@ -32,6 +45,13 @@ public class PresetEditDialogBinding extends PlainDataBinding {
   @Nullable
   public PresetFragment getFragment() {
     return mFragment;
+  }
+
+  /** Correcting the position, editing the presets and cancelling are the fragment's clicks. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(mFragment, positionCorrectionTv, presetEditTv, cancel);
   }
 
   @Override
