@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torrelia.care.viewer.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.widget.LinearLayout;
 import com.torrelia.grouping.data.entity.DeviceVideoStatus;
@@ -36,5 +40,15 @@ public abstract class BindingBase extends ViewDataBinding {
     return mStatus;
   }
 
+
+  @NonNull
+  public static BindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.added_group_bottom_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static BindingBase bind(@NonNull View view) {
+    return (BindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.added_group_bottom_bar);
+  }
 }
 

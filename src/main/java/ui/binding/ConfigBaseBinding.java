@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import com.torrelia.hubiotmodule.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 
 import android.widget.RadioButton;
 import android.widget.RelativeLayout;
@@ -172,5 +176,15 @@ public abstract class ConfigBaseBinding extends ViewDataBinding {
     return mActivity;
   }
 
+
+  @NonNull
+  public static ConfigBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.added_device_config_footer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ConfigBaseBinding bind(@NonNull View view) {
+    return (ConfigBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.added_device_config_footer);
+  }
 }
 

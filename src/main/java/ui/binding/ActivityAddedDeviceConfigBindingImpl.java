@@ -1,0 +1,101 @@
+package ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import binding.BR;
+import com.torrelia.hubiotmodule.R;
+import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity;
+
+/**
+ * Data binding of activity_added_device_config: the views of ActivityAddedDeviceConfigBinding are found by id;
+ * the layout has no binding expressions, so executeBindings has nothing to set.
+ */
+public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceConfigBinding {
+
+  @Nullable
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+  static {
+    sIncludes = new ViewDataBinding.IncludedLayouts(6);
+    sIncludes.setIncludes(0,
+        new String[] {"activity_cloud_not_supported_config", "added_device_config_footer"},
+        new int[] {4, 5},
+        new int[] {R.layout.activity_cloud_not_supported_config, R.layout.added_device_config_footer});
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.add_device_button, 1);
+    sViewsWithIds.put(R.id.content_layout, 2);
+    sViewsWithIds.put(R.id.list_layout, 3);
+  }
+
+  public long mDirtyFlags = 0xffffffffffffffffL;
+
+  public ActivityAddedDeviceConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  public ActivityAddedDeviceConfigBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (AppCompatButton) bindings[1]
+        , bindings[2] != null ? ContentLayoutBinding.bind((View) bindings[2]) : null
+        , (LinearLayoutCompat) bindings[3]
+        , (CloudNotSupportedConfigBinding) bindings[4]
+        , (ConfigBaseBinding) bindings[5]);
+    setContainedBinding(this.tabs);
+    setContainedBinding(this.footer);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.activity == variableId) {
+      setActivity((AddedDeviceConfigActivity) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setActivity(@Nullable AddedDeviceConfigActivity activity) {
+    this.mActivity = activity;
+    notifyPropertyChanged(BR.activity);
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0;
+    }
+    executeBindingsOn(tabs);
+    executeBindingsOn(footer);
+  }
+}
