@@ -20,8 +20,8 @@ import com.torrelia.care.viewer.preset.PresetFragment;
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle;
 
 /**
- * Data binding of preset_fragment: the views of PresetFragmentBinding are found by id;
- * the layout has no binding expressions, so executeBindings has nothing to set.
+ * Data binding of preset_fragment: the views of PresetFragmentBinding are found by id; the
+ * panel's buttons hand their clicks to the fragment once it is set.
  */
 public class PresetFragmentBindingImpl extends PresetFragmentBinding {
 
@@ -101,7 +101,11 @@ public class PresetFragmentBindingImpl extends PresetFragmentBinding {
   @Override
   public void setFragment(@Nullable PresetFragment fragment) {
     this.mFragment = fragment;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
     notifyPropertyChanged(BR.fragment);
+    requestRebind();
   }
 
   @Override
@@ -117,8 +121,23 @@ public class PresetFragmentBindingImpl extends PresetFragmentBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    if ((dirtyFlags & 0x3L) != 0) {
+      PresetFragment fragment = mFragment;
+      for (int id : CLICK_IDS) {
+        View view = getRoot().findViewById(id);
+        if (view != null) {
+          view.setOnClickListener(fragment);
+        }
+      }
+    }
   }
+
+  /** The buttons whose clicks go to the fragment's onClick. */
+  private static final int[] CLICK_IDS = {R.id.preset_setting_icon, R.id.not_preset_add_icon,
+      R.id.preset_add_icon, R.id.direction_recovery_view, R.id.ic_close_xx, R.id.edit_preset_view};
 }
