@@ -33,7 +33,7 @@ object AnalysisTracker {
         if (BaseApplication.isGooglePlayVersion()) {
             // If the flag is off, Google Play builds never initialize analytics, and every later
             // event call on them is skipped by the same check.
-            if (BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()) {
+            if (BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()) {
                 (ARouter.getInstance().build("/analysisf/firebase").navigation() as IAnalysisService).initialize(
                     BaseApplication.getInstance(),
                     null
@@ -67,7 +67,7 @@ object AnalysisTracker {
     fun startSession() {
         if (BaseApplication.isGooglePlayVersion()) {
             // Google Play builds make no session call. Only the umeng service gets startSession.
-            BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()
+            BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()
         } else {
             (ARouter.getInstance().build("/analysisd/umeng").navigation() as IAnalysisService).startSession(
                 BaseApplication.getInstance()
@@ -122,7 +122,7 @@ object AnalysisTracker {
 
     fun trackEvent(eventId: String) {
         if (BaseApplication.isGooglePlayVersion()) {
-            if (BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()) {
+            if (BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()) {
                 (ARouter.getInstance().build("/analysisf/firebase").navigation() as IAnalysisService).trackEvent(
                     BaseApplication.getInstance(),
                     eventId
@@ -141,7 +141,7 @@ object AnalysisTracker {
      */
     fun trackEventWithParams(eventId: String, map: HashMap<String, String>?) {
         if (BaseApplication.isGooglePlayVersion()) {
-            if (BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()) {
+            if (BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()) {
                 (ARouter.getInstance().build("/analysisf/firebase").navigation() as IAnalysisService).trackEventWithParams(
                     BaseApplication.getInstance(),
                     eventId,
@@ -160,7 +160,7 @@ object AnalysisTracker {
     fun startPageView(viewName: String) {
 
         if (BaseApplication.isGooglePlayVersion()) {
-            BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()
+            BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()
         } else {
             (ARouter.getInstance().build("/analysisd/umeng").navigation() as IAnalysisService).onPageStart(viewName)
         }
@@ -172,7 +172,7 @@ object AnalysisTracker {
      */
     fun pauseSession(context: Context) {
         if (BaseApplication.isGooglePlayVersion()) {
-            BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()
+            BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()
         } else {
             (ARouter.getInstance().build("/analysisd/umeng").navigation() as IAnalysisService).updateSession(
                 BaseApplication.getInstance()
@@ -182,7 +182,7 @@ object AnalysisTracker {
 
     fun resumeSession(context: Context) {
         if (BaseApplication.isGooglePlayVersion()) {
-            BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()
+            BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()
         } else {
             (ARouter.getInstance().build("/analysisd/umeng").navigation() as IAnalysisService).updateSession(
                 BaseApplication.getInstance()
@@ -192,7 +192,7 @@ object AnalysisTracker {
 
     fun endPageView(viewName: String) {
         if (BaseApplication.isGooglePlayVersion()) {
-            BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()
+            BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()
         } else {
             (ARouter.getInstance().build("/analysisd/umeng").navigation() as IAnalysisService).onPageEnd(viewName)
         }
@@ -204,7 +204,7 @@ object AnalysisTracker {
      */
     fun sendDefaultEvent() {
         if (BaseApplication.isGooglePlayVersion()) {
-            if (BaseApplication.getInstance().model.getBuildFunc().getDataAnalysis()) {
+            if (BaseApplication.getInstance().getModel().getBuildFunc().getDataAnalysis()) {
                 (ARouter.getInstance().build("/analysisf/firebase").navigation() as IAnalysisService).sendDefaultEvent(
                     BaseApplication.getInstance(),
                     null

@@ -29,7 +29,7 @@ public final class EasySP {
     }
 
     public String getString(String key) {
-        return prefs.getString(key, null);
+        return prefs.getString(key, "");
     }
 
     public String getString(String key, String defaultValue) {

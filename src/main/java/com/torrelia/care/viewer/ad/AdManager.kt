@@ -135,7 +135,7 @@ object AdManager {
         if ("all" == adChannel) {
             LogWriter.writeLog(TAG, "initAdSdk  ALL")
             if (BaseApplication.isGooglePlayVersion()) {
-                if (BaseApplication.getInstance().model.buildFunc.isAd) {
+                if (BaseApplication.getInstance().getModel().buildFunc.isAd) {
                     val admobService =
                         ARouter.getInstance().build("/adforegin/admob").navigation() as IBaseAdService
                     admobService.initSdk(
