@@ -148,8 +148,9 @@ class LoginTest {
     @Test
     fun thirdPartySignInIsUnavailableAndTheAgreementLinkOpensItsPage() {
         view<CheckBox>(R.id.checkbox_user_agreenment).isChecked = true
-        AppStart.click(login.window.decorView, "WeChat")
-        assertEquals(login.getString(R.string.text_install_wechat), ShadowToast.getTextOfLatestToast())
+        view<View>(R.id.google_login).performClick()
+        AppStart.idle()
+        assertEquals(login.getString(R.string.third_login_unavailable), ShadowToast.getTextOfLatestToast())
 
         val text = view<TextView>(R.id.user_agreenment).text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java).first().onClick(view(R.id.user_agreenment))
