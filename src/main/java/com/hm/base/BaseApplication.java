@@ -49,7 +49,7 @@ public class BaseApplication extends MultiDexApplication {
     public static int payResultCode = -10000;
     public List<Activity> activityList = new LinkedList<Activity>();
     protected static String versionName = "";
-    public PageFunctionModel model;
+    private PageFunctionModel model;
 
     /**
      * 设置并兼容高版本的webview的存放目录
