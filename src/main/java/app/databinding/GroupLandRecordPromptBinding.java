@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,13 +16,13 @@ import com.torrelia.care.viewer.R;
 /** View binding of group_land_record_prompt: the views its screen reads, by id. */
 public final class GroupLandRecordPromptBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout landRecordCapturePromptLook;
+  public final TextView landRecordCapturePromptLook;
 
   @NonNull
-  public final LinearLayout landRecordCapturePromptShare;
+  public final TextView landRecordCapturePromptShare;
 
   @NonNull
-  public final LinearLayout landRecordCapturePromptClose;
+  public final ImageView landRecordCapturePromptClose;
 
   @NonNull
   public final TextView landRecordCapturePromptLabel;
@@ -29,7 +30,7 @@ public final class GroupLandRecordPromptBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  private GroupLandRecordPromptBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout landRecordCapturePromptLook, @NonNull LinearLayout landRecordCapturePromptShare, @NonNull LinearLayout landRecordCapturePromptClose, @NonNull TextView landRecordCapturePromptLabel) {
+  private GroupLandRecordPromptBinding(@NonNull ConstraintLayout rootView, @NonNull TextView landRecordCapturePromptLook, @NonNull TextView landRecordCapturePromptShare, @NonNull ImageView landRecordCapturePromptClose, @NonNull TextView landRecordCapturePromptLabel) {
     this.rootView = rootView;
     this.landRecordCapturePromptLook = landRecordCapturePromptLook;
     this.landRecordCapturePromptShare = landRecordCapturePromptShare;
@@ -63,19 +64,19 @@ public final class GroupLandRecordPromptBinding implements ViewBinding {
     int id;
     missingId: {
     id = R.id.land_record_capture_prompt_look;
-    LinearLayout landRecordCapturePromptLook = ViewBindings.findChildViewById(rootView, id);
+    TextView landRecordCapturePromptLook = ViewBindings.findChildViewById(rootView, id);
     if (landRecordCapturePromptLook == null) {
       break missingId;
     }
 
     id = R.id.land_record_capture_prompt_share;
-    LinearLayout landRecordCapturePromptShare = ViewBindings.findChildViewById(rootView, id);
+    TextView landRecordCapturePromptShare = ViewBindings.findChildViewById(rootView, id);
     if (landRecordCapturePromptShare == null) {
       break missingId;
     }
 
     id = R.id.land_record_capture_prompt_close;
-    LinearLayout landRecordCapturePromptClose = ViewBindings.findChildViewById(rootView, id);
+    ImageView landRecordCapturePromptClose = ViewBindings.findChildViewById(rootView, id);
     if (landRecordCapturePromptClose == null) {
       break missingId;
     }
