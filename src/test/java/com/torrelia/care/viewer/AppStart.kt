@@ -84,3 +84,11 @@ object AppStart {
         return null
     }
 }
+
+/** A touch on the words [text]: Android hands it to the nearest clickable view that holds them. */
+fun AppStart.tap(root: View, text: String) {
+    var v: View? = requireNotNull(find(root) { (it as? TextView)?.text?.toString() == text && it.isShown }) { "no visible view shows \"$text\"" }
+    while (v != null && !v.isClickable) v = v.parent as? View
+    requireNotNull(v) { "nothing takes a tap on \"$text\"" }.performClick()
+    idle()
+}
