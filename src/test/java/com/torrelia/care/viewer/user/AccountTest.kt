@@ -1,0 +1,84 @@
+package com.torrelia.care.viewer.user
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.prologin.MainLoginActivity
+import com.torrelia.care.viewer.setting.EditNickNameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs B7-B9 from the main screen's Me tab, on the platform stand-in's test account. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    private val account get() = NativePlatform.accounts.values.first { it.email == AppStart.EMAIL }
+
+    /** Main screen, Me tab. */
+    private fun meTab(): Activity = AppStart.mainScreen().also {
+        it.findViewById<View>(R.id.user_layout).performClick()
+        AppStart.idle()
+    }
+
+    /** Me tab, then the settings icon: the profile screen. */
+    private fun profile(): Activity {
+        meTab().findViewById<View>(R.id.user_setting_iv).performClick()
+        AppStart.idle()
+        return AppStart.next().also { assertEquals(UserInfoActivity::class.java, it.javaClass) }
+    }
+
+    @Test
+    fun logOutFromTheMeTabOpensTheLoginScreen() {
+        val main = meTab()
+        main.findViewById<View>(R.id.logout_btn).performClick()
+        AppStart.click(AppStart.shownDialog()!!.window!!.decorView, main.getString(R.string.ok_btn))
+        assertNull(NativePlatform.currentUserId)
+        assertEquals(MainLoginActivity::class.java, AppStart.next().javaClass)
+    }
+
+    @Test
+    fun editTheNicknameOnTheProfile() {
+        val info = profile()
+        val before = account.vCard.nickName
+        try {
+            assertEquals(before, info.findViewById<TextView>(R.id.nickname_tv).text.toString())
+            info.findViewById<View>(R.id.nickname_view).performClick()
+            val request = shadowOf(info).nextStartedActivityForResult.intent
+            val edit = org.robolectric.Robolectric.buildActivity(EditNickNameActivity::class.java, request).setup().get()
+            edit.findViewById<EditText>(R.id.nickname_et).setText("Renamed")
+            edit.findViewById<View>(R.id.update_nickname_btn).performClick()
+            AppStart.idle()
+            assertEquals("Renamed", account.vCard.nickName)
+            shadowOf(info).receiveResult(request, shadowOf(edit).resultCode, shadowOf(edit).resultIntent)
+            AppStart.idle()
+            assertEquals("Renamed", info.findViewById<TextView>(R.id.nickname_tv).text.toString())
+        } finally {
+            account.vCard.nickName = before
+        }
+    }
+
+    @Test
+    fun deletingAnAccountThatOwnsCamerasIsRefused() {
+        val info = profile()
+        info.findViewById<View>(R.id.delete_account).performClick()
+        val delete = AppStart.next()
+        assertEquals(DeleteAccountActivity::class.java, delete.javaClass)
+        AppStart.click(delete.window.decorView, delete.getString(R.string.user_info_delete_account))
+        val dialog = AppStart.shownDialog()!!.window!!.decorView
+        assertNotNull(AppStart.find(dialog) { (it as? TextView)?.text == delete.getString(R.string.device_delete_account_tip4) })
+        AppStart.click(dialog, delete.getString(R.string.confirm_know_btn))
+        assertNotNull(NativePlatform.accounts[account.userId])
+    }
+}
