@@ -26,4 +26,17 @@ class AddDeviceTest {
         assertEquals(AddSelectDeviceTypeActivity1::class.java, types.javaClass)
         assertEquals(false, types.isFinishing)
     }
+
+    /** Job H3's way in: the choice screen offers QR pairing, which opens the QR add screen. */
+    @Test
+    fun qrRowOpensTheQrAddScreen() {
+        val main = AppStart.mainScreen()
+        main.findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.idle()
+        AppStart.shownDialog()!!.findViewById<View>(R.id.add_device_layout).performClick()
+        AppStart.idle()
+        val types = AppStart.next()
+        AppStart.click(types.window.decorView, "Scan QR code to add")
+        assertEquals("com.torrelia.care.viewer.add.qrcode.QRAddMainActivity", AppStart.next().javaClass.name)
+    }
 }
