@@ -19,6 +19,8 @@ class StartTest {
     @Test
     fun signedOutUserGetsTheLoginScreen() {
         AppStart.returningUser()
+        com.hm.HmSdk.getInstance().getUserInstance().logout(null)
+        AppStart.idle()
         assertTrue(AppStart.launch() is SplashActivity)
         val next = AppStart.next()
         assertEquals(MainLoginActivity::class.java, next.javaClass)
