@@ -3,7 +3,7 @@ package app.databinding2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,15 +17,15 @@ import com.torrelia.care.viewer.R;
  */
 public final class PositionSelectLayoutBinding implements ViewBinding {
   @NonNull
-  public final RelativeLayout rootView;
+  public final ConstraintLayout rootView;
 
-  private PositionSelectLayoutBinding(@NonNull RelativeLayout rootView) {
+  private PositionSelectLayoutBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public RelativeLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -49,6 +49,6 @@ public final class PositionSelectLayoutBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new PositionSelectLayoutBinding((RelativeLayout) rootView);
+    return new PositionSelectLayoutBinding((ConstraintLayout) rootView);
   }
 }

@@ -73,6 +73,19 @@ public class TitleLayoutBinding extends ViewDataBinding {
 
   public void setViewModel(@Nullable Object viewModel) {
     this.mViewModel = viewModel;
+    if (viewModel instanceof com.torrelia.framwork.base.BaseFragment) {
+      // The page's TitleStatus: its title, back button and right text; back leaves the page, the right text readies it.
+      com.torrelia.framwork.base.BaseFragment page = (com.torrelia.framwork.base.BaseFragment) viewModel;
+      com.torrelia.framwork.bean.TitleStatus status = page.titleStatus.get();
+      View back = getRoot().findViewById(R.id.back_iv);
+      TextView next = getRoot().findViewById(R.id.next_text);
+      titleText.setText(status == null ? "" : status.getTitle());
+      back.setVisibility(status != null && status.isBackVisible() ? View.VISIBLE : View.GONE);
+      back.setOnClickListener(v -> page.popBack());
+      next.setVisibility(status != null && status.isNextStepVisible() ? View.VISIBLE : View.GONE);
+      next.setText(status == null ? "" : status.getRightText());
+      next.setOnClickListener(v -> page.onPageReady());
+    }
     notifyPropertyChanged(BR.viewModel);
   }
 

@@ -22,7 +22,15 @@ class DeviceSettingTest {
     fun freshProcess() = AppStart.freshProcess()
 
     /** Main screen → the card showing [name] → its settings button (→ the popup's settings entry for owned cameras). */
-    private fun openSettings(name: String): Activity {
+    internal fun openSettings(name: String): Activity {
+        card(name).findViewById<View>(R.id.settingIv).performClick()
+        AppStart.idle()
+        AppStart.shownDialog()?.findViewById<View>(R.id.more_setup_setting)?.let { it.performClick(); AppStart.idle() }
+        return AppStart.next()
+    }
+
+    /** Main screen → the device list's card showing [name]. */
+    internal fun card(name: String): View {
         val main = AppStart.mainScreen()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
         val rv = AppStart.find(main.window.decorView) { it is RecyclerView } as RecyclerView
@@ -36,10 +44,7 @@ class DeviceSettingTest {
         requireNotNull(label) { "no card \"$name\"" }
         var card: View = label
         while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.settingIv).performClick()
-        AppStart.idle()
-        AppStart.shownDialog()?.findViewById<View>(R.id.more_setup_setting)?.let { it.performClick(); AppStart.idle() }
-        return AppStart.next()
+        return card
     }
 
     @Test

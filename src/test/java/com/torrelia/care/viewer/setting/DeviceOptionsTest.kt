@@ -1,0 +1,175 @@
+package com.torrelia.care.viewer.setting
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.SeekBar
+import android.widget.TextView
+import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
+import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
+import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
+import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
+import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.hm.HmSdk
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.main.CareMainActivity
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import webservices.WebServicesStandIn
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Area G (jobs G2–G4, G12–G22): a device's settings, from its card on the main screen to what the platform stand-in keeps. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceOptionsTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    private fun device(id: String) = ZJViewerSdk.getInstance().newDeviceInstance(id)
+
+    /** Taps the row [id] of [screen] and gives the screen it opens. */
+    private fun open(screen: Activity, id: Int): Activity {
+        screen.findViewById<View>(id).performClick()
+        AppStart.idle()
+        return AppStart.next()
+    }
+
+    /** Lets the main looper and background work run until [done]. */
+    private fun settle(done: () -> Boolean) {
+        repeat(100) { AppStart.idle(); if (done()) return; Thread.sleep(50) }
+    }
+
+    /** [done] has finished: Android hands its result back to [caller], which started it for one. */
+    private fun giveBack(done: Activity, caller: Activity) {
+        shadowOf(caller).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        AppStart.idle()
+    }
+
+    private fun save(screen: Activity) = AppStart.tap(screen.window.decorView, screen.getString(R.string.save_btn))
+
+    @Test
+    fun g2RenamesTheDevice() {
+        val naming = open(DeviceSettingTest().openSettings("Living room"), R.id.device_edit_info)
+        naming.findViewById<EditText>(R.id.camera_input).setText("  Hall ")
+        naming.findViewById<View>(R.id.next_btn).performClick()
+        settle { naming.isFinishing }
+        assertEquals("Hall", device("CAM0000001").deviceInfo.deviceName)
+        device("CAM0000001").setDeviceName(naming, "Living room", null) // the platform stand-in outlives the test
+        AppStart.idle()
+    }
+
+    @Test
+    fun g3SwitchesTheMicrophone() {
+        val before = device("CAM0000001").camInfo.isMicOpenFlag
+        val config = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_device_setting)
+        config.findViewById<View>(R.id.audio_switch).apply { isPressed = true; performClick() }
+        save(config)
+        settle { device("CAM0000001").camInfo.isMicOpenFlag != before }
+        assertNotEquals(before, device("CAM0000001").camInfo.isMicOpenFlag)
+    }
+
+    @Test
+    fun g4TurnsTheInfraredLightOff() {
+        val config = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_device_setting)
+        val infrared = open(config, R.id.infrared_light_mode_layout)
+        infrared.findViewById<View>(R.id.close_layout).performClick()
+        giveBack(infrared, config)
+        save(config)
+        settle { device("CAM0000001").camInfo.curIRWorkMode == IRModeEnum.FULLCOLOR }
+        assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000001").camInfo.curIRWorkMode)
+    }
+
+    @Test
+    fun g12ChoosesTheLowPowerMode() {
+        val battery = open(DeviceSettingTest().openSettings("Garage"), R.id.setting_battery_manage_layout)
+        battery.findViewById<View>(R.id.auto_power_mode_switch).performClick() // auto off
+        battery.findViewById<View>(R.id.low_power_mode_layout).performClick()
+        save(battery)
+        settle { battery.isFinishing }
+        assertEquals(1, device("LOWP000001").energyInfo.workType)
+        assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000001").energyInfo.curModelId)
+    }
+
+    @Test
+    fun g13SetsTheDoorbellVolume() {
+        val doorbell = open(DeviceSettingTest().openSettings("Gate"), R.id.setting_device_setting)
+        AppStart.tap(doorbell.window.decorView, doorbell.getString(R.string.doorbell_volume))
+        val volume = doorbell.findViewById<SeekBar>(R.id.bell_volume_seekbar)
+        volume.progress = 7
+        var page: View = volume
+        while (page.findViewById<View>(R.id.next_text) == null) page = page.parent as View
+        page.findViewById<View>(R.id.next_text).performClick() // the volume page's own save
+        settle { !volume.isAttachedToWindow }
+        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
+        assertEquals(7, doorbells.getDoorbellParam("DOOR000001")!!.volume)
+    }
+
+    @Test
+    fun g15RebootsTheDevice() {
+        val other = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_other_layout)
+        other.findViewById<View>(R.id.restart_device).performClick()
+        AppStart.idle()
+        AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
+        AppStart.idle()
+        assertEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+    }
+
+    @Test
+    fun g16ShowsTheDeviceNetwork() {
+        val other = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_other_layout)
+        val network = open(other, R.id.network_setting_layout)
+        settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
+        assertEquals("home", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
+        assertEquals("127.0.0.1", network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString())
+    }
+
+    @Test
+    fun g20ArmsTheHubForAway() {
+        val protection = open(DeviceSettingTest().openSettings("Stairs"), R.id.add_hubiot_device_layout)
+        AppStart.tap(protection.window.decorView, protection.getString(R.string.scene_away_assist))
+        val modes = ZJViewerSdk.getInstance().getSystemService("protection_service") as ProtectionManager
+        settle { modes.getCurProtectionMode("HUBCAM0001") == ProtectionModeEnum.AWAY }
+        assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0001"))
+    }
+
+    @Test
+    fun g21ListsTheGatewaySubDevices() {
+        DeviceSettingTest().card("Hub").performClick()
+        AppStart.idle()
+        val list = AppStart.next()
+        val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
+        settle { shown("Kitchen smoke") }
+        assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
+    }
+
+    @Test
+    fun g22LinksTheAccountWithAlexa() {
+        AppStart.mainScreen()
+        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
+        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the app link arrives
+        AppStart.idle()
+        val alexa = AppStart.next()
+        val token = HmSdk.getInstance().getUserInstance().getUserToken()
+        settle { WebServicesStandIn.startDefault().alexaLinked.contains(token) }
+        // confirm does nothing until the authorisation's answer has reached the screen
+        settle { alexa.findViewById<View>(R.id.confirm_authorization).performClick(); shadowOf(AppStart.app).peekNextStartedActivity() != null }
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
+    }
+}
