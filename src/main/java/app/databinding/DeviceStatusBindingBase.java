@@ -23,7 +23,7 @@ public abstract class DeviceStatusBindingBase extends ViewDataBinding {
   public final AddedImagView addedImageView;
 
   @Nullable
-  protected DeviceVideoStatus mStatus;
+  protected DeviceVideoStatus deviceStatus;
 
   protected DeviceStatusBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout offlineLayout,
@@ -37,7 +37,7 @@ public abstract class DeviceStatusBindingBase extends ViewDataBinding {
 
   @Nullable
   public DeviceVideoStatus getStatus() {
-    return mStatus;
+    return deviceStatus;
   }
 
 

@@ -1,17 +1,25 @@
 package com.torrelia.care.viewer.message
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.tap
+import com.torrelia.framwork.timeLine.TimerLineActivity
+import com.torrelia.hubiotmodule.camera_device.message.EventMessageDetailsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Job F1: on the Messages tab the user sees the alarm-event browser: the last days to pick from and the event-type filter. */
+/** Area F: the Messages tab's alarm events (the platform stand-in's seeded events), and what opens from them. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class MessagesTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
@@ -20,14 +28,86 @@ class MessagesTest {
         AppStart.find(root) { if (it is TextView && it.isShown) l += it.text.toString(); false }
     }
 
-    @Test
-    fun messagesTabShowsDaysAndEventFilter() {
-        val main = AppStart.mainScreen()
-        main.findViewById<View>(R.id.message_layout).performClick()
+    private fun messagesTab(): Activity = AppStart.mainScreen().also {
+        it.findViewById<View>(R.id.message_layout).performClick()
         AppStart.idle()
-        val root = main.window.decorView
-        assertTrue(shownTexts(root).toString(), "All events" in shownTexts(root))
+    }
+
+    /** Lets the screen draw and the event list arrive (the tab sorts it on a background thread). */
+    private fun settle() = repeat(10) {
+        Thread.sleep(30)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    }
+
+    /** Picks [text] in the menu that the header [menu] opens. */
+    private fun pick(main: Activity, menu: Int, text: String) {
+        main.findViewById<View>(menu).performClick()
+        settle()
+        AppStart.tap(main.findViewById(R.id.select_list), text)
+        settle()
+    }
+
+    /** The device and type shown on each row of the event list. */
+    private fun rows(main: Activity) = mutableListOf<String>().also { l ->
+        AppStart.find(main.findViewById(R.id.message_listview)) {
+            if (it.id == R.id.message_event_device_tv && it.isShown) {
+                l += (it as TextView).text.toString() + "/" + (it.parent as View).findViewById<TextView>(R.id.message_event_name_tv).text
+            }
+            false
+        }
+    }
+
+    /** F1: the last days to pick from, a device picked from the device menu, then one event type. */
+    @Test
+    fun browsesEventsByDeviceDayAndType() {
+        val main = messagesTab()
         val today = java.text.SimpleDateFormat("dd", java.util.Locale.US).format(java.util.Date())
-        assertTrue(shownTexts(root).toString(), today in shownTexts(root))
+        assertTrue(shownTexts(main.window.decorView).toString(), today in shownTexts(main.window.decorView))
+        pick(main, R.id.menu_layout1, "Living room")
+        val motion = main.getString(R.string.alarm_motion_detect_label)
+        val person = main.getString(R.string.push_body_detected_alert_title)
+        val bullying = main.getString(R.string.anti_bullying_detect)
+        assertEquals(listOf("Living room/$motion", "Living room/$bullying", "Living room/$person"), rows(main))
+        pick(main, R.id.menu_layout2, person)
+        assertEquals(listOf("Living room/$person"), rows(main))
+    }
+
+    /** F2: tapping an event opens its details; "view video" jumps to the timeline at the event's time. */
+    @Test
+    fun eventOpensItsDetailsAndTimeline() {
+        val main = messagesTab()
+        pick(main, R.id.menu_layout1, "Living room")
+        AppStart.tap(main.findViewById(R.id.message_listview), "Living room")
+        val details = AppStart.next()
+        assertEquals(EventMessageDetailsActivity::class.java, details.javaClass)
+        assertTrue(shownTexts(details.window.decorView).toString(), "Living room" in shownTexts(details.window.decorView))
+        details.findViewById<View>(R.id.view_video_btn).performClick()
+        AppStart.idle()
+        val timeline = AppStart.next()
+        assertEquals(TimerLineActivity::class.java, timeline.javaClass)
+        assertEquals("CAM00000000001", timeline.intent.getStringExtra("deviceId"))
+        assertTrue(timeline.intent.getStringExtra("given_time").orEmpty().isNotEmpty())
+    }
+
+    /** F3: an anti-bullying (sound) event opens its review: the device, and the key word the device heard. */
+    @Test
+    fun bullyingEventOpensItsReview() {
+        val main = messagesTab()
+        pick(main, R.id.menu_layout1, "Living room")
+        AppStart.tap(main.findViewById(R.id.message_listview), main.getString(R.string.anti_bullying_detect))
+        val review = AppStart.next()
+        assertEquals(com.torrelia.care.viewer.ai.BullyDetectionActivity::class.java, review.javaClass)
+        val texts = shownTexts(review.window.decorView)
+        assertTrue(texts.toString(), "Living room" in texts)
+        assertTrue(texts.toString(), texts.any { it.endsWith("help") })
+    }
+
+    /** F6, system notices: with the app's notifications off, the tab says so; a tap asks for them and the notice goes. */
+    @Test
+    fun noticePromptTurnsNotificationsOn() {
+        shadowOf(AppStart.app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val main = messagesTab()
+        AppStart.tap(main.window.decorView, main.getString(R.string.messages_notice_off))
+        assertEquals(View.GONE, main.findViewById<View>(R.id.system_notice_not_open_prompt).visibility)
     }
 }

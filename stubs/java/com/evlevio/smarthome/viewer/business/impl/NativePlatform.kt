@@ -121,12 +121,13 @@ object NativePlatform {
             val record = devices[e.deviceId] ?: return@forEach
             record.events.add(EventBean().also {
                 it.eventUuid = "E" + ids.getAndIncrement()
-                it.eventId = eventKind(it.ioTType)
-                it.deviceId = e.deviceId
                 it.ioTType = AIIoTTypeEnum.valueOf(e.ioTType)
+                it.eventId = if (e.eventId != 0) e.eventId else eventKind(it.ioTType)
+                it.deviceId = e.deviceId
                 it.ioTId = e.ioTId
                 it.createTime = timeFormat.format(Date(now - e.minutesAgo * 60_000L))
                 it.picFileID = "P" + it.eventUuid
+                if (e.keyWord.isNotEmpty()) it.audioAlarmEvent.also { a -> a.keyWord = e.keyWord; a.voiceFileId = "V" + it.eventUuid }
             })
         }
         seed.records.forEach { r ->
@@ -368,6 +369,10 @@ object NativePlatform {
         var ioTType = "MOTION"
         var ioTId = 0L
         var minutesAgo = 0
+        /** An event kind that no item type reports by itself (e.g. 109900, anti-bullying); 0: the type's. */
+        var eventId = 0
+        /** A sound alarm's key word; the event then carries a recording. */
+        var keyWord = ""
     }
 
     private class SeedRecord {
