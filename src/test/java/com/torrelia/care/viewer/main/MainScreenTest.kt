@@ -6,13 +6,20 @@ import com.evlevio.smarthome.viewer.constant.ServerStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.prologin.MainLoginActivity
 import com.torrelia.care.viewer.tap
+import android.content.Intent
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.hm.HmSdk
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs C1 (move between the main tabs) and A6 (signed out when the session token becomes invalid). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,6 +28,11 @@ class MainScreenTest {
     fun freshProcess() {
         AppStart.freshProcess()
         HmSdkHelper.instance = null // the SDK's listener holds the application it was made with
+    }
+
+    @After
+    fun dropSdkHelper() {
+        ZJViewerSdk.getInstance().unregisterServerStatusListener(HmSdkHelper.instance)
     }
 
     private fun shows(root: android.view.View, text: String) =
@@ -38,10 +50,15 @@ class MainScreenTest {
 
     @Test
     fun invalidTokenSignsOutToTheLoginScreen() {
-        AppStart.mainScreen()
+        val main = AppStart.mainScreen()
         HmSdkHelper.getInstance(AppStart.app) // the application starts the SDK helper for a returning user
         NativeInternal.getInstance().serverStatusChanged(ServerStatusEnum.FAILED, ErrorEnum.UTOKEN_NOT_EXIST.intValue())
         AppStart.idle()
-        assertEquals(MainLoginActivity::class.java, AppStart.next().javaClass)
+        // The helper restarts the main screen, whose old copy then opens the login screen on a cleared task.
+        val newest = requireNotNull(shadowOf(AppStart.app).peekNextStartedActivity()) // Robolectric keeps the newest on top
+        assertEquals(MainLoginActivity::class.java.name, newest.component!!.className)
+        assertTrue(newest.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        assertTrue(main.isFinishing)
+        assertFalse(HmSdk.getInstance().getUserInstance().isLogin())
     }
 }
