@@ -9,7 +9,7 @@ import com.evlevio.smarthome.viewer.bean.config.InnerIoTInfo
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import com.hm.api.IHmDeviceAbility
 import com.hm.bean.AlbumBusModelInfo
 import com.hm.bean.AlbumEventInfo

@@ -1,7 +1,7 @@
 package com.torrelia.framwork.network;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +30,7 @@ public final class JsonSerializer {
         }
         try {
             return GSON.fromJson(json, type);
-        } catch (JsonSyntaxException e) {
+        } catch (JsonParseException e) {
             return null;
         }
     }
@@ -41,7 +41,7 @@ public final class JsonSerializer {
         }
         try {
             return GSON.fromJson(json, type);
-        } catch (JsonSyntaxException e) {
+        } catch (JsonParseException e) {
             return null;
         }
     }

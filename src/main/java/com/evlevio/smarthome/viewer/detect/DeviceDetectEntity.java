@@ -17,7 +17,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
 import com.evlevio.smarthome.viewer.constant.Sensitivity;
-import com.evlevio.smarthome.viewer.util.JsonSerializer;
+import com.torrelia.framwork.network.JsonSerializer;
 
 import java.util.ArrayList;
 import java.util.HashMap;

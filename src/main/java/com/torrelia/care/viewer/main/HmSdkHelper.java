@@ -36,7 +36,7 @@ import com.evlevio.smarthome.viewer.constant.NatTypeEnum;
 import com.evlevio.smarthome.viewer.constant.NoticeTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ServerStatusEnum;
 import com.evlevio.smarthome.viewer.constant.UserCfgItemEnum;
-import com.evlevio.smarthome.viewer.util.JsonSerializer;
+import com.torrelia.framwork.network.JsonSerializer;
 import com.eightbitlab.rxbus.Bus;
 import com.google.gson.Gson;
 import com.hm.base.BaseApplication;

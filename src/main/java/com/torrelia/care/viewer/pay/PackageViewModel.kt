@@ -13,7 +13,7 @@ import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.callback.IChargePackageCallback
 import com.evlevio.smarthome.viewer.callback.IResultValueCallback
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.manager.RetrofitClientFactory

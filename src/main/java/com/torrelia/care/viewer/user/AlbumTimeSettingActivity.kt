@@ -15,7 +15,7 @@ import care.viewer.adapter.SettingActionAdapter
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import com.hm.HmSdk
 import com.hm.bean.AlbumBusModelInfo
 import com.hm.bean.TimerPolicy

@@ -2,7 +2,7 @@ package com.evlevio.smarthome.viewer.api.analysis
 
 import com.evlevio.smarthome.viewer.api.IZJViewerAnalysis
 import com.evlevio.smarthome.viewer.business.impl.NativeAnalysis
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import java.util.LinkedHashMap
 import logging.AppLogger
 

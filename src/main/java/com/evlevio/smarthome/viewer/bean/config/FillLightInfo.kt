@@ -1,7 +1,7 @@
 package com.evlevio.smarthome.viewer.bean.config
 
 import android.text.TextUtils
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 
 data class FillLightInfo(
         var abilityProp: String = "{}",             // 能力支持信息, com.evlevio.smarthome.viewer.bean.config.FillLightPropInfo

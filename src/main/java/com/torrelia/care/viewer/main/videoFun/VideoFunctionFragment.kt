@@ -21,7 +21,7 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import com.hm.HmSdk
 import com.hm.base.BaseApplication
 import com.hm.bean.AlbumPropInfo

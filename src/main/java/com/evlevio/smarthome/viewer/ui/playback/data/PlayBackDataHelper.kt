@@ -9,7 +9,7 @@ import com.evlevio.smarthome.viewer.bean.config.RecordBean
 import com.evlevio.smarthome.viewer.bean.prop.MotionProp
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
-import com.evlevio.smarthome.viewer.util.JsonSerializer
+import com.torrelia.framwork.network.JsonSerializer
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import java.io.File
 import java.io.FileWriter
