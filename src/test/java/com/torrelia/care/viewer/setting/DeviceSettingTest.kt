@@ -21,30 +21,29 @@ class DeviceSettingTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    /** Main screen → the card showing [name] → its settings button (→ the popup's settings entry for owned cameras). */
-    private fun openSettings(name: String): Activity {
-        val main = AppStart.mainScreen()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
-        val rv = AppStart.find(main.window.decorView) { it is RecyclerView } as RecyclerView
-        var label: View? = null
-        for (i in 0 until rv.adapter!!.itemCount) {
-            rv.scrollToPosition(i)
-            rv.measure(rv.width, rv.height); rv.layout(0, 0, rv.width, rv.height)
-            label = AppStart.find(rv) { (it as? TextView)?.text?.toString() == name } ?: continue
-            break
-        }
-        requireNotNull(label) { "no card \"$name\"" }
-        var card: View = label
-        while (card.parent !is RecyclerView) card = card.parent as View
-        card.findViewById<View>(R.id.settingIv).performClick()
-        AppStart.idle()
-        AppStart.shownDialog()?.findViewById<View>(R.id.more_setup_setting)?.let { it.performClick(); AppStart.idle() }
-        return AppStart.next()
-    }
-
     @Test
     fun g1OpensTheDeviceSettingsPage() {
         val settings = openSettings("Living room")
         assertEquals(NewDeviceSettingActivity::class.java, settings.javaClass)
     }
+}
+
+/** [main] (the signed-in main screen) → the card showing [name] → its settings button (→ the popup's settings entry for owned cameras). */
+fun openSettings(name: String, main: Activity = AppStart.mainScreen()): Activity {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
+    val rv = AppStart.find(main.window.decorView) { it is RecyclerView } as RecyclerView
+    var label: View? = null
+    for (i in 0 until rv.adapter!!.itemCount) {
+        rv.scrollToPosition(i)
+        rv.measure(rv.width, rv.height); rv.layout(0, 0, rv.width, rv.height)
+        label = AppStart.find(rv) { (it as? TextView)?.text?.toString() == name } ?: continue
+        break
+    }
+    requireNotNull(label) { "no card \"$name\"" }
+    var card: View = label
+    while (card.parent !is RecyclerView) card = card.parent as View
+    card.findViewById<View>(R.id.settingIv).performClick()
+    AppStart.idle()
+    AppStart.shownDialog()?.findViewById<View>(R.id.more_setup_setting)?.let { it.performClick(); AppStart.idle() }
+    return AppStart.next()
 }

@@ -1,0 +1,54 @@
+package com.torrelia.care.viewer.setting
+
+import android.view.View
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.R
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job G1 from the settings page: the owner deletes a device; a user it is shared with leaves it. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceRemovalTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    /** The platform stand-in outlives a test: put the seed's group back as it was. */
+    @After
+    fun restoreGroup() {
+        val group = NativePlatform.groups.getValue("G10001")
+        group.userIds.add("U10002")
+        NativePlatform.devices.getValue("CAM0000001").also { it.groupId = group.groupId; it.info.groupId = group.groupId }
+        group.deviceIds.add("CAM0000001")
+    }
+
+    private fun confirm(buttonRes: Int) = AppStart.click(AppStart.shownDialog()!!.window!!.decorView, AppStart.app.getString(buttonRes))
+
+    @Test
+    fun g1OwnerDeletesTheDevice() {
+        val settings = openSettings("Living room")
+        settings.findViewById<View>(R.id.delete_device_btn).performClick()
+        AppStart.idle()
+        confirm(R.string.remove_btn)
+        assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000001" })
+        assertTrue(settings.isFinishing)
+    }
+
+    @Test
+    fun g1SharedUserLeavesTheDevice() {
+        AppStart.returningUser()
+        AppStart.signIn("friend@example.com", "Friend1234")
+        AppStart.launch()
+        val settings = openSettings("Living room", AppStart.next())
+        settings.findViewById<View>(R.id.delete_share_device_btn).performClick()
+        AppStart.idle()
+        confirm(R.string.share_exit_authorize_btn)
+        assertTrue(NativePlatform.myDevices().isEmpty())
+        assertTrue(settings.isFinishing)
+    }
+}
