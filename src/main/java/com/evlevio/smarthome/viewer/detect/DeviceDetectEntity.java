@@ -96,6 +96,7 @@ public class DeviceDetectEntity {
         for (OutputBean output : policyEventBean.getOutputList()) {
             if (output.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
                 buzzerOpenFlag = true;
+                soundName = output.getParam();
             } else if (output.getIoTType() == AIIoTTypeEnum.ALARM_LAMP.intValue()) {
                 alarmLampOpenFlag = true;
             }

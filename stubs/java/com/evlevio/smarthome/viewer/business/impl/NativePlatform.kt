@@ -170,7 +170,9 @@ object NativePlatform {
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.MOTION; it.prop = "{\"Motion\":{\"Status\":1,\"Sensitive\":1},\"Human\":{\"Status\":0,\"Sensitive\":1}}" })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.RECORD; it.prop = "{\"RecordLoop\":true,\"RecordFull\":true,\"StreamID\":0}" })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.CLOUD_RECORD })
-        record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.EVENT })
+        record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.EVENT; it.prop = "{\"PushFlag\":7}" })
+        d.innerIoT.forEach { t -> record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.valueOf(t) }) }
+        record.fence.isFenceAbility = d.fence
         if (type == DeviceTypeEnum.PICTURE_DOORBELL) {
             record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.DOORBELL })
         }
@@ -355,6 +357,10 @@ object NativePlatform {
         var channels = 0
         var subDevices: List<String> = emptyList()
         var accessories: List<SeedAccessory> = emptyList()
+        /** Further inner items the device has (BUZZER, ALARM_LAMP, ...), by type name. */
+        var innerIoT: List<String> = emptyList()
+        /** Whether the device can watch drawn detection areas. */
+        var fence = false
     }
 
     private class SeedAccessory {

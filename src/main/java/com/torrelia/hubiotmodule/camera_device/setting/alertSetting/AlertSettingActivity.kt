@@ -81,7 +81,7 @@ class AlertSettingActivity : BasicActivity() {
         super.onCreate(savedInstanceState)
         dataBinding = DataBindingUtil.inflate(
             layoutInflater,
-            R.layout.alarm_strong_activity,
+            R.layout.alert_setting_activity,
             null,
             false
         )

@@ -1,0 +1,112 @@
+package com.torrelia.care.viewer.setting
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
+import com.evlevio.smarthome.viewer.constant.Sensitivity
+import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import notice.NoticeHelp
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Area G, jobs G5–G11: a camera's alarm, notice and recording settings, reached from its settings page. */
+@RunWith(RobolectricTestRunner::class)
+class AlarmAndRecordSettingTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    /** [child] finished: Android hands its result to [parent], the screen that opened it. */
+    private fun returnResult(parent: Activity, child: Activity) {
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        AppStart.idle()
+    }
+
+    /** The screen saves off the main thread and closes when the platform has answered. */
+    private fun awaitFinish(screen: Activity) {
+        for (i in 0 until 100) if (!screen.isFinishing) { Thread.sleep(20); AppStart.idle() }
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun open(from: Activity, row: Int): Activity {
+        from.findViewById<View>(row).performClick()
+        AppStart.idle()
+        return AppStart.next()
+    }
+
+    @Test
+    fun g5HumanDetectionAndSensitivityAreSaved() {
+        val settings = openSettings("Living room")
+        val alarm = open(settings, R.id.setting_alarm_setting_layout)
+        val sensitivity = open(alarm, R.id.sensitivity_layout)
+        sensitivity.findViewById<View>(R.id.sensitivity_high_layout).performClick()
+        returnResult(alarm, sensitivity)
+        alarm.findViewById<View>(R.id.humanoid_filter_switch).performClick()
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+
+        val stored = DeviceDetectEntity.getForceInstance("CAM0000001")
+        assertTrue(stored.isHumanOpen)
+        assertEquals(Sensitivity.HIGH, stored.sensitivity)
+        returnResult(settings, alarm)
+        assertEquals(settings.getString(R.string.setting_switch_status_on), settings.findViewById<TextView>(R.id.alarm_setting_status).text.toString())
+    }
+
+    @Test
+    fun g6DetectionAreaIsDrawnAndSaved() {
+        val settings = openSettings("Living room")
+        val alarm = open(settings, R.id.setting_alarm_setting_layout)
+        val area = open(alarm, R.id.detection_area_layout)
+        area.findViewById<View>(R.id.add_area).performClick()
+        area.findViewById<View>(R.id.save_tv).performClick()
+        AppStart.idle()
+
+        val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getFenceInfo("CAM0000001").fenceList
+        assertEquals(6, fences.single().pointList.size)
+        returnResult(alarm, area)
+        assertEquals(alarm.getString(R.string.detection_part_area), alarm.findViewById<TextView>(R.id.area_text).text.toString())
+    }
+
+    @Test
+    fun g10PushSwitchAndIntervalAreSaved() {
+        val settings = openSettings("Living room")
+        val notice = open(settings, R.id.setting_notice_setting_layout)
+        notice.findViewById<View>(R.id.push_remind_button).performClick() // on as seeded: off
+        notice.findViewById<View>(R.id.push_time_interval_layout).performClick()
+        AppStart.idle()
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "10 minutes")
+        AppStart.click(notice.window.decorView, notice.getString(R.string.save_btn))
+        awaitFinish(notice)
+
+        val stored = NoticeHelp.loadInnerIoTSettings("CAM0000001")
+        assertFalse(stored.pushEnabled)
+        assertEquals(10, stored.interval)
+    }
+
+    @Test
+    fun g11ScheduledRecordingIsSaved() {
+        val settings = openSettings("Living room")
+        val record = open(settings, R.id.setting_card_video)
+        val schedule = open(record, R.id.videoTimeRoot)
+        val second = schedule.findViewById<View>(R.id.record_time_view2).findViewById<View>(R.id.switch_btn)
+        second.isPressed = true // a finger is on it
+        second.performClick()
+        AppStart.click(schedule.window.decorView, schedule.getString(R.string.save_btn))
+        awaitFinish(schedule)
+
+        val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
+        assertTrue(stored.single { it.policyId == DefaultPolicyIDEnum.TIME_RECORD_2.intValue() }.isOpenFlag)
+        returnResult(record, schedule)
+        assertEquals(record.getString(R.string.setting_switch_status_on), record.findViewById<TextView>(R.id.videoTimeSwitchTv).text.toString())
+    }
+}
