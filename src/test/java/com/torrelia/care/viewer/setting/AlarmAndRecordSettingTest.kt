@@ -33,11 +33,20 @@ class AlarmAndRecordSettingTest {
         AppStart.idle()
     }
 
+    /** Back from [child], [parent]'s view [viewId] shows the words [textRes]. */
+    private fun assertShowsOnReturn(parent: Activity, child: Activity, viewId: Int, textRes: Int) {
+        returnResult(parent, child)
+        assertEquals(parent.getString(textRes), parent.findViewById<TextView>(viewId).text.toString())
+    }
+
     /** The screen saves off the main thread and closes when the platform has answered. */
     private fun awaitFinish(screen: Activity) {
         for (i in 0 until 100) if (!screen.isFinishing) { Thread.sleep(20); AppStart.idle() }
         assertTrue(screen.isFinishing)
     }
+
+    /** Living room's settings page, and the page its row [row] opens. */
+    private fun fromSettings(row: Int): Pair<Activity, Activity> = openSettings("Living room").let { it to open(it, row) }
 
     private fun open(from: Activity, row: Int): Activity {
         from.findViewById<View>(row).performClick()
@@ -47,8 +56,7 @@ class AlarmAndRecordSettingTest {
 
     @Test
     fun g5HumanDetectionAndSensitivityAreSaved() {
-        val settings = openSettings("Living room")
-        val alarm = open(settings, R.id.setting_alarm_setting_layout)
+        val (settings, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
         val sensitivity = open(alarm, R.id.sensitivity_layout)
         sensitivity.findViewById<View>(R.id.sensitivity_high_layout).performClick()
         returnResult(alarm, sensitivity)
@@ -58,14 +66,12 @@ class AlarmAndRecordSettingTest {
         val stored = DeviceDetectEntity.getForceInstance("CAM0000001")
         assertTrue(stored.isHumanOpen)
         assertEquals(Sensitivity.HIGH, stored.sensitivity)
-        returnResult(settings, alarm)
-        assertEquals(settings.getString(R.string.setting_switch_status_on), settings.findViewById<TextView>(R.id.alarm_setting_status).text.toString())
+        assertShowsOnReturn(settings, alarm, R.id.alarm_setting_status, R.string.setting_switch_status_on)
     }
 
     @Test
     fun g6DetectionAreaIsDrawnAndSaved() {
-        val settings = openSettings("Living room")
-        val alarm = open(settings, R.id.setting_alarm_setting_layout)
+        val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
         val area = open(alarm, R.id.detection_area_layout)
         area.findViewById<View>(R.id.add_area).performClick()
         area.findViewById<View>(R.id.save_tv).performClick()
@@ -73,14 +79,12 @@ class AlarmAndRecordSettingTest {
 
         val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getFenceInfo("CAM0000001").fenceList
         assertEquals(6, fences.single().pointList.size)
-        returnResult(alarm, area)
-        assertEquals(alarm.getString(R.string.detection_part_area), alarm.findViewById<TextView>(R.id.area_text).text.toString())
+        assertShowsOnReturn(alarm, area, R.id.area_text, R.string.detection_part_area)
     }
 
     @Test
     fun g10PushSwitchAndIntervalAreSaved() {
-        val settings = openSettings("Living room")
-        val notice = open(settings, R.id.setting_notice_setting_layout)
+        val (_, notice) = fromSettings(R.id.setting_notice_setting_layout)
         notice.findViewById<View>(R.id.push_remind_button).performClick() // on as seeded: off
         notice.findViewById<View>(R.id.push_time_interval_layout).performClick()
         AppStart.idle()
@@ -95,8 +99,7 @@ class AlarmAndRecordSettingTest {
 
     @Test
     fun g11ScheduledRecordingIsSaved() {
-        val settings = openSettings("Living room")
-        val record = open(settings, R.id.setting_card_video)
+        val (_, record) = fromSettings(R.id.setting_card_video)
         val schedule = open(record, R.id.videoTimeRoot)
         val second = schedule.findViewById<View>(R.id.record_time_view2).findViewById<View>(R.id.switch_btn)
         second.isPressed = true // a finger is on it
@@ -106,7 +109,6 @@ class AlarmAndRecordSettingTest {
 
         val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
         assertTrue(stored.single { it.policyId == DefaultPolicyIDEnum.TIME_RECORD_2.intValue() }.isOpenFlag)
-        returnResult(record, schedule)
-        assertEquals(record.getString(R.string.setting_switch_status_on), record.findViewById<TextView>(R.id.videoTimeSwitchTv).text.toString())
+        assertShowsOnReturn(record, schedule, R.id.videoTimeSwitchTv, R.string.setting_switch_status_on)
     }
 }
