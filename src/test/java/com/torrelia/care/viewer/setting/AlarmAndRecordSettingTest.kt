@@ -55,17 +55,22 @@ class AlarmAndRecordSettingTest {
     }
 
     @Test
-    fun g5HumanDetectionAndSensitivityAreSaved() {
+    fun g5HumanDetectionSensitivityAndScheduleAreSaved() {
         val (settings, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
         val sensitivity = open(alarm, R.id.sensitivity_layout)
         sensitivity.findViewById<View>(R.id.sensitivity_high_layout).performClick()
         returnResult(alarm, sensitivity)
+        val schedule = open(alarm, R.id.alarm_time_layout)
+        schedule.findViewById<View>(R.id.alarm_week_sun_cb).performClick() // not on Sundays
+        schedule.findViewById<View>(R.id.alarm_time_save_tv).performClick()
+        returnResult(alarm, schedule)
         alarm.findViewById<View>(R.id.humanoid_filter_switch).performClick()
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
         val stored = DeviceDetectEntity.getForceInstance("CAM0000001")
         assertTrue(stored.isHumanOpen)
         assertEquals(Sensitivity.HIGH, stored.sensitivity)
+        assertEquals(0b0111111, stored.weekFlag)
         assertShowsOnReturn(settings, alarm, R.id.alarm_setting_status, R.string.setting_switch_status_on)
     }
 
@@ -80,6 +85,20 @@ class AlarmAndRecordSettingTest {
         val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getFenceInfo("CAM0000001").fenceList
         assertEquals(6, fences.single().pointList.size)
         assertShowsOnReturn(alarm, area, R.id.area_text, R.string.detection_part_area)
+    }
+
+    @Test
+    fun g8AlarmSoundIsChosenAndSaved() {
+        val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
+        alarm.findViewById<View>(R.id.buzzer_switch).performClick()
+        val sounds = open(alarm, R.id.alarm_prompt_layout)
+        AppStart.tap(sounds.window.decorView, "Welcome")
+        AppStart.click(sounds.window.decorView, sounds.getString(R.string.save_btn))
+        returnResult(alarm, sounds)
+        assertEquals("Welcome", alarm.findViewById<TextView>(R.id.alarm_sound_text).text.toString())
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+
+        assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000001").soundName)
     }
 
     @Test
