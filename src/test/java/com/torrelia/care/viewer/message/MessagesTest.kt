@@ -63,29 +63,29 @@ class MessagesTest {
         val main = messagesTab()
         val today = java.text.SimpleDateFormat("dd", java.util.Locale.US).format(java.util.Date())
         assertTrue(shownTexts(main.window.decorView).toString(), today in shownTexts(main.window.decorView))
-        pick(main, R.id.menu_layout1, "Living room")
+        pick(main, R.id.menu_layout1, "Kitchen")
         val motion = main.getString(R.string.alarm_motion_detect_label)
         val person = main.getString(R.string.push_body_detected_alert_title)
         val bullying = main.getString(R.string.anti_bullying_detect)
-        assertEquals(listOf("Living room/$motion", "Living room/$bullying", "Living room/$person"), rows(main))
+        assertEquals(listOf("Kitchen/$motion", "Kitchen/$bullying", "Kitchen/$person"), rows(main))
         pick(main, R.id.menu_layout2, person)
-        assertEquals(listOf("Living room/$person"), rows(main))
+        assertEquals(listOf("Kitchen/$person"), rows(main))
     }
 
     /** F2: tapping an event opens its details; "view video" jumps to the timeline at the event's time. */
     @Test
     fun eventOpensItsDetailsAndTimeline() {
         val main = messagesTab()
-        pick(main, R.id.menu_layout1, "Living room")
-        AppStart.tap(main.findViewById(R.id.message_listview), "Living room")
+        pick(main, R.id.menu_layout1, "Kitchen")
+        AppStart.tap(main.findViewById(R.id.message_listview), "Kitchen")
         val details = AppStart.next()
         assertEquals(EventMessageDetailsActivity::class.java, details.javaClass)
-        assertTrue(shownTexts(details.window.decorView).toString(), "Living room" in shownTexts(details.window.decorView))
+        assertTrue(shownTexts(details.window.decorView).toString(), "Kitchen" in shownTexts(details.window.decorView))
         details.findViewById<View>(R.id.view_video_btn).performClick()
         AppStart.idle()
         val timeline = AppStart.next()
         assertEquals(TimerLineActivity::class.java, timeline.javaClass)
-        assertEquals("CAM00000000001", timeline.intent.getStringExtra("deviceId"))
+        assertEquals("IPC2026A00000001", timeline.intent.getStringExtra("deviceId"))
         assertTrue(timeline.intent.getStringExtra("given_time").orEmpty().isNotEmpty())
     }
 
@@ -93,12 +93,12 @@ class MessagesTest {
     @Test
     fun bullyingEventOpensItsReview() {
         val main = messagesTab()
-        pick(main, R.id.menu_layout1, "Living room")
+        pick(main, R.id.menu_layout1, "Kitchen")
         AppStart.tap(main.findViewById(R.id.message_listview), main.getString(R.string.anti_bullying_detect))
         val review = AppStart.next()
         assertEquals(com.torrelia.care.viewer.ai.BullyDetectionActivity::class.java, review.javaClass)
         val texts = shownTexts(review.window.decorView)
-        assertTrue(texts.toString(), "Living room" in texts)
+        assertTrue(texts.toString(), "Kitchen" in texts)
         assertTrue(texts.toString(), texts.any { it.endsWith("help") })
     }
 
