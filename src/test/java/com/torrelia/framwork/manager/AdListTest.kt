@@ -24,6 +24,10 @@ import java.util.concurrent.TimeUnit
 class AdListTest {
     private val code = "pro_Android_cn_Live_Interstitial"
 
+    init {
+        com.torrelia.care.viewer.main.TestCareViewerApplication.retrofitOnTheMainThread()
+    }
+
     private fun placement(adsource: String): JsonObject = JsonObject().apply {
         addProperty("adcode", code)
         addProperty("adsource", adsource)

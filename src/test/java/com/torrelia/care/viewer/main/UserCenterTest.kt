@@ -37,9 +37,12 @@ class UserCenterTest {
     }
 
     @Test
-    fun meTabShowsTheUsersPoints() {
+    fun meTabShowsTheUsersNicknameAndPoints() {
         WebServicesStandIn.startDefault().points["U10001"] = 120
-        val points = meTab().findViewById<TextView>(R.id.sign_integral_tv)
+        HmSdkHelper.getInstance(AppStart.app) // as the application starts it for a user who accepted the privacy notice before
+        val me = meTab()
+        assertEquals("Tester", me.findViewById<TextView>(R.id.nickname_tv).text.toString())
+        val points = me.findViewById<TextView>(R.id.sign_integral_tv)
         val expected = String.format(points.context.getString(R.string.core_drill), "120")
         for (i in 0 until 50) if (points.text.toString() != expected) { Thread.sleep(100); AppStart.idle() }
         assertEquals(expected, points.text.toString())

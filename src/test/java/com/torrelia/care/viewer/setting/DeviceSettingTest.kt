@@ -28,8 +28,8 @@ class DeviceSettingTest {
     }
 }
 
-/** [main] (the signed-in main screen) → the card showing [name] → its settings button (→ the popup's settings entry for owned cameras). */
-fun openSettings(name: String, main: Activity = AppStart.mainScreen()): Activity {
+/** [main] (the signed-in main screen) → the card showing [name] → its button [id]. */
+fun tapOnCard(name: String, id: Int, main: Activity = AppStart.mainScreen()) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
     val rv = AppStart.find(main.window.decorView) { it is RecyclerView } as RecyclerView
     var label: View? = null
@@ -42,8 +42,13 @@ fun openSettings(name: String, main: Activity = AppStart.mainScreen()): Activity
     requireNotNull(label) { "no card \"$name\"" }
     var card: View = label
     while (card.parent !is RecyclerView) card = card.parent as View
-    card.findViewById<View>(R.id.settingIv).performClick()
+    card.findViewById<View>(id).performClick()
     AppStart.idle()
+}
+
+/** [main] (the signed-in main screen) → the card showing [name] → its settings button (→ the popup's settings entry for owned cameras). */
+fun openSettings(name: String, main: Activity = AppStart.mainScreen()): Activity {
+    tapOnCard(name, R.id.settingIv, main)
     AppStart.shownDialog()?.findViewById<View>(R.id.more_setup_setting)?.let { it.performClick(); AppStart.idle() }
     return AppStart.next()
 }

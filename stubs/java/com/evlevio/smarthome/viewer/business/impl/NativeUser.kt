@@ -81,6 +81,7 @@ class NativeUser private constructor() {
         NativePlatform.currentUserId = account.userId
         NativePlatform.token = NativePlatform.nextId("T") + account.userId
         internal.serverStatusChanged(ServerStatusEnum.SUCCESS, 0)
+        internal.userConfigChanged(account.userId, UserCfgItemEnum.VCARD) // the account's settings reach the phone
         return emptyArray()
     }
 

@@ -1,0 +1,103 @@
+package com.torrelia.care.viewer.share
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ListView
+import android.widget.TextView
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.setting.openSettings
+import com.torrelia.hubiotmodule.camera_device.setting.shareTransfer.TransferDeviceActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import webservices.WebServicesStandIn
+
+/** Jobs I1–I4: sharing a camera and handing it over, from its settings page. */
+@RunWith(RobolectricTestRunner::class)
+class ShareTest {
+    private val group get() = NativePlatform.groups.getValue("G10001")
+
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    /** The platform stand-in outlives a test: the seed's group shares the camera with U10002. */
+    @After
+    fun restoreGroup() {
+        group.userIds.add("U10002")
+    }
+
+    private fun tap(screen: Activity, id: Int): Activity {
+        screen.findViewById<View>(id).performClick()
+        AppStart.idle()
+        return AppStart.next()
+    }
+
+    private fun shares(): Activity = tap(openSettings("Living room"), R.id.setting_device_share_layout)
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 50) if (!done()) { Thread.sleep(100); AppStart.idle() }
+    }
+
+    @Test
+    fun i1SeesWhoTheCameraIsSharedWithAndRemovesThem() {
+        val shares = shares()
+        val list = shares.findViewById<ListView>(R.id.share_user_listview)
+        assertEquals(1, list.adapter.count)
+        assertEquals("U10002", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.user_name_tv).text.toString())
+        list.performItemClick(list, 0, 0)
+        AppStart.idle()
+        AppStart.click(AppStart.shownDialog()!!.window!!.decorView, shares.getString(R.string.share_cancel_authorize_btn))
+        assertFalse("U10002" in group.userIds)
+        assertTrue(shares.findViewById<View>(R.id.none_share_rl).visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun i2SharesTheCameraWithAnAccountByEmail() {
+        group.userIds.remove("U10002")
+        val byAccount = tap(tap(shares(), R.id.share_device_rl), R.id.share_by_account_ll)
+        byAccount.findViewById<EditText>(R.id.account_et).setText("nobody@example.com")
+        byAccount.findViewById<View>(R.id.get_accountInfo_btn).performClick()
+        AppStart.idle()
+        assertEquals(byAccount.getString(R.string.share_cant_find_userinfo_tips), ShadowToast.getTextOfLatestToast())
+        byAccount.findViewById<EditText>(R.id.account_et).setText("friend@example.com")
+        byAccount.findViewById<View>(R.id.get_accountInfo_btn).performClick()
+        AppStart.idle()
+        assertEquals("friend@example.com", byAccount.findViewById<TextView>(R.id.mobile_tv).text.toString())
+        byAccount.findViewById<View>(R.id.share_btn).performClick()
+        AppStart.idle()
+        assertTrue("U10002" in group.userIds)
+        assertTrue(byAccount.isFinishing)
+    }
+
+    @Test
+    fun i3ShowsAShareCodeForTheCamerasGroup() {
+        val stand = WebServicesStandIn.startDefault()
+        val byCode = tap(tap(shares(), R.id.share_device_rl), R.id.share_by_qrcode_ll)
+        val code = byCode.findViewById<ImageView>(R.id.qrcode_iv)
+        waitFor { code.drawable != null }
+        assertNotNull(code.drawable)
+        assertTrue("G10001" in stand.shareTokens.values)
+    }
+
+    @Test
+    fun i4ShowsAHandOverCodeForTheCamera() {
+        val stand = WebServicesStandIn.startDefault()
+        val transfer = tap(tap(openSettings("Living room"), R.id.setting_other_layout), R.id.transfer_equipment_layout)
+        assertEquals(TransferDeviceActivity::class.java, transfer.javaClass)
+        val code = transfer.findViewById<ImageView>(R.id.qrcode_iv)
+        waitFor { code.drawable != null }
+        assertNotNull(code.drawable)
+        assertTrue("G10001" in stand.shareTokens.values)
+    }
+}
