@@ -51,31 +51,32 @@ class PurchaseTest {
         return stand.orders.values.last()
     }
 
+    /** The order stays unpaid and [screen] says that WeChat Pay can't pay it. */
+    private fun endsUnpaid(screen: Activity, order: JsonObject) {
+        assertFalse(order.get("paid").asBoolean)
+        assertEquals(screen.getString(R.string.wxclient_is_not_installed_tips), ShadowToast.getTextOfLatestToast())
+    }
+
     @Test
     fun k3BuysACloudPlanFromTheCardAndStaysUnpaid() {
         tapOnCard("Living room", R.id.cloudIv)
         val store = AppStart.next()
         assertEquals(OtherWebPageActivity::class.java, store.javaClass)
-        val order = buy("onZenvoDorServiceByMoney", "CAM0000001")
-        assertFalse(order.get("paid").asBoolean)
-        assertEquals(store.getString(R.string.wxclient_is_not_installed_tips), ShadowToast.getTextOfLatestToast())
+        endsUnpaid(store, buy("onZenvoDorServiceByMoney", "CAM0000001"))
     }
 
     @Test
     fun k5Buys4GDataForTheCellularCameraAndStaysUnpaid() {
         val charge = tap(openSettings("Garden 4G"), R.id.setting_4g_layout)
         assertEquals(GPRSWebViewActivity::class.java, charge.javaClass)
-        val order = buy("onZenvoDorServiceByMoney", "LTE0000001", "phoneNo" to "89860000000000000001")
-        assertFalse(order.get("paid").asBoolean)
+        assertFalse(buy("onZenvoDorServiceByMoney", "LTE0000001", "phoneNo" to "89860000000000000001").get("paid").asBoolean)
     }
 
     @Test
     fun k6BuysAnSmsPackageAndStaysUnpaid() {
         val sms = tap(tap(openSettings("Living room"), R.id.setting_notice_setting_layout), R.id.goto_open_sms)
         assertEquals(SMSBuyActivity::class.java, sms.javaClass)
-        val order = buy("onBuySMSServiceByMoney", "")
-        assertFalse(order.get("paid").asBoolean)
-        assertEquals(sms.getString(R.string.wxclient_is_not_installed_tips), ShadowToast.getTextOfLatestToast())
+        endsUnpaid(sms, buy("onBuySMSServiceByMoney", ""))
     }
 
     @Test
