@@ -54,7 +54,7 @@ fi
 
 # Skip when nothing changed since the last link (stamp is newer than every input).
 STAMP=$RES_OUT/.stamp
-if [ -f "$STAMP" ] && [ -z "$(find "$BASE/src/main/res" "$MANIFEST" "$OUT/aar" "$TOOLS/r-packages.txt" -newer "$STAMP" -print -quit 2>/dev/null)" ]; then
+if [ -f "$STAMP" ] && [ -z "$(find "$BASE/src/main/res" "$BASE/src/main/assets" "$MANIFEST" "$OUT/aar" "$TOOLS/r-packages.txt" -newer "$STAMP" -print -quit 2>/dev/null)" ]; then
   exit 0
 fi
 

@@ -247,11 +247,32 @@ object NativePlatform {
         ensureLoaded()
         val code = runCatching { com.google.gson.JsonParser.parseString(content).asJsonObject }.getOrNull() ?: return null
         if (token == null || code.get("token")?.asString != token) return null
-        val account = account()
-        val group = groups.values.firstOrNull { it.ownerId == account.userId } ?: return null
-        val deviceId = unbound.keys.firstOrNull() ?: return null
-        NativeUser.getInstance().addDevice(group.groupId, deviceId)
-        return deviceId
+        return bindNearby(null)
+    }
+
+    /**
+     * The unbound device [deviceId] (or, when null, the first one) joins the signed-in user's first
+     * group, as when it reaches the platform with the user's pairing data. Gives its id, or null.
+     */
+    fun bindNearby(deviceId: String?): String? {
+        ensureLoaded()
+        val userId = currentUserId ?: return null
+        val group = groups.values.firstOrNull { it.ownerId == userId } ?: return null
+        val id = deviceId ?: unbound.keys.firstOrNull() ?: return null
+        if (id !in unbound) return null
+        NativeUser.getInstance().addDevice(group.groupId, id)
+        return id
+    }
+
+    /** A device's reset button: it leaves its group and waits, unbound, to be added again. */
+    fun resetDevice(deviceId: String) {
+        ensureLoaded()
+        val record = devices.remove(deviceId) ?: return
+        groups.values.forEach { it.deviceIds.remove(deviceId) }
+        record.groupId = null
+        record.info.groupId = null
+        record.info.ownerId = null
+        unbound[deviceId] = record
     }
 
     /** A device goes online, offline or to sleep: its group's listeners hear of it. */
