@@ -17,6 +17,11 @@ import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.deviceList.DeviceOfflineHelp
 import com.torrelia.care.viewer.tap
+import com.torrelia.care.viewer.cloud.OtherWebPageActivity
+import com.torrelia.care.viewer.main.CareMainActivity
+import com.torrelia.care.viewer.share.ShareDeviceMainActivity
+import com.torrelia.care.viewer.webview.GPRSWebViewActivity
+import app.url.WebUrls
 import com.torrelia.care.viewer.cloud.CloudBuyActivity
 import com.torrelia.framwork.view.banner.MyBannerView
 import com.google.gson.JsonArray
@@ -32,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Jobs C2 (my devices and their status, pull to refresh), C3 (a card's quick buttons), C4 (offline help), C5 (home banner) on the Devices tab. */
+/** Jobs C2 (my devices and their status, pull to refresh), C3 (a card's quick buttons), C4 (offline help) on the Devices tab; C5 (the home and Me banners). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
     @Before
@@ -70,14 +75,22 @@ class DeviceListTest {
         AppStart.idle()
     }
 
-    /** Runs [job] while the "Living room" camera is offline. */
-    private fun offline(job: () -> Unit) {
-        NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.OFFLINE)
+    /** Runs [job] while the camera [deviceId] ("Living room" unless named) is offline. */
+    private fun offline(deviceId: String = "CAM0000001", job: () -> Unit) {
+        NativePlatform.setDeviceStatus(deviceId, DeviceStatusEnum.OFFLINE)
         try {
             job()
         } finally {
-            NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.ONLINE)
+            NativePlatform.setDeviceStatus(deviceId, DeviceStatusEnum.ONLINE)
         }
+    }
+
+    /** Signed in, the main screen opened while a camera is offline. */
+    private fun mainScreenWithOfflineCamera(): Activity {
+        AppStart.returningUser()
+        AppStart.signIn()
+        AppStart.launch()
+        return AppStart.next()
     }
 
     @Test
@@ -104,10 +117,7 @@ class DeviceListTest {
 
     @Test
     fun c4OfflineButtonOpensOfflineHelp() = offline {
-        AppStart.returningUser()
-        AppStart.signIn()
-        AppStart.launch()
-        val main = AppStart.next()
+        val main = mainScreenWithOfflineCamera()
         card(main, "Living room").findViewById<View>(R.id.offlineBtn).performClick()
         AppStart.idle()
         val help = AppStart.next()
@@ -115,16 +125,21 @@ class DeviceListTest {
         assertNotNull(AppStart.find(help.window.decorView) { (it as? TextView)?.text?.toString() == "Device offline tips3: set up the network again" })
     }
 
-    @Test
-    fun c5HomeBannerShowsTheServersAdAndOpensItsPage() {
-        val link = WebServicesStandIn.startDefault().baseUrl() + "/offer"
-        WebServicesStandIn.startDefault().ads["pro_Android_en_list_banner"] = JsonObject().apply {
-            addProperty("adcode", "pro_Android_en_list_banner"); addProperty("adsource", "zzy"); addProperty("click", 1)
+    /** The web services serve one picture ad under [adcode], leading to [link] in the app. */
+    private fun serveBanner(adcode: String, link: String) {
+        WebServicesStandIn.startDefault().ads[adcode] = JsonObject().apply {
+            addProperty("adcode", adcode); addProperty("adsource", "zzy"); addProperty("click", 1)
             addProperty("rate_times", "0-23"); addProperty("rate_week", "1,2,3,4,5,6,7")
             add("imglist", JsonArray().apply {
                 add(JsonObject().apply { addProperty("img_url", "$link.png"); addProperty("jump_url", link); addProperty("jumpType", "2") })
             })
         }
+    }
+
+    @Test
+    fun c5HomeBannerShowsTheServersAdAndOpensItsPage() {
+        val link = WebServicesStandIn.startDefault().baseUrl() + "/offer"
+        serveBanner("pro_Android_en_list_banner", link)
         val main = AppStart.mainScreen()
         val banner = inList(main, "banner") { it is MyBannerView && it.isShown }
         banner.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY))
@@ -135,5 +150,50 @@ class DeviceListTest {
         assertEquals(CloudBuyActivity::class.java, page.javaClass)
         assertEquals(link, page.intent.getStringExtra("web_url"))
         WebServicesStandIn.startDefault().ads.remove("pro_Android_en_list_banner")
+    }
+
+    @Test
+    fun c3OtherQuickButtonsOpenCloudShareRulesAndEvents() {
+        val main = AppStart.mainScreen()
+        val card = card(main, "Living room")
+        card.findViewById<View>(R.id.cloudIv).performClick()
+        AppStart.idle()
+        assertEquals("purchase_page_type_cloud", AppStart.next().intent.getStringExtra("purchase_page_type"))
+        card.findViewById<View>(R.id.shareBtn).performClick()
+        AppStart.idle()
+        assertEquals(ShareDeviceMainActivity::class.java, AppStart.next().javaClass)
+        card.findViewById<View>(R.id.ruleIv).performClick()
+        AppStart.idle()
+        assertEquals(WebUrls.getRuleUrl(), AppStart.next().intent.getStringExtra("web_url"))
+        card.findViewById<View>(R.id.msgIv).performClick()
+        AppStart.idle()
+        assertEquals(3, (main as CareMainActivity).showIndex)
+    }
+
+    @Test
+    fun c4OfflineFourGCameraOffersDataRecharge() = offline("LTE0000001") {
+        val button = card(mainScreenWithOfflineCamera(), "Garden 4G").findViewById<TextView>(R.id.offlineBtn)
+        assertEquals("Camera data recharge", button.text.toString())
+        button.performClick()
+        AppStart.idle()
+        val recharge = AppStart.next()
+        assertEquals(GPRSWebViewActivity::class.java, recharge.javaClass)
+        assertEquals(WebUrls.buildUserCharge4GUrl(), recharge.intent.getStringExtra("web_url"))
+    }
+
+    @Test
+    fun c5MeBannerOpensItsPage() {
+        val link = WebServicesStandIn.startDefault().baseUrl() + "/me-offer"
+        serveBanner("pro_Android_en_Me_left_half_banner", link)
+        val main = AppStart.mainScreen()
+        AppStart.tap(main.window.decorView, "Me")
+        val banner = main.findViewById<View>(R.id.anner_ad_2)
+        repeat(50) { if (banner.visibility != View.VISIBLE) { Thread.sleep(100); AppStart.idle() } } // the ad list answers off the main thread
+        banner.performClick()
+        AppStart.idle()
+        val page = AppStart.next()
+        assertEquals(OtherWebPageActivity::class.java, page.javaClass)
+        assertEquals(link, page.intent.getStringExtra("web_url"))
+        WebServicesStandIn.startDefault().ads.remove("pro_Android_en_Me_left_half_banner")
     }
 }
