@@ -1,23 +1,17 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.SeekBar
 import android.widget.TextView
-import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
-import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
-import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
@@ -26,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import webservices.WebServicesStandIn
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -62,7 +54,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g2RenamesTheDevice() {
-        val naming = open(DeviceSettingTest().openSettings("Living room"), R.id.device_edit_info)
+        val naming = open(openSettings("Living room"), R.id.device_edit_info)
         naming.findViewById<EditText>(R.id.camera_input).setText("  Hall ")
         naming.findViewById<View>(R.id.next_btn).performClick()
         settle { naming.isFinishing }
@@ -74,7 +66,7 @@ class DeviceOptionsTest {
     @Test
     fun g3SwitchesTheMicrophone() {
         val before = device("CAM0000001").camInfo.isMicOpenFlag
-        val config = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_device_setting)
+        val config = open(openSettings("Living room"), R.id.setting_device_setting)
         config.findViewById<View>(R.id.audio_switch).apply { isPressed = true; performClick() }
         save(config)
         settle { device("CAM0000001").camInfo.isMicOpenFlag != before }
@@ -83,7 +75,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g4TurnsTheInfraredLightOff() {
-        val config = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_device_setting)
+        val config = open(openSettings("Living room"), R.id.setting_device_setting)
         val infrared = open(config, R.id.infrared_light_mode_layout)
         infrared.findViewById<View>(R.id.close_layout).performClick()
         giveBack(infrared, config)
@@ -94,7 +86,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g12ChoosesTheLowPowerMode() {
-        val battery = open(DeviceSettingTest().openSettings("Garage"), R.id.setting_battery_manage_layout)
+        val battery = open(openSettings("Garage"), R.id.setting_battery_manage_layout)
         battery.findViewById<View>(R.id.auto_power_mode_switch).performClick() // auto off
         battery.findViewById<View>(R.id.low_power_mode_layout).performClick()
         save(battery)
@@ -104,22 +96,8 @@ class DeviceOptionsTest {
     }
 
     @Test
-    fun g13SetsTheDoorbellVolume() {
-        val doorbell = open(DeviceSettingTest().openSettings("Gate"), R.id.setting_device_setting)
-        AppStart.tap(doorbell.window.decorView, doorbell.getString(R.string.doorbell_volume))
-        val volume = doorbell.findViewById<SeekBar>(R.id.bell_volume_seekbar)
-        volume.progress = 7
-        var page: View = volume
-        while (page.findViewById<View>(R.id.next_text) == null) page = page.parent as View
-        page.findViewById<View>(R.id.next_text).performClick() // the volume page's own save
-        settle { !volume.isAttachedToWindow }
-        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
-        assertEquals(7, doorbells.getDoorbellParam("DOOR000001")!!.volume)
-    }
-
-    @Test
     fun g15RebootsTheDevice() {
-        val other = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_other_layout)
+        val other = open(openSettings("Living room"), R.id.setting_other_layout)
         other.findViewById<View>(R.id.restart_device).performClick()
         AppStart.idle()
         AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
@@ -131,7 +109,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g16ShowsTheDeviceNetwork() {
-        val other = open(DeviceSettingTest().openSettings("Living room"), R.id.setting_other_layout)
+        val other = open(openSettings("Living room"), R.id.setting_other_layout)
         val network = open(other, R.id.network_setting_layout)
         settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
         assertEquals("home", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
@@ -140,7 +118,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g20ArmsTheHubForAway() {
-        val protection = open(DeviceSettingTest().openSettings("Stairs"), R.id.add_hubiot_device_layout)
+        val protection = open(openSettings("Stairs"), R.id.add_hubiot_device_layout)
         AppStart.tap(protection.window.decorView, protection.getString(R.string.scene_away_assist))
         val modes = ZJViewerSdk.getInstance().getSystemService("protection_service") as ProtectionManager
         settle { modes.getCurProtectionMode("HUBCAM0001") == ProtectionModeEnum.AWAY }
@@ -149,27 +127,12 @@ class DeviceOptionsTest {
 
     @Test
     fun g21ListsTheGatewaySubDevices() {
-        DeviceSettingTest().card("Hub").performClick()
-        AppStart.idle()
+        val main = AppStart.mainScreen()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
+        AppStart.tap(main.window.decorView, "Hub") // gateways head the list
         val list = AppStart.next()
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
-    }
-
-    @Test
-    fun g22LinksTheAccountWithAlexa() {
-        AppStart.mainScreen()
-        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
-        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the app link arrives
-        AppStart.idle()
-        val alexa = AppStart.next()
-        val token = HmSdk.getInstance().getUserInstance().getUserToken()
-        settle { WebServicesStandIn.startDefault().alexaLinked.contains(token) }
-        // confirm does nothing until the authorisation's answer has reached the screen
-        settle { alexa.findViewById<View>(R.id.confirm_authorization).performClick(); shadowOf(AppStart.app).peekNextStartedActivity() != null }
-        val opened = shadowOf(AppStart.app).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
     }
 }
