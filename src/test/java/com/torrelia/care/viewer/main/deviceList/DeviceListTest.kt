@@ -2,7 +2,10 @@ package com.torrelia.care.viewer.main.deviceList
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.net.ConnectivityManager
+import android.net.wifi.WifiManager
 import android.os.Looper
+import android.provider.Settings
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -28,6 +31,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import webservices.WebServicesStandIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -35,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
 /** Jobs C2 (my devices and their status, pull to refresh), C3 (a card's quick buttons), C4 (offline help) on the Devices tab; C5 (the home and Me banners). */
@@ -101,6 +106,28 @@ class DeviceListTest {
             pullDown(main)
             assertEquals(View.VISIBLE, card(main, "Living room").findViewById<View>(R.id.offlineTv).visibility)
         }
+    }
+
+    @Test
+    fun c2NoticeBoardTellsOfNoNetworkAndOfACameraHotspot() {
+        val main = AppStart.mainScreen()
+        val notice = main.findViewById<TextView>(R.id.noticeTv)
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofSeconds(3))
+        assertFalse(notice.isShown)
+        val network = AppStart.app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        val connectivity = shadowOf(AppStart.app.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        clock.idleFor(Duration.ofSeconds(3)) // the page checks the network every 2 s
+        assertTrue(notice.isShown)
+        assertEquals(AppStart.app.getString(R.string.root_controller_network_error_label), notice.text.toString())
+        connectivity.setActiveNetworkInfo(network)
+        val hotspot = ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID("\"CAM-AP01\""); shadowOf(it).setNetworkId(1) }
+        shadowOf(AppStart.app.getSystemService(WifiManager::class.java)).setConnectionInfo(hotspot)
+        clock.idleFor(Duration.ofSeconds(3))
+        assertEquals(AppStart.app.getString(R.string.current_connect_hotspot), notice.text.toString())
+        main.findViewById<View>(R.id.noticeBtn).performClick()
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(AppStart.app).nextStartedActivity.action)
     }
 
     @Test
