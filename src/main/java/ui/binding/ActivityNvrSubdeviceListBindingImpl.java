@@ -30,17 +30,17 @@ public class ActivityNvrSubdeviceListBindingImpl extends ActivityNvrSubdeviceLis
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.add_button, 1);
-    sViewsWithIds.put(R.id.back_image, 2);
+    sViewsWithIds.put(R.id.add_subdevice_icon, 1);
+    sViewsWithIds.put(R.id.nvr_setting_icon, 2);
     sViewsWithIds.put(R.id.search_image, 3);
     sViewsWithIds.put(R.id.filter_layout, 4);
     sViewsWithIds.put(R.id.title_text, 5);
     sViewsWithIds.put(R.id.empty_text, 6);
-    sViewsWithIds.put(R.id.header_layout, 7);
-    sViewsWithIds.put(R.id.footer_layout, 8);
+    sViewsWithIds.put(R.id.nvr_ic_more_preview_layout, 7);
+    sViewsWithIds.put(R.id.nvr_more_look_back, 8);
     sViewsWithIds.put(R.id.count_text, 9);
     sViewsWithIds.put(R.id.content_layout, 10);
-    sViewsWithIds.put(R.id.refresh_image, 11);
+    sViewsWithIds.put(R.id.add_subdevice_button, 11);
     sViewsWithIds.put(R.id.device_list, 12);
     sViewsWithIds.put(R.id.refreshLayout, 13);
     sViewsWithIds.put(R.id.root_layout, 14);

@@ -568,7 +568,12 @@ public final class DeviceManager {
         });
     }
 
+    /** An NVR's channel ("nvr_channel") records to the NVR's disks. */
     public boolean hasTfCard(String deviceId) {
+        if (deviceId != null && deviceId.contains("_")) {
+            com.evlevio.smarthome.viewer.bean.config.NvrStorageBean storage = ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId.substring(0, deviceId.indexOf('_'))).getNvrStorage();
+            return storage != null && !storage.getStorageNodes().isEmpty();
+        }
         return deviceId != null && Boolean.TRUE.equals(tfCards.get(deviceId));
     }
 

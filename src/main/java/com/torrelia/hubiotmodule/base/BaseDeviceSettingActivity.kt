@@ -1,5 +1,6 @@
 package com.torrelia.hubiotmodule.base
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -7,10 +8,11 @@ import android.widget.TextView
 import com.torrelia.care.viewer.main.base.BaseActivity
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
 
 /**
  * The settings page of a recorder-type device (NVR, AI box): its name, id and kind, and the rows
- * a kind can hide (alarm, local storage, timed recording). Opened with "deviceId" and "groupId".
+ * a kind can hide (alarm, local storage, timed recording); the storage row opens the disks. Opened with "deviceId" and "groupId".
  */
 open class BaseDeviceSettingActivity : BaseActivity() {
     var deviceId_2: String? = null
@@ -36,6 +38,9 @@ open class BaseDeviceSettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.device_id_tv)?.text = deviceId_2
         setDeviceTypeIcon()
         setting_alarm_setting_layout?.setOnClickListener { startAlarmSetting() }
+        local_storage_layout?.setOnClickListener {
+            startActivity(Intent(this, NVRLocalStorageActivity::class.java).putExtra("deviceId", deviceId_2).putExtra("groupId", groupId))
+        }
     }
 
     /** The picture of the device's kind. */

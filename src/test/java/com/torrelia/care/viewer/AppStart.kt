@@ -92,3 +92,36 @@ fun AppStart.tap(root: View, text: String) {
     requireNotNull(v) { "nothing takes a tap on \"$text\"" }.performClick()
     idle()
 }
+
+/** Main screen → a tap on the device card showing [name] (the list settles after its 3 s refresh) → the screen it opens. */
+fun AppStart.openCard(name: String): android.app.Activity {
+    val main = mainScreen()
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+    val rv = find(main.window.decorView) { it is androidx.recyclerview.widget.RecyclerView } as androidx.recyclerview.widget.RecyclerView
+    var label: View? = null
+    for (i in 0 until rv.adapter!!.itemCount) {
+        rv.scrollToPosition(i)
+        rv.measure(rv.width, rv.height); rv.layout(0, 0, rv.width, rv.height)
+        label = find(rv) { (it as? TextView)?.text?.toString() == name } ?: continue
+        break
+    }
+    var card: View = requireNotNull(label) { "no card \"$name\"" }
+    while (card.parent !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+    // A new process has had no tap yet: the card's double-tap guard forgets the last test's.
+    com.torrelia.framwork.utiles.DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
+    card.performClick()
+    idle()
+    return next()
+}
+
+/** The words that [screen] shows. */
+fun AppStart.texts(screen: android.app.Activity): List<String> {
+    val texts = mutableListOf<String>()
+    find(screen.window.decorView) { if (it is TextView && it.isShown) texts += it.text.toString(); false }
+    return texts
+}
+
+/** Lets background work (IO coroutines, threads) post back until [done], for up to 5 s. */
+fun AppStart.await(done: () -> Boolean) {
+    for (i in 0 until 100) { idle(); if (done()) return; Thread.sleep(50) }
+}

@@ -20,8 +20,7 @@ import app.databinding.LocalVideoListBinding;
 /**
  * Local media list, opened from the local album and from the live screen's "view" prompt. The
  * "type" extra picks the folder: 1 the recorded clips and 2 the snapshots, the folders that the
- * live screen writes. Types 3 and 4 (downloaded cloud and card recordings) have no folder that the
- * app writes, so they show the empty view. Newest files come first; a clip opens in
+ * live screen writes, 3 and 4 the downloaded cloud and card recordings (DownLoadVideoByTimeActivity). Newest files come first; a clip opens in
  * LocalFilePlayActivity, a picture in HmImageDetailActivity.
  */
 public class VideoListActivity extends BaseActivity {
@@ -36,7 +35,8 @@ public class VideoListActivity extends BaseActivity {
         int type = getIntent().getIntExtra("type", 1);
         setTitleContent(type == 1 ? R.string.live_local_videos : type == 2 ? R.string.live_local_pictures : R.string.live_local_downloads);
         File dir = type == 1 ? FileUtils.getDir("Care/app_cache/local/video")
-                : type == 2 ? FileUtils.getDir("Care/app_cache/local/picture") : null;
+                : type == 2 ? FileUtils.getDir("Care/app_cache/local/picture")
+                : FileUtils.getDir(type == 3 ? "Care/app_cache/local/cloud" : "Care/app_cache/local/record");
         File[] found = dir == null ? null : dir.listFiles(File::isFile);
         if (found != null) {
             files.addAll(Arrays.asList(found));

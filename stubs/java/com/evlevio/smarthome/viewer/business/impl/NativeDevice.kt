@@ -2,6 +2,8 @@
 package com.evlevio.smarthome.viewer.business.impl
 
 import com.evlevio.smarthome.viewer.bean.config.*
+import com.evlevio.smarthome.viewer.constant.ChargePackageTypeEnum
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 
 class NativeDevice private constructor() {
@@ -50,8 +52,9 @@ class NativeDevice private constructor() {
 
     fun getChargeInfo(deviceId: String?): DeviceChargeInfoBean = DeviceChargeInfoBean().also {
         val packages = rec(deviceId).chargePackages
-        it.dayExpireFlag = if (packages.isEmpty()) 1 else 0
-        it.eventExpireFlag = if (packages.isEmpty()) 1 else 0
+        // 2: a plan of the kind is in effect; 0: none was opened.
+        it.dayExpireFlag = if (packages.any { p -> p.packageType == ChargePackageTypeEnum.DAY_CLOUD && p.status == ChargeStatusEnum.IN_EFFECT }) 2 else 0
+        it.eventExpireFlag = if (packages.any { p -> p.packageType == ChargePackageTypeEnum.EVENT_CLOUD && p.status == ChargeStatusEnum.IN_EFFECT }) 2 else 0
         it.chargePackageList = ArrayList(packages)
     }
 

@@ -1,9 +1,9 @@
 package com.torrelia.care.viewer.main.playBack
 
 import android.view.View
-import android.widget.TextView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.texts
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,8 +21,7 @@ class PlayBackTest {
         val main = AppStart.mainScreen()
         main.findViewById<View>(R.id.playback_layout).performClick()
         AppStart.idle()
-        val texts = mutableListOf<String>()
-        AppStart.find(main.window.decorView) { if (it is TextView && it.isShown) texts += it.text.toString(); false }
+        val texts = AppStart.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Living room", "Garage", "Front door")))
         assertTrue(main.findViewById<View>(R.id.openCloudBtn).isShown)
     }

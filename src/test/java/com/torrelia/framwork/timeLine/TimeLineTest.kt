@@ -1,0 +1,40 @@
+package com.torrelia.framwork.timeLine
+
+import android.view.View
+import android.widget.TextView
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.openCard
+import com.torrelia.care.viewer.texts
+import com.torrelia.framwork.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Job E2: one device's recordings on a timeline, here an NVR channel's, reached from its Playback action. */
+@RunWith(RobolectricTestRunner::class)
+class TimeLineTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    @Test
+    fun e2PlaysTheChannelsRecordingFromTheTimeline() {
+        val list = AppStart.openCard("Recorder")
+        var row: View = AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == "Porch" }!!
+        while (row.findViewById<View>(R.id.playBackTv) == null) row = row.parent as View
+        row.findViewById<View>(R.id.playBackTv).performClick()
+        AppStart.idle()
+        val timeLine = AppStart.next()
+        assertEquals(TimerLineActivity::class.java, timeLine.javaClass)
+        val download = timeLine.findViewById<View>(R.id.downloadBtn)
+        AppStart.await { false } // the day's records and events load in the background
+        assertTrue("the day's recordings fill the timeline", download.isEnabled)
+        assertNotEquals(View.VISIBLE, timeLine.findViewById<View>(R.id.noVideoGroup).visibility)
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
+        assertTrue(AppStart.texts(timeLine).toString(), AppStart.texts(timeLine).contains(today))
+    }
+}
