@@ -1,6 +1,8 @@
 package com.torrelia.hubiotmodule.nvrDevice
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -10,6 +12,7 @@ import com.torrelia.care.viewer.openCard
 import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.texts
 import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.nvrDevice.setting.NVRAlarmSettingActivity
 import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiplePlayBackActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity
@@ -28,18 +31,31 @@ class NvrTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    private fun row(list: Activity, name: String): View {
-        var v: View = requireNotNull(AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name }) { "no row \"$name\"" }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        return v
+    /** A tap on [id] of [screen]: the screen it opens, which must be a [expected]. */
+    private fun open(screen: Activity, id: Int, expected: Class<*>): Activity {
+        screen.findViewById<View>(id).performClick()
+        AppStart.idle()
+        return AppStart.next().also { assertEquals(expected, it.javaClass) }
     }
+
+    /** The channel list's action showing the words [label]: the screen it opens, which must be a [expected]. */
+    private fun fromList(label: Int, expected: Class<*>): Activity {
+        val list = AppStart.openCard("Recorder")
+        AppStart.tap(list.window.decorView, list.getString(label))
+        return AppStart.next().also { assertEquals(expected, it.javaClass) }
+    }
+
+    private fun assertShows(screen: Activity, vararg words: String) =
+        assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).containsAll(words.toList()))
 
     @Test
     fun l1ListsTheNvrChannelsAndOpensOne() {
         val list = AppStart.openCard("Recorder")
         assertEquals(NVRSubdeviceListActivity::class.java, list.javaClass)
-        assertTrue(AppStart.texts(list).toString(), AppStart.texts(list).containsAll(listOf("Porch", "Yard")))
-        row(list, "Porch").performClick()
+        assertShows(list, "Porch", "Yard")
+        var row: View = AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == "Porch" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
         AppStart.idle()
         val live = shadowOf(AppStart.app).nextStartedActivity
         assertEquals("com.torrelia.care.viewer.main.LiveVideoActivity", live.component!!.className)
@@ -48,63 +64,43 @@ class NvrTest {
 
     @Test
     fun l2PreviewsAllChannels() {
-        val list = AppStart.openCard("Recorder")
-        AppStart.tap(list.window.decorView, list.getString(R.string.title_btn_text_multiple_preview))
-        val preview = AppStart.next()
-        assertEquals(MultiscreenPreviewActivity::class.java, preview.javaClass)
-        assertTrue(AppStart.texts(preview).toString(), AppStart.texts(preview).contains("Porch"))
+        assertShows(fromList(R.string.title_btn_text_multiple_preview, MultiscreenPreviewActivity::class.java), "Porch")
     }
 
     @Test
-    fun e5PlaysBackSeveralChannels() {
-        val list = AppStart.openCard("Recorder")
-        AppStart.tap(list.window.decorView, list.getString(R.string.title_btn_text_multiple_playback))
-        val playback = AppStart.next()
-        assertEquals(MultiplePlayBackActivity::class.java, playback.javaClass)
+    fun e5PlaysBackChosenChannels() {
+        val playback = fromList(R.string.title_btn_text_multiple_playback, MultiplePlayBackActivity::class.java)
         playback.findViewById<View>(R.id.select_sub_device_button).performClick()
         AppStart.idle()
-        val pick = AppStart.shownDialog() as android.app.AlertDialog
+        val pick = AppStart.shownDialog() as AlertDialog
         pick.listView.performItemClick(null, 0, 0)
         pick.listView.performItemClick(null, 1, 1)
-        pick.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppStart.idle()
-        assertTrue(AppStart.texts(playback).toString(), AppStart.texts(playback).contains("Porch"))
+        assertShows(playback, "Porch")
     }
 
     @Test
     fun l3SearchesCamerasToAdd() {
         val list = AppStart.openCard("Recorder")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a second tap, not a double tap
-        list.findViewById<View>(R.id.add_subdevice_icon).performClick()
-        val search = AppStart.next()
-        assertEquals(SearchSubDeviceActivity::class.java, search.javaClass)
+        open(list, R.id.add_subdevice_icon, SearchSubDeviceActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val add = AppStart.next()
         assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
-        assertTrue(AppStart.texts(add).toString(), AppStart.texts(add).contains("NVR0000001-CAM1"))
+        assertShows(add, "NVR0000001-CAM1")
     }
 
     @Test
-    fun l4OpensNvrAndAiBoxSettings() {
-        val list = AppStart.openCard("Recorder")
-        list.findViewById<View>(R.id.nvr_setting_icon).performClick()
-        val settings = AppStart.next()
-        assertEquals(NvrDeviceSettingActivity::class.java, settings.javaClass)
-        assertTrue(AppStart.texts(settings).toString(), AppStart.texts(settings).contains("Recorder"))
-        settings.findViewById<View>(R.id.setting_alarm_setting_layout).performClick()
-        val alarm = AppStart.next()
-        assertEquals("NVRAlarmSettingActivity", alarm.javaClass.simpleName)
-        assertTrue(AppStart.texts(alarm).toString(), AppStart.texts(alarm).contains("Porch"))
+    fun l4OpensNvrSettingsAndChannelAlarms() {
+        val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
+        assertShows(settings, "Recorder")
+        assertShows(open(settings, R.id.setting_alarm_setting_layout, NVRAlarmSettingActivity::class.java), "Porch")
     }
 
     @Test
     fun l5ShowsTheNvrDisks() {
-        val list = AppStart.openCard("Recorder")
-        list.findViewById<View>(R.id.nvr_setting_icon).performClick()
-        val settings = AppStart.next()
-        settings.findViewById<View>(R.id.local_storage_layout).performClick()
-        val storage = AppStart.next()
-        assertEquals(NVRLocalStorageActivity::class.java, storage.javaClass)
-        assertTrue(AppStart.texts(storage).toString(), AppStart.texts(storage).contains("/mnt"))
+        val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
+        assertShows(open(settings, R.id.local_storage_layout, NVRLocalStorageActivity::class.java), "/mnt")
     }
 }
