@@ -1,0 +1,106 @@
+package com.torrelia.hubiotmodule.nvrDevice
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.openCard
+import com.torrelia.care.viewer.tap
+import com.torrelia.care.viewer.texts
+import com.torrelia.hubiotmodule.R
+import com.torrelia.hubiotmodule.nvrDevice.setting.NVRAlarmSettingActivity
+import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
+import com.torrelia.hubiotmodule.nvrDevice.video.MultiplePlayBackActivity
+import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Area L (and E5): an NVR's channel list, reached by tapping its card on the main screen, and what it opens. */
+@RunWith(RobolectricTestRunner::class)
+class NvrTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    /** A tap on [id] of [screen]: the screen it opens, which must be a [expected]. */
+    private fun open(screen: Activity, id: Int, expected: Class<*>): Activity {
+        screen.findViewById<View>(id).performClick()
+        AppStart.idle()
+        return AppStart.next().also { assertEquals(expected, it.javaClass) }
+    }
+
+    /** The channel list's action showing the words [label]: the screen it opens, which must be a [expected]. */
+    private fun fromList(label: Int, expected: Class<*>): Activity {
+        val list = AppStart.openCard("Recorder")
+        AppStart.tap(list.window.decorView, list.getString(label))
+        return AppStart.next().also { assertEquals(expected, it.javaClass) }
+    }
+
+    private fun assertShows(screen: Activity, vararg words: String) =
+        assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).containsAll(words.toList()))
+
+    @Test
+    fun l1ListsTheNvrChannelsAndOpensOne() {
+        val list = AppStart.openCard("Recorder")
+        assertEquals(NVRSubdeviceListActivity::class.java, list.javaClass)
+        assertShows(list, "Porch", "Yard")
+        var row: View = AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == "Porch" }!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        AppStart.idle()
+        val live = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals("com.torrelia.care.viewer.main.LiveVideoActivity", live.component!!.className)
+        assertEquals("NVR0000001_1", live.getStringExtra("deviceId"))
+    }
+
+    @Test
+    fun l2PreviewsAllChannels() {
+        assertShows(fromList(R.string.title_btn_text_multiple_preview, MultiscreenPreviewActivity::class.java), "Porch")
+    }
+
+    @Test
+    fun e5PlaysBackChosenChannels() {
+        val playback = fromList(R.string.title_btn_text_multiple_playback, MultiplePlayBackActivity::class.java)
+        playback.findViewById<View>(R.id.select_sub_device_button).performClick()
+        AppStart.idle()
+        val pick = AppStart.shownDialog() as AlertDialog
+        pick.listView.performItemClick(null, 0, 0)
+        pick.listView.performItemClick(null, 1, 1)
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle()
+        assertShows(playback, "Porch")
+    }
+
+    @Test
+    fun l3SearchesCamerasToAdd() {
+        val list = AppStart.openCard("Recorder")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a second tap, not a double tap
+        open(list, R.id.add_subdevice_icon, SearchSubDeviceActivity::class.java)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val add = AppStart.next()
+        assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
+        assertShows(add, "NVR0000001-CAM1")
+    }
+
+    @Test
+    fun l4OpensNvrSettingsAndChannelAlarms() {
+        val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
+        assertShows(settings, "Recorder")
+        assertShows(open(settings, R.id.setting_alarm_setting_layout, NVRAlarmSettingActivity::class.java), "Porch")
+    }
+
+    @Test
+    fun l5ShowsTheNvrDisks() {
+        val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
+        assertShows(open(settings, R.id.local_storage_layout, NVRLocalStorageActivity::class.java), "/mnt")
+    }
+}
