@@ -3,22 +3,27 @@ package com.torrelia.care.viewer.addDevice
 import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.google.zxing.qrcode.QRCodeWriter
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
@@ -31,8 +36,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.time.Duration
 
 /** Jobs H1–H8: adding a device, from the main screen's "+" menu, until the platform lists it. */
@@ -61,6 +70,26 @@ class AddDeviceTest {
         val lan = AppStart.next()
         assertEquals("LanSearchAddActivity", lan.javaClass.simpleName)
         assertTrue(shows(lan, lan.getString(R.string.setting_device_id_label, newCamera)))
+    }
+
+    /** H2: "+" → scan reads the camera's label from a picture, then the camera joins over the shown Wi-Fi code. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun scannedLabelLeadsToTheCameraJoining() {
+        phoneAtHome()
+        AppStart.mainScreen().findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.idle()
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Scan QR code")
+        val scanner = AppStart.next()
+        assertEquals("CaptureOneActivity", scanner.javaClass.simpleName)
+        scanner.findViewById<View>(R.id.image_qrcode_tv).performClick()
+        val pick = shadowOf(app).nextStartedActivity
+        shadowOf(scanner).receiveResult(pick, Activity.RESULT_OK, Intent().setData(labelPicture(newCamera)))
+        AppStart.idle()
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+        val qr = AppStart.next()
+        assertEquals(newCamera, qr.intent.getStringExtra("deviceId"))
+        joinThroughTheShownCode(qr)
     }
 
     /** H3: the QR way: the phone shows a Wi-Fi code, the camera reads it and joins the account; naming follows. */
@@ -99,6 +128,31 @@ class AddDeviceTest {
         val naming = AppStart.next()
         assertEquals(DeviceAdditionNamingActivity::class.java, naming.javaClass)
         assertEquals(newCamera, naming.intent.getStringExtra("device_name"))
+    }
+
+    /** H8: the new camera is named and given a time zone; the platform keeps both, and setup goes on. */
+    @Test
+    fun newCameraIsNamedAndGivenATimeZone() {
+        phoneAtHome()
+        val naming = addedOverTheLan()
+        naming.findViewById<EditText>(R.id.device_name_input).setText("Porch")
+        naming.findViewById<View>(R.id.select_time_zone_tv).performClick()
+        AppStart.idle()
+        val zones = AppStart.next()
+        zones.findViewById<EditText>(R.id.time_zone_search_et).setText("Tokyo")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val list = zones.findViewById<ListView>(R.id.zoneListview)
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        val choice = shadowOf(naming).nextStartedActivityForResult.intent
+        shadowOf(naming).receiveResult(choice, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
+        AppStart.idle()
+        assertEquals("Asia/Tokyo", shadowOf(zones).resultIntent.getStringExtra("timezone_area"))
+        assertTrue(naming.findViewById<TextView>(R.id.select_time_zone_tv).text.contains("Tokyo"))
+        naming.findViewById<View>(R.id.next_button).performClick()
+        repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(20); AppStart.idle() } }
+        assertEquals("AddedDeviceConfigActivity", AppStart.next().javaClass.simpleName)
+        assertEquals("Porch", NativePlatform.device(newCamera).info.deviceName)
+        assertEquals("Asia/Tokyo", NativePlatform.device(newCamera).timeZone)
     }
 
     /** The LAN way from the add-device choice: the camera found is added, and its naming screen opens. */
@@ -176,5 +230,16 @@ class AddDeviceTest {
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+    }
+
+    /** A photo of the QR label on a camera (its id), as the phone's picture picker hands it over. */
+    private fun labelPicture(text: String): Uri {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (y in 0 until 300) for (x in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) 0xFF000000.toInt() else -1)
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val uri = Uri.parse("content://media/external/images/media/1")
+        shadowOf(app.contentResolver).registerInputStream(uri, ByteArrayInputStream(png))
+        return uri
     }
 }
