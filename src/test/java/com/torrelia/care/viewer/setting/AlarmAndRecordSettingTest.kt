@@ -2,8 +2,14 @@ package com.torrelia.care.viewer.setting
 
 import android.app.Activity
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
+import com.evlevio.smarthome.viewer.bean.config.EventIdBean
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.evlevio.smarthome.viewer.constant.Sensitivity
@@ -13,6 +19,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import notice.NoticeHelp
 import org.junit.Before
@@ -74,6 +81,23 @@ class AlarmAndRecordSettingTest {
         assertShowsOnReturn(settings, alarm, R.id.alarm_setting_status, R.string.setting_switch_status_on)
     }
 
+    /** The alarm page's check: saving with every detection switch off asks first, and only a yes saves. */
+    @Test
+    fun g5SavingWithEveryDetectionOffAsksFirst() {
+        val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
+        for (id in listOf(R.id.motion_switch, R.id.motion_trace_switch, R.id.humanoid_filter_switch, R.id.area_into_switch)) {
+            alarm.findViewById<CompoundButton>(id).let { if (it.isChecked) it.performClick() }
+        }
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+        val ask = AppStart.shownDialog()!!.window!!.decorView
+        assertNotNull(AppStart.find(ask) { (it as? TextView)?.text == alarm.getString(R.string.save_alarm_detection_tips) })
+        assertFalse(alarm.isFinishing)
+
+        AppStart.click(ask, alarm.getString(R.string.ok_btn))
+        assertTrue(alarm.isFinishing)
+        assertFalse(DeviceDetectEntity.getForceInstance("CAM0000001").isMotionOpen)
+    }
+
     @Test
     fun g6DetectionAreaIsDrawnAndSaved() {
         val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
@@ -85,6 +109,29 @@ class AlarmAndRecordSettingTest {
         val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getFenceInfo("CAM0000001").fenceList
         assertEquals(6, fences.single().pointList.size)
         assertShowsOnReturn(alarm, area, R.id.area_text, R.string.detection_part_area)
+    }
+
+    /** The settings page lists the AI services bought for the device: the test's own call gives Living room a paid area-intrusion service, as the platform does after an order, and takes it back after. */
+    @Test
+    fun g7BoughtAiEventIsSwitchedOn() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(100010)); it.status = ChargeStatusEnum.IN_EFFECT }
+        val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
+        camera.chargePackages.add(service)
+        motionPolicy.policyEventList.add(PolicyEventBean().also { it.eventId = 100010; it.isOpenFlag = false })
+        try {
+            val settings = openSettings("Living room")
+            AppStart.tap(settings.window.decorView, settings.getString(R.string.area_intrusion_warning))
+            val event = AppStart.next()
+            event.findViewById<View>(R.id.event_switch).performClick()
+            AppStart.click(event.window.decorView, event.getString(R.string.save_btn))
+
+            assertTrue(event.isFinishing)
+            assertTrue(DeviceDetectEntity.getForceInstance("CAM0000001").getPolicyEventBean(100010)!!.isOpenFlag)
+        } finally {
+            camera.chargePackages.remove(service)
+            motionPolicy.policyEventList.removeAll { it.eventId == 100010 }
+        }
     }
 
     @Test
