@@ -309,6 +309,10 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
         super.onActivityCreated(savedInstanceState);
         // Screen size is captured once here. Later display changes are not reflected.
         fragmentManager = getFragmentManager();
+        // The pages read the public activity field (Kotlin's "activity" resolves to it) for their host.
+        if (activity == null) {
+            activity = getActivity();
+        }
         DisplayMetrics dm = new DisplayMetrics();
         this.getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
