@@ -1,9 +1,11 @@
 package com.torrelia.care.viewer
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
+import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
 import com.evlevio.smarthome.viewer.api.impl.ApplicationProxy
 import org.junit.Assert.assertTrue
@@ -15,7 +17,7 @@ import java.io.File
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Modifier
 
-/** Every binding class in the build inflates its layout under the app theme and binds all of its views. */
+/** Every binding class in the build inflates its layout under the app theme and binds all of its views (a data binding's view fields are all set). */
 @RunWith(RobolectricTestRunner::class)
 class BindingsInflateTest {
 
@@ -27,6 +29,17 @@ class BindingsInflateTest {
             .filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
             .filter { ViewBinding::class.java.isAssignableFrom(it) && it.declaredMethods.any { m -> m.name == "inflate" } }
+    }
+
+    /** A data binding's view fields that its layout left empty (a view binding already fails in bind). */
+    private fun unbound(binding: ViewBinding): String? {
+        if (binding !is ViewDataBinding) return null
+        val empty = generateSequence<Class<*>>(binding.javaClass) { it.superclass }.takeWhile { it != ViewDataBinding::class.java }
+            .flatMap { it.declaredFields.asSequence() }
+            .filter { Modifier.isPublic(it.modifiers) && Modifier.isFinal(it.modifiers) && !Modifier.isStatic(it.modifiers) }
+            .filter { View::class.java.isAssignableFrom(it.type) || ViewBinding::class.java.isAssignableFrom(it.type) }
+            .filter { it.get(binding) == null }.map { it.name }.toList()
+        return if (empty.isEmpty()) null else "${binding.javaClass.name}: no view for ${empty.joinToString()}"
     }
 
     @Test
@@ -44,7 +57,7 @@ class BindingsInflateTest {
                     ?.invoke(null, inflater, parent, false)
                     ?: methods.first { it.parameterTypes.contentEquals(arrayOf(LayoutInflater::class.java, ViewGroup::class.java)) }
                         .invoke(null, inflater, parent)
-                if ((binding as ViewBinding).root == null) "${type.name}: no root" else null
+                if ((binding as ViewBinding).root == null) "${type.name}: no root" else unbound(binding)
             } catch (e: InvocationTargetException) {
                 "${type.name}: ${e.targetException}, caused by ${generateSequence(e.targetException) { it.cause }.last()}"
             }
