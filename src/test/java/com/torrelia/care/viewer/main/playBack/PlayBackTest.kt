@@ -1,16 +1,28 @@
 package com.torrelia.care.viewer.main.playBack
 
+import android.os.Looper
 import android.view.View
+import app.appcheck.FileUtils
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.ChargePackageTypeEnum
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.texts
+import com.torrelia.care.viewer.timeLine.DownLoadVideoByTimeActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** Job E1: the Playback tab lists the cameras with today's timeline and, with no paid plan, offers cloud storage. */
+/** Jobs E1 and E3: the Playback tab's cameras and cloud timeline, and a download from it. */
 @RunWith(RobolectricTestRunner::class)
 class PlayBackTest {
     @Before
@@ -24,5 +36,37 @@ class PlayBackTest {
         val texts = AppStart.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Living room", "Garage", "Front door")))
         assertTrue(main.findViewById<View>(R.id.openCloudBtn).isShown)
+    }
+
+    @Test
+    fun e3DownloadsAStretchOfTheTimeline() {
+        val main = AppStart.mainScreen()
+        val paid = ChargePackageBean().apply { packageType = ChargePackageTypeEnum.DAY_CLOUD; setStatus(ChargeStatusEnum.IN_EFFECT) }
+        val plans = NativePlatform.device("CAM0000001").chargePackages
+        plans += paid // the test's own call: Living room's cloud plan counts as paid
+        try {
+            main.findViewById<View>(R.id.playback_layout).performClick()
+            AppStart.idle()
+            AppStart.tap(main.window.decorView, "Living room")
+            AppStart.await { false } // the day's records and events load in the background
+            val download = main.findViewById<View>(R.id.downloadBtn)
+            assertTrue("the day's recordings fill the timeline", download.isEnabled)
+            download.performClick()
+            AppStart.idle()
+            main.findViewById<View>(R.id.scrollView).scrollBy(0, 40)
+            AppStart.idle()
+            main.findViewById<View>(R.id.downloadJumpBtn).performClick()
+            AppStart.idle()
+            val screen = AppStart.next()
+            assertEquals(DownLoadVideoByTimeActivity::class.java, screen.javaClass)
+            val range = screen.getString(R.string.download_video_range, screen.intent.getStringExtra("startTime"), screen.intent.getStringExtra("endTime"))
+            assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).contains(range))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
+            assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).contains(screen.getString(R.string.download_successful)))
+            val stored = FileUtils.getDir("Care/app_cache/local/cloud").list()!!.toList()
+            assertTrue(stored.toString(), stored.any { it.startsWith("CAM0000001_") && it.endsWith(".mp4") })
+        } finally {
+            plans -= paid
+        }
     }
 }

@@ -769,12 +769,12 @@ class PlayBackDataHelper {
             //特殊处理最后一个区域的绘制高度
             val maxTimeArea = areas[areas.size - 1]
             // Every slice but the last is areaHeight tall. nowHeightOffset is pixels per second,
-            // areaHeight / dragTimeArea when there are two or more slices. The last slice is
+            // areaHeight / dragTimeArea, also when there is one slice only. The last slice is
             // scaled by its real seconds, and the +1 before truncation keeps it at least 1 px: 40
             // s at level 3 gives 40*areaHeight/60 + 1, truncated.
             val heightOffset = ((areas.size - 1) * areaHeight)
             //每秒对应的高度
-            val nowHeightOffset = heightOffset.toFloat() / ((areas.size - 1) * dragTimeArea)
+            val nowHeightOffset = areaHeight.toFloat() / dragTimeArea
             //时间计算
             val nowSecond = maxTimeArea.allSecond
             //绘制高度信息
