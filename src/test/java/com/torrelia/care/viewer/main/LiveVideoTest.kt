@@ -23,7 +23,8 @@ class LiveVideoTest {
         val data = (list.adapter as DeviceListAdapter).data
         val at = data.indexOfFirst { it.boundDevice.deviceId == deviceId }
         list.scrollToPosition(at)
-        AppStart.idle()
+        // The user waits for the list's refresh to end; taps during it are dropped.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
         list.measure(list.width or (1 shl 30), list.height or (1 shl 30))
         list.layout(0, 0, list.width, list.height)
         requireNotNull(list.findViewHolderForAdapterPosition(at)) { "no card for $deviceId" }.itemView.performClick()
