@@ -27,6 +27,8 @@ class BindingsInflateTest {
             .filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
             .filter { ViewBinding::class.java.isAssignableFrom(it) && it.declaredMethods.any { m -> m.name == "inflate" } }
+            // live_video_main hosts a <fragment> that only its LiveVideoActivity can hold; LiveVideoTest inflates it there.
+            .filter { it.simpleName != "LiveVideoMainBinding" }
     }
 
     @Test

@@ -1,21 +1,64 @@
 package com.torrelia.care.viewer.main
 
+import android.Manifest
+import android.app.Activity
+import android.graphics.Color
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import org.litepal.LitePal
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
+import com.torrelia.care.viewer.push.manager.NotifacationClickManager
+import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
+import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView
+import com.torrelia.care.viewer.R
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback
+import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.torrelia.care.viewer.user.VideoListActivity
+import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
+import com.torrelia.framwork.utiles.DoubleClickUtils
+import com.torrelia.framwork.utiles.SharedPrefsHelper
 
 /** Area D: live video, reached from the main screen's device list. */
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoTest {
     @Before
-    fun freshProcess() = AppStart.freshProcess()
+    fun freshProcess() {
+        AppStart.freshProcess()
+        // A new process starts with no last tap; Robolectric restarts the clock for each test but keeps statics.
+        DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
+        // On a device each activity has its own display context (the immersion panel reads its display);
+        // Robolectric gives one only when asked.
+        System.setProperty("robolectric.createActivityContexts", "true")
+    }
+
+    @After
+    fun noDisplayContexts() {
+        System.clearProperty("robolectric.createActivityContexts")
+    }
 
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
     private fun tapCard(main: android.app.Activity, deviceId: String) {
@@ -31,14 +74,179 @@ class LiveVideoTest {
         AppStart.idle()
     }
 
-    /** D1: tapping a camera's card opens its live view, which asks the engine for the stream. */
+    /** Main screen → the card of [deviceId]: its live screen, once the stand-in's first frames are in. */
+    private fun openLive(deviceId: String = "CAM0000001"): LiveVideoActivity {
+        tapCard(AppStart.mainScreen(), deviceId)
+        return (AppStart.next() as LiveVideoActivity).also { idleFor(3) }
+    }
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun tapId(screen: Activity, id: Int) {
+        val v = screen.findViewById<View>(id)
+        check(v.isShown) { "${screen.resources.getResourceEntryName(id)} is not shown" }
+        v.performClick()
+        AppStart.idle()
+    }
+
+    private fun renderView(live: Activity) = AppStart.find(live.window.decorView) { it is ZJMediaRenderView } as ZJMediaRenderView
+
+    /** D1: tapping a camera's card opens its live view, which shows the engine's frames under the camera's name. */
     @Test
-    fun tappingACameraOpensItsLiveVideo() {
+    fun d1TappingACameraShowsItsLiveVideo() {
+        val live = openLive()
+        assertEquals("CAM0000001", live.intent.getStringExtra("deviceId"))
+        assertEquals("Living room", live.findViewById<TextView>(R.id.camera_name).text.toString())
+        assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
+        assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
+    }
+
+    /** D3: the snapshot button saves the frame to the phone; the prompt's "view" opens the snapshot list that shows it. */
+    @Test
+    fun d3SnapshotIsSavedAndListed() {
+        val live = openLive()
+        tapId(live, R.id.capture_imgBtn)
+        tapId(live, R.id.record_capture_prompt_look)
+        val list = AppStart.next()
+        assertEquals(VideoListActivity::class.java, list.javaClass)
+        val names = list.findViewById<ListView>(R.id.locallist_listview).adapter
+        assertEquals(1, names.count)
+        assertTrue(names.getItem(0).toString().endsWith(".jpg"))
+    }
+
+    /** D5: the quality button switches HD off and keeps the choice per camera; the speaker button mutes the sound. */
+    @Test
+    fun d5QualityAndSoundToggle() {
+        val live = openLive()
+        val stored = { SharedPrefsHelper.getInstance(live).getIntOrDefault("CAM0000001one_video_stream", -1) }
+        tapId(live, R.id.quality_btn_ll)
+        val first = stored()
+        tapId(live, R.id.quality_btn_ll)
+        assertEquals(1 - first, stored())
+        val muted = renderView(live).isMute
+        tapId(live, R.id.sound_imgBtn)
+        assertEquals(!muted, renderView(live).isMute)
+    }
+
+    /** D2: on the mic tab, holding the talk button talks to the camera; letting go ends it. */
+    @Test
+    fun d2HoldToTalk() {
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val live = openLive()
+        tapId(live, R.id.mic_imgBtn)
+        val mic = live.findViewById<View>(R.id.mic_image)
+        mic.performLongClick()
+        AppStart.idle()
+        assertTrue(renderView(live).isTalking)
+        mic.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        AppStart.idle()
+        assertFalse(renderView(live).isTalking)
+    }
+
+    /** D4: on the PTZ tab, pushing the joystick left turns the camera until it is let go. */
+    @Test
+    fun d4JoystickTurnsTheCamera() {
+        val live = openLive()
+        tapId(live, R.id.ptz_imgBtn)
+        val rocker = live.findViewById<View>(R.id.rocker_view)
+        rocker.layout(0, 0, 200, 200)
+        val ptz = { var s = -1; ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").getPTZStatus(object : IPTZStatusCallback {
+            override fun onSuccess(status: Int) { s = status }
+            override fun onError(errorCode: Int) = error("ptz status: $errorCode")
+        }); AppStart.idle(); s }
+        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
+        AppStart.idle()
+        assertEquals(1, ptz())
+        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10f, 100f, 0))
+        AppStart.idle()
+        assertEquals(0, ptz())
+    }
+
+    /** D8: in the function grid, "Camera on" turns the camera off on the device and the cell then reads "Camera off". */
+    @Test
+    fun d8FunctionGridSwitchesTheCameraOff() {
+        val live = openLive()
+        tapId(live, R.id.dunction_imgBtn)
+        AppStart.tap(live.window.decorView, "Camera on")
+        assertFalse(ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.isCameraOpenFlag)
+        assertNotNull(AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Camera off" })
+    }
+
+    /** D10: choosing immersion in the play-mode sheet shows the immersive live view with the camera's name. */
+    @Test
+    fun d10ImmersionModeShowsTheImmersiveView() {
+        val live = openLive()
+        tapId(live, R.id.video_paly_mode_iv)
+        requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.video_immersion_layout).performClick()
+        AppStart.idle()
+        val immersion = requireNotNull(live.supportFragmentManager.findFragmentById(R.id.immersion_mode_fragment)).requireView()
+        assertEquals(View.VISIBLE, immersion.visibility)
+        assertEquals("Living room", immersion.findViewById<TextView>(R.id.camera_name).text.toString())
+        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode("CAM0000001"))
+    }
+
+    /** Idles the main looper until [found] gives a value: work that the screen hands to a background thread. */
+    private fun <T> waitFor(found: () -> T?): T {
+        repeat(50) { AppStart.idle(); found()?.let { return it }; Thread.sleep(100) }
+        return requireNotNull(found()) { "never came" }
+    }
+
+    /** D6: the preset panel's "+" captures the view; the name dialog saves it as a preset on the camera. */
+    @Test
+    fun d6SavesAPresetPosition() {
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
+        val dialog = waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+        dialog.findViewById<EditText>(R.id.preset_name).setText("Door")
+        dialog.findViewById<View>(R.id.save_btn).performClick()
+        val presets = waitFor { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000001").takeIf { it.isNotEmpty() } }
+        assertEquals(listOf("Door"), presets.map { it.name })
+    }
+
+    /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
+    @Test
+    fun d9InfraredModeIsSetOnTheCamera() {
+        val live = openLive()
+        tapId(live, R.id.infrared_imgBtn)
+        val choice = requireNotNull(AppStart.shownDialog()) as android.app.AlertDialog
+        choice.listView.performItemClick(null, 1, 1)
+        AppStart.idle()
+        assertEquals(IRModeEnum.IR, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.curIRWorkMode)
+    }
+
+    /** D11: Devices tab → multi-screen → "+" → pick a camera → next step → a name: the group is stored and listed. */
+    @Test
+    fun d11CreatesAScreenGroup() {
         val main = AppStart.mainScreen()
-        tapCard(main, "CAM0000001")
+        idleFor(4)
+        tapId(main, R.id.multiScreenBtn)
+        val groups = AppStart.next()
+        tapId(groups, R.id.newAddBtn)
+        val create = AppStart.next()
+        AppStart.tap(create.window.decorView, "Living room")
+        AppStart.tap(create.window.decorView, "Next step(1)")
+        create.findViewById<EditText>(R.id.name_edit).setText("Front")
+        tapId(create, R.id.confirm_button)
+        assertTrue(create.isFinishing)
+        val stored = LitePal.where("groupname = ?", "Front").find(LocalDataGroupBean::class.java)
+        assertEquals(listOf("CAM0000001"), stored.mapNotNull { it.deviceID?.takeIf(String::isNotEmpty) })
+    }
+
+    /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */
+    @Test
+    fun d12AnswersADoorbellCall() {
+        AppStart.mainScreen()
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        val push = """{"media_info":{"DID":"BELL000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
+        NotifacationClickManager.getInstance().handleClick(push, "Front door", "Someone is at the door")
+        AppStart.next()
+        val ringing = AppStart.next()
+        assertEquals(AlarmStrongReminderActivity::class.java, ringing.javaClass)
+        tapId(ringing, R.id.answer_doorbell_video_layout)
         val live = AppStart.next()
         assertEquals(LiveVideoActivity::class.java, live.javaClass)
-        assertEquals("CAM0000001", live.intent.getStringExtra("deviceId"))
-        assertFalse(live.isFinishing)
+        assertEquals("BELL000001", live.intent.getStringExtra("deviceId"))
     }
 }
