@@ -25,13 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.litepal.LitePal
+import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import org.litepal.LitePal
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.torrelia.care.viewer.push.manager.NotifacationClickManager
-import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView
 import com.torrelia.care.viewer.R
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -63,8 +63,9 @@ class LiveVideoTest {
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
     private fun tapCard(main: android.app.Activity, deviceId: String) {
         val list = AppStart.find(main.window.decorView) { it is RecyclerView && it.isShown } as RecyclerView
-        val data = (list.adapter as DeviceListAdapter).data
-        val at = data.indexOfFirst { it.boundDevice.deviceId == deviceId }
+        val adapter = list.adapter as DeviceListAdapter
+        // The list's header (sorting bar, banner) takes the first position ahead of the cards.
+        val at = adapter.data.indexOfFirst { it.boundDevice.deviceId == deviceId } + adapter.headerLayoutCount
         list.scrollToPosition(at)
         // The user waits for the list's refresh to end; taps during it are dropped.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5))
