@@ -37,6 +37,7 @@ import com.torrelia.care.viewer.R
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.evlevio.smarthome.viewer.business.impl.NativeDevice
 import com.torrelia.care.viewer.user.VideoListActivity
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
 import com.torrelia.framwork.utiles.DoubleClickUtils
@@ -55,9 +56,15 @@ class LiveVideoTest {
         System.setProperty("robolectric.createActivityContexts", "true")
     }
 
+    /** The platform outlives the app: what a test changed on the camera is put back for the next. */
     @After
-    fun noDisplayContexts() {
+    fun restore() {
         System.clearProperty("robolectric.createActivityContexts")
+        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.apply {
+            isCameraOpenFlag = true
+            setCurIRWorkMode(IRModeEnum.AUTO.intValue())
+        }
+        NativeDevice.getInstance().getPresets("CAM0000001").clear()
     }
 
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
