@@ -29,6 +29,8 @@ class BindingsInflateTest {
             .filter { it.endsWith(".class") && '$' !in it }
             .map { Class.forName(dir.replace('/', '.') + "." + it.removeSuffix(".class")) }
             .filter { ViewBinding::class.java.isAssignableFrom(it) && it.declaredMethods.any { m -> m.name == "inflate" } }
+            // live_video_main hosts a <fragment> that only its LiveVideoActivity can hold; LiveVideoTest inflates it there.
+            .filter { it.simpleName != "LiveVideoMainBinding" }
     }
 
     /** A data binding's view fields that its layout left empty (a view binding already fails in bind). */
