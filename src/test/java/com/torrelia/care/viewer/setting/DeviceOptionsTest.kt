@@ -1,26 +1,35 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.SeekBar
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import webservices.WebServicesStandIn
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -64,6 +73,16 @@ class DeviceOptionsTest {
     }
 
     @Test
+    fun g2KeepsTheNameWhenTheFieldIsBlank() {
+        val naming = open(openSettings("Living room"), R.id.device_edit_info)
+        naming.findViewById<EditText>(R.id.camera_input).setText("   ")
+        naming.findViewById<View>(R.id.next_btn).performClick()
+        AppStart.idle()
+        assertFalse(naming.isFinishing)
+        assertEquals("Living room", device("CAM0000001").deviceInfo.deviceName)
+    }
+
+    @Test
     fun g3SwitchesTheMicrophone() {
         val before = device("CAM0000001").camInfo.isMicOpenFlag
         val config = open(openSettings("Living room"), R.id.setting_device_setting)
@@ -93,6 +112,20 @@ class DeviceOptionsTest {
         settle { battery.isFinishing }
         assertEquals(1, device("LOWP000001").energyInfo.workType)
         assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000001").energyInfo.curModelId)
+    }
+
+    @Test
+    fun g13SetsTheDoorbellVolume() {
+        val doorbell = open(openSettings("Gate"), R.id.setting_device_setting)
+        AppStart.tap(doorbell.window.decorView, doorbell.getString(R.string.doorbell_volume))
+        val volume = doorbell.findViewById<SeekBar>(R.id.bell_volume_seekbar)
+        volume.progress = 7
+        var page: View = volume
+        while (page.findViewById<View>(R.id.next_text) == null) page = page.parent as View
+        page.findViewById<View>(R.id.next_text).performClick() // the volume page's own save
+        settle { !volume.isAttachedToWindow }
+        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
+        assertEquals(7, doorbells.getDoorbellParam("DOOR000001")!!.volume)
     }
 
     @Test
@@ -134,5 +167,22 @@ class DeviceOptionsTest {
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
+    }
+
+    @Test
+    fun g22LinksTheAccountWithAlexa() {
+        AppStart.returningUser()
+        AppStart.signIn()
+        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
+        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the link starts the app
+        AppStart.idle()
+        val alexa = AppStart.next()
+        val token = HmSdk.getInstance().getUserInstance().getUserToken()
+        settle { WebServicesStandIn.startDefault().alexaLinked.contains(token) }
+        // confirm does nothing until the authorisation's answer has reached the screen
+        settle { alexa.findViewById<View>(R.id.confirm_authorization).performClick(); shadowOf(AppStart.app).peekNextStartedActivity() != null }
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
     }
 }
