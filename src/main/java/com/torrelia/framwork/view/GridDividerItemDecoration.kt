@@ -30,6 +30,8 @@ class GridDividerItemDecoration(
 
     private val headerViews = ArrayList<View>()
     private val footerViews = ArrayList<View>()
+    /** The item count the first row was last re-bound for (see getItemOffsets). */
+    private var reboundFor = -1
 
     constructor(@ColorInt color: Int, size: Int, simple: Boolean) : this(color, size, size, simple)
 
@@ -76,8 +78,10 @@ class GridDividerItemDecoration(
         }
         // With exactly one full row plus one item, the first-row items bound earlier still hold
         // offsets from when they were also the last row. Re-binding them recomputes those offsets.
-        // Posting keeps the adapter notification outside the current layout pass.
-        if (itemCount == spanCount + 1) {
+        // Posting keeps the adapter notification outside the current layout pass. Done once per item
+        // count: the re-bind lays the items out again, which comes back here.
+        if (itemCount == spanCount + 1 && reboundFor != itemCount) {
+            reboundFor = itemCount
             parent.postDelayed({
                 notifyItemsChanged(this, spanCount, parent)
             }, 50)
