@@ -39,6 +39,8 @@ public final class WebServicesStandIn {
     private final HttpServer server;
     private final AtomicLong sequence = new AtomicLong(1000);
 
+    /** The device list's row of server menus (MenusTopTab JSON objects); none by default. */
+    public final List<JsonObject> topMenus = new ArrayList<>();
     /** Ad placements by adcode (ListBean JSON objects); none by default. */
     public final Map<String, JsonObject> ads = new LinkedHashMap<>();
     /** Packages for sale (PayInfoBean JSON objects). */
@@ -433,7 +435,7 @@ public final class WebServicesStandIn {
 
     private JsonObject menus() {
         JsonObject data = new JsonObject();
-        data.add("top", new JsonArray());
+        data.add("top", listOf(topMenus));
         data.add("more", new JsonArray());
         JsonObject reply = new JsonObject();
         reply.addProperty("code", 1000);

@@ -2,7 +2,11 @@ package com.torrelia.care.viewer.main.deviceList
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Looper
 import android.provider.Settings
@@ -42,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowWifiInfo
 import java.time.Duration
 
-/** Jobs C2 (my devices and their status, pull to refresh), C3 (a card's quick buttons), C4 (offline help) on the Devices tab; C5 (the home and Me banners). */
+/** Jobs C2 (my devices and their status, pull to refresh), C3 (a card's quick buttons), C4 (offline help) on the Devices tab; C5 (the home and Me banners, the server menus). */
 @RunWith(RobolectricTestRunner::class)
 class DeviceListTest {
     @Before
@@ -222,5 +226,22 @@ class DeviceListTest {
         assertEquals(OtherWebPageActivity::class.java, page.javaClass)
         assertEquals(link, page.intent.getStringExtra("web_url"))
         WebServicesStandIn.startDefault().ads.remove("pro_Android_en_Me_left_half_banner")
+    }
+
+    @Test
+    fun c5ServerMenuOpensItsLinkInTheBrowser() {
+        val link = WebServicesStandIn.startDefault().baseUrl() + "/gifts"
+        val menu = JsonObject().apply { addProperty("name", "Gift center"); addProperty("url", link) }
+        WebServicesStandIn.startDefault().topMenus.add(menu)
+        shadowOf(AppStart.app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse(link)),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "browser"; name = "Browser" } }) // the phone's browser
+        val main = AppStart.mainScreen()
+        var item = inList(main, "menu") { (it as? TextView)?.text?.toString() == "Gift center" && it.isShown }
+        while (!item.isClickable) item = item.parent as View
+        item.performClick()
+        val opened = requireNotNull(shadowOf(AppStart.app).nextStartedActivity)
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(link, opened.dataString)
+        WebServicesStandIn.startDefault().topMenus.remove(menu)
     }
 }
