@@ -3,12 +3,15 @@ package com.torrelia.care.viewer.setting
 import android.app.Activity
 import android.view.View
 import android.widget.CompoundButton
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.bean.prop.RecordProp
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
@@ -17,6 +20,7 @@ import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
+import com.torrelia.framwork.network.JsonSerializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -176,5 +180,23 @@ class AlarmAndRecordSettingTest {
         val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
         assertTrue(stored.single { it.policyId == DefaultPolicyIDEnum.TIME_RECORD_2.intValue() }.isOpenFlag)
         assertShowsOnReturn(record, schedule, R.id.videoTimeSwitchTv, R.string.setting_switch_status_on)
+    }
+
+    /** G11's SD-card tab: the recording resolution chosen there is kept in the device's record item. */
+    @Test
+    fun g11SdCardRecordingResolutionIsSaved() {
+        val (_, record) = fromSettings(R.id.setting_card_video)
+        record.findViewById<ViewPager2>(R.id.videoTimeVP).setCurrentItem(1, false) // the user swipes from the cloud tab to the SD-card tab
+        AppStart.idle()
+        record.findViewById<View>(R.id.resolution_layout).performClick()
+        AppStart.idle()
+        val sheet = AppStart.shownDialog()!!.window!!.decorView
+        sheet.findViewById<View>(R.id.vgaResolutionView).performClick()
+        sheet.findViewById<View>(R.id.confirmBtn).performClick()
+        AppStart.idle()
+
+        val item = ZJViewerSdk.getInstance().newIoTInstance("CAM0000001").innerIoTInfo.ioTList.first { it.ioTType == AIIoTTypeEnum.RECORD }
+        assertEquals(1, JsonSerializer.fromJson(item.prop, RecordProp::class.java).streamID)
+        assertEquals(record.getString(R.string.streamer_qulity_label_vga), record.findViewById<TextView>(R.id.resolution_value_tv).text.toString())
     }
 }
