@@ -1,11 +1,13 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
@@ -21,6 +23,8 @@ import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
 import com.torrelia.framwork.network.JsonSerializer
+import com.torrelia.framwork.view.WheelView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -102,6 +106,20 @@ class AlarmAndRecordSettingTest {
         assertFalse(DeviceDetectEntity.getForceInstance("CAM0000001").isMotionOpen)
     }
 
+    /** G5 for a doorbell: its own alarm page (motion detection) reaches the doorbell's parameters. */
+    @Test
+    fun g5DoorbellMotionDetectionIsSaved() {
+        val alarm = open(openSettings("Gate"), R.id.setting_alarm_setting_layout)
+        val motion = alarm.findViewById<CompoundButton>(R.id.motion_switch)
+        val wanted = !motion.isChecked
+        motion.performClick()
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+        awaitFinish(alarm)
+
+        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
+        assertEquals(if (wanted) 1 else 0, doorbells.getDoorbellParam("DOOR000001")!!.motionFlag)
+    }
+
     @Test
     fun g6DetectionAreaIsDrawnAndSaved() {
         val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
@@ -150,6 +168,22 @@ class AlarmAndRecordSettingTest {
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
         assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000001").soundName)
+    }
+
+    @Test
+    fun g9OneKeyAlarmDurationIsSaved() {
+        val (_, config) = fromSettings(R.id.setting_device_setting)
+        val oneKey = open(config, R.id.one_key_alarm_layout)
+        oneKey.findViewById<View>(R.id.alarm_time_layout).performClick()
+        AppStart.idle()
+        val sheet = AppStart.shownDialog()!!.window!!.decorView
+        sheet.findViewById<WheelView>(R.id.set_watch_ptz_wheel_view).setSeletion(3) // the user turns the wheel to "30 s"
+        sheet.findViewById<View>(R.id.confirm_btn).performClick()
+        AppStart.click(oneKey.window.decorView, oneKey.getString(R.string.save_btn))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertTrue(oneKey.isFinishing)
+        assertEquals("30", ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").deviceAlarmParam.Duration)
     }
 
     @Test
