@@ -31,6 +31,7 @@ import com.torrelia.care.viewer.webview.GPRSWebViewActivity
 import app.url.WebUrls
 import com.torrelia.care.viewer.cloud.CloudBuyActivity
 import com.torrelia.framwork.view.banner.MyBannerView
+import com.torrelia.framwork.manager.PopupBannerManager
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import webservices.WebServicesStandIn
@@ -243,5 +244,19 @@ class DeviceListTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.dataString)
         WebServicesStandIn.startDefault().topMenus.remove(menu)
+    }
+
+    @Test
+    fun c5PopupBannerShowsTheServersAdAndItsCrossClosesIt() {
+        serveBanner("pro_Android_en_right_sidebar", WebServicesStandIn.startDefault().baseUrl() + "/popup")
+        val main = AppStart.mainScreen()
+        val popup = main.findViewById<View>(R.id.popupAdBanner)
+        repeat(50) { if (!popup.isShown) { Thread.sleep(100); AppStart.idle() } } // the ad list answers off the main thread
+        assertTrue(popup.isShown)
+        main.findViewById<View>(R.id.popupAdCloseIv).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the fade-out
+        assertFalse(popup.isShown)
+        WebServicesStandIn.startDefault().ads.remove("pro_Android_en_right_sidebar")
+        PopupBannerManager.setPopupEnabled(true) // the switch lives as long as the process
     }
 }
