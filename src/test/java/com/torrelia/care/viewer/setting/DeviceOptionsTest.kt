@@ -1,6 +1,8 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -13,7 +15,9 @@ import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
@@ -23,7 +27,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import webservices.WebServicesStandIn
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -161,5 +167,24 @@ class DeviceOptionsTest {
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
+    }
+
+    @Test
+    fun g22LinksTheAccountWithAlexa() {
+        val web = WebServicesStandIn.startDefault()
+        AppStart.returningUser()
+        AppStart.signIn()
+        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
+        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the link starts the app
+        AppStart.idle()
+        val alexa = AppStart.next()
+        val token = HmSdk.getInstance().getUserInstance().getUserToken()
+        settle { web.alexaLinked.contains(token) }
+        // confirm does nothing until the authorisation's answer has reached the screen
+        settle { alexa.findViewById<View>(R.id.confirm_authorization).performClick(); shadowOf(AppStart.app).peekNextStartedActivity() != null }
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertTrue(web.alexaLinked.contains(token))
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
     }
 }
