@@ -7,7 +7,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.evlevio.smarthome.viewer.business.impl.NativeCommand
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.openCard
 import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.texts
@@ -81,14 +83,25 @@ class NvrTest {
     }
 
     @Test
-    fun l3SearchesCamerasToAdd() {
+    fun l3AddsAFoundCameraOnAFreeChannel() {
         val list = AppStart.openCard("Recorder")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a second tap, not a double tap
         open(list, R.id.add_subdevice_icon, SearchSubDeviceActivity::class.java)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val add = AppStart.next()
         assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
-        assertShows(add, "NVR0000001-CAM1")
+        AppStart.tap(add.window.decorView, "NVR0000001-CAM1")
+        val assign = open(add, R.id.next_btn, DistributionChannelActivity::class.java)
+        AppStart.click(assign.window.decorView, assign.getString(R.string.add_channel_choose))
+        AppStart.click(AppStart.shownDialog()!!.window!!.decorView, "OK")
+        try {
+            assign.findViewById<View>(R.id.next_btn).performClick()
+            AppStart.await { shadowOf(AppStart.app).peekNextStartedActivity() != null } // the NVR answers the binding
+            Thread.sleep(6_000) // the app keeps an NVR's channel list for 6 s before it asks again
+            assertShows(AppStart.next(), "Porch", "Yard", "NVR0000001-CAM1")
+        } finally {
+            NativeCommand.getInstance().unbindNVRChannels("NVR0000001_3") // the platform stand-in outlives the test
+        }
     }
 
     @Test
@@ -96,6 +109,15 @@ class NvrTest {
         val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
         assertShows(settings, "Recorder")
         assertShows(open(settings, R.id.setting_alarm_setting_layout, NVRAlarmSettingActivity::class.java), "Porch")
+    }
+
+    @Test
+    fun l4AiBoxSettingsLeaveOutAlarmAndStorage() {
+        val box = AppStart.openCard("AI box")
+        assertEquals(NVRSubdeviceListActivity::class.java, box.javaClass)
+        val settings = open(box, R.id.nvr_setting_icon, AIBoxDeviceSettingActivity::class.java)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.setting_alarm_setting_layout).visibility)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.local_storage_layout).visibility)
     }
 
     @Test

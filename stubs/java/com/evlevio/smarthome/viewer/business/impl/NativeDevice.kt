@@ -67,7 +67,8 @@ class NativeDevice private constructor() {
 
     fun getNvrStorage(deviceId: String?): NvrStorageBean? = record(deviceId)?.nvrStorage
 
-    fun getSubDeviceInfos(deviceId: String?): MutableList<NvrSubDevInfoBean> = rec(deviceId).nvrChannels
+    /** The cameras bound to the NVR's channels (free channels are in getNvrChannelConfig). */
+    fun getSubDeviceInfos(deviceId: String?): MutableList<NvrSubDevInfoBean> = rec(deviceId).nvrChannels.filterTo(ArrayList()) { it.isBind }
 
     companion object {
         private val shared by lazy { NativeDevice() }
