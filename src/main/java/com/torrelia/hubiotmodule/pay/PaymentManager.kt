@@ -380,7 +380,7 @@ class PaymentManager(
         )
         ZJLog.i("PaymentManager", "subOrderReq = ${toLogJson(subOrderReq)}")
         val cloudApi =
-            RetrofitClientFactory.newInstance().createRetrofitForUrl(WebUrls.builder.buildWhatIsCloudPlaybackUrl())
+            RetrofitClientFactory.newInstance().createRetrofitForUrl(WebUrls.builder.getGoDomain())
                 .create(CloudApi::class.java)
         val call = cloudApi.createSuborder(WebUrls.subOrderUrl, subOrderReq)
         call?.enqueue(object : Callback<SuborderRespBean?> {

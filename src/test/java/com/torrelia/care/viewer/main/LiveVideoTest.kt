@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -25,6 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import org.robolectric.shadows.ShadowToast
+import webservices.WebServicesStandIn
+import com.torrelia.care.viewer.cloud.CloudBuyActivity
 import org.litepal.LitePal
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
 import java.text.SimpleDateFormat
@@ -63,6 +69,7 @@ class LiveVideoTest {
         ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.apply {
             isCameraOpenFlag = true
             setCurIRWorkMode(IRModeEnum.AUTO.intValue())
+            humanRegionAbility = 0
         }
         NativeDevice.getInstance().getPresets("CAM0000001").clear()
     }
@@ -99,12 +106,14 @@ class LiveVideoTest {
 
     private fun renderView(live: Activity) = AppStart.find(live.window.decorView) { it is ZJMediaRenderView } as ZJMediaRenderView
 
-    /** D1: tapping a camera's card opens that camera's live view under its name. */
+    /** D1: tapping a camera's card opens its live view: the engine's frames replace the loading view, under the camera's name. */
     @Test
     fun d1TappingACameraShowsItsLiveVideo() {
         val live = openLive()
         assertEquals("CAM0000001", live.intent.getStringExtra("deviceId"))
         assertEquals("Living room", live.findViewById<TextView>(R.id.camera_name).text.toString())
+        assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
+        assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
     }
 
     /** D3: the snapshot button saves the frame to the phone; the prompt's "view" opens the snapshot list that shows it. */
@@ -132,6 +141,29 @@ class LiveVideoTest {
         val muted = renderView(live).isMute
         tapId(live, R.id.sound_imgBtn)
         assertEquals(!muted, renderView(live).isMute)
+    }
+
+    /** D2: the camera talks both ways: on the mic tab a tap on the talk button opens the intercom, a second tap closes it. */
+    @Test
+    fun d2IntercomOpensAndCloses() {
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val live = openLive()
+        tapId(live, R.id.mic_imgBtn)
+        val mic = live.findViewById<View>(R.id.mic_image)
+        touch(mic)
+        assertTrue(renderView(live).isTalking)
+        assertEquals(live.getString(R.string.click_close_intercom), live.findViewById<TextView>(R.id.duplexing_device_intercomb_prompt).text.toString())
+        touch(mic)
+        assertFalse(renderView(live).isTalking)
+    }
+
+    /** A finger put down on [v] and lifted there. */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { v.getLocationOnScreen(it) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, v.left.toFloat(), at[1].toFloat(), 0))
+        }
+        AppStart.idle()
     }
 
     /** D4: on the PTZ tab, pushing the joystick left turns the camera until it is let go. */
@@ -162,6 +194,21 @@ class LiveVideoTest {
         AppStart.tap(live.window.decorView, "Camera on")
         assertFalse(ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.isCameraOpenFlag)
         assertNotNull(AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Camera off" })
+    }
+
+    /** D10: choosing immersion in the play-mode sheet shows the immersive live view with the camera's name. */
+    @Test
+    fun d10ImmersionModeShowsTheImmersiveView() {
+        // The play-mode choice is offered for cameras that frame people (human-region ability).
+        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.humanRegionAbility = 1
+        val live = openLive()
+        tapId(live, R.id.video_paly_mode_iv)
+        requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.video_immersion_layout).performClick()
+        AppStart.idle()
+        val immersion = requireNotNull(live.supportFragmentManager.findFragmentById(R.id.immersion_mode_fragment)).requireView()
+        assertEquals(View.VISIBLE, immersion.visibility)
+        assertEquals("Living room", immersion.findViewById<TextView>(R.id.camera_name).text.toString())
+        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode("CAM0000001"))
     }
 
     /** Idles the main looper until [found] gives a value: work that the screen hands to a background thread. */
@@ -208,5 +255,30 @@ class LiveVideoTest {
         val live = AppStart.next()
         assertEquals(LiveVideoActivity::class.java, live.javaClass)
         assertEquals("BELL000001", live.intent.getStringExtra("deviceId"))
+    }
+
+    /** D13: the cloud-plan card in the live screen's strip starts a purchase; the payment stand-in ends it unpaid. */
+    @Test
+    fun d13LivePurchaseEndsUnpaid() {
+        val web = WebServicesStandIn.startDefault()
+        web.ads["pro_Android_en_live_mid_bar"] = JsonObject().apply {
+            addProperty("adcode", "pro_Android_en_live_mid_bar"); addProperty("adsource", "zzy"); addProperty("click", 1)
+            addProperty("rate_times", "0-23"); addProperty("rate_week", "1,2,3,4,5,6,7")
+            add("imglist", JsonArray().apply { add(JsonObject().apply { addProperty("img_url", web.baseUrl() + "/cloud.png"); addProperty("jump_url", web.baseUrl() + "/cloud"); addProperty("jumpType", "2") }) })
+        }
+        try {
+            val live = openLive()
+            val strip = waitFor { live.findViewById<RecyclerView>(R.id.liveAdRv).takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+            strip.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
+            strip.layout(0, 0, 640, 120)
+            requireNotNull(strip.findViewHolderForAdapterPosition(0)).itemView.performClick()
+            val failed = setOf(live.getString(R.string.order_paid_fail), live.getString(R.string.create_orderid_fail))
+            runCatching { waitFor { ShadowToast.getTextOfLatestToast()?.toString()?.takeIf { it in failed } } }
+            assertTrue("toast: " + ShadowToast.getTextOfLatestToast() + ", dialog: " + AppStart.shownDialog(), ShadowToast.getTextOfLatestToast()?.toString() in failed)
+            // No paid order: the order's page (CloudBuyActivity) never opens.
+            assertNull(generateSequence { shadowOf(AppStart.app).nextStartedActivity }.firstOrNull { it.component?.className == CloudBuyActivity::class.java.name })
+        } finally {
+            web.ads.remove("pro_Android_en_live_mid_bar")
+        }
     }
 }
