@@ -1,14 +1,19 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
+import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.bean.prop.RecordProp
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
@@ -17,6 +22,9 @@ import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.tap
+import com.torrelia.framwork.network.JsonSerializer
+import com.torrelia.framwork.view.WheelView
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -98,6 +106,20 @@ class AlarmAndRecordSettingTest {
         assertFalse(DeviceDetectEntity.getForceInstance("CAM0000001").isMotionOpen)
     }
 
+    /** G5 for a doorbell: its own alarm page (motion detection) reaches the doorbell's parameters. */
+    @Test
+    fun g5DoorbellMotionDetectionIsSaved() {
+        val alarm = open(openSettings("Gate"), R.id.setting_alarm_setting_layout)
+        val motion = alarm.findViewById<CompoundButton>(R.id.motion_switch)
+        val wanted = !motion.isChecked
+        motion.performClick()
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+        awaitFinish(alarm)
+
+        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
+        assertEquals(if (wanted) 1 else 0, doorbells.getDoorbellParam("DOOR000001")!!.motionFlag)
+    }
+
     @Test
     fun g6DetectionAreaIsDrawnAndSaved() {
         val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
@@ -149,6 +171,22 @@ class AlarmAndRecordSettingTest {
     }
 
     @Test
+    fun g9OneKeyAlarmDurationIsSaved() {
+        val (_, config) = fromSettings(R.id.setting_device_setting)
+        val oneKey = open(config, R.id.one_key_alarm_layout)
+        oneKey.findViewById<View>(R.id.alarm_time_layout).performClick()
+        AppStart.idle()
+        val sheet = AppStart.shownDialog()!!.window!!.decorView
+        sheet.findViewById<WheelView>(R.id.set_watch_ptz_wheel_view).setSeletion(3) // the user turns the wheel to "30 s"
+        sheet.findViewById<View>(R.id.confirm_btn).performClick()
+        AppStart.click(oneKey.window.decorView, oneKey.getString(R.string.save_btn))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertTrue(oneKey.isFinishing)
+        assertEquals("30", ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").deviceAlarmParam.Duration)
+    }
+
+    @Test
     fun g10PushSwitchAndIntervalAreSaved() {
         val (_, notice) = fromSettings(R.id.setting_notice_setting_layout)
         notice.findViewById<View>(R.id.push_remind_button).performClick() // on as seeded: off
@@ -176,5 +214,23 @@ class AlarmAndRecordSettingTest {
         val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
         assertTrue(stored.single { it.policyId == DefaultPolicyIDEnum.TIME_RECORD_2.intValue() }.isOpenFlag)
         assertShowsOnReturn(record, schedule, R.id.videoTimeSwitchTv, R.string.setting_switch_status_on)
+    }
+
+    /** G11's SD-card tab: the recording resolution chosen there is kept in the device's record item. */
+    @Test
+    fun g11SdCardRecordingResolutionIsSaved() {
+        val (_, record) = fromSettings(R.id.setting_card_video)
+        record.findViewById<ViewPager2>(R.id.videoTimeVP).setCurrentItem(1, false) // the user swipes from the cloud tab to the SD-card tab
+        AppStart.idle()
+        record.findViewById<View>(R.id.resolution_layout).performClick()
+        AppStart.idle()
+        val sheet = AppStart.shownDialog()!!.window!!.decorView
+        sheet.findViewById<View>(R.id.vgaResolutionView).performClick()
+        sheet.findViewById<View>(R.id.confirmBtn).performClick()
+        AppStart.idle()
+
+        val item = ZJViewerSdk.getInstance().newIoTInstance("CAM0000001").innerIoTInfo.ioTList.first { it.ioTType == AIIoTTypeEnum.RECORD }
+        assertEquals(1, JsonSerializer.fromJson(item.prop, RecordProp::class.java).streamID)
+        assertEquals(record.getString(R.string.streamer_qulity_label_vga), record.findViewById<TextView>(R.id.resolution_value_tv).text.toString())
     }
 }
