@@ -64,12 +64,19 @@ class MineZaConnectViewModel : ViewModel() {
     }
 
     private fun addDeviceToGroup(viewModel: MineZaConnectViewModel, callback: IResultCallback) {
-        ApAddDeviceManage.getInstance().startDirectAdd(viewModel.findGroupId(), DirectSuccessHandler(callback))
+        ApAddDeviceManage.getInstance().startDirectAdd(viewModel.findGroupId(), DirectSuccessHandler(viewModel, callback))
     }
 
-    private class DirectSuccessHandler(private val callback: IResultCallback) : DirectConnectListener {
+    /** Keeps the device whose hotspot the phone is on (stored, and in the list), once. */
+    private fun keepDevice(deviceId: String) {
+        val bean = MineZaConnectBean().also { it.deviceId = deviceId; it.deviceSSID = WifiInfoHelper().load(BaseApplication.getInstance()).ssid }
+        if (bean !in devices && bean.save()) devices.add(bean)
+    }
+
+    private class DirectSuccessHandler(private val viewModel: MineZaConnectViewModel, private val callback: IResultCallback) : DirectConnectListener {
 
         override fun onDirectSuccess(deviceId: String) {
+            viewModel.keepDevice(deviceId)
             // The device counts as added only after its zone and time are read; a read error is
             // passed on to the same callback.
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getZoneAndTime(ZoneTimeCallback(callback))

@@ -13,6 +13,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
+import com.torrelia.hubiotmodule.apModle.MineZaConnectBean;
+import mineza.MineZaActions;
 
 /** Data binding of ap_device_list_item_layout: its views by id, and the variables its screen hands in. */
 public class ApDeviceListItemBinding extends PlainDataBinding {
@@ -31,6 +33,9 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
   @NonNull
   public final TextView deviceName;
 
+  @NonNull
+  public final TextView moreView;
+
   @Nullable
   protected Object mBean;
 
@@ -44,12 +49,14 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
     this.connectView = root.findViewById(R.id.connect_view);
     this.deviceImage = root.findViewById(R.id.device_image);
     this.deviceName = root.findViewById(R.id.device_name);
+    this.moreView = root.findViewById(R.id.more_view);
     setRootTag(root);
     invalidateAll();
   }
 
   public void setBean(@Nullable Object bean) {
     this.mBean = bean;
+    bindClicks();
     variableChanged();
   }
 
@@ -60,7 +67,14 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
 
   public void setActions(@Nullable Object actions) {
     this.mActions = actions;
+    bindClicks();
     variableChanged();
+  }
+
+  /** The row's "more" opens the device's menu of the actions handed in, for the bean handed in. */
+  private void bindClicks() {
+    moreView.setOnClickListener(mActions instanceof MineZaActions && mBean instanceof MineZaConnectBean
+        ? v -> ((MineZaActions) mActions).showMoreDialog((MineZaConnectBean) mBean) : null);
   }
 
   @Nullable

@@ -234,6 +234,7 @@ class ActivityMineZaConnect : BasicActivity() {
 
             override fun onItemRangeInserted(sender: ObservableList<MineZaConnectBean>?, positionStart: Int, itemCount: Int) {
                 adapter?.setData(sender)
+                onChanged(sender)
                 "positionStart $positionStart itemCount:$itemCount"
             }
 

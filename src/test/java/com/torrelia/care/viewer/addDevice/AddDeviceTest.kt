@@ -155,6 +155,49 @@ class AddDeviceTest {
         assertEquals("Asia/Tokyo", NativePlatform.device(newCamera).timeZone)
     }
 
+    /** H4: the camera used over its hotspot is handed the home Wi-Fi from its menu; it joins the account and naming opens. */
+    @Test
+    fun cameraOnItsHotspotIsHandedTheHomeWifi() {
+        val direct = cameraOnItsHotspot()
+        AppStart.tap(direct.window.decorView, "More")
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Connect the camera to Wi-Fi")
+        val wifiList = AppStart.next()
+        assertEquals("MineZaGetWiFiListActivity", wifiList.javaClass.simpleName)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val list = wifiList.findViewById<ListView>(R.id.wifi_list_view)
+        val row = AppStart.find(list) { (it as? TextView)?.text?.toString() == "home" }!!
+        list.performItemClick(row, list.getPositionForView(row), 0)
+        AppStart.idle()
+        val ask = AppStart.shownDialog()!!.window!!.decorView
+        ask.findViewById<EditText>(R.id.wifi_password).setText("home-pass")
+        ask.findViewById<View>(R.id.link_btn).performClick()
+        AppStart.idle()
+        assertEquals("ConnectionDeviceStatusActivity", AppStart.next().javaClass.simpleName)
+        AppStart.idle()
+        assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
+        assertEquals(DeviceAdditionNamingActivity::class.java, AppStart.next().javaClass)
+    }
+
+    /** H5: on the camera's own hotspot, "+" → connect to the device hotspot lists the camera for direct use. */
+    @Test
+    fun cameraOnItsHotspotIsListedForDirectUse() {
+        cameraOnItsHotspot()
+    }
+
+    /** The phone on the new camera's hotspot: "+" → connect to the device hotspot, until the camera is listed. */
+    private fun cameraOnItsHotspot(): Activity {
+        phoneAtHome("$newCamera-AP")
+        AppStart.mainScreen().findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.idle()
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Connect to device hotspot")
+        val direct = AppStart.next()
+        assertEquals("ActivityMineZaConnect", direct.javaClass.simpleName)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        repeat(100) { if (!shows(direct, "$newCamera-AP")) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) } }
+        assertTrue(shows(direct, "$newCamera-AP"))
+        return direct
+    }
+
     /** The LAN way from the add-device choice: the camera found is added, and its naming screen opens. */
     private fun addedOverTheLan(): Activity {
         val types = addDeviceChoice()
@@ -192,16 +235,16 @@ class AddDeviceTest {
     }
 
     /** The phone on the Wi-Fi "Home", Bluetooth and location on, and the app allowed to use them and the camera. */
-    private fun phoneAtHome() {
+    private fun phoneAtHome(ssid: String = "Home") {
         shadowOf(app).grantPermissions(
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_WIFI_STATE,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.CAMERA, Manifest.permission.NEARBY_WIFI_DEVICES,
         )
         val wifi = app.getSystemService(WifiManager::class.java)
         @Suppress("DEPRECATION")
         wifi.isWifiEnabled = true
         shadowOf(wifi).setConnectionInfo(ShadowWifiInfo.newInstance().also {
-            shadowOf(it).setSSID("Home")
+            shadowOf(it).setSSID(ssid)
             shadowOf(it).setBSSID("02:00:00:00:00:01")
             shadowOf(it).setNetworkId(1)
             shadowOf(it).setFrequency(2437)

@@ -14,7 +14,7 @@ class ActivatorFactory {
 
 /**
  * The device whose hotspot the phone joined is the first one switched on nearby and not bound.
- * startConfig binds it into the builder's group, which reports it as added.
+ * startConfig binds it into the builder's group (or the user's first group), which reports it as added.
  */
 private class MineZaActivator(private val builder: MineZaActivatorBuilder) : IZJAPDirectActivator {
     private var deviceId: String? = null
@@ -44,7 +44,11 @@ private class MineZaActivator(private val builder: MineZaActivatorBuilder) : IZJ
             return
         }
         val listener = builder.listener
-        BaseTask().startRequest({ NativeUser.getInstance().addDevice(builder.groupId, id) }, object : IResultCallback {
+        // A direct-mode group ("0", or none) is not the account's: the camera then joins the user's first group.
+        val userId = NativeUser.getInstance().currentUserId()
+        val groupId = builder.groupId?.takeIf { NativePlatform.groups[it]?.ownerId == userId }
+            ?: NativePlatform.groups.values.firstOrNull { it.ownerId == userId }?.groupId
+        BaseTask().startRequest({ NativeUser.getInstance().addDevice(groupId, id) }, object : IResultCallback {
             override fun onSuccess() {
                 if (stopped) return
                 listener?.onConnectWiFi(id, id)
