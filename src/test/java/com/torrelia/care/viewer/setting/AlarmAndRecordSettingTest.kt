@@ -167,6 +167,7 @@ class AlarmAndRecordSettingTest {
         assertEquals("Welcome", alarm.findViewById<TextView>(R.id.alarm_sound_text).text.toString())
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
+        assertTrue(alarm.isFinishing)
         assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000001").soundName)
     }
 
@@ -219,9 +220,7 @@ class AlarmAndRecordSettingTest {
     /** G11's SD-card tab: the recording resolution chosen there is kept in the device's record item. */
     @Test
     fun g11SdCardRecordingResolutionIsSaved() {
-        val (_, record) = fromSettings(R.id.setting_card_video)
-        record.findViewById<ViewPager2>(R.id.videoTimeVP).setCurrentItem(1, false) // the user swipes from the cloud tab to the SD-card tab
-        AppStart.idle()
+        val record = sdCardTab()
         record.findViewById<View>(R.id.resolution_layout).performClick()
         AppStart.idle()
         val sheet = AppStart.shownDialog()!!.window!!.decorView
@@ -232,5 +231,28 @@ class AlarmAndRecordSettingTest {
         val item = ZJViewerSdk.getInstance().newIoTInstance("CAM0000001").innerIoTInfo.ioTList.first { it.ioTType == AIIoTTypeEnum.RECORD }
         assertEquals(1, JsonSerializer.fromJson(item.prop, RecordProp::class.java).streamID)
         assertEquals(record.getString(R.string.streamer_qulity_label_vga), record.findViewById<TextView>(R.id.resolution_value_tv).text.toString())
+    }
+
+    /** G11's check: the SD-card tab of a camera without a card says so. */
+    @Test
+    fun g11SdCardTabSaysWhenNoCardIsIn() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val (total, rest) = camera.tfTotal to camera.tfRest
+        camera.tfTotal = 0
+        camera.tfRest = 0
+        try {
+            val record = sdCardTab()
+            val notice = AppStart.shownDialog()!!.window!!.decorView
+            assertNotNull(AppStart.find(notice) { (it as? TextView)?.text?.toString() == record.getString(R.string.warnning_sd_card_not_found) })
+        } finally {
+            camera.tfTotal = total
+            camera.tfRest = rest
+        }
+    }
+
+    /** Living room's recording page, swiped from the cloud tab to the SD-card tab. */
+    private fun sdCardTab(): Activity = fromSettings(R.id.setting_card_video).second.also {
+        it.findViewById<ViewPager2>(R.id.videoTimeVP).setCurrentItem(1, false)
+        AppStart.idle()
     }
 }
