@@ -8,11 +8,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.openCard
 import com.torrelia.care.viewer.tap
-import com.torrelia.care.viewer.texts
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.nvrDevice.setting.NVRAlarmSettingActivity
 import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
@@ -47,8 +47,13 @@ class NvrTest {
         return AppStart.next().also { assertEquals(expected, it.javaClass) }
     }
 
-    private fun assertShows(screen: Activity, vararg words: String) =
-        assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).containsAll(words.toList()))
+    private fun assertShows(screen: Activity, vararg words: String) = assertShows(screen.window.decorView, *words)
+
+    private fun assertShows(root: View, vararg words: String) {
+        val shown = mutableListOf<String>()
+        AppStart.find(root) { if (it is TextView && it.isShown) shown += it.text.toString(); false }
+        assertTrue(shown.toString(), shown.containsAll(words.toList()))
+    }
 
     @Test
     fun l1ListsTheNvrChannelsAndOpensOne() {
@@ -124,5 +129,20 @@ class NvrTest {
     fun l5ShowsTheNvrDisks() {
         val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
         assertShows(open(settings, R.id.local_storage_layout, NVRLocalStorageActivity::class.java), "/mnt")
+    }
+
+    @Test
+    fun channelPlaybackWithoutDisksSaysSoAndStays() {
+        val disks = NativePlatform.device("NVR0000001").nvrStorage.storageNodes
+        val kept = ArrayList(disks)
+        disks.clear() // the NVR reports no disk
+        try {
+            val list = AppStart.openCard("Recorder")
+            AppStart.click(list.window.decorView, list.getString(R.string.add_nvr_sub_playback))
+            assertShows(AppStart.shownDialog()!!.window!!.decorView, list.getString(R.string.wrap_text_no_storage_playback))
+            assertEquals(null, shadowOf(AppStart.app).peekNextStartedActivity())
+        } finally {
+            disks.addAll(kept)
+        }
     }
 }
