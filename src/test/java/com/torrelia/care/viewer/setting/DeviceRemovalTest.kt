@@ -2,9 +2,11 @@ package com.torrelia.care.viewer.setting
 
 import android.view.View
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,5 +52,21 @@ class DeviceRemovalTest {
         confirm(R.string.share_exit_authorize_btn)
         assertTrue(NativePlatform.myDevices().isEmpty())
         assertTrue(settings.isFinishing)
+    }
+
+    /** G1's offline branch: an owned camera that is offline gets the offline layout, whose delete still removes it. */
+    @Test
+    fun g1OwnerDeletesAnOfflineDevice() {
+        NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.OFFLINE)
+        try {
+            val settings = openSettings("Living room")
+            assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.device_offline_layout).visibility)
+            settings.findViewById<View>(R.id.offline_delete_device_btn).performClick()
+            AppStart.idle()
+            confirm(R.string.remove_btn)
+            assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000001" })
+        } finally {
+            NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.ONLINE)
+        }
     }
 }
