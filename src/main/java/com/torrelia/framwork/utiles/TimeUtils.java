@@ -17,7 +17,7 @@ import java.util.TimeZone;
 public final class TimeUtils {
     public static final String DATE_FORMAT = "yyyy/MM/dd HH:mm:ss";
     public static final String DATE_FORMAT_IN = "yyyy-MM-dd";
-    public static final String DATE_FORMAT_OUT = "MM/dd";
+    public static final String DATE_FORMAT_OUT = "dd-MM";
     public static final String TIMEPATTERN = "yyyy-MM-dd HH:mm:ss";
     public static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     public static final String MONTH_FORMAT = "yyyy-MM";

@@ -50,7 +50,6 @@ import app.album.holder.PayCallback
 import payment.ZenvoDorCallback
 import paycallback.PayCancelCallback
 import paycallback.SubOrderCallback
-import org.greenrobot.eventbus.EventBus
 import androidx.core.content.ContextCompat
 import logging.AppLogger
 import listener.AlbumItemListener
@@ -391,7 +390,6 @@ class AIAlbumActivity : BaseActivity() {
         lifecycle.addObserver(mPageVM!!)
         setContentView(false, R.layout.activity_ai_album_layout)
         this.setTitleContent(R.string.ai_album)
-        EventBus.getDefault().register(this)
         // The order matters. Views and adapters are created before listeners are attached to them,
         // and observers are registered before initData dispatches the first load.
         initView()
@@ -669,7 +667,6 @@ class AIAlbumActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().unregister(this)
         // This removes the listener registered in initObserver. Without it, the SDK would keep a
         // reference to this destroyed activity.
         ZJViewerSdk.getInstance().unregisterDeviceChargeChangedListener(deviceChargeChangedListener)
