@@ -184,6 +184,39 @@ class AddDeviceTest {
         cameraOnItsHotspot()
     }
 
+    /** H1's help: with Bluetooth off and nothing found on the LAN, the search times out and offers the help page. */
+    @Test
+    fun searchFindingNothingOffersHelp() {
+        phoneAtHome()
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(false)
+        val main = AppStart.mainScreen()
+        NativePlatform.bindNearby(newCamera)
+        AppStart.idle()
+        main.findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.idle()
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Add device")
+        val types = AppStart.next()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        AppStart.click(types.window.decorView, types.getString(R.string.text_choose_manually))
+        assertEquals(SearchHelpActivity::class.java, AppStart.next().javaClass)
+    }
+
+    /** H6's error path: a listed camera that was added meanwhile is refused with the platform's code; naming does not open. */
+    @Test
+    fun lanAddOfACameraAddedMeanwhileShowsTheError() {
+        phoneAtHome()
+        val types = addDeviceChoice()
+        AppStart.click(types.window.decorView, "Add a device on this network")
+        val lan = AppStart.next()
+        lan.findViewById<View>(R.id.search_device_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        NativePlatform.bindNearby(newCamera)
+        AppStart.idle()
+        AppStart.click(lan.window.decorView, "Add")
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(lan.getString(R.string.warnning_request_failed) + "Errcode:"))
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+    }
+
     /** The phone on the new camera's hotspot: "+" → connect to the device hotspot, until the camera is listed. */
     private fun cameraOnItsHotspot(): Activity {
         phoneAtHome("$newCamera-AP")
