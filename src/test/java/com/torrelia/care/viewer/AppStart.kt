@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hm.HmSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.torrelia.framwork.utiles.DoubleClickUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +28,8 @@ object AppStart {
     fun freshProcess() {
         SharedPrefsHelper.instance = null
         SharedPrefsHelper.currentFileName = ""
+        // the double-tap guard's last tap belongs to the old process, whose clock Robolectric has restarted
+        DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
