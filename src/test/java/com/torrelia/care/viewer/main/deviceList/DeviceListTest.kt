@@ -220,7 +220,7 @@ class DeviceListTest {
         val main = AppStart.mainScreen()
         AppStart.tap(main.window.decorView, "Me")
         val banner = main.findViewById<View>(R.id.anner_ad_2)
-        repeat(50) { if (banner.visibility != View.VISIBLE) { Thread.sleep(100); AppStart.idle() } } // the ad list answers off the main thread
+        repeat(50) { if (!banner.hasOnClickListeners()) { Thread.sleep(100); AppStart.idle() } } // the ad list answers off the main thread; the half banner shows before it
         banner.performClick()
         AppStart.idle()
         val page = AppStart.next()
