@@ -13,7 +13,6 @@ public class TestCareViewerApplication extends CareViewerApplication {
     public void onCreate() {
         AppStart.INSTANCE.freshProcess();
         retrofitOnTheMainThread();
-        forgetTheLastTap();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         super.onCreate();
     }
@@ -31,17 +30,6 @@ public class TestCareViewerApplication extends CareViewerApplication {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** A new process remembers no tap; Robolectric's clock starts again at each test, the guard's static would not. */
-    private static void forgetTheLastTap() {
-        try {
-            java.lang.reflect.Field last = com.torrelia.framwork.utiles.DoubleClickUtils.class.getDeclaredField("lastClick");
-            last.setAccessible(true);
-            last.setLong(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 }
