@@ -110,8 +110,6 @@ fun AppStart.openCard(name: String): android.app.Activity {
     }
     var card: View = requireNotNull(label) { "no card \"$name\"" }
     while (card.parent !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
-    // A new process has had no tap yet: the card's double-tap guard forgets the last test's.
-    com.torrelia.framwork.utiles.DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
     card.performClick()
     idle()
     return next()
