@@ -1,5 +1,7 @@
 package app.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,23 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.nameEdit = root.findViewById(R.id.name_edit);
     this.confirmButton = root.findViewById(R.id.confirm_button);
+    // The name field is bound both ways to the handler's groupName: typing writes it.
+    nameEdit.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+        if (mClickHandler != null) {
+          mClickHandler.groupName = s.toString();
+        }
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -51,6 +70,19 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
       return true;
     }
     return false;
+  }
+
+  /** The field shows the handler's groupName; the button's click goes to the handler. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    if (mClickHandler != null) {
+      String name = mClickHandler.groupName == null ? "" : mClickHandler.groupName;
+      if (!name.contentEquals(nameEdit.getText())) {
+        nameEdit.setText(name);
+      }
+    }
+    bindClicks(mClickHandler, confirmButton);
   }
 
   @Override

@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import binding.PlainDataBinding;
+import callbacks.DeviceClickListener;
 import com.torrelia.care.viewer.R;
 import com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean;
 
@@ -21,6 +23,9 @@ public class DeviceItemBinding extends PlainDataBinding {
 
   @NonNull
   public final CheckBox selectCheck;
+
+  @NonNull
+  public final TextView deviceName;
 
   @Nullable
   protected ListDeviceBean mDevice;
@@ -35,6 +40,7 @@ public class DeviceItemBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.deviceImage = root.findViewById(R.id.device_image);
     this.selectCheck = root.findViewById(R.id.select_check);
+    this.deviceName = root.findViewById(R.id.device_name);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,6 +73,18 @@ public class DeviceItemBinding extends PlainDataBinding {
   @Nullable
   public Integer getPosition() {
     return mPosition;
+  }
+
+  /** The row shows the device's name; a tap on it goes to the listener with the row's device and position. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    deviceName.setText(mDevice == null ? null : mDevice.getDeviceName());
+    ListDeviceBean device = mDevice;
+    Integer position = mPosition;
+    View root = getRoot();
+    root.setOnClickListener(mListener instanceof DeviceClickListener && device != null && position != null
+        ? v -> ((DeviceClickListener) mListener).itemClick(root, device, position) : null);
   }
 
   @Override

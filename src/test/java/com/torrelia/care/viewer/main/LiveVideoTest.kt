@@ -26,13 +26,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import org.litepal.LitePal
+import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.robolectric.shadows.ShadowToast
 import webservices.WebServicesStandIn
 import com.torrelia.care.viewer.cloud.CloudBuyActivity
-import org.litepal.LitePal
-import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -239,6 +239,28 @@ class LiveVideoTest {
         choice.listView.performItemClick(null, 1, 1)
         AppStart.idle()
         assertEquals(IRModeEnum.IR, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.curIRWorkMode)
+    }
+
+    /** D11: Devices tab → multi-screen → "+" → pick a camera → next step → a name: the screen group is stored with that camera. */
+    @Test
+    fun d11CreatesAScreenGroup() {
+        val main = AppStart.mainScreen()
+        idleFor(4)
+        tapId(main, R.id.multiScreenBtn)
+        val groups = AppStart.next()
+        tapId(groups, R.id.newAddBtn)
+        val create = AppStart.next()
+        idleFor(1)
+        val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 480, 1600)
+        AppStart.tap(rows, "Living room")
+        tapId(create, R.id.next_text)
+        create.findViewById<EditText>(R.id.name_edit).setText("Front")
+        tapId(create, R.id.confirm_button)
+        assertTrue(create.isFinishing)
+        val stored = LitePal.where("groupname = ?", "Front").find(LocalDataGroupBean::class.java)
+        assertEquals(listOf("CAM0000001"), stored.mapNotNull { it.deviceID?.takeIf(String::isNotEmpty) })
     }
 
     /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */
