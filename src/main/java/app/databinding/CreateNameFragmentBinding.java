@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import binding.BR;
 import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.view.SimpleTextWatcher;
 import devicegroup.GroupNameFragment;
 
 /** Data binding of create_name_fragment: its views by id, and the variables its screen hands in. */
@@ -33,15 +33,7 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
     this.nameEdit = root.findViewById(R.id.name_edit);
     this.confirmButton = root.findViewById(R.id.confirm_button);
     // The name field is bound both ways to the handler's groupName: typing writes it.
-    nameEdit.addTextChangedListener(new TextWatcher() {
-      @Override
-      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-      }
-
-      @Override
-      public void onTextChanged(CharSequence s, int start, int before, int count) {
-      }
-
+    nameEdit.addTextChangedListener(new SimpleTextWatcher() {
       @Override
       public void afterTextChanged(Editable s) {
         if (mClickHandler != null) {
