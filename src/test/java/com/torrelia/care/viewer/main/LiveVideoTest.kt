@@ -46,7 +46,6 @@ import com.evlevio.smarthome.viewer.constant.IRModeEnum
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice
 import com.torrelia.care.viewer.user.VideoListActivity
 import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
-import com.torrelia.framwork.utiles.DoubleClickUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 
 /** Area D: live video, reached from the main screen's device list. */
@@ -55,8 +54,6 @@ class LiveVideoTest {
     @Before
     fun freshProcess() {
         AppStart.freshProcess()
-        // A new process starts with no last tap; Robolectric restarts the clock for each test but keeps statics.
-        DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
         // On a device each activity has its own display context (the immersion panel reads its display);
         // Robolectric gives one only when asked.
         System.setProperty("robolectric.createActivityContexts", "true")
