@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import binding.BR;
 import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
+import com.torrelia.framwork.view.SimpleTextWatcher;
 import devicegroup.GroupNameFragment;
 
 /** Data binding of create_name_fragment: its views by id, and the variables its screen hands in. */
@@ -30,6 +32,15 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.nameEdit = root.findViewById(R.id.name_edit);
     this.confirmButton = root.findViewById(R.id.confirm_button);
+    // The name field is bound both ways to the handler's groupName: typing writes it.
+    nameEdit.addTextChangedListener(new SimpleTextWatcher() {
+      @Override
+      public void afterTextChanged(Editable s) {
+        if (mClickHandler != null) {
+          mClickHandler.groupName = s.toString();
+        }
+      }
+    });
     setRootTag(root);
     invalidateAll();
   }
@@ -51,6 +62,19 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
       return true;
     }
     return false;
+  }
+
+  /** The field shows the handler's groupName; the button's click goes to the handler. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    if (mClickHandler != null) {
+      String name = mClickHandler.groupName == null ? "" : mClickHandler.groupName;
+      if (!name.contentEquals(nameEdit.getText())) {
+        nameEdit.setText(name);
+      }
+    }
+    bindClicks(mClickHandler, confirmButton);
   }
 
   @Override
