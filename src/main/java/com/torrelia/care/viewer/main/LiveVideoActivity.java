@@ -146,7 +146,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum;
 import com.torrelia.care.viewer.pay.PayAction;
 import com.torrelia.care.viewer.pay.PayEvent;
-import com.torrelia.care.viewer.utils.UrlOpener;
+import app.appcheck.IntentUtils;
 import com.torrelia.carepro.model.ImageTitleBean;
 import com.torrelia.framwork.bean.DeviceListInfoBean;
 import com.torrelia.framwork.manager.LiveImageManager;
@@ -2519,7 +2519,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             }
 
                             clickUrl += appendStr;
-                            UrlOpener.INSTANCE.openUrl(this, clickUrl);
+                            IntentUtils.INSTANCE.openUrl(this, clickUrl);
                         }
                     }
                 } catch (Exception e) {
@@ -3052,7 +3052,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /** Opens an ad's link (the ad list's own click path opens links the same way). */
     private void showAdContent(String qrCodeUrl) {
-        runOnUiThread(() -> UrlOpener.INSTANCE.openUrl(this, qrCodeUrl));
+        runOnUiThread(() -> IntentUtils.INSTANCE.openUrl(this, qrCodeUrl));
     }
 
     private void changePlayMode(int mode) {
