@@ -48,6 +48,10 @@ public class CruisingTaskItemLayoutBinding extends PlainDataBinding {
     this.switchButton = root.findViewById(R.id.cruising_task_switch);
     this.lockIcon = root.findViewById(R.id.lock_icon);
     this.itemBackground = root.findViewById(R.id.item_background);
+    // The row's "more" hands its task to the screen's view model, as the adapter's switch does.
+    root.findViewById(R.id.more_select).setOnClickListener(v -> {
+      if (mViewModel != null && mCruise != null) mViewModel.dispatchViewClick(v, mCruise);
+    });
     setRootTag(root);
     invalidateAll();
   }

@@ -227,6 +227,25 @@ class LiveVideoTest {
         assertEquals(listOf("Door"), presets.map { it.name })
     }
 
+    /** D7: the cruise card's "more", then "edit", opens the cruise editor for this camera, its path over the camera's presets. */
+    @Test
+    fun d7CruiseEditorOpensFromTheCruiseCard() {
+        NativeDevice.getInstance().getPresets("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.PresetBean().apply { presetId = 1; name = "Door"; picId = "1" })
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        val cards = AppStart.find(live.window.decorView) { it is RecyclerView && it.adapter is com.torrelia.care.viewer.preset.adapter.CruisingTaskAdapter } as RecyclerView
+        cards.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        cards.layout(0, 0, 640, 200)
+        requireNotNull(cards.findViewHolderForAdapterPosition(0)) { "no cruise card" }.itemView.findViewById<View>(R.id.more_select).performClick()
+        AppStart.idle()
+        requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.cruising_edit_tv).performClick()
+        AppStart.idle()
+        val editor = AppStart.next() as com.torrelia.care.viewer.main.cruise.IntelligentCruiseActivity
+        assertEquals("CAM0000001", editor.intent.getStringExtra("deviceId"))
+        val cruise = editor.intent.getParcelableExtra<com.torrelia.care.viewer.preset.model.IntelligentCruiseModel>("intent_intelligent_cruise_model")
+        assertEquals(listOf(1), cruise!!.cruisePointList.map { it.presetId })
+    }
+
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
     @Test
     fun d9InfraredModeIsSetOnTheCamera() {
