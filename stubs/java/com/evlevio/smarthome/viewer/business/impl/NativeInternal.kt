@@ -100,6 +100,11 @@ class NativeInternal private constructor() {
         each<IEventNoticeListener> { it.onNewEventNotify(deviceId, 0, eventId) }
     }
 
+    /** The server announces a system notice (an app update among them) to the app. */
+    fun systemNotice(notice: com.evlevio.smarthome.viewer.bean.config.SystemNoticeBean) {
+        each<ISystemNoticeListener> { it.onSystemNotice(notice) }
+    }
+
     fun albumChanged(deviceId: String) {
         each<IDeviceAlbumChangeListener> { it.update(deviceId) }
     }
