@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hm.HmSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
+import com.torrelia.carepro.resourcesmodule.TaskExecutor
 import com.torrelia.framwork.utiles.DoubleClickUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import org.robolectric.Robolectric
@@ -30,6 +31,8 @@ object AppStart {
         SharedPrefsHelper.currentFileName = ""
         // the double-tap guard's last tap belongs to the old process, whose clock Robolectric has restarted
         DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
+        // a new process starts its own task pool, with no queued work of the old one ahead of its own
+        TaskExecutor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
