@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -15,6 +17,8 @@ import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2
+import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,6 +160,9 @@ class DeviceOptionsTest {
     fun g21ListsTheGatewaySubDevices() {
         val main = AppStart.mainScreen()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
+        val page = (main as FragmentActivity).supportFragmentManager.fragments.first { it is DeviceListFragmentV2 }
+        val devices = ViewModelProvider(page)[DeviceListViewModel::class.java] // a refresh started late drops taps until it ends
+        repeat(10) { if (devices.state.value.refreshing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         AppStart.tap(main.window.decorView, "Hub") // gateways head the list
         val list = AppStart.next()
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
