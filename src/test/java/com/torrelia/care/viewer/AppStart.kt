@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hm.HmSdk
 import com.evlevio.smarthome.viewer.callback.IResultCallback
-import com.torrelia.carepro.resourcesmodule.TaskExecutor
 import com.torrelia.framwork.utiles.DoubleClickUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import org.robolectric.Robolectric
@@ -31,8 +30,6 @@ object AppStart {
         SharedPrefsHelper.currentFileName = ""
         // the double-tap guard's last tap belongs to the old process, whose clock Robolectric has restarted
         DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
-        // a new process starts its own task pool, with no queued work of the old one ahead of its own
-        TaskExecutor::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -60,7 +57,7 @@ object AppStart {
         return Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get().also { idle() }
     }
 
-    /** The screen the app opened last, built as Android would start it. */
+    /** The first screen the app opened since the last look (Robolectric hands them newest first), built as Android would start it. */
     fun next(): Activity {
         var intent: Intent? = null
         while (true) intent = shadowOf(app).nextStartedActivity ?: break

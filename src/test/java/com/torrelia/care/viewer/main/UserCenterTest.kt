@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.torrelia.care.viewer.AppStart
-import com.torrelia.carepro.resourcesmodule.TaskExecutor
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.cloud.OtherWebPageActivity
 import com.torrelia.care.viewer.user.AboutActivity
@@ -52,8 +51,6 @@ class UserCenterTest {
     @Test
     fun clearAllCacheClosesTheSheetAndShowsNothingCached() {
         val main = meTab()
-        val startUp = TaskExecutor.getInstance().executor // the main screen's background start-up work logs to the cache
-        for (i in 0 until 50) if (startUp.completedTaskCount < startUp.taskCount) Thread.sleep(100)
         tap(main, R.id.clear_cache_rl)
         val sheet = requireNotNull(AppStart.shownDialog()) { "no clear-cache sheet" }
         AppStart.click(sheet.window!!.decorView, "Clear all catch")
