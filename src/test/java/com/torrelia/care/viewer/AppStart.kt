@@ -57,7 +57,7 @@ object AppStart {
         return Robolectric.buildActivity(Class.forName(name) as Class<out Activity>, intent).setup().get().also { idle() }
     }
 
-    /** The screen the app opened last, built as Android would start it. */
+    /** The first screen the app opened since the last look (Robolectric hands them newest first), built as Android would start it. */
     fun next(): Activity {
         var intent: Intent? = null
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
