@@ -266,8 +266,8 @@ class LiveVideoTest {
         val groups = AppStart.next()
         tapId(groups, R.id.newAddBtn)
         val create = AppStart.next()
-        idleFor(1)
         val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(50) { if ((rows.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idleFor(1) } } // the camera list loads off the main thread
         rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 480, 1600)
         AppStart.tap(rows, "Living room")

@@ -51,6 +51,9 @@ class UserCenterTest {
     @Test
     fun clearAllCacheClosesTheSheetAndShowsNothingCached() {
         val main = meTab()
+        // the main screen's ad request logs its answer off the main thread; a clear before it would be refilled
+        val log = com.evlevio.smarthome.viewer.api.ZJLog.logFile
+        repeat(50) { if (log != null && (!log.exists() || "AdList:" !in log.readText())) { Thread.sleep(100); AppStart.idle() } }
         tap(main, R.id.clear_cache_rl)
         val sheet = requireNotNull(AppStart.shownDialog()) { "no clear-cache sheet" }
         AppStart.click(sheet.window!!.decorView, "Clear all catch")
