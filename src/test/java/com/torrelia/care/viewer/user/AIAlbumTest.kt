@@ -6,6 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.setting.tapOnCard
+import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
+import com.hm.HmSdk
+import com.hm.bean.AlbumBusModelInfo
+import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.tap
+import com.torrelia.framwork.network.JsonSerializer
+import android.widget.CheckBox
 import jsbridge.JsBridgeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,5 +43,26 @@ class AIAlbumTest {
         assertEquals("Living room", album.findViewById<TextView>(R.id.ai_album_device_name_txt).text.toString())
         val list = album.findViewById<RecyclerView>(R.id.ai_album_list_rv)
         assertTrue(list.adapter!!.itemCount > 0)
+    }
+
+    /** J2: album → settings → the open album's row → video mode → the second mode; the camera keeps it. */
+    @Test
+    fun j2SetsTheAlbumVideoMode() {
+        album().findViewById<android.view.View>(R.id.ai_album_set_img).performClick()
+        val select = AppStart.next()
+        val services = select.findViewById<RecyclerView>(R.id.aa_set_select_rv)
+        AppStart.await { services.adapter!!.itemCount > 0 }
+        services.measure(480, 800); services.layout(0, 0, 480, 800)
+        services.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.idle()
+        val settings = AppStart.next()
+        assertEquals(AiAlbumSettingActivity::class.java, settings.javaClass)
+        AppStart.tap(settings.window.decorView, settings.getString(R.string.album_video_mode_title))
+        val mode = AppStart.next()
+        mode.findViewById<CheckBox>(R.id.ia_two_radio_checkbox).performClick()
+        AppStart.await { mode.isFinishing }
+        assertTrue(mode.isFinishing)
+        val buss = HmSdk.deviceAbility().getDeviceAbility("CAM0000001", AIIoTTypeEnum.AIIOT_TYPE_ALBUM)!!.buss
+        assertEquals("2", JsonSerializer.deSerialize(buss, AlbumBusModelInfo::class.java)!!.VideoProperties[0].videoMode)
     }
 }

@@ -172,7 +172,7 @@ object NativePlatform {
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.RECORD; it.prop = "{\"RecordLoop\":true,\"RecordFull\":true,\"StreamID\":0}" })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.CLOUD_RECORD })
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.EVENT; it.prop = "{\"PushFlag\":7}" })
-        d.innerIoT.forEach { t -> record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.valueOf(t) }) }
+        d.innerIoT.forEach { t -> record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.valueOf(t); d.innerProps[t]?.let { p -> it.prop = p } }) }
         record.fence.isFenceAbility = d.fence
         if (type == DeviceTypeEnum.PICTURE_DOORBELL) {
             record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.DOORBELL })
@@ -381,6 +381,8 @@ object NativePlatform {
         var accessories: List<SeedAccessory> = emptyList()
         /** Further inner items the device has (BUZZER, ALARM_LAMP, ...), by type name. */
         var innerIoT: List<String> = emptyList()
+        /** What such an item reports of itself (its prop), by type name; e.g. the album kinds it offers. */
+        var innerProps: Map<String, String> = emptyMap()
         /** Whether the device can watch drawn detection areas. */
         var fence = false
     }
