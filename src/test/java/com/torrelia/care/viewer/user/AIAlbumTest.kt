@@ -48,6 +48,7 @@ class AIAlbumTest {
     /** J2: album → settings → the open album's row → video mode → the second mode; the camera keeps it. */
     @Test
     fun j2SetsTheAlbumVideoMode() {
+        webservices.WebServicesStandIn.startDefault() // the store that lists the album's packages
         album().findViewById<android.view.View>(R.id.ai_album_set_img).performClick()
         val select = AppStart.next()
         val services = select.findViewById<RecyclerView>(R.id.aa_set_select_rv)
