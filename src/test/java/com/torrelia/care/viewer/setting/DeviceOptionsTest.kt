@@ -1,11 +1,15 @@
 package com.torrelia.care.viewer.setting
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -13,8 +17,12 @@ import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.EnergyModeEnum
 import com.evlevio.smarthome.viewer.constant.IRModeEnum
+import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.main.CareMainActivity
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2
+import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,7 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import webservices.WebServicesStandIn
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -156,10 +166,32 @@ class DeviceOptionsTest {
     fun g21ListsTheGatewaySubDevices() {
         val main = AppStart.mainScreen()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) // the list's pull-to-refresh settles
+        val page = (main as FragmentActivity).supportFragmentManager.fragments.first { it is DeviceListFragmentV2 }
+        val devices = ViewModelProvider(page)[DeviceListViewModel::class.java] // a refresh started late drops taps until it ends
+        repeat(10) { if (devices.state.value.refreshing) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         AppStart.tap(main.window.decorView, "Hub") // gateways head the list
         val list = AppStart.next()
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
+    }
+
+    @Test
+    fun g22LinksTheAccountWithAlexa() {
+        val web = WebServicesStandIn.startDefault()
+        AppStart.returningUser()
+        AppStart.signIn()
+        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
+        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the link starts the app
+        AppStart.idle()
+        val alexa = AppStart.next()
+        val token = HmSdk.getInstance().getUserInstance().getUserToken()
+        settle { web.alexaLinked.contains(token) }
+        // confirm does nothing until the authorisation's answer has reached the screen
+        settle { alexa.findViewById<View>(R.id.confirm_authorization).performClick(); shadowOf(AppStart.app).peekNextStartedActivity() != null }
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertTrue(web.alexaLinked.contains(token))
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
     }
 }
