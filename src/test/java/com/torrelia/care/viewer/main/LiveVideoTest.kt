@@ -11,6 +11,7 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter
 import org.junit.Assert.assertEquals
@@ -267,9 +268,11 @@ class LiveVideoTest {
         tapId(groups, R.id.newAddBtn)
         val create = AppStart.next()
         val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
-        repeat(50) { if ((rows.adapter?.itemCount ?: 0) == 0) { Thread.sleep(100); idleFor(1) } } // the camera list loads off the main thread
-        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 480, 1600)
+        AppStart.await { // the camera list loads off the main thread
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 480, 1600)
+            AppStart.find(rows) { (it as? TextView)?.text?.toString() == "Living room" && it.isShown } != null
+        }
         AppStart.tap(rows, "Living room")
         tapId(create, R.id.next_text)
         create.findViewById<EditText>(R.id.name_edit).setText("Front")

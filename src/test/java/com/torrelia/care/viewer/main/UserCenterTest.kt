@@ -51,9 +51,10 @@ class UserCenterTest {
     @Test
     fun clearAllCacheClosesTheSheetAndShowsNothingCached() {
         val main = meTab()
-        // the main screen's ad request logs its answer off the main thread; a clear before it would be refilled
+        // the screens' ad requests log their answers off the main thread: clear once the log has settled
         val log = com.evlevio.smarthome.viewer.api.ZJLog.logFile
-        repeat(50) { if (log != null && (!log.exists() || "AdList:" !in log.readText())) { Thread.sleep(100); AppStart.idle() } }
+        var settled = 0
+        for (i in 0 until 50) { val size = log?.length() ?: 0; Thread.sleep(100); AppStart.idle(); settled = if (size == (log?.length() ?: 0)) settled + 1 else 0; if (settled == 10) break }
         tap(main, R.id.clear_cache_rl)
         val sheet = requireNotNull(AppStart.shownDialog()) { "no clear-cache sheet" }
         AppStart.click(sheet.window!!.decorView, "Clear all catch")

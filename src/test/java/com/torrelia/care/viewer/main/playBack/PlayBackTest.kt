@@ -46,7 +46,7 @@ class PlayBackTest {
         plans += paid // the test's own call: Living room's cloud plan counts as paid
         try {
             main.findViewById<View>(R.id.playback_layout).performClick()
-            AppStart.idle()
+            AppStart.await { "Living room" in AppStart.texts(main) } // the tab's device list loads in the background
             AppStart.tap(main.window.decorView, "Living room")
             AppStart.await { false } // the day's records and events load in the background
             val download = main.findViewById<View>(R.id.downloadBtn)
