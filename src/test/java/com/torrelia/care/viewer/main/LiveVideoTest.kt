@@ -269,8 +269,8 @@ class LiveVideoTest {
         val create = AppStart.next()
         val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
         AppStart.await { // the camera list loads off the main thread
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 480, 1600)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)) // every camera laid out: an earlier test may have put Living room last
+            rows.layout(0, 0, 480, 8000)
             AppStart.find(rows) { (it as? TextView)?.text?.toString() == "Living room" && it.isShown } != null
         }
         AppStart.tap(rows, "Living room")
