@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
+import com.torrelia.care.viewer.texts
 import com.torrelia.care.viewer.main.deviceList.DeviceListAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -268,18 +269,23 @@ class LiveVideoTest {
         tapId(groups, R.id.newAddBtn)
         val create = AppStart.next()
         val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
+        var row: View? = null
         AppStart.await { // the camera list loads off the main thread
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY)) // every camera laid out: an earlier test may have put Living room last
-            rows.layout(0, 0, 480, 8000)
-            AppStart.find(rows) { (it as? TextView)?.text?.toString() == "Living room" && it.isShown } != null
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 480, 1600)
+            row = rows.getChildAt(0)
+            row != null
         }
-        AppStart.tap(rows, "Living room")
+        val picked = AppStart.texts(create).first { name -> ZJViewerSdk.getInstance().groupManagerInstance.deviceListEntity.getCameraDeviceList(AppStart.app).any { it.deviceName == name } }
+        requireNotNull(row) { "no camera listed" }
+        AppStart.tap(rows, picked)
         tapId(create, R.id.next_text)
         create.findViewById<EditText>(R.id.name_edit).setText("Front")
         tapId(create, R.id.confirm_button)
         assertTrue(create.isFinishing)
         val stored = LitePal.where("groupname = ?", "Front").find(LocalDataGroupBean::class.java)
-        assertEquals(listOf("CAM0000001"), stored.mapNotNull { it.deviceID?.takeIf(String::isNotEmpty) })
+        val pickedId = ZJViewerSdk.getInstance().groupManagerInstance.deviceListEntity.getCameraDeviceList(AppStart.app).first { it.deviceName == picked }.deviceId
+        assertEquals(listOf(pickedId), stored.mapNotNull { it.deviceID?.takeIf(String::isNotEmpty) })
     }
 
     /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */

@@ -32,7 +32,7 @@ class PlayBackTest {
     fun playbackTabListsCamerasAndOffersUnpaidCloud() {
         val main = AppStart.mainScreen()
         main.findViewById<View>(R.id.playback_layout).performClick()
-        AppStart.idle()
+        AppStart.await { "Living room" in AppStart.texts(main) } // the tab's device list loads in the background
         val texts = AppStart.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Living room", "Garage", "Front door")))
         assertTrue(main.findViewById<View>(R.id.openCloudBtn).isShown)
