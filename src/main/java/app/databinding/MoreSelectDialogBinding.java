@@ -64,7 +64,7 @@ public abstract class MoreSelectDialogBinding extends ViewDataBinding {
         this.topDivider = topDivider;
         this.middleDivider = middleDivider;
         this.bottomDivider = bottomDivider;
-        this.deleteTv = _root.findViewById(R.id.delete_tv);
+        this.deleteTv = _root.findViewById(R.id.cruising_task_switch_status);
     }
 
     @Nullable

@@ -57,6 +57,7 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
     View.OnClickListener toFragment = v -> { if (mFragment != null && mModel != null) mFragment.onViewClick(v, mModel); };
     root.findViewById(R.id.a_cruise_tv).setOnClickListener(toFragment);
     root.findViewById(R.id.cruising_edit_tv).setOnClickListener(toFragment);
+    root.findViewById(R.id.cruising_task_switch_status).setOnClickListener(toFragment);
     invalidateAll();
   }
 

@@ -71,6 +71,8 @@ class LiveVideoTest {
             humanRegionAbility = 0
         }
         NativeDevice.getInstance().getPresets("CAM0000001").clear()
+        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.clear()
+        NativeDevice.getInstance().getTimePolicies("CAM0000001").removeAll { it.policyId >= 500 }
     }
 
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
@@ -229,23 +231,79 @@ class LiveVideoTest {
         assertEquals(listOf("Door"), presets.map { it.name })
     }
 
-    /** D7: the cruise card's "more", then "edit", opens the cruise editor for this camera, its path over the camera's presets. */
-    @Test
-    fun d7CruiseEditorOpensFromTheCruiseCard() {
-        NativeDevice.getInstance().getPresets("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.PresetBean().apply { presetId = 1; name = "Door"; picId = "1" })
-        val live = openLive()
-        tapId(live, R.id.added_preset_icon)
+    /** The first cruise card of the live screen's open preset panel, laid out. */
+    private fun cruiseCard(live: LiveVideoActivity): View {
         val cards = AppStart.find(live.window.decorView) { it is RecyclerView && it.adapter is com.torrelia.care.viewer.preset.adapter.CruisingTaskAdapter } as RecyclerView
         cards.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
         cards.layout(0, 0, 640, 200)
-        requireNotNull(cards.findViewHolderForAdapterPosition(0)) { "no cruise card" }.itemView.findViewById<View>(R.id.more_select).performClick()
+        return requireNotNull(cards.findViewHolderForAdapterPosition(0)) { "no cruise card" }.itemView
+    }
+
+    /** The cruise card's "more": the options dialog. */
+    private fun cruiseOptions(live: LiveVideoActivity): android.app.Dialog {
+        cruiseCard(live).findViewById<View>(R.id.more_select).performClick()
         AppStart.idle()
-        requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.cruising_edit_tv).performClick()
+        return requireNotNull(AppStart.shownDialog())
+    }
+
+    /** [child] is done: Android hands its result to [parent]. */
+    private fun giveBack(parent: Activity, child: Activity) =
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent).also { AppStart.idle() }
+
+    private fun addPreset(id: Int, name: String) =
+        NativeDevice.getInstance().getPresets("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.PresetBean().apply { presetId = id; this.name = name; picId = "$id" })
+
+    /**
+     * D7: the cruise card's "more", then "edit", opens the cruise editor over the camera's presets; the user takes
+     * "Gate" off the path, adds a time and saves: the camera holds the cruise and its time, and the card counts one preset.
+     */
+    @Test
+    fun d7CruiseIsSavedFromTheEditor() {
+        addPreset(1, "Door"); addPreset(2, "Gate")
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        cruiseOptions(live).findViewById<View>(R.id.cruising_edit_tv).performClick()
         AppStart.idle()
         val editor = AppStart.next() as com.torrelia.care.viewer.main.cruise.IntelligentCruiseActivity
         assertEquals("CAM0000001", editor.intent.getStringExtra("deviceId"))
-        val cruise = editor.intent.getParcelableExtra<com.torrelia.care.viewer.preset.model.IntelligentCruiseModel>("intent_intelligent_cruise_model")
-        assertEquals(listOf(1), cruise!!.cruisePointList.map { it.presetId })
+        editor.findViewById<View>(R.id.track_view).findViewById<View>(R.id.img_add).performClick()
+        val path = AppStart.next()
+        val rows = path.findViewById<RecyclerView>(R.id.recycler_preset)
+        val gate = requireNotNull((0 until rows.adapter!!.itemCount).firstNotNullOfOrNull { i -> // scrolled to, row by row
+            rows.scrollToPosition(i)
+            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 480, 1600)
+            AppStart.find(rows) { (it as? TextView)?.text?.toString() == "Gate" }
+        }) { "no \"Gate\" on the path" }
+        (gate.parent as View).findViewById<View>(R.id.img_add).performClick()
+        AppStart.click(path.window.decorView, path.getString(R.string.save_btn))
+        giveBack(editor, path)
+        editor.findViewById<View>(R.id.time_view).findViewById<View>(R.id.img_add).performClick()
+        val time = AppStart.next()
+        AppStart.click(time.window.decorView, time.getString(R.string.save_btn))
+        giveBack(editor, time)
+        AppStart.click(editor.window.decorView, editor.getString(R.string.save_btn))
+        waitFor { editor.isFinishing.takeIf { it } }
+        giveBack(live, editor)
+        val stored = ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single()
+        assertEquals(listOf(1), stored.cruisePointList.map { it.presetId })
+        assertTrue(ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").timePolicyInfo.any { it.policyId == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue() })
+        assertEquals(String.format(Locale.US, live.getString(R.string.preset_function_intelligent_task), 1), cruiseCard(live).findViewById<TextView>(R.id.task_count_text).text.toString())
+    }
+
+    /** D7: for a cruise saved with a time, the options dialog's "enable" switches it on at the camera and on its card. */
+    @Test
+    fun d7OptionsSwitchTheCruiseOn() {
+        addPreset(1, "Door")
+        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+            cruiseId = 1; cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = 1 })
+        })
+        NativeDevice.getInstance().getTimePolicies("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.TimePolicyBean().apply { policyId = 500 })
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        AppStart.tap(cruiseOptions(live).window!!.decorView, live.getString(R.string.preset_function_intelligent_enable))
+        assertEquals(1, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single().openFlag)
+        assertTrue((cruiseCard(live).findViewById<View>(R.id.cruising_task_switch) as com.torrelia.framwork.view.SwitchButton).isChecked)
     }
 
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
@@ -302,6 +360,21 @@ class LiveVideoTest {
         val live = AppStart.next()
         assertEquals(LiveVideoActivity::class.java, live.javaClass)
         assertEquals("BELL000001", live.intent.getStringExtra("deviceId"))
+    }
+
+    /** D13: a 4G camera whose data plan is nearly used up shows the low-data banner over its live view, with the flow left. */
+    @Test
+    fun d13LowFourGDataShowsTheBanner() {
+        val plan = requireNotNull(com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices["LTE0000001"]?.plan4G)
+        val left = plan.remain
+        plan.remain = 50 * 1024
+        try {
+            val banner = openLive("LTE0000001").findViewById<View>(R.id.device_traffic_tips)
+            assertEquals(View.VISIBLE, banner.visibility)
+            assertEquals(banner.context.getString(R.string.camera_flow_recharge_tip, "50.00MB"), banner.findViewById<TextView>(R.id.content).text.toString())
+        } finally {
+            plan.remain = left
+        }
     }
 
     /** D13: the cloud-plan card in the live screen's strip starts a purchase; the payment stand-in ends it unpaid. */

@@ -58,6 +58,8 @@ class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val nvrChannels = ArrayList<NvrSubDevInfoBean>()
     val nvrStorage = NvrStorageBean()
     val chargePackages = ArrayList<ChargePackageBean>()
+    /** A 4G camera's data plan on the platform's SIM card (flow in KB); null: none. */
+    var plan4G: I4GChargePackageBean? = null
     val settings = HashMap<String, Any?>()
     var tfTotal = 32 * 1024
     var tfRest = 20 * 1024
@@ -158,6 +160,12 @@ object NativePlatform {
         record.info.isPowerSupply = !d.battery
         record.info.powerLevel = if (d.battery) 80 else 100
         record.info.isSupport4G = d.support4G
+        d.plan4G?.let { p ->
+            record.plan4G = I4GChargePackageBean().also {
+                it.total = p.total; it.remain = p.remain; it.isPlatCard = true
+                it.expireTime = timeFormat.format(Date(System.currentTimeMillis() + p.days * 86_400_000L))
+            }
+        }
         record.info.awakeAbility = AwakeAbilityEnum.valueOf(d.awake)
         record.info.setWiFiAbility = SetWiFiAbilityEnum.AP.intValue() or SetWiFiAbilityEnum.QRCODE.intValue()
         record.info.isSupportLogCollect = true
@@ -374,6 +382,8 @@ object NativePlatform {
         var status = "ONLINE"
         var battery = false
         var support4G = false
+        /** A 4G camera's data plan: its size and the flow left (KB), and the days until it ends. */
+        var plan4G: SeedPlan? = null
         var ptz = false
         var awake = "NOT_SUPPORT"
         var channels = 0
@@ -385,6 +395,12 @@ object NativePlatform {
         var innerProps: Map<String, String> = emptyMap()
         /** Whether the device can watch drawn detection areas. */
         var fence = false
+    }
+
+    private class SeedPlan {
+        var total = 0
+        var remain = 0
+        var days = 0
     }
 
     private class SeedAccessory {

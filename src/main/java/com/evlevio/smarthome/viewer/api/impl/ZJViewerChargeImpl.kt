@@ -4,7 +4,6 @@ import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.IZJViewerCharge
 import com.evlevio.smarthome.viewer.api.IZJViewerImage
 import com.evlevio.smarthome.viewer.api.IZJViewerOta
-import com.evlevio.smarthome.viewer.bean.config.I4GChargePackageBean
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal
 import com.evlevio.smarthome.viewer.business.impl.NativeMedia
@@ -27,7 +26,7 @@ class ZJViewerChargeImpl : IZJViewerCharge {
         task(callback) {
             NativeCommand.getInstance().cloud(deviceId) { r ->
                 if (!r.info.isSupport4G) throw PlatformError(ErrorEnum.ERR.intValue())
-                arrayOf(I4GChargePackageBean().also { it.total = 0; it.remain = 0 })
+                arrayOf(r.plan4G ?: throw PlatformError(ErrorEnum.ERR.intValue()))
             }
         }
 
