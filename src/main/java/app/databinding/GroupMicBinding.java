@@ -4,59 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import binding.BR;
-import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 
-/** Data binding of group_mic_layout: its views by id, and the variables its screen hands in. */
-public class GroupMicBinding extends PlainDataBinding {
+/** Data binding of group_mic_layout: its views by id; the screen hands itself in as its activity. */
+public class GroupMicBinding extends GroupActivityBinding {
   @NonNull
   public final ImageButton micButton;
-
-  @Nullable
-  protected GroupLiveVideoActivity1 mActivity;
 
   public GroupMicBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.micButton = root.findViewById(R.id.mic_button);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
-    this.mActivity = activity;
-    variableChanged();
-  }
-
-  @Nullable
-  public GroupLiveVideoActivity1 getActivity() {
-    return mActivity;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object value) {
-    if (variableId == BR.activity) {
-      setActivity((GroupLiveVideoActivity1) value);
-      return true;
-    }
-    return false;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static GroupMicBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

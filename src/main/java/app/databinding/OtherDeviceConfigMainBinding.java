@@ -12,13 +12,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import binding.PlainDataBinding;
+
 import com.torrelia.care.viewer.R;
 
 /**
  * Data binding of doorbell_device_config_main, the block that device_config_main includes beside
  * other_device_config_main. Its views are found by id; the layout has no binding expressions.
  */
-public class OtherDeviceConfigMainBinding extends ViewDataBinding {
+public class OtherDeviceConfigMainBinding extends PlainDataBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -42,14 +44,12 @@ public class OtherDeviceConfigMainBinding extends ViewDataBinding {
   @NonNull
   public final View settingEntryLayout;
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public OtherDeviceConfigMainBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
   public OtherDeviceConfigMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.deviceSwitch = (SwitchCompat) bindings[1];
     this.indicatorLightLayout = (View) bindings[2];
     this.indicatorLightLine = (View) bindings[3];
@@ -57,38 +57,6 @@ public class OtherDeviceConfigMainBinding extends ViewDataBinding {
     this.settingEntryLayout = (View) bindings[5];
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @NonNull

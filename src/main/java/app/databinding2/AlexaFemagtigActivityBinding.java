@@ -12,13 +12,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import binding.PlainDataBinding;
+
 import com.torrelia.care.viewer.R;
 
 /**
  * Data binding of alexa_femagtig_activity, the Alexa account-linking screen: its refuse and confirm
  * buttons are found by id; the layout has no binding expressions.
  */
-public class AlexaFemagtigActivityBinding extends ViewDataBinding {
+public class AlexaFemagtigActivityBinding extends PlainDataBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -33,50 +35,16 @@ public class AlexaFemagtigActivityBinding extends ViewDataBinding {
   @NonNull
   public final Button confirmAuthorization;
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public AlexaFemagtigActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   public AlexaFemagtigActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.refusalOfAuthorization = (Button) bindings[1];
     this.confirmAuthorization = (Button) bindings[2];
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @NonNull

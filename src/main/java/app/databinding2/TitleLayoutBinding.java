@@ -13,13 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
+import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /**
  * Data binding of title_layout, the title bar that BaseFragment puts above its content. Its title
  * text is found by id; the fragment hands itself in as the view model.
  */
-public class TitleLayoutBinding extends ViewDataBinding {
+public class TitleLayoutBinding extends PlainDataBinding {
 
   @Nullable
   public static final SparseIntArray sViewsWithIds;
@@ -34,32 +35,15 @@ public class TitleLayoutBinding extends ViewDataBinding {
   @Nullable
   public Object mViewModel;
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public TitleLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   public TitleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     this.titleText = (TextView) bindings[1];
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -92,18 +76,6 @@ public class TitleLayoutBinding extends ViewDataBinding {
   @Nullable
   public Object getViewModel() {
     return mViewModel;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 
   @NonNull
