@@ -13,7 +13,11 @@ public abstract class PlainDataBinding extends ViewDataBinding {
   private long mDirtyFlags = 1L;
 
   protected PlainDataBinding(@Nullable Object bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    this(bindingComponent, root, 0);
+  }
+
+  protected PlainDataBinding(@Nullable Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
   }
 
   /** Marks the bindings dirty after a variable was set. */

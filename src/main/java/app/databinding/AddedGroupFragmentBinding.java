@@ -22,7 +22,7 @@ import devicegroup.DeviceGroupViewModel;
  * Binding for added_group_fragment. It stores the two handler variables, but their setters are
  * abstract. A concrete subclass therefore decides how setting a handler leads to a rebind.
  */
-public abstract class AddedGroupFragmentBinding extends ViewDataBinding {
+public abstract class AddedGroupFragmentBinding extends binding.PlainDataBinding {
 
     @NonNull
     public final BindingBase bottomBar;

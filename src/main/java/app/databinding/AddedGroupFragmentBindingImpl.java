@@ -42,8 +42,6 @@ public class AddedGroupFragmentBindingImpl extends AddedGroupFragmentBinding {
     sViewsWithIds.put(R.id.recycler_view, 10);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public AddedGroupFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
@@ -66,21 +64,6 @@ public class AddedGroupFragmentBindingImpl extends AddedGroupFragmentBinding {
     setContainedBinding(this.contentInclude);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -109,15 +92,8 @@ public class AddedGroupFragmentBindingImpl extends AddedGroupFragmentBinding {
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    super.executeBindings();
     executeBindingsOn(header);
     executeBindingsOn(titleBarLayout);
     executeBindingsOn(bottomBar);

@@ -19,7 +19,7 @@ import com.torrelia.grouping.view.AddedImagView;
  * Data binding for added_group_image2_layout. The generated subclass implements the setter and the
  * rebinding.
  */
-public abstract class AddedGroupImage2Binding extends ViewDataBinding {
+public abstract class AddedGroupImage2Binding extends binding.PlainDataBinding {
 
   @NonNull
   public final LinearLayout groupLayout;

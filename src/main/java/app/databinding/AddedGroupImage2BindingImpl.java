@@ -31,8 +31,6 @@ public class AddedGroupImage2BindingImpl extends AddedGroupImage2Binding {
     sViewsWithIds.put(R.id.added_image_view, 2);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public AddedGroupImage2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -43,21 +41,6 @@ public class AddedGroupImage2BindingImpl extends AddedGroupImage2Binding {
         , (AddedImagView) bindings[2]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -73,17 +56,5 @@ public class AddedGroupImage2BindingImpl extends AddedGroupImage2Binding {
   public void setDeviceVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus) {
     this.deviceVideoStatus = deviceVideoStatus;
     notifyPropertyChanged(BR.deviceVideoStatus);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

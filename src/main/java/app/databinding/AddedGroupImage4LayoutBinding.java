@@ -19,7 +19,7 @@ import com.torrelia.grouping.view.AddedImagView;
  * Data-binding type for added_group_image4_layout. It is abstract, so inflate and bind hand back a
  * subclass that implements setDeviceVideoStatus.
  */
-public abstract class AddedGroupImage4LayoutBinding extends ViewDataBinding {
+public abstract class AddedGroupImage4LayoutBinding extends binding.PlainDataBinding {
   @NonNull
   public final AddedImagView addedImage;
 

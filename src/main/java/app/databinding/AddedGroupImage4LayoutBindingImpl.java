@@ -31,8 +31,6 @@ public class AddedGroupImage4LayoutBindingImpl extends AddedGroupImage4LayoutBin
     sViewsWithIds.put(R.id.added_image, 2);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public AddedGroupImage4LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
@@ -43,21 +41,6 @@ public class AddedGroupImage4LayoutBindingImpl extends AddedGroupImage4LayoutBin
         , (AddedImagView) bindings[2]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -73,17 +56,5 @@ public class AddedGroupImage4LayoutBindingImpl extends AddedGroupImage4LayoutBin
   public void setDeviceVideoStatus(@Nullable DeviceVideoStatus deviceVideoStatus) {
     this.mDeviceVideoStatus = deviceVideoStatus;
     notifyPropertyChanged(BR.deviceVideoStatus);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -18,7 +18,7 @@ import pl.droidsonroids.gif.GifImageView;
  * Abstract data-binding holder for device_direct_exception_layout. Fields arrive through the
  * constructor, and instances are obtained only through the static inflate and bind methods.
  */
-public abstract class DeviceDirectExceptionLayoutBinding extends ViewDataBinding {
+public abstract class DeviceDirectExceptionLayoutBinding extends binding.PlainDataBinding {
   @NonNull
   public final GifImageView gifView;
 

@@ -33,8 +33,6 @@ public class DeviceDirectExceptionLayoutBindingImpl extends DeviceDirectExceptio
     sViewsWithIds.put(R.id.cancel_tv, 6);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public DeviceDirectExceptionLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -49,37 +47,5 @@ public class DeviceDirectExceptionLayoutBindingImpl extends DeviceDirectExceptio
         , (TextView) bindings[6]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

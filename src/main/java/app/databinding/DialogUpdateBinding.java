@@ -18,7 +18,7 @@ import com.torrelia.care.viewer.R;
  * Views of dialog_update_layout, fixed at construction. Instances come from inflate or bind, which
  * cast what the library builds for that layout.
  */
-public abstract class DialogUpdateBinding extends ViewDataBinding {
+public abstract class DialogUpdateBinding extends binding.PlainDataBinding {
     @NonNull
     public final ConstraintLayout constraintRoot;
     @NonNull

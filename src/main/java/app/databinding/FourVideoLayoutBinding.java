@@ -23,7 +23,7 @@ import viewer.helper.TwoVideoUiHelper;
  * Abstract binding for four_video_layout with two bindable variables, a MediaController and a
  * TwoVideoUiHelper.
  */
-public abstract class FourVideoLayoutBinding extends ViewDataBinding {
+public abstract class FourVideoLayoutBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final LinearLayout firstCell;

@@ -47,8 +47,6 @@ public class FourVideoLayoutBindingImpl extends FourVideoLayoutBinding {
     sViewsWithIds.put(R.id.fifth_cell, 14);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public FourVideoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
@@ -74,21 +72,6 @@ public class FourVideoLayoutBindingImpl extends FourVideoLayoutBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.viewModel == variableId) {
       setViewModel((MediaController) variable);
@@ -111,17 +94,5 @@ public class FourVideoLayoutBindingImpl extends FourVideoLayoutBinding {
   public void setDataSource(@Nullable TwoVideoUiHelper dataSource) {
     this.dataSource = dataSource;
     notifyPropertyChanged(BR.dataSource);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

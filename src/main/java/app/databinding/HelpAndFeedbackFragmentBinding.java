@@ -18,7 +18,7 @@ import app.support.ui.HelpFeedbackFragment;
  * Abstract binding for help_and_feedback_fragment. Its bindable variable is a
  * HelpFeedbackFragment.
  */
-public abstract class HelpAndFeedbackFragmentBinding extends ViewDataBinding {
+public abstract class HelpAndFeedbackFragmentBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final View divider;

@@ -31,8 +31,6 @@ public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentB
     sViewsWithIds.put(R.id.feedback_layout, 3);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public HelpAndFeedbackFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
@@ -44,21 +42,6 @@ public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentB
         , (RelativeLayout) bindings[3]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -74,17 +57,5 @@ public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentB
   public void setViewModel(@Nullable HelpFeedbackFragment viewModel) {
     this.viewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -32,7 +32,7 @@ import presenter.DevicePresenter;
  * the four bound variables. A concrete subclass supplies the setters and decides how values reach
  * the views.
  */
-public abstract class LandscapeLiveVideoControlBinding extends ViewDataBinding {
+public abstract class LandscapeLiveVideoControlBinding extends binding.PlainDataBinding {
   @Bindable
   public DevicePresenter mViewModel;
 

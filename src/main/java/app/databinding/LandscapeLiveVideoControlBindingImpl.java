@@ -84,8 +84,6 @@ public class LandscapeLiveVideoControlBindingImpl extends LandscapeLiveVideoCont
     sViewsWithIds.put(R.id.patrol_divider_view, 44);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public LandscapeLiveVideoControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
   }
@@ -141,21 +139,6 @@ public class LandscapeLiveVideoControlBindingImpl extends LandscapeLiveVideoCont
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.viewModel == variableId) {
       setViewModel((DevicePresenter) variable);
@@ -198,17 +181,5 @@ public class LandscapeLiveVideoControlBindingImpl extends LandscapeLiveVideoCont
   public void setDeviceId(@Nullable String deviceId) {
     this.mDeviceId = deviceId;
     notifyPropertyChanged(BR.deviceId);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

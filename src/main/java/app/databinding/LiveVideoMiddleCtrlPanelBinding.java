@@ -20,7 +20,7 @@ import androidx.databinding.Bindable;
  * abstract, so instances can only be subclasses, obtained here through inflateInternal or
  * ViewDataBinding.bind.
  */
-public abstract class LiveVideoMiddleCtrlPanelBinding extends ViewDataBinding {
+public abstract class LiveVideoMiddleCtrlPanelBinding extends binding.PlainDataBinding {
   @NonNull
   public final ImageButton firstButton;
 

@@ -34,8 +34,6 @@ public class LiveVideoMiddleCtrlPanelBindingImpl extends LiveVideoMiddleCtrlPane
     sViewsWithIds.put(R.id.sixth_button, 6);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public LiveVideoMiddleCtrlPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -53,21 +51,6 @@ public class LiveVideoMiddleCtrlPanelBindingImpl extends LiveVideoMiddleCtrlPane
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.activity == variableId) {
       setActivity((GroupLiveVideoActivity1) variable);
@@ -80,17 +63,5 @@ public class LiveVideoMiddleCtrlPanelBindingImpl extends LiveVideoMiddleCtrlPane
   public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
     this.mActivity = activity;
     notifyPropertyChanged(BR.activity);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

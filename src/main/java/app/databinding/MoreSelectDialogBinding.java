@@ -20,7 +20,7 @@ import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
  * Abstract data binding for more_select_dialog_layout. A concrete subclass implements setFragment
  * and setModel, and instances come only from inflate or bind.
  */
-public abstract class MoreSelectDialogBinding extends ViewDataBinding {
+public abstract class MoreSelectDialogBinding extends binding.PlainDataBinding {
     @NonNull
     public final AppCompatTextView cancelTv;
 

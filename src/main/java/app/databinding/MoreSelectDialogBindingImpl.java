@@ -37,8 +37,6 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
     sViewsWithIds.put(R.id.bottom_divider, 7);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public MoreSelectDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
@@ -58,21 +56,6 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
     root.findViewById(R.id.a_cruise_tv).setOnClickListener(toFragment);
     root.findViewById(R.id.cruising_edit_tv).setOnClickListener(toFragment);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -98,17 +81,5 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
   public void setModel(@Nullable IntelligentCruiseModel model) {
     this.mModel = model;
     notifyPropertyChanged(BR.model);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

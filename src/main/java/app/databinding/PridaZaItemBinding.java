@@ -20,7 +20,7 @@ import com.torrelia.framwork.view.CountDownView;
  * Abstract binding for bluetooth_add_item_layout. inflate and bind return a subclass, and the cast
  * throws ClassCastException if the layout maps to another binding class.
  */
-public abstract class PridaZaItemBinding extends ViewDataBinding {
+public abstract class PridaZaItemBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final AppCompatButton addButton;

@@ -18,7 +18,7 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 /**
  * Base binding for record_or_capture_prompt_live_layout. A concrete subclass supplies setActivity.
  */
-public abstract class RecordCapturePromptBinding extends ViewDataBinding {
+public abstract class RecordCapturePromptBinding extends binding.PlainDataBinding {
 
     @NonNull
     public final LinearLayout bottomLayout;

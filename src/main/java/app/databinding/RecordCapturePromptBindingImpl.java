@@ -33,8 +33,6 @@ public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
     sViewsWithIds.put(R.id.middle_layout, 4);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public RecordCapturePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
@@ -50,21 +48,6 @@ public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.activity == variableId) {
       setActivity((GroupLiveVideoActivity1) variable);
@@ -77,17 +60,5 @@ public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
   public void setActivity(@Nullable GroupLiveVideoActivity1 entity) {
     this.activity = entity;
     notifyPropertyChanged(BR.activity);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

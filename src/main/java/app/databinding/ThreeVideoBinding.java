@@ -20,7 +20,7 @@ import media.MediaController;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public abstract class ThreeVideoBinding extends ViewDataBinding {
+public abstract class ThreeVideoBinding extends binding.PlainDataBinding {
   @NonNull
   public final LinearLayout videoLayout1;
 

@@ -47,8 +47,6 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding {
     sViewsWithIds.put(R.id.container2, 14);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ThreeVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
@@ -74,21 +72,6 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.fragment == variableId) {
       setFragment((MediaController) variable);
@@ -111,17 +94,5 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding {
   public void setViewModel(@Nullable TwoVideoUiHelper viewModel) {
     this.mViewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -18,7 +18,7 @@ import com.torrelia.framwork.R;
  * Binding for googlehome_femagtig_activity. It declares no variables, only direct references to
  * six views.
  */
-public abstract class GooglehomeFemagtigActivityBinding extends ViewDataBinding {
+public abstract class GooglehomeFemagtigActivityBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatTextView titleText;
 

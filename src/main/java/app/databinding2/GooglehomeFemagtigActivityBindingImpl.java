@@ -34,8 +34,6 @@ public class GooglehomeFemagtigActivityBindingImpl extends GooglehomeFemagtigAct
     sViewsWithIds.put(R.id.text_three, 6);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public GooglehomeFemagtigActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -50,37 +48,5 @@ public class GooglehomeFemagtigActivityBindingImpl extends GooglehomeFemagtigAct
         , (AppCompatTextView) bindings[6]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

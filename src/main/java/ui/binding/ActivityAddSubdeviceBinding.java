@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.R;
  * Data-binding holder for activity_add_subdevice. It declares no bindable variables, so it has no
  * setters and only exposes views.
  */
-public abstract class ActivityAddSubdeviceBinding extends ViewDataBinding {
+public abstract class ActivityAddSubdeviceBinding extends binding.PlainDataBinding {
   @NonNull
   public final TextView titleText;
 

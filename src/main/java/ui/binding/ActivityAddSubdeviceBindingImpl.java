@@ -45,8 +45,6 @@ public class ActivityAddSubdeviceBindingImpl extends ActivityAddSubdeviceBinding
     sViewsWithIds.put(R.id.loading_group, 14);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ActivityAddSubdeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
@@ -69,37 +67,5 @@ public class ActivityAddSubdeviceBindingImpl extends ActivityAddSubdeviceBinding
         , (Group) bindings[14]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -20,7 +20,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDe
  * Data-binding class for activity_added_device_config. contentLayout, tabs and footer are bindings
  * of nested layouts, not views. The concrete subclass supplies setActivity.
  */
-public abstract class ActivityAddedDeviceConfigBinding extends ViewDataBinding {
+public abstract class ActivityAddedDeviceConfigBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatButton addDeviceButton;
 

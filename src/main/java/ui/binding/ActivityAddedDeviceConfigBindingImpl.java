@@ -36,8 +36,6 @@ public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceCon
     sViewsWithIds.put(R.id.list_layout, 3);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ActivityAddedDeviceConfigBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
@@ -56,21 +54,6 @@ public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceCon
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.activity == variableId) {
       setActivity((AddedDeviceConfigActivity) variable);
@@ -86,15 +69,8 @@ public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceCon
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    super.executeBindings();
     executeBindingsOn(tabs);
     executeBindingsOn(footer);
   }

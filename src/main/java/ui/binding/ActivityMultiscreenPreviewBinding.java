@@ -28,7 +28,7 @@ import com.torrelia.hubiotmodule.view.ChannelSelectIndicator;
  * Abstract data binding for activity_multiscreen_preview_layout with one bindable variable,
  * mContext.
  */
-public abstract class ActivityMultiscreenPreviewBinding extends ViewDataBinding {
+public abstract class ActivityMultiscreenPreviewBinding extends binding.PlainDataBinding {
     @NonNull
     public final AppCompatImageView backButton;
 

@@ -55,8 +55,6 @@ public class ActivityMultiscreenPreviewBindingImpl extends ActivityMultiscreenPr
     sViewsWithIds.put(R.id.pager, 17);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ActivityMultiscreenPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
@@ -86,21 +84,6 @@ public class ActivityMultiscreenPreviewBindingImpl extends ActivityMultiscreenPr
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.context == variableId) {
       setContext((Context) variable);
@@ -116,15 +99,8 @@ public class ActivityMultiscreenPreviewBindingImpl extends ActivityMultiscreenPr
   }
 
   @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
+    super.executeBindings();
     executeBindingsOn(pageIndicatorLayout);
   }
 }

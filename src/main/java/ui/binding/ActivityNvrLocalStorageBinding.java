@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity;
  * Abstract binding for activity_nvr_local_storage. The views arrive through the constructor and
  * are fixed afterwards.
  */
-public abstract class ActivityNvrLocalStorageBinding extends ViewDataBinding {
+public abstract class ActivityNvrLocalStorageBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final AppCompatImageView backIcon;

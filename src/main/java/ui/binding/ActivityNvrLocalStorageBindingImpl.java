@@ -41,8 +41,6 @@ public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageB
     sViewsWithIds.put(R.id.hint_tv, 10);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ActivityNvrLocalStorageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
@@ -64,21 +62,6 @@ public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageB
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.activity == variableId) {
       setActivity((NVRLocalStorageActivity) variable);
@@ -91,17 +74,5 @@ public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageB
   public void setActivity(@Nullable NVRLocalStorageActivity activity) {
     this.activity = activity;
     notifyPropertyChanged(BR.activity);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

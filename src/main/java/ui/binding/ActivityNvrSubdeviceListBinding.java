@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Data-binding holder for activity_nvr_subdevice_list. It declares no bindable variables, so it
  * only exposes views, and the caller drives all content.
  */
-public abstract class ActivityNvrSubdeviceListBinding extends ViewDataBinding {
+public abstract class ActivityNvrSubdeviceListBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatButton addButton;
 

@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.R;
 /**
  * Data-binding class for activity_search_device, holding twelve required views.
  */
-public abstract class ActivitySearchDeviceBinding extends ViewDataBinding {
+public abstract class ActivitySearchDeviceBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatButton actionButton;
 

@@ -43,8 +43,6 @@ public class ActivitySearchDeviceBindingImpl extends ActivitySearchDeviceBinding
     sViewsWithIds.put(R.id.second_group, 12);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public ActivitySearchDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
@@ -65,37 +63,5 @@ public class ActivitySearchDeviceBindingImpl extends ActivitySearchDeviceBinding
         , (Group) bindings[12]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -21,7 +21,7 @@ import com.torrelia.hubiotmodule.R;
  * Abstract data binding for alert_setting_activity. No bindable variables are declared at this
  * level.
  */
-public abstract class AlertSettingActivityBinding extends ViewDataBinding {
+public abstract class AlertSettingActivityBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final AppCompatImageView iconImage;

@@ -57,8 +57,6 @@ public class AlertSettingActivityBindingImpl extends AlertSettingActivityBinding
     sViewsWithIds.put(R.id.value_text5, 26);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public AlertSettingActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
   }
@@ -93,37 +91,5 @@ public class AlertSettingActivityBindingImpl extends AlertSettingActivityBinding
         , (AppCompatTextView) bindings[26]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

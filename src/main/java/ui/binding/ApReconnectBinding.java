@@ -18,7 +18,7 @@ import com.torrelia.hubiotmodule.R;
  * Abstract data binding for activity_ap_reconnect_layout. A concrete instance is obtained only
  * through the static inflate and bind methods via ViewDataBinding.
  */
-public abstract class ApReconnectBinding extends ViewDataBinding {
+public abstract class ApReconnectBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatTextView tipTv;
 

@@ -23,7 +23,7 @@ import com.torrelia.hubiotmodule.R;
  * Data-binding base for base_device_setting_activity, with one bindable variable, mDeviceContext.
  * The concrete subclass implements setDeviceContext.
  */
-public abstract class BaseDeviceSettingBinding extends ViewDataBinding {
+public abstract class BaseDeviceSettingBinding extends binding.PlainDataBinding {
   @NonNull
   public final View middleDivider;
 

@@ -83,8 +83,6 @@ public class BaseDeviceSettingBindingImpl extends BaseDeviceSettingBinding {
     sViewsWithIds.put(R.id.fourth_row, 50);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public BaseDeviceSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
   }
@@ -146,21 +144,6 @@ public class BaseDeviceSettingBindingImpl extends BaseDeviceSettingBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.deviceContext == variableId) {
       setDeviceContext((Context) variable);
@@ -173,17 +156,5 @@ public class BaseDeviceSettingBindingImpl extends BaseDeviceSettingBinding {
   public void setDeviceContext(@Nullable Context deviceContext) {
     this.mDeviceContext = deviceContext;
     notifyPropertyChanged(BR.deviceContext);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -22,7 +22,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSetti
  * Abstract data binding for activity_event_type_setting. Its fields are fixed in the constructor,
  * and mActivity is the only bindable variable.
  */
-public abstract class EventTypeSettingBinding extends ViewDataBinding {
+public abstract class EventTypeSettingBinding extends binding.PlainDataBinding {
   @NonNull
   public final AppCompatImageView iconIv;
 

@@ -76,8 +76,6 @@ public class EventTypeSettingBindingImpl extends EventTypeSettingBinding {
     sViewsWithIds.put(R.id.holiday_value_iv, 44);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public EventTypeSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
   }
@@ -133,21 +131,6 @@ public class EventTypeSettingBindingImpl extends EventTypeSettingBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.activity == variableId) {
       setActivity((EventTypeSettingActivity) variable);
@@ -160,17 +143,5 @@ public class EventTypeSettingBindingImpl extends EventTypeSettingBinding {
   public void setActivity(@Nullable EventTypeSettingActivity activity) {
     this.mActivity = activity;
     notifyPropertyChanged(BR.activity);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

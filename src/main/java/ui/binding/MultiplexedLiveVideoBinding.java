@@ -23,7 +23,7 @@ import com.torrelia.hubiotmodule.R;
  * Abstract binding for multiplexed_live_video_layout. It declares no binding variables, so it only
  * holds the located views.
  */
-public abstract class MultiplexedLiveVideoBinding extends ViewDataBinding {
+public abstract class MultiplexedLiveVideoBinding extends binding.PlainDataBinding {
   @NonNull
   public final ImageView imageArrow;
 

@@ -49,8 +49,6 @@ public class MultiplexedLiveVideoBindingImpl extends MultiplexedLiveVideoBinding
     sViewsWithIds.put(R.id.layout_footer, 16);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public MultiplexedLiveVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
   }
@@ -75,37 +73,5 @@ public class MultiplexedLiveVideoBindingImpl extends MultiplexedLiveVideoBinding
         , (LinearLayoutCompat) bindings[16]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -25,7 +25,7 @@ import com.torrelia.hubiotmodule.R;
  * Data-binding holder for multiscreen_land_video_control. setContext is abstract, so a concrete
  * subclass decides how the context reaches the layout's expressions.
  */
-public abstract class MultiscreenLandVideoControlBinding extends ViewDataBinding {
+public abstract class MultiscreenLandVideoControlBinding extends binding.PlainDataBinding {
   @NonNull
   public final ImageView imageView;
 

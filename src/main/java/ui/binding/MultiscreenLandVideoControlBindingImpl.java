@@ -50,8 +50,6 @@ public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideo
     sViewsWithIds.put(R.id.controller, 15);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public MultiscreenLandVideoControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
@@ -78,21 +76,6 @@ public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideo
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.context == variableId) {
       setContext((Context) variable);
@@ -105,17 +88,5 @@ public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideo
   public void setContext(@Nullable Context context) {
     this.mContext = context;
     notifyPropertyChanged(BR.context);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

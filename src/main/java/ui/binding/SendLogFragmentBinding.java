@@ -15,7 +15,7 @@ import com.torrelia.hubiotmodule.R;
 /**
  * Abstract binding for send_log_fragment that exposes only its RecyclerView.
  */
-public abstract class SendLogFragmentBinding extends ViewDataBinding {
+public abstract class SendLogFragmentBinding extends binding.PlainDataBinding {
   @NonNull
   public final RecyclerView recyclerView;
 

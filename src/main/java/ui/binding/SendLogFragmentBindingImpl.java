@@ -27,8 +27,6 @@ public class SendLogFragmentBindingImpl extends SendLogFragmentBinding {
     sViewsWithIds.put(R.id.recycler_view, 1);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public SendLogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
@@ -38,37 +36,5 @@ public class SendLogFragmentBindingImpl extends SendLogFragmentBinding {
         , (RecyclerView) bindings[1]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -22,7 +22,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.Sen
  * Data-binding holder for send_log_item_layout with two variables, model and activity. Each has an
  * abstract setter and a getter that returns the stored field.
  */
-public abstract class SendLogItemBinding extends ViewDataBinding {
+public abstract class SendLogItemBinding extends binding.PlainDataBinding {
   @NonNull
   public final TextView timeText;
 

@@ -38,8 +38,6 @@ public class SendLogItemBindingImpl extends SendLogItemBinding {
     sViewsWithIds.put(R.id.status_text, 6);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public SendLogItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -54,21 +52,6 @@ public class SendLogItemBindingImpl extends SendLogItemBinding {
         , (TextView) bindings[6]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
   }
 
   @Override
@@ -94,17 +77,5 @@ public class SendLogItemBindingImpl extends SendLogItemBinding {
   public void setActivity(@Nullable SendLogActivity activity) {
     this.mActivity = activity;
     notifyPropertyChanged(BR.activity);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

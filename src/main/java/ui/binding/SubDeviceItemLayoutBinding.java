@@ -19,7 +19,7 @@ import com.torrelia.hubiotmodule.R;
  * Abstract data binding for sub_device_item_layout. The casts in bind hold only for a subclass
  * tied to that layout.
  */
-public abstract class SubDeviceItemLayoutBinding extends ViewDataBinding {
+public abstract class SubDeviceItemLayoutBinding extends binding.PlainDataBinding {
 
   @NonNull
   public final LinearLayoutCompat contentLayout;

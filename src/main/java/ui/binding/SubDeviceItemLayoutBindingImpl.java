@@ -36,8 +36,6 @@ public class SubDeviceItemLayoutBindingImpl extends SubDeviceItemLayoutBinding {
     sViewsWithIds.put(R.id.title_text, 7);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public SubDeviceItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
@@ -53,37 +51,5 @@ public class SubDeviceItemLayoutBindingImpl extends SubDeviceItemLayoutBinding {
         , (AppCompatTextView) bindings[7]);
     setRootTag(root);
     invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }

@@ -19,7 +19,7 @@ import com.torrelia.hubiotmodule.R;
  * Abstract binding for video_save_prompt_layout. A concrete subclass supplies setContext, and the
  * static factories return an instance of that subclass.
  */
-public abstract class VideoSavePromptBinding extends ViewDataBinding {
+public abstract class VideoSavePromptBinding extends binding.PlainDataBinding {
   @Bindable
   public Context mContext;
 

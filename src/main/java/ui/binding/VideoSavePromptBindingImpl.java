@@ -36,8 +36,6 @@ public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
     sViewsWithIds.put(R.id.title, 7);
   }
 
-  public long mDirtyFlags = 0xffffffffffffffffL;
-
   public VideoSavePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
@@ -56,21 +54,6 @@ public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
   }
 
   @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
-  }
-
-  @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     if (BR.context == variableId) {
       setContext((Context) variable);
@@ -83,17 +66,5 @@ public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
   public void setContext(@Nullable Context context) {
     this.mContext = context;
     notifyPropertyChanged(BR.context);
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
   }
 }
