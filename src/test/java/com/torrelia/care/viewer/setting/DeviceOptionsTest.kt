@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -20,6 +21,7 @@ import com.evlevio.smarthome.viewer.constant.IRModeEnum
 import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.main.CareMainActivity
+import com.torrelia.care.viewer.main.SplashActivity
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2
 import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
@@ -151,6 +153,51 @@ class DeviceOptionsTest {
         settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
         assertEquals("home", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
         assertEquals("127.0.0.1", network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString())
+    }
+
+    /** Settings → other → network → select Wi-Fi: the device's list; a tap on [ssid] asks for its password. */
+    private fun askPasswordOf(ssid: String): View {
+        val network = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.network_setting_layout)
+        settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
+        val rows = open(network, R.id.select_wifi_btn).findViewById<ListView>(R.id.wifi_list_view)
+        settle { AppStart.find(rows) { (it as? TextView)?.text?.toString() == ssid } != null }
+        val row = AppStart.find(rows) { (it as? TextView)?.text?.toString() == ssid }!!
+        rows.performItemClick(row, rows.getPositionForView(row), 0)
+        AppStart.idle()
+        return AppStart.shownDialog()!!.window!!.decorView
+    }
+
+    @Test
+    fun g16MovesTheDeviceToAnotherWifi() {
+        try {
+            askPasswordOf("home").findViewById<View>(R.id.cancel_btn).performClick() // the user thinks again
+            val ask = askPasswordOf("garden")
+            ask.findViewById<EditText>(R.id.wifi_password).setText("garden-pass")
+            ask.findViewById<View>(R.id.link_btn).performClick()
+            AppStart.idle()
+            AppStart.next() // the waiting screen hands the network to the device
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            assertEquals(SplashActivity::class.java.name, shadowOf(AppStart.app).nextStartedActivity.component!!.className)
+            val network = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.network_setting_layout)
+            settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
+            assertEquals("garden", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
+        } finally {
+            device("CAM0000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
+    }
+
+    @Test
+    fun g16ShowsTheFailureWhenTheDeviceCannotJoin() {
+        val ask = askPasswordOf("garden")
+        ask.findViewById<EditText>(R.id.wifi_password).setText("wrong")
+        ask.findViewById<View>(R.id.link_btn).performClick()
+        AppStart.idle()
+        val waiting = AppStart.next()
+        assertEquals(View.VISIBLE, waiting.findViewById<View>(R.id.connect_failed_group).visibility)
+        assertEquals(View.GONE, waiting.findViewById<View>(R.id.percentage_text_tv).visibility)
+        waiting.findViewById<View>(R.id.retry_btn).performClick()
+        assertEquals(NetWorkInfoActivity::class.java, AppStart.next().javaClass)
     }
 
     @Test

@@ -27,6 +27,20 @@ class NativeCommand private constructor() {
             answer(NativePlatform.device(deviceId))
         }
 
+    /** The Wi-Fi networks a reachable device finds around it. */
+    fun getWiFiList(deviceId: String?): Int = query(deviceId) {
+        arrayOf(NativePlatform.wifi.values.mapTo(ArrayList()) { n ->
+            WiFiBean().also { it.wifiSSID = n.ssid; it.signalStrength = n.signal; it.security = if (n.password.isEmpty()) 0 else 1 }
+        })
+    }
+
+    /** The device joins [ssid] if it is in reach and [password] is its password. */
+    fun changeWiFi(deviceId: String?, ssid: String?, password: String?): Int = configure(deviceId, DeviceCfgItemEnum.DEVICE) { r ->
+        val network = NativePlatform.wifi[ssid] ?: throw PlatformError(ErrorEnum.TIME_OUT.intValue())
+        if (network.password != password.orEmpty()) throw PlatformError(ErrorEnum.USER_ACCOUNT_PWD_ERR.intValue())
+        r.settings["wifiSsid"] = ssid
+    }
+
     fun awakeDevice(deviceId: String?): Int = NativePlatform.request {
         val record = NativePlatform.device(deviceId)
         if (record.status == DeviceStatusEnum.OFFLINE) throw PlatformError(ErrorEnum.TIME_OUT.intValue())

@@ -31,6 +31,13 @@ class Group(val groupId: String, var groupName: String, var ownerId: String) {
     val userIds = LinkedHashSet<String>()
 }
 
+/** A Wi-Fi network a device can join with its password (empty: an open network). */
+class WifiNetwork {
+    var ssid = ""
+    var password = ""
+    var signal = 0
+}
+
 /** One device as the platform knows it: its configuration and what it has stored. */
 class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val info = DeviceBean().also { it.deviceId = deviceId; it.deviceType = type }
@@ -80,6 +87,8 @@ object NativePlatform {
     val devices = LinkedHashMap<String, DeviceRecord>()
     /** Devices switched on near the phone and not bound yet, ready to be added. */
     val unbound = LinkedHashMap<String, DeviceRecord>()
+    /** The Wi-Fi networks within the devices' reach, by name. */
+    val wifi = LinkedHashMap<String, WifiNetwork>()
     /** Verification codes sent, by email or mobile. */
     val verifyCodes = HashMap<String, String>()
     var currentUserId: String? = null
@@ -116,6 +125,7 @@ object NativePlatform {
             }
         }
         seed.unbound.forEach { unbound[it.deviceId] = buildDevice(it) }
+        seed.wifi.forEach { wifi[it.ssid] = it }
         val now = System.currentTimeMillis()
         seed.events.forEach { e ->
             val record = devices[e.deviceId] ?: return@forEach
@@ -342,6 +352,7 @@ object NativePlatform {
         var groups: List<SeedGroup> = emptyList()
         var devices: List<SeedDevice> = emptyList()
         var unbound: List<SeedDevice> = emptyList()
+        var wifi: List<WifiNetwork> = emptyList()
         var events: List<SeedEvent> = emptyList()
         var records: List<SeedRecord> = emptyList()
         var sounds: List<SeedSound> = emptyList()

@@ -64,7 +64,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun rebootDevice(callback: IResultCallback?): ITask = task(callback) { command.rebootDevice(deviceId) }
 
     override fun changeWiFi(ssid: String?, password: String?, callback: IResultCallback?): ITask =
-        configure(callback, DeviceCfgItemEnum.DEVICE) { it.settings["wifiSsid"] = ssid ?: throw PlatformError(ErrorEnum.CHARACTER.intValue()) }
+        task(callback) { command.changeWiFi(deviceId, ssid, password) }
 
     override fun setApPassWd(password: String?, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.DEVICE) { it.settings["apPassword"] = password }
@@ -115,11 +115,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
         }
     }
 
-    override fun getWiFiList(callback: IGetWiFiListCallback?): ITask = task(callback) {
-        command.query(deviceId) { r ->
-            arrayOf(arrayListOf(WiFiBean().also { it.wifiSSID = r.settings["wifiSsid"] as String? ?: "home"; it.signalStrength = 80 }))
-        }
-    }
+    override fun getWiFiList(callback: IGetWiFiListCallback?): ITask = task(callback) { command.getWiFiList(deviceId) }
 
     override fun getTFCardInfo(callback: IGetTFCardInfoCallback?): ITask = task(callback) {
         command.query(deviceId) { r -> arrayOf(r.tfTotal, r.tfRest, 1) }

@@ -58,6 +58,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
     private ImageView search_wifi_iv;
     private AnimationDrawable animation;
     private DialogHelper dialogUtil;
+    private String mChosenSsid;
 
     private void initView()
     {
@@ -312,6 +313,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
 
     }
     public void showWifiSetDlg(final String ssid) {
+        mChosenSsid = ssid;
         // The dialog and its listeners are built on the first call only; later calls just show it
         // again.
         if(dialogUtil==null) {
@@ -330,7 +332,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
                 Intent intent = new Intent(this, ApConfigWaitingActivity.class);
                 intent.putExtra("deviceId", mDeviceId);
                 intent.putExtra("groupId", mGroupId);
-                intent.putExtra("ssid", ssid);
+                intent.putExtra("ssid", mChosenSsid);
                 intent.putExtra("wifi_pwd", pwd);
                 startActivity(intent);
                 // Finishing keeps Back from the waiting screen off this list.
