@@ -155,12 +155,17 @@ class DeviceOptionsTest {
         assertEquals("127.0.0.1", network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString())
     }
 
-    /** Settings → other → network → select Wi-Fi: the device's list; a tap on [ssid] asks for its password. */
-    private fun askPasswordOf(ssid: String): View {
+    /** Settings → other → network → select Wi-Fi: the device's Wi-Fi list, once it shows [ssid]. */
+    private fun wifiList(ssid: String): ListView {
         val network = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.network_setting_layout)
         settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
         val rows = open(network, R.id.select_wifi_btn).findViewById<ListView>(R.id.wifi_list_view)
         settle { AppStart.find(rows) { (it as? TextView)?.text?.toString() == ssid } != null }
+        return rows
+    }
+
+    /** A tap on [ssid] in [rows]: the dialog that asks for its password. */
+    private fun askPasswordOf(rows: ListView, ssid: String): View {
         val row = AppStart.find(rows) { (it as? TextView)?.text?.toString() == ssid }!!
         rows.performItemClick(row, rows.getPositionForView(row), 0)
         AppStart.idle()
@@ -170,14 +175,15 @@ class DeviceOptionsTest {
     @Test
     fun g16MovesTheDeviceToAnotherWifi() {
         try {
-            askPasswordOf("home").findViewById<View>(R.id.cancel_btn).performClick() // the user thinks again
-            val ask = askPasswordOf("garden")
+            val rows = wifiList("garden")
+            askPasswordOf(rows, "home").findViewById<View>(R.id.cancel_btn).performClick() // the user thinks again
+            val ask = askPasswordOf(rows, "garden")
             ask.findViewById<EditText>(R.id.wifi_password).setText("garden-pass")
             ask.findViewById<View>(R.id.link_btn).performClick()
             AppStart.idle()
             AppStart.next() // the waiting screen hands the network to the device
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-            assertEquals(SplashActivity::class.java.name, shadowOf(AppStart.app).nextStartedActivity.component!!.className)
+            assertEquals(SplashActivity::class.java.name, shadowOf(AppStart.app).nextStartedActivity?.component?.className)
             val network = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.network_setting_layout)
             settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
             assertEquals("garden", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
@@ -189,7 +195,7 @@ class DeviceOptionsTest {
 
     @Test
     fun g16ShowsTheFailureWhenTheDeviceCannotJoin() {
-        val ask = askPasswordOf("garden")
+        val ask = askPasswordOf(wifiList("garden"), "garden")
         ask.findViewById<EditText>(R.id.wifi_password).setText("wrong")
         ask.findViewById<View>(R.id.link_btn).performClick()
         AppStart.idle()
