@@ -39,6 +39,24 @@ class PlayBackTest {
     }
 
     @Test
+    fun dayWhoseEventsTheFilterHidesShowsTheEmptyTimeline() {
+        val main = AppStart.mainScreen()
+        val paid = ChargePackageBean().apply { packageType = ChargePackageTypeEnum.DAY_CLOUD; setStatus(ChargeStatusEnum.IN_EFFECT) }
+        val plans = NativePlatform.device("BELL000001").chargePackages
+        plans += paid // the test's own call: Front door's cloud plan counts as paid; its day holds a ring, no records
+        try {
+            main.findViewById<View>(R.id.playback_layout).performClick()
+            AppStart.await { "Front door" in AppStart.texts(main) }
+            AppStart.tap(main.window.decorView, "Front door")
+            val empty = main.getString(R.string.empty) // the filter shows motion and people only
+            AppStart.await { empty in AppStart.texts(main) }
+            assertTrue(AppStart.texts(main).toString(), empty in AppStart.texts(main))
+        } finally {
+            plans -= paid
+        }
+    }
+
+    @Test
     fun e3DownloadsAStretchOfTheTimeline() {
         val main = AppStart.mainScreen()
         val paid = ChargePackageBean().apply { packageType = ChargePackageTypeEnum.DAY_CLOUD; setStatus(ChargeStatusEnum.IN_EFFECT) }

@@ -766,6 +766,9 @@ class PlayBackDataHelper {
                 endSec = startSec
             }
 
+            // No slice kept: a day without records whose events the filter hides all. The map
+            // then lacks its nine levels, and the page shows the empty timeline.
+            if (areas.isEmpty()) continue
             //特殊处理最后一个区域的绘制高度
             val maxTimeArea = areas[areas.size - 1]
             // Every slice but the last is areaHeight tall. nowHeightOffset is pixels per second,
