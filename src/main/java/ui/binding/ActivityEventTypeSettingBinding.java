@@ -149,6 +149,13 @@ public class ActivityEventTypeSettingBinding extends PlainDataBinding {
     return mClickHandler;
   }
 
+  /** The rows without a listener of their own hand their clicks to the screen's onClick. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(mClickHandler, timePeriodLayout, faceManageLayout, regionalDivisionLayout, sensitivityLayout);
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object value) {
     if (variableId == BR.clickHandler) {

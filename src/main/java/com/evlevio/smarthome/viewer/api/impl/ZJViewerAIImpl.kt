@@ -1,5 +1,6 @@
 package com.evlevio.smarthome.viewer.api.impl
 
+import android.os.Parcel
 import com.evlevio.smarthome.viewer.api.ITask
 import com.evlevio.smarthome.viewer.api.IZJViewerAI
 import com.evlevio.smarthome.viewer.bean.config.AIGroupBean
@@ -12,8 +13,23 @@ import com.evlevio.smarthome.viewer.business.impl.PlatformError
 import com.evlevio.smarthome.viewer.callback.*
 import com.evlevio.smarthome.viewer.constant.DeviceCfgItemEnum
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /** Face labels and samples are kept per device, in the device's one AI group. */
+/** The labels the platform hands out are copies, as if read from its answer. */
+private fun FaceLabelBean.copy(): FaceLabelBean {
+    val parcel = Parcel.obtain()
+    try {
+        writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        return FaceLabelBean.CREATOR.createFromParcel(parcel)
+    } finally {
+        parcel.recycle()
+    }
+}
+
 class ZJViewerAIImpl(private val deviceId: String?) : IZJViewerAI {
     private val command get() = NativeCommand.getInstance()
     private val groupId get() = "AIG_$deviceId"
@@ -29,24 +45,27 @@ class ZJViewerAIImpl(private val deviceId: String?) : IZJViewerAI {
 
     override fun getFaceLabelList(pageIndex: Int, pageSize: Int, groupId: String?, callback: IFaceLabelCallback?): ITask =
         cloud(callback) { r ->
-            val from = ((pageIndex.coerceAtLeast(1) - 1) * pageSize).coerceIn(0, r.faceLabels.size)
-            arrayOf(ArrayList(r.faceLabels.subList(from, (from + pageSize).coerceAtMost(r.faceLabels.size))))
+            val from = (pageIndex.coerceAtLeast(0) * pageSize).coerceIn(0, r.faceLabels.size)
+            arrayOf(r.faceLabels.subList(from, (from + pageSize).coerceAtMost(r.faceLabels.size)).mapTo(ArrayList()) { it.copy() })
         }
 
     override fun getFaceLabelInfo(faceLabelId: String?, callback: IFaceLabelInfoCallback?): ITask =
-        cloud(callback) { r -> arrayOf(r.faceLabels.firstOrNull { it.faceLabelID == faceLabelId } ?: throw PlatformError(ErrorEnum.ERR.intValue())) }
+        cloud(callback) { r -> arrayOf(r.faceLabels.firstOrNull { it.faceLabelID == faceLabelId }?.copy() ?: throw PlatformError(ErrorEnum.ERR.intValue())) }
 
     override fun getFaceSampleList(groupId: String?, faceLabelId: String?, callback: IFaceSampleCallback?): ITask =
         cloud(callback) { r -> arrayOf(r.faceSamples.filterTo(ArrayList()) { it.faceLabelID == faceLabelId }) }
 
-    /** A label without id is new: it gets one. */
+    /** A label without id is new: it gets one, and its time of creation. The platform keeps its own copy. */
     override fun setFaceLabel(label: FaceLabelBean?, callback: IResultCallback?): ITask =
         cloud(callback) { r ->
             label ?: throw PlatformError(ErrorEnum.ERR.intValue())
-            if (label.faceLabelID.isNullOrEmpty()) label.faceLabelID = com.evlevio.smarthome.viewer.business.impl.NativePlatform.nextId("F")
+            if (label.faceLabelID.isNullOrEmpty()) {
+                label.faceLabelID = com.evlevio.smarthome.viewer.business.impl.NativePlatform.nextId("F")
+                label.createTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+            }
             label.aiGroupId = groupId
             r.faceLabels.removeAll { it.faceLabelID == label.faceLabelID }
-            r.faceLabels.add(label)
+            r.faceLabels.add(label.copy())
             emptyArray()
         }
 

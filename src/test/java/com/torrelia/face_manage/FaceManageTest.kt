@@ -1,0 +1,107 @@
+package com.torrelia.face_manage
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
+import com.evlevio.smarthome.viewer.bean.config.EventIdBean
+import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
+import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.torrelia.care.viewer.AppStart
+import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.setting.openSettings
+import com.torrelia.care.viewer.tap
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Area G, job G18: the known faces of a camera with a face-recognition service, reached from that service's page in the camera's settings. */
+@RunWith(RobolectricTestRunner::class)
+class FaceManageTest {
+    @Before
+    fun freshProcess() = AppStart.freshProcess()
+
+    /** The names the known-faces grid of [faces] shows, laid out as on screen. */
+    private fun names(faces: Activity): List<String> {
+        val grid = faces.findViewById<RecyclerView>(R.id.face_list_view)
+        grid.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 480, 800)
+        return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.photo_name).text.toString() }
+    }
+
+    /** The test's own call gives Living room a paid face-recognition service, as the platform does after an order, and takes it back after. */
+    @Test
+    fun g18FaceIsAddedRenamedAndDeleted() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(200004)); it.status = ChargeStatusEnum.IN_EFFECT }
+        val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
+        val knownBefore = ArrayList(camera.faceLabels)
+        camera.chargePackages.add(service)
+        motionPolicy.policyEventList.add(PolicyEventBean().also { it.eventId = 100002; it.isOpenFlag = true })
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
+        try {
+            val settings = openSettings("Living room")
+            AppStart.tap(settings.window.decorView, settings.getString(R.string.face_recognition))
+            val event = AppStart.next()
+            AppStart.tap(event.window.decorView, event.getString(R.string.face_manage))
+            val opened = shadowOf(AppStart.app).nextStartedActivity
+            assertEquals(FaceManagerActivity::class.java.name, opened.component!!.className)
+            val screen = Robolectric.buildActivity(FaceManagerActivity::class.java, opened).setup()
+            val faces = screen.get()
+            AppStart.idle()
+
+            // add: the phone's camera takes the picture, and the person is saved on the platform
+            AppStart.click(faces.window.decorView, faces.getString(R.string.face_manage_add))
+            val input = AppStart.next()
+            screen.pause().stop()
+            val shot = shadowOf(input).nextStartedActivityForResult.intent
+            shadowOf(input).receiveResult(shot, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
+            AppStart.idle()
+            assertTrue(input.isFinishing)
+            screen.restart().resume()
+            AppStart.idle()
+            val added = camera.faceLabels.single { it !in knownBefore }
+            assertEquals(1, names(faces).size)
+
+            // rename: the person's page, its name row
+            faces.findViewById<RecyclerView>(R.id.face_list_view).getChildAt(0).performClick()
+            AppStart.idle()
+            faces.findViewById<View>(R.id.rename_layout).performClick()
+            AppStart.idle()
+            faces.findViewById<EditText>(R.id.face_name_edit).setText("Grandma")
+            faces.findViewById<View>(R.id.btn_done).performClick()
+            AppStart.idle()
+            assertEquals("Grandma", camera.faceLabels.single { it.faceLabelID == added.faceLabelID }.faceLabelName)
+            assertEquals("Grandma", faces.findViewById<TextView>(R.id.name).text.toString())
+            faces.onBackPressed()
+            AppStart.idle()
+            assertEquals(listOf("Grandma"), names(faces))
+
+            // delete: the person's page, confirmed
+            AppStart.tap(faces.window.decorView, "Grandma")
+            faces.findViewById<View>(R.id.delete_face_title).performClick()
+            AppStart.idle()
+            AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
+            AppStart.idle()
+            assertTrue(camera.faceLabels.none { it.faceLabelID == added.faceLabelID })
+            assertEquals(emptyList<String>(), names(faces))
+        } finally {
+            camera.chargePackages.remove(service)
+            motionPolicy.policyEventList.removeAll { it.eventId == 100002 }
+            camera.faceLabels.retainAll(knownBefore)
+        }
+    }
+}
