@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
+import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
+import com.evlevio.smarthome.viewer.business.impl.DeviceRecord
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Area G, job G18: the known faces of a camera with a face-recognition service, reached from that service's page in the camera's settings. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,13 +45,17 @@ class FaceManageTest {
         return (0 until grid.childCount).map { grid.getChildAt(it).findViewById<TextView>(R.id.photo_name).text.toString() }
     }
 
-    /** The test's own call gives Living room a paid face-recognition service, as the platform does after an order, and takes it back after. */
-    @Test
-    fun g18FaceIsAddedRenamedAndDeleted() {
+    /**
+     * Living room's settings → its face-recognition service → known faces. The test's own call gives the camera a
+     * paid face-recognition service, as the platform does after an order, and takes it back after, with the faces
+     * the test left. [known]: people the platform knows already.
+     */
+    private fun withKnownFaces(known: List<FaceLabelBean> = emptyList(), test: (ActivityController<FaceManagerActivity>, DeviceRecord) -> Unit) {
         val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
         val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(200004)); it.status = ChargeStatusEnum.IN_EFFECT }
         val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
         val knownBefore = ArrayList(camera.faceLabels)
+        camera.faceLabels.addAll(known)
         camera.chargePackages.add(service)
         motionPolicy.policyEventList.add(PolicyEventBean().also { it.eventId = 100002; it.isOpenFlag = true })
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
@@ -59,49 +66,73 @@ class FaceManageTest {
             AppStart.tap(event.window.decorView, event.getString(R.string.face_manage))
             val opened = shadowOf(AppStart.app).nextStartedActivity
             assertEquals(FaceManagerActivity::class.java.name, opened.component!!.className)
-            val screen = Robolectric.buildActivity(FaceManagerActivity::class.java, opened).setup()
-            val faces = screen.get()
-            AppStart.idle()
-
-            // add: the phone's camera takes the picture, and the person is saved on the platform
-            AppStart.click(faces.window.decorView, faces.getString(R.string.face_manage_add))
-            val input = AppStart.next()
-            screen.pause().stop()
-            val shot = shadowOf(input).nextStartedActivityForResult.intent
-            shadowOf(input).receiveResult(shot, Activity.RESULT_OK, Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)))
-            AppStart.idle()
-            assertTrue(input.isFinishing)
-            screen.restart().resume()
-            AppStart.idle()
-            val added = camera.faceLabels.single { it !in knownBefore }
-            assertEquals(1, names(faces).size)
-
-            // rename: the person's page, its name row
-            faces.findViewById<RecyclerView>(R.id.face_list_view).getChildAt(0).performClick()
-            AppStart.idle()
-            faces.findViewById<View>(R.id.rename_layout).performClick()
-            AppStart.idle()
-            faces.findViewById<EditText>(R.id.face_name_edit).setText("Grandma")
-            faces.findViewById<View>(R.id.btn_done).performClick()
-            AppStart.idle()
-            assertEquals("Grandma", camera.faceLabels.single { it.faceLabelID == added.faceLabelID }.faceLabelName)
-            assertEquals("Grandma", faces.findViewById<TextView>(R.id.name).text.toString())
-            faces.onBackPressed()
-            AppStart.idle()
-            assertEquals(listOf("Grandma"), names(faces))
-
-            // delete: the person's page, confirmed
-            AppStart.tap(faces.window.decorView, "Grandma")
-            faces.findViewById<View>(R.id.delete_face_title).performClick()
-            AppStart.idle()
-            AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
-            AppStart.idle()
-            assertTrue(camera.faceLabels.none { it.faceLabelID == added.faceLabelID })
-            assertEquals(emptyList<String>(), names(faces))
+            test(Robolectric.buildActivity(FaceManagerActivity::class.java, opened).setup().also { AppStart.idle() }, camera)
         } finally {
             camera.chargePackages.remove(service)
             motionPolicy.policyEventList.removeAll { it.eventId == 100002 }
             camera.faceLabels.retainAll(knownBefore)
         }
+    }
+
+    /** "Add a face" on [screen]: the phone's camera answers [picture] (none: the user backed out), and the user is back. */
+    private fun addFace(screen: ActivityController<FaceManagerActivity>, picture: Bitmap?) {
+        AppStart.click(screen.get().window.decorView, screen.get().getString(R.string.face_manage_add))
+        val input = AppStart.next()
+        screen.pause().stop()
+        val shot = shadowOf(input).nextStartedActivityForResult.intent
+        shadowOf(input).receiveResult(shot, if (picture == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().putExtra("data", picture))
+        AppStart.idle()
+        assertTrue(input.isFinishing)
+        screen.restart().resume()
+        AppStart.idle()
+    }
+
+    /** On the person's page: its name row → [newName] typed and done. */
+    private fun rename(faces: Activity, newName: String) {
+        faces.findViewById<View>(R.id.rename_layout).performClick()
+        AppStart.idle()
+        faces.findViewById<EditText>(R.id.face_name_edit).setText(newName)
+        faces.findViewById<View>(R.id.btn_done).performClick()
+        AppStart.idle()
+    }
+
+    @Test
+    fun g18FaceIsAddedRenamedAndDeleted() = withKnownFaces { screen, camera ->
+        val faces = screen.get()
+        addFace(screen, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        val added = camera.faceLabels.single()
+        assertEquals(listOf(""), names(faces))
+
+        faces.findViewById<RecyclerView>(R.id.face_list_view).getChildAt(0).performClick() // the new face has no name yet
+        AppStart.idle()
+        rename(faces, "Grandma")
+        assertEquals("Grandma", camera.faceLabels.single { it.faceLabelID == added.faceLabelID }.faceLabelName)
+        assertEquals("Grandma", faces.findViewById<TextView>(R.id.name).text.toString())
+        faces.onBackPressed()
+        AppStart.idle()
+        assertEquals(listOf("Grandma"), names(faces))
+
+        AppStart.tap(faces.window.decorView, "Grandma")
+        faces.findViewById<View>(R.id.delete_face_title).performClick()
+        AppStart.idle()
+        AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
+        AppStart.idle()
+        assertTrue(camera.faceLabels.none { it.faceLabelID == added.faceLabelID })
+        assertEquals(emptyList<String>(), names(faces))
+    }
+
+    /** The face pages' checks: a photo the user backed out of adds no one; a blank name is refused and its page stays open. */
+    @Test
+    fun g18NoPhotoAddsNoOneAndABlankNameIsRefused() = withKnownFaces(listOf(FaceLabelBean().also { it.faceLabelID = "F-test"; it.faceLabelName = "Grandpa" })) { screen, camera ->
+        val faces = screen.get()
+        addFace(screen, null)
+        assertEquals(listOf("Grandpa"), names(faces))
+        assertEquals(listOf("F-test"), camera.faceLabels.map { it.faceLabelID })
+
+        AppStart.tap(faces.window.decorView, "Grandpa")
+        rename(faces, "   ")
+        val field = faces.findViewById<EditText>(R.id.face_name_edit)
+        assertTrue(field.isShown)
+        assertEquals("Grandpa", camera.faceLabels.single().faceLabelName)
     }
 }
