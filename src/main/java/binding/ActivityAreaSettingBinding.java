@@ -74,19 +74,12 @@ public class ActivityAreaSettingBinding extends PlainDataBinding {
     this.rockerView = root.findViewById(R.id.rocker_view);
     this.saveTv = root.findViewById(R.id.save_tv);
     this.videoLayout = root.findViewById(R.id.video_layout);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityAreaSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -127,8 +127,6 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
     this.soundLoopText = root.findViewById(R.id.sound_loop_text);
     this.switchStatusText = root.findViewById(R.id.switch_status_text);
     this.weekText = root.findViewById(R.id.week_text);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setActivity(@Nullable Object activity) {
@@ -162,11 +160,6 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityCameraAlertSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

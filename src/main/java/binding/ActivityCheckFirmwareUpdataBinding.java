@@ -14,19 +14,12 @@ import com.torrelia.care.viewer.R;
 public class ActivityCheckFirmwareUpdataBinding extends PlainDataBinding {
   public ActivityCheckFirmwareUpdataBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityCheckFirmwareUpdataBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

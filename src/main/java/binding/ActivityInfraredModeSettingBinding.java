@@ -27,19 +27,12 @@ public class ActivityInfraredModeSettingBinding extends PlainDataBinding {
     this.autoModeRb = root.findViewById(R.id.auto_mode_rb);
     this.closeModeRb = root.findViewById(R.id.close_mode_rb);
     this.openModeRb = root.findViewById(R.id.open_mode_rb);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityInfraredModeSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

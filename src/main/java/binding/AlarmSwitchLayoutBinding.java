@@ -31,11 +31,6 @@ public final class AlarmSwitchLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlarmSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AlarmSwitchLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.alarm_switch_layout, parent, false);

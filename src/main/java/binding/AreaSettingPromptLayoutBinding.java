@@ -31,11 +31,6 @@ public final class AreaSettingPromptLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AreaSettingPromptLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AreaSettingPromptLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.area_setting_prompt_layout, parent, false);

@@ -71,11 +71,6 @@ public final class LayoutDetectionAlarmBinding implements ViewBinding {
   }
 
   @NonNull
-  public static LayoutDetectionAlarmBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static LayoutDetectionAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.layout_detection_alarm, parent, false);

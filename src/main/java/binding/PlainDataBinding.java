@@ -16,8 +16,11 @@ public abstract class PlainDataBinding extends ViewDataBinding {
     this(bindingComponent, root, 0);
   }
 
+  /** Tags the root as bound by this binding and schedules the first binding pass. */
   protected PlainDataBinding(@Nullable Object bindingComponent, View root, int localFieldCount) {
     super(bindingComponent, root, localFieldCount);
+    setRootTag(root);
+    invalidateAll();
   }
 
   /** Marks the bindings dirty after a variable was set. */

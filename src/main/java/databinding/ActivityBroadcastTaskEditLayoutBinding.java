@@ -67,11 +67,6 @@ public final class ActivityBroadcastTaskEditLayoutBinding implements ViewBinding
   }
 
   @NonNull
-  public static ActivityBroadcastTaskEditLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ActivityBroadcastTaskEditLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_broadcast_task_edit_layout, parent, false);

@@ -77,8 +77,6 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
     this.linTimeEnd = root.findViewById(R.id.lin_time_end);
     this.linTimeRepeat = root.findViewById(R.id.lin_time_repeat);
     this.linTimeStart = root.findViewById(R.id.lin_time_start);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setClickListener(@Nullable Object clickListener) {
@@ -102,11 +100,6 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityNoticeTimeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

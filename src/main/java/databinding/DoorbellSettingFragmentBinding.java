@@ -44,8 +44,6 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
     this.doorbellSoundLayout = root.findViewById(R.id.doorbell_sound_layout);
     this.doorbellVolumeLayout = root.findViewById(R.id.doorbell_volume_layout);
     this.infraredLightModeLayout = root.findViewById(R.id.infrared_light_mode_layout);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setClickListener(@Nullable Object clickListener) {
@@ -69,11 +67,6 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static DoorbellSettingFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -51,19 +51,12 @@ public class NewQrAddMainBinding extends PlainDataBinding {
     this.tipText = root.findViewById(R.id.tip_text);
     this.titleText = root.findViewById(R.id.title_text);
     this.wifiHint = root.findViewById(R.id.wifi_hint);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static NewQrAddMainBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -33,8 +33,6 @@ public class PresetEditDialogBinding extends PlainDataBinding {
     this.cancel = root.findViewById(R.id.cancel);
     this.positionCorrectionTv = root.findViewById(R.id.position_correction_tv);
     this.presetEditTv = root.findViewById(R.id.preset_edit_tv);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setFragment(@Nullable PresetFragment fragment) {
@@ -67,11 +65,6 @@ public class PresetEditDialogBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static PresetEditDialogBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

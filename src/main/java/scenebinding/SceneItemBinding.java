@@ -17,8 +17,6 @@ public abstract class SceneItemBinding extends PlainDataBinding {
 
   protected SceneItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setItem(@Nullable Object item) {

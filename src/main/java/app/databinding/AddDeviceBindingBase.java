@@ -88,11 +88,6 @@ public abstract class AddDeviceBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static AddDeviceBindingBase inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AddDeviceBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.add_device_status, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

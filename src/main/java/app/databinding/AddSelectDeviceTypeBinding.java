@@ -23,19 +23,12 @@ public class AddSelectDeviceTypeBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.serachBluetoothDeviceLayout = SerachBluetoothDeviceLayoutBinding.bind(root.findViewById(R.id.serach_bluetooth_device_layout));
     this.notPermissionSerachDeviceLayout = NotPermissionSerachDeviceLayoutBinding.bind(root.findViewById(R.id.not_permission_serach_device_layout));
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static AddSelectDeviceTypeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

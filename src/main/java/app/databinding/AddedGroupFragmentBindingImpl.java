@@ -62,8 +62,6 @@ public class AddedGroupFragmentBindingImpl extends AddedGroupFragmentBinding {
     setContainedBinding(this.titleBarLayout);
     setContainedBinding(this.bottomBar);
     setContainedBinding(this.contentInclude);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -39,8 +39,6 @@ public class AddedGroupImage2BindingImpl extends AddedGroupImage2Binding {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (AddedImagView) bindings[2]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

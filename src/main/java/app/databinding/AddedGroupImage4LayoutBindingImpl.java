@@ -39,8 +39,6 @@ public class AddedGroupImage4LayoutBindingImpl extends AddedGroupImage4LayoutBin
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[1]
         , (AddedImagView) bindings[2]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -168,11 +168,6 @@ public abstract class AiAlbumBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static AiAlbumBindingBase inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AiAlbumBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.ai_album, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -36,11 +36,6 @@ public final class AlbumPicGridItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbumPicGridItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AlbumPicGridItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.album_pic_grid_item, parent, false);

@@ -36,11 +36,6 @@ public final class AlbumPicItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbumPicItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AlbumPicItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.album_pic_item, parent, false);

@@ -68,11 +68,6 @@ public final class AlbumVideoItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlbumVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AlbumVideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.album_video_item, parent, false);

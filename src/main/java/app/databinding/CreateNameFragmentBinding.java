@@ -41,8 +41,6 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
         }
       }
     });
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setClickHandler(@Nullable GroupNameFragment clickHandler) {
@@ -81,11 +79,6 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static CreateNameFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

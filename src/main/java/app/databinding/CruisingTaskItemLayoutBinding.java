@@ -52,8 +52,6 @@ public class CruisingTaskItemLayoutBinding extends PlainDataBinding {
     root.findViewById(R.id.more_select).setOnClickListener(v -> {
       if (mViewModel != null && mCruise != null) mViewModel.dispatchViewClick(v, mCruise);
     });
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setCruise(@Nullable IntelligentCruiseModel cruise) {
@@ -89,11 +87,6 @@ public class CruisingTaskItemLayoutBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static CruisingTaskItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

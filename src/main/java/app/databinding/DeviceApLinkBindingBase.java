@@ -84,11 +84,6 @@ public abstract class DeviceApLinkBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static DeviceApLinkBindingBase inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DeviceApLinkBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.device_ap_link, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -45,7 +45,5 @@ public class DeviceDirectExceptionLayoutBindingImpl extends DeviceDirectExceptio
         , (View) bindings[4]
         , (TextView) bindings[5]
         , (TextView) bindings[6]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

@@ -41,8 +41,6 @@ public class DeviceItemBinding extends PlainDataBinding {
     this.deviceImage = root.findViewById(R.id.device_image);
     this.selectCheck = root.findViewById(R.id.select_check);
     this.deviceName = root.findViewById(R.id.device_name);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setDevice(@Nullable ListDeviceBean device) {
@@ -91,11 +89,6 @@ public class DeviceItemBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static DeviceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -48,7 +48,5 @@ public class DialogUpdateBindingImpl extends DialogUpdateBinding {
         , (TextView) bindings[5]
         , (TextView) bindings[6]
         , (TextView) bindings[7]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

@@ -67,8 +67,6 @@ public class FourVideoLayoutBindingImpl extends FourVideoLayoutBinding {
         , (ProgressBar) bindings[12]
         , (ImageView) bindings[13]
         , (RelativeLayout) bindings[14]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

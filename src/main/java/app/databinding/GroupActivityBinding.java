@@ -16,8 +16,6 @@ public abstract class GroupActivityBinding extends PlainDataBinding {
 
   protected GroupActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {

@@ -51,11 +51,6 @@ public final class GroupBottomBarBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupBottomBarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_bottom_bar, parent, false);

@@ -35,11 +35,6 @@ public final class GroupDacBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupDacBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupDacBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_dac_layout, parent, false);

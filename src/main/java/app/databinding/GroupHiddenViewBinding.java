@@ -30,11 +30,6 @@ public final class GroupHiddenViewBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupHiddenViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupHiddenViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_control_layout, parent, false);

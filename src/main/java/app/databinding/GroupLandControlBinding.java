@@ -78,11 +78,6 @@ public final class GroupLandControlBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupLandControlBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupLandControlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_land_control, parent, false);

@@ -45,11 +45,6 @@ public final class GroupLandRecordPromptBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupLandRecordPromptBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupLandRecordPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_land_record_prompt, parent, false);

@@ -31,11 +31,6 @@ public final class GroupLandZoomBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupLandZoomBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupLandZoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_landscape_control, parent, false);

@@ -31,11 +31,6 @@ public final class GroupLensBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupLensBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupLensBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_lens_layout, parent, false);

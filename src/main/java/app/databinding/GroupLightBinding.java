@@ -60,11 +60,6 @@ public final class GroupLightBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupLightBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupLightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_light_layout, parent, false);

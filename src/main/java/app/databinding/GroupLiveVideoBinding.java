@@ -136,8 +136,6 @@ public class GroupLiveVideoBinding extends PlainDataBinding {
     recordCapturePromptLayout = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_capture_prompt_binding));
     recordPrompt = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_prompt));
     controlLayout = GroupHiddenViewBinding.bind(root.findViewById(R.id.control_layout));
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {

@@ -50,11 +50,6 @@ public final class GroupPtzBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupPtzBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupPtzBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_ptz_layout, parent, false);

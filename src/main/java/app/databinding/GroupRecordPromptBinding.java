@@ -47,11 +47,6 @@ public final class GroupRecordPromptBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupRecordPromptBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupRecordPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_record_prompt, parent, false);

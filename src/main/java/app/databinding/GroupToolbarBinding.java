@@ -23,8 +23,6 @@ public class GroupToolbarBinding extends PlainDataBinding {
 
   public GroupToolbarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setDeviceId(@Nullable String deviceId) {
@@ -60,11 +58,6 @@ public class GroupToolbarBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static GroupToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -82,11 +82,6 @@ public final class GroupVideoItemBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GroupVideoItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static GroupVideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.group_video_item, parent, false);

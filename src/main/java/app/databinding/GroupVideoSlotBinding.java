@@ -29,8 +29,6 @@ public class GroupVideoSlotBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.imageView = root.findViewById(R.id.image_view);
     this.statusView = root.findViewById(R.id.status_view);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setStatus(@Nullable DeviceVideoStatus status) {
@@ -47,11 +45,6 @@ public class GroupVideoSlotBinding extends PlainDataBinding {
   @NonNull
   public RelativeLayout getRoot() {
     return (RelativeLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static GroupVideoSlotBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -40,8 +40,6 @@ public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentB
         , (View) bindings[1]
         , (RelativeLayout) bindings[2]
         , (RelativeLayout) bindings[3]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -4,51 +4,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
+import binding.RootViewBinding;
 import com.torrelia.care.viewer.R;
 
 /**
  * View binding for included_status, the device status bar that the landscape controls include. No
  * caller reads a view inside it, so the root is its only view.
  */
-public final class IncludedStatusBinding implements ViewBinding {
-  @NonNull
-  public final RelativeLayout rootView;
-
+public final class IncludedStatusBinding extends RootViewBinding<RelativeLayout> {
   private IncludedStatusBinding(@NonNull RelativeLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static IncludedStatusBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    super(rootView);
   }
 
   @NonNull
   public static IncludedStatusBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.included_status, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflateRoot(inflater, R.layout.included_status, parent, attachToParent));
   }
 
   @NonNull
   public static IncludedStatusBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new IncludedStatusBinding((RelativeLayout) rootView);
   }
 }

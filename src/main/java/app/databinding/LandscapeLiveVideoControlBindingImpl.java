@@ -134,8 +134,6 @@ public class LandscapeLiveVideoControlBindingImpl extends LandscapeLiveVideoCont
         , (LinearLayout) bindings[42]
         , (ImageView) bindings[43]
         , (View) bindings[44]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -41,8 +41,6 @@ public class LightSettingBinding extends PlainDataBinding {
     this.rightPressedIcon = root.findViewById(R.id.right_pressed_icon);
     this.upPressedIcon = root.findViewById(R.id.up_pressed_icon);
     this.downPressedIcon = root.findViewById(R.id.down_pressed_icon);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setPresenter(@Nullable DevicePresenter presenter) {
@@ -59,11 +57,6 @@ public class LightSettingBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static LightSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

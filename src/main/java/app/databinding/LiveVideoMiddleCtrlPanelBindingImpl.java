@@ -46,8 +46,6 @@ public class LiveVideoMiddleCtrlPanelBindingImpl extends LiveVideoMiddleCtrlPane
         , (ImageButton) bindings[4]
         , (ImageButton) bindings[5]
         , (ImageButton) bindings[6]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

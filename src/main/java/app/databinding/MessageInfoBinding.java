@@ -39,19 +39,12 @@ public class MessageInfoBinding extends PlainDataBinding {
     this.messageTypeTv = root.findViewById(R.id.message_type_tv);
     this.weakAlarmLayout = root.findViewById(R.id.weak_alarm_layout);
     this.weakCloseButton = root.findViewById(R.id.weak_close_button);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static MessageInfoBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

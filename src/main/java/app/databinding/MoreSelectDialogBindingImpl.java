@@ -50,12 +50,10 @@ public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
         , (View) bindings[5]
         , (View) bindings[6]
         , (View) bindings[7]);
-    setRootTag(root);
     // The dialog's options go back to the fragment that opened it, with the task it was opened for.
     View.OnClickListener toFragment = v -> { if (mFragment != null && mModel != null) mFragment.onViewClick(v, mModel); };
     root.findViewById(R.id.a_cruise_tv).setOnClickListener(toFragment);
     root.findViewById(R.id.cruising_edit_tv).setOnClickListener(toFragment);
-    invalidateAll();
   }
 
   @Override

@@ -1,30 +1,17 @@
 package app.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import binding.RootViewBinding;
 
 /** View binding of the live screen's included landscape record/capture prompt. Callers read only its root. */
-public final class MotionPanelView implements ViewBinding {
-  @NonNull
-  private final View rootView;
-
+public final class MotionPanelView extends RootViewBinding<View> {
   private MotionPanelView(@NonNull View rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
+    super(rootView);
   }
 
   @NonNull
   public static MotionPanelView bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new MotionPanelView(rootView);
   }
 }

@@ -31,11 +31,6 @@ public final class NotPermissionSerachDeviceLayoutBinding implements ViewBinding
   }
 
   @NonNull
-  public static NotPermissionSerachDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static NotPermissionSerachDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.not_permission_serach_device_layout, parent, false);

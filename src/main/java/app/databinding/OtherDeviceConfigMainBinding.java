@@ -55,8 +55,6 @@ public class OtherDeviceConfigMainBinding extends PlainDataBinding {
     this.indicatorLightLine = (View) bindings[3];
     this.indicatorLightSwitch = (SwitchCompat) bindings[4];
     this.settingEntryLayout = (View) bindings[5];
-    setRootTag(root);
-    invalidateAll();
   }
 
   @NonNull

@@ -4,29 +4,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-
+import binding.RootViewBinding;
 import com.torrelia.care.viewer.R;
 
 /**
  * View binding for play_back_cloud_features, the cloud-features card that PlayBackCloudFeaturesView
  * adds. No caller reads a view inside it, so the root is its only view.
  */
-public final class PlayBackCloudFeaturesBinding implements ViewBinding {
-  @NonNull
-  public final RelativeLayout rootView;
-
+public final class PlayBackCloudFeaturesBinding extends RootViewBinding<RelativeLayout> {
   private PlayBackCloudFeaturesBinding(@NonNull RelativeLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return rootView;
+    super(rootView);
   }
 
   @NonNull
@@ -37,18 +26,11 @@ public final class PlayBackCloudFeaturesBinding implements ViewBinding {
   @NonNull
   public static PlayBackCloudFeaturesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.play_back_cloud_features, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflateRoot(inflater, R.layout.play_back_cloud_features, parent, attachToParent));
   }
 
   @NonNull
   public static PlayBackCloudFeaturesBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new PlayBackCloudFeaturesBinding((RelativeLayout) rootView);
   }
 }

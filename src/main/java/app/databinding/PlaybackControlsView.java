@@ -1,30 +1,17 @@
 package app.databinding;
 
 import android.view.View;
-
 import androidx.annotation.NonNull;
-import androidx.viewbinding.ViewBinding;
+import binding.RootViewBinding;
 
 /** View binding of the live screen's included DAC panel. Callers read only its root. */
-public final class PlaybackControlsView implements ViewBinding {
-  @NonNull
-  private final View rootView;
-
+public final class PlaybackControlsView extends RootViewBinding<View> {
   private PlaybackControlsView(@NonNull View rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public View getRoot() {
-    return rootView;
+    super(rootView);
   }
 
   @NonNull
   public static PlaybackControlsView bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
     return new PlaybackControlsView(rootView);
   }
 }

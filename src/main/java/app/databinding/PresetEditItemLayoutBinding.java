@@ -37,8 +37,6 @@ public class PresetEditItemLayoutBinding extends PlainDataBinding {
     this.selectIcon = root.findViewById(R.id.select_icon);
     this.deleteIcon = root.findViewById(R.id.delete_icon);
     this.presetImage = root.findViewById(R.id.preset_image);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setModel(@Nullable PresetModel model) {
@@ -74,11 +72,6 @@ public class PresetEditItemLayoutBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static PresetEditItemLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

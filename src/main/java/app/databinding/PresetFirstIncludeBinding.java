@@ -36,11 +36,6 @@ public final class PresetFirstIncludeBinding implements ViewBinding {
   }
 
   @NonNull
-  public static PresetFirstIncludeBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static PresetFirstIncludeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.preset_first_include, parent, false);

@@ -53,8 +53,6 @@ public class PresetItemBinding extends PlainDataBinding {
     this.presetLayout = root.findViewById(R.id.preset_layout);
     this.performingView = root.findViewById(R.id.performing_view);
     this.presetImge = root.findViewById(R.id.preset_imge);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setViewModel(@Nullable PresetPositionViewModle viewModel) {
@@ -124,11 +122,6 @@ public class PresetItemBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static PresetItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

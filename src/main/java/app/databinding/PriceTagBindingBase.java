@@ -70,11 +70,6 @@ public abstract class PriceTagBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static PriceTagBindingBase inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static PriceTagBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.price_tag_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

@@ -61,7 +61,5 @@ public class PridaZaItemBindingImpl extends PridaZaItemBinding {
         , (AppCompatImageView) bindings[10]
         , (CountDownView) bindings[11]
         , (LinearLayoutCompat) bindings[12]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

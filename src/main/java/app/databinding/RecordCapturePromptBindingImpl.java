@@ -43,8 +43,6 @@ public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
         , (TextView) bindings[2]
         , (LinearLayout) bindings[3]
         , (LinearLayout) bindings[4]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

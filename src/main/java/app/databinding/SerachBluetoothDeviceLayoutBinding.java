@@ -53,11 +53,6 @@ public final class SerachBluetoothDeviceLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static SerachBluetoothDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static SerachBluetoothDeviceLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.serach_bluetooth_device_layout, parent, false);

@@ -67,8 +67,6 @@ public class ThreeVideoBindingImpl extends ThreeVideoBinding {
         , (ProgressBar) bindings[12]
         , (ImageView) bindings[13]
         , (RelativeLayout) bindings[14]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

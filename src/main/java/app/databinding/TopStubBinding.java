@@ -6,38 +6,19 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
+import binding.RootViewBinding;
 import com.torrelia.care.viewer.R;
 
 /** View binding of item_action_top_stub_layout: the views its screen reads, by id. */
-public final class TopStubBinding implements ViewBinding {
-  @NonNull
-  private final LinearLayout rootView;
-
+public final class TopStubBinding extends RootViewBinding<LinearLayout> {
   private TopStubBinding(@NonNull LinearLayout rootView) {
-    this.rootView = rootView;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static TopStubBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    super(rootView);
   }
 
   @NonNull
   public static TopStubBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_action_top_stub_layout, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+    return bind(inflateRoot(inflater, R.layout.item_action_top_stub_layout, parent, attachToParent));
   }
 
   @NonNull

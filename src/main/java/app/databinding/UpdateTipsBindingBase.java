@@ -60,11 +60,6 @@ public abstract class UpdateTipsBindingBase extends ViewDataBinding {
   }
 
   @NonNull
-  public static UpdateTipsBindingBase inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static UpdateTipsBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.update_tips_dialog, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }

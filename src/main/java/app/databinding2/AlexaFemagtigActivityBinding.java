@@ -43,8 +43,6 @@ public class AlexaFemagtigActivityBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.refusalOfAuthorization = (Button) bindings[1];
     this.confirmAuthorization = (Button) bindings[2];
-    setRootTag(root);
-    invalidateAll();
   }
 
   @NonNull

@@ -46,7 +46,5 @@ public class GooglehomeFemagtigActivityBindingImpl extends GooglehomeFemagtigAct
         , (AppCompatTextView) bindings[4]
         , (AppCompatTextView) bindings[5]
         , (AppCompatTextView) bindings[6]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

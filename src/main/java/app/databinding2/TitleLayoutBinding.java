@@ -42,8 +42,6 @@ public class TitleLayoutBinding extends PlainDataBinding {
   public TitleLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root);
     this.titleText = (TextView) bindings[1];
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

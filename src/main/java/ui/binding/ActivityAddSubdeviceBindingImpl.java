@@ -65,7 +65,5 @@ public class ActivityAddSubdeviceBindingImpl extends ActivityAddSubdeviceBinding
         , (Group) bindings[12]
         , (ImageView) bindings[13]
         , (Group) bindings[14]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

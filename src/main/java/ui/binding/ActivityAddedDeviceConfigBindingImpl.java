@@ -49,8 +49,6 @@ public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceCon
         , (ConfigBaseBinding) bindings[5]);
     setContainedBinding(this.tabs);
     setContainedBinding(this.footer);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -40,19 +40,12 @@ public class ActivityDeviceAddNamingBinding extends PlainDataBinding {
     this.nextButton = root.findViewById(R.id.next_button);
     this.recyclerView = root.findViewById(R.id.recycler_view);
     this.selectTimeZoneTv = root.findViewById(R.id.select_time_zone_tv);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityDeviceAddNamingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -77,8 +77,6 @@ public class ActivityEventMessageDetailsBinding extends PlainDataBinding {
     this.sharedBtn = root.findViewById(R.id.shared_btn);
     this.banner = root.findViewById(R.id.banner);
     this.indicator = root.findViewById(R.id.indicator);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setViewModel(@Nullable EventMessageViewModel viewModel) {
@@ -104,11 +102,6 @@ public class ActivityEventMessageDetailsBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityEventMessageDetailsBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -135,8 +135,6 @@ public class ActivityEventTypeSettingBinding extends PlainDataBinding {
     this.timePeriodText = root.findViewById(R.id.time_period_text);
     this.toneSettingGroup = root.findViewById(R.id.tone_setting_group);
     this.detectionOptionLayout = root.findViewById(R.id.detection_option_layout);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setClickHandler(@Nullable Object clickHandler) {
@@ -162,11 +160,6 @@ public class ActivityEventTypeSettingBinding extends PlainDataBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return (ConstraintLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityEventTypeSettingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -33,8 +33,6 @@ public class ActivityMineZaConnectBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.emptyLayout = ApDirectEmptyLayoutBinding.bind(root.findViewById(R.id.empty_layout));
     this.deviceRecyclerView = root.findViewById(R.id.device_recycler_view);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setListener(@Nullable MineZaActions listener) {
@@ -70,11 +68,6 @@ public class ActivityMineZaConnectBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityMineZaConnectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

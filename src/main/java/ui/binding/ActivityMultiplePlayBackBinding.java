@@ -111,19 +111,12 @@ public class ActivityMultiplePlayBackBinding extends PlainDataBinding {
     this.titleText = root.findViewById(R.id.title_text);
     this.videoButton = root.findViewById(R.id.video_button);
     this.viewPager = root.findViewById(R.id.view_pager);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ActivityMultiplePlayBackBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

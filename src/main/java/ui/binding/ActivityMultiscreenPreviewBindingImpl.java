@@ -79,8 +79,6 @@ public class ActivityMultiscreenPreviewBindingImpl extends ActivityMultiscreenPr
         , (RelativeLayout) bindings[16]
         , (ViewPager2) bindings[17]);
     setContainedBinding(this.pageIndicatorLayout);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -57,8 +57,6 @@ public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageB
         , (AppCompatTextView) bindings[8]
         , (RelativeLayout) bindings[9]
         , (AppCompatTextView) bindings[10]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -66,7 +66,5 @@ public class ActivityNvrSubdeviceListBindingImpl extends ActivityNvrSubdeviceLis
         , (RecyclerView) bindings[12]
         , (SmartRefreshLayout) bindings[13]
         , (RelativeLayout) bindings[14]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

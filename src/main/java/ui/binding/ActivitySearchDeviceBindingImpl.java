@@ -61,7 +61,5 @@ public class ActivitySearchDeviceBindingImpl extends ActivitySearchDeviceBinding
         , (AppCompatButton) bindings[10]
         , (Group) bindings[11]
         , (Group) bindings[12]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

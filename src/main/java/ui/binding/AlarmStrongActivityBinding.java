@@ -73,19 +73,12 @@ public class AlarmStrongActivityBinding extends PlainDataBinding {
     this.batteryView = root.findViewById(R.id.battery_view);
     this.batteryText = root.findViewById(R.id.battery_text);
     this.lowBatteryView = root.findViewById(R.id.low_battery_view);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return (ConstraintLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static AlarmStrongActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

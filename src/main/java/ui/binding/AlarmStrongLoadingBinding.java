@@ -35,11 +35,6 @@ public final class AlarmStrongLoadingBinding implements ViewBinding {
   }
 
   @NonNull
-  public static AlarmStrongLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static AlarmStrongLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.alarm_strong_loading, parent, false);

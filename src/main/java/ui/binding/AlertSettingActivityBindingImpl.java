@@ -89,7 +89,5 @@ public class AlertSettingActivityBindingImpl extends AlertSettingActivityBinding
         , (RelativeLayout) bindings[24]
         , (AppCompatTextView) bindings[25]
         , (AppCompatTextView) bindings[26]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

@@ -50,8 +50,6 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
     this.deviceImage = root.findViewById(R.id.device_image);
     this.deviceName = root.findViewById(R.id.device_name);
     this.moreView = root.findViewById(R.id.more_view);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setBean(@Nullable Object bean) {
@@ -86,11 +84,6 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ApDeviceListItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

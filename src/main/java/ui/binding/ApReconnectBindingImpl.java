@@ -42,7 +42,5 @@ public class ApReconnectBindingImpl extends ApReconnectBinding {
         , (AppCompatImageView) bindings[2]
         , (AppCompatTextView) bindings[3]
         , (Button) bindings[4]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

@@ -139,8 +139,6 @@ public class BaseDeviceSettingBindingImpl extends BaseDeviceSettingBinding {
         , (AppCompatTextView) bindings[48]
         , (CheckBox) bindings[49]
         , (RelativeLayout) bindings[50]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -40,11 +40,6 @@ public final class ContentLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.added_device_config_content, parent, false);

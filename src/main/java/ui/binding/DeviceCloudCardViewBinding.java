@@ -36,8 +36,6 @@ public class DeviceCloudCardViewBinding extends PlainDataBinding {
     this.layoutEmpty = root.findViewById(R.id.layout_empty);
     this.tvAllDayRecording = root.findViewById(R.id.tv_all_day_recording);
     this.tvEventRecording = root.findViewById(R.id.tv_event_recording);
-    setRootTag(root);
-    invalidateAll();
   }
 
   public void setClickHandler(@Nullable Object clickHandler) {
@@ -63,11 +61,6 @@ public class DeviceCloudCardViewBinding extends PlainDataBinding {
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static DeviceCloudCardViewBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

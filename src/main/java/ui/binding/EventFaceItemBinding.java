@@ -25,19 +25,12 @@ public class EventFaceItemBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.item1Icon = root.findViewById(R.id.item1_icon);
     this.item1Name = root.findViewById(R.id.item1_name);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static EventFaceItemBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -126,8 +126,6 @@ public class EventTypeSettingBindingImpl extends EventTypeSettingBinding {
         , (AppCompatTextView) bindings[42]
         , (AppCompatTextView) bindings[43]
         , (AppCompatTextView) bindings[44]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

@@ -40,11 +40,6 @@ public final class IncludeRecordPromptBinding implements ViewBinding {
   }
 
   @NonNull
-  public static IncludeRecordPromptBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static IncludeRecordPromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.include_record_prompt, parent, false);

@@ -30,19 +30,12 @@ public class LowFenteLinActivityBinding extends PlainDataBinding {
     this.batteryView = root.findViewById(R.id.battery_view);
     this.electricityIconIv = root.findViewById(R.id.electricity_icon_iv);
     this.electricityPercentage = root.findViewById(R.id.electricity_percentage);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static LowFenteLinActivityBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

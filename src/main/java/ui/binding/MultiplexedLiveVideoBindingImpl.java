@@ -71,7 +71,5 @@ public class MultiplexedLiveVideoBindingImpl extends MultiplexedLiveVideoBinding
         , (ImageView) bindings[14]
         , (TextView) bindings[15]
         , (LinearLayoutCompat) bindings[16]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

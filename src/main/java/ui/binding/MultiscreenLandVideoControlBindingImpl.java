@@ -71,8 +71,6 @@ public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideo
         , (AppCompatImageView) bindings[13]
         , (RelativeLayout) bindings[14]
         , bindings[15] != null ? IncludeRecordPromptBinding.bind((View) bindings[15]) : null);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

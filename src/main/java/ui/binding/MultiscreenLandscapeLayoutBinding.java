@@ -85,11 +85,6 @@ public final class MultiscreenLandscapeLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MultiscreenLandscapeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static MultiscreenLandscapeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.multiscreen_landscape_layout, parent, false);

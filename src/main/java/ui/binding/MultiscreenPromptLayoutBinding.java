@@ -44,11 +44,6 @@ public final class MultiscreenPromptLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static MultiscreenPromptLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static MultiscreenPromptLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.multiscreen_prompt_layout, parent, false);

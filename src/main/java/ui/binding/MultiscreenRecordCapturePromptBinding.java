@@ -44,11 +44,6 @@ public final class MultiscreenRecordCapturePromptBinding implements ViewBinding 
   }
 
   @NonNull
-  public static MultiscreenRecordCapturePromptBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static MultiscreenRecordCapturePromptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.multiscreen_record_capture_prompt, parent, false);

@@ -34,7 +34,5 @@ public class SendLogFragmentBindingImpl extends SendLogFragmentBinding {
   public SendLogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RecyclerView) bindings[1]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

@@ -50,8 +50,6 @@ public class SendLogItemBindingImpl extends SendLogItemBinding {
         , (CheckBox) bindings[4]
         , (RelativeLayout) bindings[5]
         , (TextView) bindings[6]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override

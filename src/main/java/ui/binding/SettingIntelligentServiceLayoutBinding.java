@@ -38,19 +38,12 @@ public class SettingIntelligentServiceLayoutBinding extends PlainDataBinding {
     this.indicator = root.findViewById(R.id.indicator);
     this.clickArea = root.findViewById(R.id.click_area);
     this.helpView = root.findViewById(R.id.help_view);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
   @NonNull
   public LinearLayout getRoot() {
     return (LinearLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static SettingIntelligentServiceLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull

@@ -49,7 +49,5 @@ public class SubDeviceItemLayoutBindingImpl extends SubDeviceItemLayoutBinding {
         , (AppCompatRadioButton) bindings[5]
         , (LinearLayoutCompat) bindings[6]
         , (AppCompatTextView) bindings[7]);
-    setRootTag(root);
-    invalidateAll();
   }
 }

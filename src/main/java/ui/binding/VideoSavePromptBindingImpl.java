@@ -49,8 +49,6 @@ public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
         , (View) bindings[5]
         , (AppCompatTextView) bindings[6]
         , (AppCompatTextView) bindings[7]);
-    setRootTag(root);
-    invalidateAll();
   }
 
   @Override
