@@ -1,5 +1,6 @@
 package binding;
 
+import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -21,6 +22,15 @@ public abstract class PlainDataBinding extends ViewDataBinding {
     super(bindingComponent, root, localFieldCount);
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** A layout's table of the views that are found by id: the n-th id fills binding slot n (the root is slot 0). */
+  protected static SparseIntArray viewsWithIds(int... ids) {
+    SparseIntArray table = new SparseIntArray();
+    for (int i = 0; i < ids.length; i++) {
+      table.put(ids[i], i + 1);
+    }
+    return table;
   }
 
   /** Marks the bindings dirty after a variable was set. */

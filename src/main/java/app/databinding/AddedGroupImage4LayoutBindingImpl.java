@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -20,19 +19,11 @@ import com.torrelia.grouping.view.AddedImagView;
  */
 public class AddedGroupImage4LayoutBindingImpl extends AddedGroupImage4LayoutBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.group_layout, 1);
-    sViewsWithIds.put(R.id.added_image, 2);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.group_layout, R.id.added_image);
 
   public AddedGroupImage4LayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
   }
 
   public AddedGroupImage4LayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
 import pl.droidsonroids.gif.GifImageView;
@@ -18,23 +17,11 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class DeviceDirectExceptionLayoutBindingImpl extends DeviceDirectExceptionLayoutBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.gif_view, 1);
-    sViewsWithIds.put(R.id.title_tv, 2);
-    sViewsWithIds.put(R.id.message_tv, 3);
-    sViewsWithIds.put(R.id.divider, 4);
-    sViewsWithIds.put(R.id.confirm_tv, 5);
-    sViewsWithIds.put(R.id.cancel_tv, 6);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.gif_view, R.id.title_tv, R.id.message_tv, R.id.divider, R.id.confirm_tv, R.id.cancel_tv);
 
   public DeviceDirectExceptionLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   public DeviceDirectExceptionLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
 
@@ -19,24 +18,12 @@ import com.torrelia.care.viewer.R;
  */
 public class DialogUpdateBindingImpl extends DialogUpdateBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.constraint_root, 1);
-    sViewsWithIds.put(R.id.check_box, 2);
-    sViewsWithIds.put(R.id.confirm_text, 3);
-    sViewsWithIds.put(R.id.cancel_text, 4);
-    sViewsWithIds.put(R.id.content_text, 5);
-    sViewsWithIds.put(R.id.title_text, 6);
-    sViewsWithIds.put(R.id.version_text, 7);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.constraint_root, R.id.check_box, R.id.confirm_text, R.id.cancel_text, R.id.content_text,
+      R.id.title_text, R.id.version_text);
 
   public DialogUpdateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   public DialogUpdateBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

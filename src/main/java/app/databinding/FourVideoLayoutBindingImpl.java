@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -24,31 +23,13 @@ import viewer.helper.TwoVideoUiHelper;
  */
 public class FourVideoLayoutBindingImpl extends FourVideoLayoutBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.first_cell, 1);
-    sViewsWithIds.put(R.id.second_cell, 2);
-    sViewsWithIds.put(R.id.first_icon, 3);
-    sViewsWithIds.put(R.id.first_label, 4);
-    sViewsWithIds.put(R.id.first_progress, 5);
-    sViewsWithIds.put(R.id.second_icon, 6);
-    sViewsWithIds.put(R.id.third_cell, 7);
-    sViewsWithIds.put(R.id.third_layout, 8);
-    sViewsWithIds.put(R.id.third_icon, 9);
-    sViewsWithIds.put(R.id.fourth_cell, 10);
-    sViewsWithIds.put(R.id.fourth_label, 11);
-    sViewsWithIds.put(R.id.fourth_progress, 12);
-    sViewsWithIds.put(R.id.fourth_icon, 13);
-    sViewsWithIds.put(R.id.fifth_cell, 14);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.first_cell, R.id.second_cell, R.id.first_icon, R.id.first_label, R.id.first_progress,
+      R.id.second_icon, R.id.third_cell, R.id.third_layout, R.id.third_icon, R.id.fourth_cell,
+      R.id.fourth_label, R.id.fourth_progress, R.id.fourth_icon, R.id.fifth_cell);
 
   public FourVideoLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   public FourVideoLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import app.support.ui.HelpFeedbackFragment;
 import binding.BR;
@@ -19,20 +18,11 @@ import com.torrelia.care.viewer.R;
  */
 public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.divider, 1);
-    sViewsWithIds.put(R.id.help_layout, 2);
-    sViewsWithIds.put(R.id.feedback_layout, 3);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.divider, R.id.help_layout, R.id.feedback_layout);
 
   public HelpAndFeedbackFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   public HelpAndFeedbackFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

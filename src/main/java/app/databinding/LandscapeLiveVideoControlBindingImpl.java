@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -31,61 +30,23 @@ import ui.binding.PlaybackBarView;
  */
 public class LandscapeLiveVideoControlBindingImpl extends LandscapeLiveVideoControlBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.check_box, 1);
-    sViewsWithIds.put(R.id.ll_landscape_top_menu, 2);
-    sViewsWithIds.put(R.id.menu_back, 3);
-    sViewsWithIds.put(R.id.menu_device_name, 4);
-    sViewsWithIds.put(R.id.menu_online_status, 5);
-    sViewsWithIds.put(R.id.menu_add, 6);
-    sViewsWithIds.put(R.id.menu_delete, 7);
-    sViewsWithIds.put(R.id.resolution_rl, 8);
-    sViewsWithIds.put(R.id.resolution_tv, 9);
-    sViewsWithIds.put(R.id.menu_message_record, 10);
-    sViewsWithIds.put(R.id.menu_share, 11);
-    sViewsWithIds.put(R.id.menu_visitor_pasword, 12);
-    sViewsWithIds.put(R.id.menu_device_setting, 13);
-    sViewsWithIds.put(R.id.voice_remote_rock_view, 14);
-    sViewsWithIds.put(R.id.voice_remote_rl, 15);
-    sViewsWithIds.put(R.id.voice_remote_img, 16);
-    sViewsWithIds.put(R.id.voice_remote_tv, 17);
-    sViewsWithIds.put(R.id.ll_landscape_bottom_setting_top, 18);
-    sViewsWithIds.put(R.id.menu_video_screenshot, 19);
-    sViewsWithIds.put(R.id.menu_charge, 20);
-    sViewsWithIds.put(R.id.menu_video_mic, 21);
-    sViewsWithIds.put(R.id.menu_bind, 22);
-    sViewsWithIds.put(R.id.volume_remote_rock_view, 23);
-    sViewsWithIds.put(R.id.volume_remote_rl, 24);
-    sViewsWithIds.put(R.id.rl_preset, 25);
-    sViewsWithIds.put(R.id.alarm_iv, 26);
-    sViewsWithIds.put(R.id.alarm_tv, 27);
-    sViewsWithIds.put(R.id.img_landscape_record, 28);
-    sViewsWithIds.put(R.id.landscape_zoom_playback_bar, 29);
-    sViewsWithIds.put(R.id.ll_landscape_bottom_setting_left, 30);
-    sViewsWithIds.put(R.id.menu_fortification_party, 31);
-    sViewsWithIds.put(R.id.menu_go_home, 32);
-    sViewsWithIds.put(R.id.menu_video_frame1, 33);
-    sViewsWithIds.put(R.id.menu_video_frame3, 34);
-    sViewsWithIds.put(R.id.mode_check_box, 35);
-    sViewsWithIds.put(R.id.mode_check_box_two, 36);
-    sViewsWithIds.put(R.id.mode_first_divider_view, 37);
-    sViewsWithIds.put(R.id.mode_second_divider_two, 38);
-    sViewsWithIds.put(R.id.patrol_llc, 39);
-    sViewsWithIds.put(R.id.patrol_constraint, 40);
-    sViewsWithIds.put(R.id.patrol_rl, 41);
-    sViewsWithIds.put(R.id.patrol_ll, 42);
-    sViewsWithIds.put(R.id.patrol_img, 43);
-    sViewsWithIds.put(R.id.patrol_divider_view, 44);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.check_box, R.id.ll_landscape_top_menu, R.id.menu_back, R.id.menu_device_name,
+      R.id.menu_online_status, R.id.menu_add, R.id.menu_delete, R.id.resolution_rl,
+      R.id.resolution_tv, R.id.menu_message_record, R.id.menu_share, R.id.menu_visitor_pasword,
+      R.id.menu_device_setting, R.id.voice_remote_rock_view, R.id.voice_remote_rl,
+      R.id.voice_remote_img, R.id.voice_remote_tv, R.id.ll_landscape_bottom_setting_top,
+      R.id.menu_video_screenshot, R.id.menu_charge, R.id.menu_video_mic, R.id.menu_bind,
+      R.id.volume_remote_rock_view, R.id.volume_remote_rl, R.id.rl_preset, R.id.alarm_iv,
+      R.id.alarm_tv, R.id.img_landscape_record, R.id.landscape_zoom_playback_bar,
+      R.id.ll_landscape_bottom_setting_left, R.id.menu_fortification_party, R.id.menu_go_home,
+      R.id.menu_video_frame1, R.id.menu_video_frame3, R.id.mode_check_box, R.id.mode_check_box_two,
+      R.id.mode_first_divider_view, R.id.mode_second_divider_two, R.id.patrol_llc,
+      R.id.patrol_constraint, R.id.patrol_rl, R.id.patrol_ll, R.id.patrol_img,
+      R.id.patrol_divider_view);
 
   public LandscapeLiveVideoControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
   }
 
   public LandscapeLiveVideoControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -7,7 +7,6 @@ import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -19,23 +18,12 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  */
 public class LiveVideoMiddleCtrlPanelBindingImpl extends LiveVideoMiddleCtrlPanelBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.first_button, 1);
-    sViewsWithIds.put(R.id.second_button, 2);
-    sViewsWithIds.put(R.id.third_button, 3);
-    sViewsWithIds.put(R.id.fourth_button, 4);
-    sViewsWithIds.put(R.id.fifth_button, 5);
-    sViewsWithIds.put(R.id.sixth_button, 6);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.first_button, R.id.second_button, R.id.third_button, R.id.fourth_button,
+      R.id.fifth_button, R.id.sixth_button);
 
   public LiveVideoMiddleCtrlPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   public LiveVideoMiddleCtrlPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

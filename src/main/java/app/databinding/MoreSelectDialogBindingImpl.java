@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -21,24 +20,12 @@ import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
  */
 public class MoreSelectDialogBindingImpl extends MoreSelectDialogBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.cancel_tv, 1);
-    sViewsWithIds.put(R.id.title_tv, 2);
-    sViewsWithIds.put(R.id.first_option_tv, 3);
-    sViewsWithIds.put(R.id.second_option_tv, 4);
-    sViewsWithIds.put(R.id.top_divider, 5);
-    sViewsWithIds.put(R.id.middle_divider, 6);
-    sViewsWithIds.put(R.id.bottom_divider, 7);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.cancel_tv, R.id.title_tv, R.id.first_option_tv, R.id.second_option_tv, R.id.top_divider,
+      R.id.middle_divider, R.id.bottom_divider);
 
   public MoreSelectDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   public MoreSelectDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

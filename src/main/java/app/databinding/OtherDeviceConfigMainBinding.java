@@ -22,16 +22,9 @@ import com.torrelia.care.viewer.R;
  */
 public class OtherDeviceConfigMainBinding extends PlainDataBinding {
 
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.device_switch, 1);
-    sViewsWithIds.put(R.id.indicator_light_layout, 2);
-    sViewsWithIds.put(R.id.indicator_light_line, 3);
-    sViewsWithIds.put(R.id.indicator_light_switch, 4);
-    sViewsWithIds.put(R.id.setting_entry_layout, 5);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.device_switch, R.id.indicator_light_layout, R.id.indicator_light_line,
+      R.id.indicator_light_switch, R.id.setting_entry_layout);
 
   @NonNull
   public final SwitchCompat deviceSwitch;

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.care.viewer.R;
 import com.torrelia.framwork.view.CountDownView;
@@ -22,29 +21,13 @@ import com.torrelia.framwork.view.CountDownView;
  */
 public class PridaZaItemBindingImpl extends PridaZaItemBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.add_button, 1);
-    sViewsWithIds.put(R.id.close_icon, 2);
-    sViewsWithIds.put(R.id.device_icon, 3);
-    sViewsWithIds.put(R.id.title_text, 4);
-    sViewsWithIds.put(R.id.subtitle_text, 5);
-    sViewsWithIds.put(R.id.description_text, 6);
-    sViewsWithIds.put(R.id.container, 7);
-    sViewsWithIds.put(R.id.buttons_layout, 8);
-    sViewsWithIds.put(R.id.status_icon, 9);
-    sViewsWithIds.put(R.id.icon_view, 10);
-    sViewsWithIds.put(R.id.count_down_view, 11);
-    sViewsWithIds.put(R.id.footer_layout, 12);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.add_button, R.id.close_icon, R.id.device_icon, R.id.title_text, R.id.subtitle_text,
+      R.id.description_text, R.id.container, R.id.buttons_layout, R.id.status_icon, R.id.icon_view,
+      R.id.count_down_view, R.id.footer_layout);
 
   public PridaZaItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   public PridaZaItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -20,21 +19,11 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  */
 public class RecordCapturePromptBindingImpl extends RecordCapturePromptBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.bottom_layout, 1);
-    sViewsWithIds.put(R.id.message_text, 2);
-    sViewsWithIds.put(R.id.top_layout, 3);
-    sViewsWithIds.put(R.id.middle_layout, 4);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.bottom_layout, R.id.message_text, R.id.top_layout, R.id.middle_layout);
 
   public RecordCapturePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   public RecordCapturePromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.care.viewer.R;
@@ -24,31 +23,13 @@ import viewer.helper.TwoVideoUiHelper;
  */
 public class ThreeVideoBindingImpl extends ThreeVideoBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.video_layout1, 1);
-    sViewsWithIds.put(R.id.video_layout2, 2);
-    sViewsWithIds.put(R.id.icon1, 3);
-    sViewsWithIds.put(R.id.text1, 4);
-    sViewsWithIds.put(R.id.progress1, 5);
-    sViewsWithIds.put(R.id.icon2, 6);
-    sViewsWithIds.put(R.id.layout3, 7);
-    sViewsWithIds.put(R.id.layout4, 8);
-    sViewsWithIds.put(R.id.icon3, 9);
-    sViewsWithIds.put(R.id.container1, 10);
-    sViewsWithIds.put(R.id.text2, 11);
-    sViewsWithIds.put(R.id.progress2, 12);
-    sViewsWithIds.put(R.id.icon4, 13);
-    sViewsWithIds.put(R.id.container2, 14);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.video_layout1, R.id.video_layout2, R.id.icon1, R.id.text1, R.id.progress1, R.id.icon2,
+      R.id.layout3, R.id.layout4, R.id.icon3, R.id.container1, R.id.text2, R.id.progress2,
+      R.id.icon4, R.id.container2);
 
   public ThreeVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   public ThreeVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

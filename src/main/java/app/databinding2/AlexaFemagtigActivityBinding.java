@@ -22,13 +22,8 @@ import com.torrelia.care.viewer.R;
  */
 public class AlexaFemagtigActivityBinding extends PlainDataBinding {
 
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.refusal_of_authorization, 1);
-    sViewsWithIds.put(R.id.confirm_authorization, 2);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.refusal_of_authorization, R.id.confirm_authorization);
 
   @NonNull
   public final Button refusalOfAuthorization;

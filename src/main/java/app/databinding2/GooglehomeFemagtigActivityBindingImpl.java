@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.framwork.R;
 
@@ -19,23 +18,12 @@ import com.torrelia.framwork.R;
  */
 public class GooglehomeFemagtigActivityBindingImpl extends GooglehomeFemagtigActivityBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_text, 1);
-    sViewsWithIds.put(R.id.icon_image, 2);
-    sViewsWithIds.put(R.id.action_button, 3);
-    sViewsWithIds.put(R.id.text_one, 4);
-    sViewsWithIds.put(R.id.text_two, 5);
-    sViewsWithIds.put(R.id.text_three, 6);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.title_text, R.id.icon_image, R.id.action_button, R.id.text_one, R.id.text_two,
+      R.id.text_three);
 
   public GooglehomeFemagtigActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   public GooglehomeFemagtigActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -22,12 +22,8 @@ import com.torrelia.care.viewer.R;
  */
 public class TitleLayoutBinding extends PlainDataBinding {
 
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_text, 1);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.title_text);
 
   @NonNull
   public final TextView titleText;

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -22,31 +21,13 @@ import com.torrelia.hubiotmodule.R;
  */
 public class ActivityAddSubdeviceBindingImpl extends ActivityAddSubdeviceBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_text, 1);
-    sViewsWithIds.put(R.id.subtitle_text, 2);
-    sViewsWithIds.put(R.id.confirm_text, 3);
-    sViewsWithIds.put(R.id.cancel_text, 4);
-    sViewsWithIds.put(R.id.next_text, 5);
-    sViewsWithIds.put(R.id.tip_text, 6);
-    sViewsWithIds.put(R.id.search_layout, 7);
-    sViewsWithIds.put(R.id.count_text, 8);
-    sViewsWithIds.put(R.id.scan_image, 9);
-    sViewsWithIds.put(R.id.list_layout, 10);
-    sViewsWithIds.put(R.id.submit_button, 11);
-    sViewsWithIds.put(R.id.empty_group, 12);
-    sViewsWithIds.put(R.id.arrow_image, 13);
-    sViewsWithIds.put(R.id.loading_group, 14);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.title_text, R.id.subtitle_text, R.id.confirm_text, R.id.cancel_text, R.id.next_text,
+      R.id.tip_text, R.id.search_layout, R.id.count_text, R.id.scan_image, R.id.list_layout,
+      R.id.submit_button, R.id.empty_group, R.id.arrow_image, R.id.loading_group);
 
   public ActivityAddSubdeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   public ActivityAddSubdeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

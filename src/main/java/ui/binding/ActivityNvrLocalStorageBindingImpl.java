@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import binding.BR;
@@ -22,27 +21,12 @@ import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity;
  */
 public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.back_icon, 1);
-    sViewsWithIds.put(R.id.right_icon, 2);
-    sViewsWithIds.put(R.id.right_layout, 3);
-    sViewsWithIds.put(R.id.storage_icon, 4);
-    sViewsWithIds.put(R.id.storage_layout, 5);
-    sViewsWithIds.put(R.id.title_tv, 6);
-    sViewsWithIds.put(R.id.storage_list, 7);
-    sViewsWithIds.put(R.id.empty_tv, 8);
-    sViewsWithIds.put(R.id.empty_layout, 9);
-    sViewsWithIds.put(R.id.hint_tv, 10);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.back_icon, R.id.right_icon, R.id.right_layout, R.id.storage_icon, R.id.storage_layout,
+      R.id.title_tv, R.id.storage_list, R.id.empty_tv, R.id.empty_layout, R.id.hint_tv);
 
   public ActivityNvrLocalStorageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
   }
 
   public ActivityNvrLocalStorageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -23,31 +22,14 @@ import com.torrelia.hubiotmodule.R;
  */
 public class ActivityNvrSubdeviceListBindingImpl extends ActivityNvrSubdeviceListBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.add_subdevice_icon, 1);
-    sViewsWithIds.put(R.id.nvr_setting_icon, 2);
-    sViewsWithIds.put(R.id.search_image, 3);
-    sViewsWithIds.put(R.id.filter_layout, 4);
-    sViewsWithIds.put(R.id.title_text, 5);
-    sViewsWithIds.put(R.id.empty_text, 6);
-    sViewsWithIds.put(R.id.nvr_ic_more_preview_layout, 7);
-    sViewsWithIds.put(R.id.nvr_more_look_back, 8);
-    sViewsWithIds.put(R.id.count_text, 9);
-    sViewsWithIds.put(R.id.content_layout, 10);
-    sViewsWithIds.put(R.id.add_subdevice_button, 11);
-    sViewsWithIds.put(R.id.device_list, 12);
-    sViewsWithIds.put(R.id.refreshLayout, 13);
-    sViewsWithIds.put(R.id.root_layout, 14);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.add_subdevice_icon, R.id.nvr_setting_icon, R.id.search_image, R.id.filter_layout,
+      R.id.title_text, R.id.empty_text, R.id.nvr_ic_more_preview_layout, R.id.nvr_more_look_back,
+      R.id.count_text, R.id.content_layout, R.id.add_subdevice_button, R.id.device_list,
+      R.id.refreshLayout, R.id.root_layout);
 
   public ActivityNvrSubdeviceListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
 
   public ActivityNvrSubdeviceListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

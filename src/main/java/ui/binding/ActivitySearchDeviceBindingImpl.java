@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -22,29 +21,13 @@ import com.torrelia.hubiotmodule.R;
  */
 public class ActivitySearchDeviceBindingImpl extends ActivitySearchDeviceBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.label, 1);
-    sViewsWithIds.put(R.id.value, 2);
-    sViewsWithIds.put(R.id.subtitle, 3);
-    sViewsWithIds.put(R.id.first_text, 4);
-    sViewsWithIds.put(R.id.second_text, 5);
-    sViewsWithIds.put(R.id.third_text, 6);
-    sViewsWithIds.put(R.id.action_text, 7);
-    sViewsWithIds.put(R.id.icon, 8);
-    sViewsWithIds.put(R.id.container, 9);
-    sViewsWithIds.put(R.id.action_button, 10);
-    sViewsWithIds.put(R.id.first_group, 11);
-    sViewsWithIds.put(R.id.second_group, 12);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.label, R.id.value, R.id.subtitle, R.id.first_text, R.id.second_text, R.id.third_text,
+      R.id.action_text, R.id.icon, R.id.container, R.id.action_button, R.id.first_group,
+      R.id.second_group);
 
   public ActivitySearchDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   public ActivitySearchDeviceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

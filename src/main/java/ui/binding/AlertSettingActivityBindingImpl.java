@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -22,43 +21,16 @@ import com.torrelia.hubiotmodule.R;
  */
 public class AlertSettingActivityBindingImpl extends AlertSettingActivityBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.title_text, 1);
-    sViewsWithIds.put(R.id.icon_image, 2);
-    sViewsWithIds.put(R.id.header_layout, 3);
-    sViewsWithIds.put(R.id.subtitle_text, 4);
-    sViewsWithIds.put(R.id.detail_group, 5);
-    sViewsWithIds.put(R.id.enable_switch, 6);
-    sViewsWithIds.put(R.id.element_value, 7);
-    sViewsWithIds.put(R.id.element_layout1, 8);
-    sViewsWithIds.put(R.id.element_layout2, 9);
-    sViewsWithIds.put(R.id.value_text, 10);
-    sViewsWithIds.put(R.id.image_view, 11);
-    sViewsWithIds.put(R.id.element_layout3, 12);
-    sViewsWithIds.put(R.id.enable_switch2, 13);
-    sViewsWithIds.put(R.id.element_layout4, 14);
-    sViewsWithIds.put(R.id.divider, 15);
-    sViewsWithIds.put(R.id.value_text1, 16);
-    sViewsWithIds.put(R.id.divider1, 17);
-    sViewsWithIds.put(R.id.divider2, 18);
-    sViewsWithIds.put(R.id.value_text2, 19);
-    sViewsWithIds.put(R.id.divider3, 20);
-    sViewsWithIds.put(R.id.enable_switch1, 21);
-    sViewsWithIds.put(R.id.value_text3, 22);
-    sViewsWithIds.put(R.id.enable_switch3, 23);
-    sViewsWithIds.put(R.id.header_layout1, 24);
-    sViewsWithIds.put(R.id.value_text4, 25);
-    sViewsWithIds.put(R.id.value_text5, 26);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.title_text, R.id.icon_image, R.id.header_layout, R.id.subtitle_text, R.id.detail_group,
+      R.id.enable_switch, R.id.element_value, R.id.element_layout1, R.id.element_layout2,
+      R.id.value_text, R.id.image_view, R.id.element_layout3, R.id.enable_switch2,
+      R.id.element_layout4, R.id.divider, R.id.value_text1, R.id.divider1, R.id.divider2,
+      R.id.value_text2, R.id.divider3, R.id.enable_switch1, R.id.value_text3, R.id.enable_switch3,
+      R.id.header_layout1, R.id.value_text4, R.id.value_text5);
 
   public AlertSettingActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
   }
 
   public AlertSettingActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

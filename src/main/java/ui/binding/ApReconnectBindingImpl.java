@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -19,21 +18,11 @@ import com.torrelia.hubiotmodule.R;
  */
 public class ApReconnectBindingImpl extends ApReconnectBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.tip_tv, 1);
-    sViewsWithIds.put(R.id.icon_iv, 2);
-    sViewsWithIds.put(R.id.status_tv, 3);
-    sViewsWithIds.put(R.id.reconnect_btn, 4);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.tip_tv, R.id.icon_iv, R.id.status_tv, R.id.reconnect_btn);
 
   public ApReconnectBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   public ApReconnectBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

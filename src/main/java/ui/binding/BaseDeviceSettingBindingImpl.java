@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.framwork.view.RoundImageView;
@@ -24,67 +23,21 @@ import com.torrelia.hubiotmodule.R;
  */
 public class BaseDeviceSettingBindingImpl extends BaseDeviceSettingBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.middle_divider, 1);
-    sViewsWithIds.put(R.id.second_text, 2);
-    sViewsWithIds.put(R.id.seventh_icon, 3);
-    sViewsWithIds.put(R.id.status_indicator, 4);
-    sViewsWithIds.put(R.id.second_row, 5);
-    sViewsWithIds.put(R.id.seventh_text, 6);
-    sViewsWithIds.put(R.id.row_divider_a, 7);
-    sViewsWithIds.put(R.id.label_text, 8);
-    sViewsWithIds.put(R.id.fifth_arrow, 9);
-    sViewsWithIds.put(R.id.third_value_text, 10);
-    sViewsWithIds.put(R.id.row_divider_b, 11);
-    sViewsWithIds.put(R.id.row_divider_c, 12);
-    sViewsWithIds.put(R.id.option_divider, 13);
-    sViewsWithIds.put(R.id.row_divider_e, 14);
-    sViewsWithIds.put(R.id.row_divider_d, 15);
-    sViewsWithIds.put(R.id.title_row, 16);
-    sViewsWithIds.put(R.id.value_text, 17);
-    sViewsWithIds.put(R.id.fifth_text, 18);
-    sViewsWithIds.put(R.id.sixth_arrow, 19);
-    sViewsWithIds.put(R.id.fifth_icon, 20);
-    sViewsWithIds.put(R.id.ninth_row, 21);
-    sViewsWithIds.put(R.id.fourth_text, 22);
-    sViewsWithIds.put(R.id.option_text, 23);
-    sViewsWithIds.put(R.id.sixth_text, 24);
-    sViewsWithIds.put(R.id.option_group, 25);
-    sViewsWithIds.put(R.id.eighth_text, 26);
-    sViewsWithIds.put(R.id.option_arrow, 27);
-    sViewsWithIds.put(R.id.option_value_text, 28);
-    sViewsWithIds.put(R.id.second_arrow, 29);
-    sViewsWithIds.put(R.id.top_divider, 30);
-    sViewsWithIds.put(R.id.second_icon, 31);
-    sViewsWithIds.put(R.id.sixth_icon, 32);
-    sViewsWithIds.put(R.id.eighth_row, 33);
-    sViewsWithIds.put(R.id.second_value_text, 34);
-    sViewsWithIds.put(R.id.sixth_row, 35);
-    sViewsWithIds.put(R.id.seventh_arrow, 36);
-    sViewsWithIds.put(R.id.value_icon, 37);
-    sViewsWithIds.put(R.id.subtitle_text, 38);
-    sViewsWithIds.put(R.id.third_row, 39);
-    sViewsWithIds.put(R.id.title_text, 40);
-    sViewsWithIds.put(R.id.fourth_icon, 41);
-    sViewsWithIds.put(R.id.fourth_arrow, 42);
-    sViewsWithIds.put(R.id.seventh_row, 43);
-    sViewsWithIds.put(R.id.third_status_text, 44);
-    sViewsWithIds.put(R.id.option_icon, 45);
-    sViewsWithIds.put(R.id.title_icon, 46);
-    sViewsWithIds.put(R.id.fifth_row, 47);
-    sViewsWithIds.put(R.id.third_text, 48);
-    sViewsWithIds.put(R.id.eighth_check_box, 49);
-    sViewsWithIds.put(R.id.fourth_row, 50);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.middle_divider, R.id.second_text, R.id.seventh_icon, R.id.status_indicator,
+      R.id.second_row, R.id.seventh_text, R.id.row_divider_a, R.id.label_text, R.id.fifth_arrow,
+      R.id.third_value_text, R.id.row_divider_b, R.id.row_divider_c, R.id.option_divider,
+      R.id.row_divider_e, R.id.row_divider_d, R.id.title_row, R.id.value_text, R.id.fifth_text,
+      R.id.sixth_arrow, R.id.fifth_icon, R.id.ninth_row, R.id.fourth_text, R.id.option_text,
+      R.id.sixth_text, R.id.option_group, R.id.eighth_text, R.id.option_arrow,
+      R.id.option_value_text, R.id.second_arrow, R.id.top_divider, R.id.second_icon,
+      R.id.sixth_icon, R.id.eighth_row, R.id.second_value_text, R.id.sixth_row, R.id.seventh_arrow,
+      R.id.value_icon, R.id.subtitle_text, R.id.third_row, R.id.title_text, R.id.fourth_icon,
+      R.id.fourth_arrow, R.id.seventh_row, R.id.third_status_text, R.id.option_icon,
+      R.id.title_icon, R.id.fifth_row, R.id.third_text, R.id.eighth_check_box, R.id.fourth_row);
 
   public BaseDeviceSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 51, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 51, null, sViewsWithIds));
   }
 
   public BaseDeviceSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

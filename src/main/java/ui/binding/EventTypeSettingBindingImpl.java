@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.hubiotmodule.R;
@@ -23,61 +22,19 @@ import com.torrelia.hubiotmodule.camera_device.setting.eventAlert.EventTypeSetti
  */
 public class EventTypeSettingBindingImpl extends EventTypeSettingBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.icon_iv, 1);
-    sViewsWithIds.put(R.id.event_type_row, 2);
-    sViewsWithIds.put(R.id.title_tv, 3);
-    sViewsWithIds.put(R.id.ringtone_row, 4);
-    sViewsWithIds.put(R.id.ringtone_iv, 5);
-    sViewsWithIds.put(R.id.push_row, 6);
-    sViewsWithIds.put(R.id.email_row, 7);
-    sViewsWithIds.put(R.id.push_switch, 8);
-    sViewsWithIds.put(R.id.push_tv, 9);
-    sViewsWithIds.put(R.id.schedule_group, 10);
-    sViewsWithIds.put(R.id.schedule_iv, 11);
-    sViewsWithIds.put(R.id.schedule_row, 12);
-    sViewsWithIds.put(R.id.schedule_tv, 13);
-    sViewsWithIds.put(R.id.schedule_value_tv, 14);
-    sViewsWithIds.put(R.id.voice_row, 15);
-    sViewsWithIds.put(R.id.voice_switch, 16);
-    sViewsWithIds.put(R.id.voice_tv, 17);
-    sViewsWithIds.put(R.id.voice_iv, 18);
-    sViewsWithIds.put(R.id.voice_value_tv, 19);
-    sViewsWithIds.put(R.id.alarm_row, 20);
-    sViewsWithIds.put(R.id.alarm_tv, 21);
-    sViewsWithIds.put(R.id.alarm_switch, 22);
-    sViewsWithIds.put(R.id.alarm_iv, 23);
-    sViewsWithIds.put(R.id.alarm_value_row, 24);
-    sViewsWithIds.put(R.id.alarm_value_iv, 25);
-    sViewsWithIds.put(R.id.email_value_row, 26);
-    sViewsWithIds.put(R.id.email_value_tv, 27);
-    sViewsWithIds.put(R.id.email_iv, 28);
-    sViewsWithIds.put(R.id.push_iv, 29);
-    sViewsWithIds.put(R.id.ftp_row, 30);
-    sViewsWithIds.put(R.id.ftp_tv, 31);
-    sViewsWithIds.put(R.id.ftp_iv, 32);
-    sViewsWithIds.put(R.id.sms_row, 33);
-    sViewsWithIds.put(R.id.sms_tv, 34);
-    sViewsWithIds.put(R.id.sms_value_row, 35);
-    sViewsWithIds.put(R.id.sms_iv, 36);
-    sViewsWithIds.put(R.id.record_row, 37);
-    sViewsWithIds.put(R.id.record_tv, 38);
-    sViewsWithIds.put(R.id.record_value_tv, 39);
-    sViewsWithIds.put(R.id.record_iv, 40);
-    sViewsWithIds.put(R.id.holiday_row, 41);
-    sViewsWithIds.put(R.id.holiday_tv, 42);
-    sViewsWithIds.put(R.id.holiday_value_tv, 43);
-    sViewsWithIds.put(R.id.holiday_value_iv, 44);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.icon_iv, R.id.event_type_row, R.id.title_tv, R.id.ringtone_row, R.id.ringtone_iv,
+      R.id.push_row, R.id.email_row, R.id.push_switch, R.id.push_tv, R.id.schedule_group,
+      R.id.schedule_iv, R.id.schedule_row, R.id.schedule_tv, R.id.schedule_value_tv, R.id.voice_row,
+      R.id.voice_switch, R.id.voice_tv, R.id.voice_iv, R.id.voice_value_tv, R.id.alarm_row,
+      R.id.alarm_tv, R.id.alarm_switch, R.id.alarm_iv, R.id.alarm_value_row, R.id.alarm_value_iv,
+      R.id.email_value_row, R.id.email_value_tv, R.id.email_iv, R.id.push_iv, R.id.ftp_row,
+      R.id.ftp_tv, R.id.ftp_iv, R.id.sms_row, R.id.sms_tv, R.id.sms_value_row, R.id.sms_iv,
+      R.id.record_row, R.id.record_tv, R.id.record_value_tv, R.id.record_iv, R.id.holiday_row,
+      R.id.holiday_tv, R.id.holiday_value_tv, R.id.holiday_value_iv);
 
   public EventTypeSettingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 45, null, sViewsWithIds));
   }
 
   public EventTypeSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.evlevio.smarthome.viewer.api.ui.ZJMediaRenderView;
 import com.torrelia.hubiotmodule.R;
@@ -24,33 +23,14 @@ import com.torrelia.hubiotmodule.R;
  */
 public class MultiplexedLiveVideoBindingImpl extends MultiplexedLiveVideoBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.layout_top, 1);
-    sViewsWithIds.put(R.id.text_label, 2);
-    sViewsWithIds.put(R.id.layout_middle, 3);
-    sViewsWithIds.put(R.id.text_value, 4);
-    sViewsWithIds.put(R.id.switch_enable, 5);
-    sViewsWithIds.put(R.id.image_icon, 6);
-    sViewsWithIds.put(R.id.layout_bottom, 7);
-    sViewsWithIds.put(R.id.progressBar, 8);
-    sViewsWithIds.put(R.id.mediaRenderView, 9);
-    sViewsWithIds.put(R.id.text_status, 10);
-    sViewsWithIds.put(R.id.check_box, 11);
-    sViewsWithIds.put(R.id.layout_option, 12);
-    sViewsWithIds.put(R.id.layout_panel, 13);
-    sViewsWithIds.put(R.id.image_arrow, 14);
-    sViewsWithIds.put(R.id.text_hint, 15);
-    sViewsWithIds.put(R.id.layout_footer, 16);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.layout_top, R.id.text_label, R.id.layout_middle, R.id.text_value, R.id.switch_enable,
+      R.id.image_icon, R.id.layout_bottom, R.id.progressBar, R.id.mediaRenderView, R.id.text_status,
+      R.id.check_box, R.id.layout_option, R.id.layout_panel, R.id.image_arrow, R.id.text_hint,
+      R.id.layout_footer);
 
   public MultiplexedLiveVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
   }
 
   public MultiplexedLiveVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

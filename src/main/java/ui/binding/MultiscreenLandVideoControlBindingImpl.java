@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.hubiotmodule.R;
@@ -26,32 +25,14 @@ import com.torrelia.hubiotmodule.R;
  */
 public class MultiscreenLandVideoControlBindingImpl extends MultiscreenLandVideoControlBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.image_view, 1);
-    sViewsWithIds.put(R.id.relative_layout, 2);
-    sViewsWithIds.put(R.id.overlay_view, 3);
-    sViewsWithIds.put(R.id.title_text, 4);
-    sViewsWithIds.put(R.id.time_text, 5);
-    sViewsWithIds.put(R.id.touch_view, 6);
-    sViewsWithIds.put(R.id.bottom_layout, 7);
-    sViewsWithIds.put(R.id.status_text, 8);
-    sViewsWithIds.put(R.id.control_layout, 9);
-    sViewsWithIds.put(R.id.play_image, 10);
-    sViewsWithIds.put(R.id.fullscreen_image, 11);
-    sViewsWithIds.put(R.id.mute_check_box, 12);
-    sViewsWithIds.put(R.id.capture_image, 13);
-    sViewsWithIds.put(R.id.top_layout, 14);
-    sViewsWithIds.put(R.id.controller, 15);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.image_view, R.id.relative_layout, R.id.overlay_view, R.id.title_text, R.id.time_text,
+      R.id.touch_view, R.id.bottom_layout, R.id.status_text, R.id.control_layout, R.id.play_image,
+      R.id.fullscreen_image, R.id.mute_check_box, R.id.capture_image, R.id.top_layout,
+      R.id.controller);
 
   public MultiscreenLandVideoControlBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
   }
 
   public MultiscreenLandVideoControlBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrelia.hubiotmodule.R;
@@ -17,18 +16,11 @@ import com.torrelia.hubiotmodule.R;
  */
 public class SendLogFragmentBindingImpl extends SendLogFragmentBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.recycler_view, 1);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.recycler_view);
 
   public SendLogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
   }
 
   public SendLogFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

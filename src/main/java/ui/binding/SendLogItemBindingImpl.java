@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.hubiotmodule.R;
@@ -23,23 +22,12 @@ import com.torrelia.hubiotmodule.camera_device.setting.other_setting.sendLog.Sen
  */
 public class SendLogItemBindingImpl extends SendLogItemBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.time_text, 1);
-    sViewsWithIds.put(R.id.item_layout, 2);
-    sViewsWithIds.put(R.id.content_text, 3);
-    sViewsWithIds.put(R.id.select_box, 4);
-    sViewsWithIds.put(R.id.root_layout, 5);
-    sViewsWithIds.put(R.id.status_text, 6);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.time_text, R.id.item_layout, R.id.content_text, R.id.select_box, R.id.root_layout,
+      R.id.status_text);
 
   public SendLogItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   public SendLogItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.torrelia.hubiotmodule.R;
 
@@ -20,24 +19,12 @@ import com.torrelia.hubiotmodule.R;
  */
 public class SubDeviceItemLayoutBindingImpl extends SubDeviceItemLayoutBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.content_layout, 1);
-    sViewsWithIds.put(R.id.item_layout, 2);
-    sViewsWithIds.put(R.id.icon_image, 3);
-    sViewsWithIds.put(R.id.status_panel, 4);
-    sViewsWithIds.put(R.id.radio_button, 5);
-    sViewsWithIds.put(R.id.action_layout, 6);
-    sViewsWithIds.put(R.id.title_text, 7);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.content_layout, R.id.item_layout, R.id.icon_image, R.id.status_panel, R.id.radio_button,
+      R.id.action_layout, R.id.title_text);
 
   public SubDeviceItemLayoutBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   public SubDeviceItemLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import binding.BR;
 import com.torrelia.hubiotmodule.R;
@@ -20,24 +19,12 @@ import com.torrelia.hubiotmodule.R;
  */
 public class VideoSavePromptBindingImpl extends VideoSavePromptBinding {
 
-  @Nullable
-  public static final ViewDataBinding.IncludedLayouts sIncludes;
-  @Nullable
-  public static final SparseIntArray sViewsWithIds;
-  static {
-    sIncludes = null;
-    sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.icon, 1);
-    sViewsWithIds.put(R.id.action_text, 2);
-    sViewsWithIds.put(R.id.top_separator, 3);
-    sViewsWithIds.put(R.id.middle_separator, 4);
-    sViewsWithIds.put(R.id.bottom_separator, 5);
-    sViewsWithIds.put(R.id.subtitle, 6);
-    sViewsWithIds.put(R.id.title, 7);
-  }
+  private static final SparseIntArray sViewsWithIds = viewsWithIds(
+      R.id.icon, R.id.action_text, R.id.top_separator, R.id.middle_separator, R.id.bottom_separator,
+      R.id.subtitle, R.id.title);
 
   public VideoSavePromptBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
   }
 
   public VideoSavePromptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
