@@ -31,6 +31,13 @@ class Group(val groupId: String, var groupName: String, var ownerId: String) {
     val userIds = LinkedHashSet<String>()
 }
 
+/** A Wi-Fi network a device can join with its password (empty: an open network). */
+class WifiNetwork {
+    var ssid = ""
+    var password = ""
+    var signal = 0
+}
+
 /** One device as the platform knows it: its configuration and what it has stored. */
 class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val info = DeviceBean().also { it.deviceId = deviceId; it.deviceType = type }
@@ -58,6 +65,8 @@ class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val nvrChannels = ArrayList<NvrSubDevInfoBean>()
     val nvrStorage = NvrStorageBean()
     val chargePackages = ArrayList<ChargePackageBean>()
+    /** A 4G camera's data plan on the platform's SIM card (flow in KB); null: none. */
+    var plan4G: I4GChargePackageBean? = null
     val settings = HashMap<String, Any?>()
     var tfTotal = 32 * 1024
     var tfRest = 20 * 1024
@@ -80,6 +89,8 @@ object NativePlatform {
     val devices = LinkedHashMap<String, DeviceRecord>()
     /** Devices switched on near the phone and not bound yet, ready to be added. */
     val unbound = LinkedHashMap<String, DeviceRecord>()
+    /** The Wi-Fi networks within the devices' reach, by name. */
+    val wifi = LinkedHashMap<String, WifiNetwork>()
     /** Verification codes sent, by email or mobile. */
     val verifyCodes = HashMap<String, String>()
     var currentUserId: String? = null
@@ -116,6 +127,7 @@ object NativePlatform {
             }
         }
         seed.unbound.forEach { unbound[it.deviceId] = buildDevice(it) }
+        seed.wifi.forEach { wifi[it.ssid] = it }
         val now = System.currentTimeMillis()
         seed.events.forEach { e ->
             val record = devices[e.deviceId] ?: return@forEach
@@ -158,6 +170,12 @@ object NativePlatform {
         record.info.isPowerSupply = !d.battery
         record.info.powerLevel = if (d.battery) 80 else 100
         record.info.isSupport4G = d.support4G
+        d.plan4G?.let { p ->
+            record.plan4G = I4GChargePackageBean().also {
+                it.total = p.total; it.remain = p.remain; it.isPlatCard = true
+                it.expireTime = timeFormat.format(Date(System.currentTimeMillis() + p.days * 86_400_000L))
+            }
+        }
         record.info.awakeAbility = AwakeAbilityEnum.valueOf(d.awake)
         record.info.setWiFiAbility = SetWiFiAbilityEnum.AP.intValue() or SetWiFiAbilityEnum.QRCODE.intValue()
         record.info.isSupportLogCollect = true
@@ -342,6 +360,7 @@ object NativePlatform {
         var groups: List<SeedGroup> = emptyList()
         var devices: List<SeedDevice> = emptyList()
         var unbound: List<SeedDevice> = emptyList()
+        var wifi: List<WifiNetwork> = emptyList()
         var events: List<SeedEvent> = emptyList()
         var records: List<SeedRecord> = emptyList()
         var sounds: List<SeedSound> = emptyList()
@@ -374,6 +393,8 @@ object NativePlatform {
         var status = "ONLINE"
         var battery = false
         var support4G = false
+        /** A 4G camera's data plan: its size and the flow left (KB), and the days until it ends. */
+        var plan4G: SeedPlan? = null
         var ptz = false
         var awake = "NOT_SUPPORT"
         var channels = 0
@@ -385,6 +406,12 @@ object NativePlatform {
         var innerProps: Map<String, String> = emptyMap()
         /** Whether the device can watch drawn detection areas. */
         var fence = false
+    }
+
+    private class SeedPlan {
+        var total = 0
+        var remain = 0
+        var days = 0
     }
 
     private class SeedAccessory {
