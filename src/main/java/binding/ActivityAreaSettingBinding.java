@@ -76,12 +76,6 @@ public class ActivityAreaSettingBinding extends PlainDataBinding {
     this.videoLayout = root.findViewById(R.id.video_layout);
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static ActivityAreaSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

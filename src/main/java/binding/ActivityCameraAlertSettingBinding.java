@@ -156,12 +156,6 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
     return false;
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static ActivityCameraAlertSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

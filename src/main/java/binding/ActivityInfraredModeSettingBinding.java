@@ -3,7 +3,6 @@ package binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -27,12 +26,6 @@ public class ActivityInfraredModeSettingBinding extends PlainDataBinding {
     this.autoModeRb = root.findViewById(R.id.auto_mode_rb);
     this.closeModeRb = root.findViewById(R.id.close_mode_rb);
     this.openModeRb = root.findViewById(R.id.open_mode_rb);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

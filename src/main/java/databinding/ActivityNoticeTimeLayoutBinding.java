@@ -96,12 +96,6 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
     bindClicks(mClickListener, linTimeStart, linTimeEnd, linTimeRepeat);
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static ActivityNoticeTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

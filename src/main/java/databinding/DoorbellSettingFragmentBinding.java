@@ -63,12 +63,6 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
     bindClicks(mClickListener, doorbellVolumeLayout, doorbellSoundLayout, infraredLightModeLayout);
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static DoorbellSettingFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

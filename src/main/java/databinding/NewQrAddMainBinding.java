@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -51,12 +50,6 @@ public class NewQrAddMainBinding extends PlainDataBinding {
     this.tipText = root.findViewById(R.id.tip_text);
     this.titleText = root.findViewById(R.id.title_text);
     this.wifiHint = root.findViewById(R.id.wifi_hint);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -1,7 +1,6 @@
 package scenebinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -37,11 +36,5 @@ public abstract class SceneItemBinding extends PlainDataBinding {
   @Nullable
   public Object getListener() {
     return mListener;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 }

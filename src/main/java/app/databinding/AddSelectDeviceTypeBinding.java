@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -23,12 +22,6 @@ public class AddSelectDeviceTypeBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.serachBluetoothDeviceLayout = SerachBluetoothDeviceLayoutBinding.bind(root.findViewById(R.id.serach_bluetooth_device_layout));
     this.notPermissionSerachDeviceLayout = NotPermissionSerachDeviceLayoutBinding.bind(root.findViewById(R.id.not_permission_serach_device_layout));
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -73,12 +72,6 @@ public class CreateNameFragmentBinding extends PlainDataBinding {
       }
     }
     bindClicks(mClickHandler, confirmButton);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -81,12 +80,6 @@ public class CruisingTaskItemLayoutBinding extends PlainDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -83,12 +82,6 @@ public class DeviceItemBinding extends PlainDataBinding {
     View root = getRoot();
     root.setOnClickListener(mListener instanceof DeviceClickListener && device != null && position != null
         ? v -> ((DeviceClickListener) mListener).itemClick(root, device, position) : null);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -35,11 +34,5 @@ public abstract class GroupActivityBinding extends PlainDataBinding {
       return true;
     }
     return false;
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 }

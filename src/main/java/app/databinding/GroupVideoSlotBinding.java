@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -39,12 +38,6 @@ public class GroupVideoSlotBinding extends PlainDataBinding {
   @Nullable
   public DeviceVideoStatus getStatus() {
     return mStatus;
-  }
-
-  @Override
-  @NonNull
-  public RelativeLayout getRoot() {
-    return (RelativeLayout) super.getRoot();
   }
 
   @NonNull

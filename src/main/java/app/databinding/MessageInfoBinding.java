@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -39,12 +38,6 @@ public class MessageInfoBinding extends PlainDataBinding {
     this.messageTypeTv = root.findViewById(R.id.message_type_tv);
     this.weakAlarmLayout = root.findViewById(R.id.weak_alarm_layout);
     this.weakCloseButton = root.findViewById(R.id.weak_close_button);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

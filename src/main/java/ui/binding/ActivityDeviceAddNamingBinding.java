@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -40,12 +39,6 @@ public class ActivityDeviceAddNamingBinding extends PlainDataBinding {
     this.nextButton = root.findViewById(R.id.next_button);
     this.recyclerView = root.findViewById(R.id.recycler_view);
     this.selectTimeZoneTv = root.findViewById(R.id.select_time_zone_tv);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

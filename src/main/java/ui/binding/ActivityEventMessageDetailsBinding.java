@@ -98,12 +98,6 @@ public class ActivityEventMessageDetailsBinding extends PlainDataBinding {
     return false;
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static ActivityEventMessageDetailsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

@@ -113,12 +113,6 @@ public class ActivityMultiplePlayBackBinding extends PlainDataBinding {
     this.viewPager = root.findViewById(R.id.view_pager);
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static ActivityMultiplePlayBackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

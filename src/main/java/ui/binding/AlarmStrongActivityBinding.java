@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import binding.PlainDataBinding;
@@ -73,12 +72,6 @@ public class AlarmStrongActivityBinding extends PlainDataBinding {
     this.batteryView = root.findViewById(R.id.battery_view);
     this.batteryText = root.findViewById(R.id.battery_text);
     this.lowBatteryView = root.findViewById(R.id.low_battery_view);
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return (ConstraintLayout) super.getRoot();
   }
 
   @NonNull

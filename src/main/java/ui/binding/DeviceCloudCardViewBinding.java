@@ -57,12 +57,6 @@ public class DeviceCloudCardViewBinding extends PlainDataBinding {
     return false;
   }
 
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
-  }
-
   @NonNull
   public static DeviceCloudCardViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {

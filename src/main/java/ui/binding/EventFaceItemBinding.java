@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,12 +24,6 @@ public class EventFaceItemBinding extends PlainDataBinding {
     super(bindingComponent, root);
     this.item1Icon = root.findViewById(R.id.item1_icon);
     this.item1Name = root.findViewById(R.id.item1_name);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,12 +29,6 @@ public class LowFenteLinActivityBinding extends PlainDataBinding {
     this.batteryView = root.findViewById(R.id.battery_view);
     this.electricityIconIv = root.findViewById(R.id.electricity_icon_iv);
     this.electricityPercentage = root.findViewById(R.id.electricity_percentage);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull

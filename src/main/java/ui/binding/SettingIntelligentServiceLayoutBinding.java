@@ -3,7 +3,6 @@ package ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -38,12 +37,6 @@ public class SettingIntelligentServiceLayoutBinding extends PlainDataBinding {
     this.indicator = root.findViewById(R.id.indicator);
     this.clickArea = root.findViewById(R.id.click_area);
     this.helpView = root.findViewById(R.id.help_view);
-  }
-
-  @Override
-  @NonNull
-  public LinearLayout getRoot() {
-    return (LinearLayout) super.getRoot();
   }
 
   @NonNull
