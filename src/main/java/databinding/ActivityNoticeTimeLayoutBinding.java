@@ -10,12 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import binding.PlainDataBinding;
 import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of activity_notice_time_layout: its views by id, and the variables its screen hands in. */
-public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
+public class ActivityNoticeTimeLayoutBinding extends ClickListenerBinding {
   @NonNull
   public final ImageView timeEndArrowIv;
 
@@ -58,9 +57,6 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
   @NonNull
   public final LinearLayout linTimeStart;
 
-  @Nullable
-  protected Object mClickListener;
-
   public ActivityNoticeTimeLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.timeEndArrowIv = root.findViewById(R.id.time_end_arrow_iv);
@@ -79,21 +75,11 @@ public class ActivityNoticeTimeLayoutBinding extends PlainDataBinding {
     this.linTimeStart = root.findViewById(R.id.lin_time_start);
   }
 
-  public void setClickListener(@Nullable Object clickListener) {
-    this.mClickListener = clickListener;
-    variableChanged();
-  }
-
-  @Nullable
-  public Object getClickListener() {
-    return mClickListener;
-  }
-
   /** The start, end and repeat rows hand their clicks to the click listener. */
   @Override
-  protected void executeBindings() {
-    super.executeBindings();
-    bindClicks(mClickListener, linTimeStart, linTimeEnd, linTimeRepeat);
+  @NonNull
+  protected View[] clickRows() {
+    return new View[] {linTimeStart, linTimeEnd, linTimeRepeat};
   }
 
   @NonNull

@@ -10,11 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
 
 /** Data binding of doorbell_setting_fragment: its views by id, and the variables its screen hands in. */
-public class DoorbellSettingFragmentBinding extends PlainDataBinding {
+public class DoorbellSettingFragmentBinding extends ClickListenerBinding {
   @NonNull
   public final TextView irModeText;
 
@@ -33,9 +32,6 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
   @NonNull
   public final LinearLayout infraredLightModeLayout;
 
-  @Nullable
-  protected Object mClickListener;
-
   public DoorbellSettingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
     this.irModeText = root.findViewById(R.id.ir_mode_text);
@@ -46,21 +42,11 @@ public class DoorbellSettingFragmentBinding extends PlainDataBinding {
     this.infraredLightModeLayout = root.findViewById(R.id.infrared_light_mode_layout);
   }
 
-  public void setClickListener(@Nullable Object clickListener) {
-    this.mClickListener = clickListener;
-    variableChanged();
-  }
-
-  @Nullable
-  public Object getClickListener() {
-    return mClickListener;
-  }
-
   /** The volume, sound and infrared rows hand their clicks to the click listener. */
   @Override
-  protected void executeBindings() {
-    super.executeBindings();
-    bindClicks(mClickListener, doorbellVolumeLayout, doorbellSoundLayout, infraredLightModeLayout);
+  @NonNull
+  protected View[] clickRows() {
+    return new View[] {doorbellVolumeLayout, doorbellSoundLayout, infraredLightModeLayout};
   }
 
   @NonNull

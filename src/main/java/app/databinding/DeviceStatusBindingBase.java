@@ -15,31 +15,19 @@ import com.torrelia.grouping.data.entity.DeviceVideoStatus;
 import com.torrelia.grouping.view.AddedImagView;
 
 /** Base of DeviceStatusItemBinding: the views it binds and the variables its screen hands in. */
-public abstract class DeviceStatusBindingBase extends ViewDataBinding {
-  @NonNull
-  public final LinearLayout offlineLayout;
-
-  @NonNull
-  public final AddedImagView addedImageView;
-
+public abstract class DeviceStatusBindingBase extends StatusImageBinding {
   @Nullable
   protected DeviceVideoStatus deviceStatus;
 
   protected DeviceStatusBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout offlineLayout,
-      AddedImagView addedImageView) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.offlineLayout = offlineLayout;
-    this.addedImageView = addedImageView;
+      LinearLayout offlineLayout, AddedImagView addedImageView) {
+    super(_bindingComponent, _root, _localFieldCount, offlineLayout, addedImageView);
   }
-
-  public abstract void setStatus(@Nullable DeviceVideoStatus status);
 
   @Nullable
   public DeviceVideoStatus getStatus() {
     return deviceStatus;
   }
-
 
   @NonNull
   public static DeviceStatusBindingBase inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
