@@ -99,6 +99,8 @@ class FaceManageTest {
     @Test
     fun g18FaceIsAddedRenamedAndDeleted() = withKnownFaces { screen, camera ->
         val faces = screen.get()
+        val none = AppStart.find(faces.window.decorView) { (it as? TextView)?.text?.toString() == faces.getString(R.string.face_manage_none) }
+        assertTrue(none!!.isShown) // no one known yet: the list's empty prompt
         addFace(screen, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
         val added = camera.faceLabels.single()
         assertEquals(listOf(""), names(faces))
