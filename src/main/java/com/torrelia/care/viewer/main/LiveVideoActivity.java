@@ -1503,7 +1503,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
         // The placement depends on whether this is the Google Play build.
         String placementId = BaseApplication.isGooglePlayVersion() ? "pro_Android_en_live_mid_bar" : "pro_Android_cn_live_mid_bar";
-        AdManager.Companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> loadAdsForKey(placementId));
+        // The ad list answers on a background thread; the strip's views are filled on the main thread.
+        AdManager.Companion.getOrCreateInstance().loadAdWithCallback(BaseApplication.getInstance(), "", placementId, "AD_APP_ID_PLACEHOLDER", "AD_SLOT_ID_PLACEHOLDER", () -> runOnUiThread(() -> loadAdsForKey(placementId)));
     }
 
     private void initBuyData() {
