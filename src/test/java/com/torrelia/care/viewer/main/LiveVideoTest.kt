@@ -389,6 +389,7 @@ class LiveVideoTest {
         try {
             val live = openLive()
             val strip = waitFor { live.findViewById<RecyclerView>(R.id.liveAdRv).takeIf { it.isShown && (it.adapter?.itemCount ?: 0) > 0 } }
+            idleFor(3) // the user looks at the strip: the plan's price is asked for 2 s after it shows
             strip.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY))
             strip.layout(0, 0, 640, 120)
             requireNotNull(strip.findViewHolderForAdapterPosition(0)).itemView.performClick()
