@@ -8,7 +8,7 @@ import binding.BR;
 import binding.PlainDataBinding;
 import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 
-/** Base of the group live screen's parts whose layouts (a LinearLayout each) take the screen as their activity variable. */
+/** Base of the group live screen's binding and its parts' bindings, whose layouts take the screen as their activity variable. */
 public abstract class GroupActivityBinding extends PlainDataBinding {
   @Nullable
   protected GroupLiveVideoActivity1 mActivity;

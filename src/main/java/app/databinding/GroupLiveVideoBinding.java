@@ -15,10 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
-import binding.PlainDataBinding;
 import com.torrelia.care.view.LiveVideoBottomTabView;
 import com.torrelia.care.viewer.R;
-import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
 import com.torrelia.grouping.data.bean.VideoStateBean;
 import com.torrelia.grouping.ui.GroupInfo;
 
@@ -27,7 +25,7 @@ import com.torrelia.grouping.ui.GroupInfo;
  * control tabs (PTZ, talk, DAC), the panels included for each, and the landscape controls. The
  * activity, the group's view model and the video state are handed in as variables.
  */
-public class GroupLiveVideoBinding extends PlainDataBinding {
+public class GroupLiveVideoBinding extends GroupActivityBinding {
   @NonNull public final LinearLayout backLayout;
   @NonNull public final ConstraintLayout bottomLayout;
   @NonNull public final View controlContent;
@@ -80,7 +78,6 @@ public class GroupLiveVideoBinding extends PlainDataBinding {
   @NonNull public final GroupRecordPromptBinding recordPrompt;
   @NonNull public final GroupHiddenViewBinding controlLayout;
 
-  @Nullable protected GroupLiveVideoActivity1 mActivity;
   @Nullable protected GroupInfo mGroupInfo;
   @Nullable protected VideoStateBean mVideoState;
 
@@ -136,16 +133,6 @@ public class GroupLiveVideoBinding extends PlainDataBinding {
     recordCapturePromptLayout = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_capture_prompt_binding));
     recordPrompt = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_prompt));
     controlLayout = GroupHiddenViewBinding.bind(root.findViewById(R.id.control_layout));
-  }
-
-  public void setActivity(@Nullable GroupLiveVideoActivity1 activity) {
-    this.mActivity = activity;
-    variableChanged();
-  }
-
-  @Nullable
-  public GroupLiveVideoActivity1 getActivity() {
-    return mActivity;
   }
 
   public void setGroupInfo(@Nullable GroupInfo groupInfo) {
