@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import binding.BR;
 import binding.PlainDataBinding;
 import com.torrelia.care.viewer.R;
+import com.torrelia.hubiotmodule.component.settingCloud.DeviceSettingCloudCardView;
 
 /** Data binding of device_cloud_card_view_layout: its views by id, and the variables its screen hands in. */
 public class DeviceCloudCardViewBinding extends PlainDataBinding {
@@ -46,6 +47,15 @@ public class DeviceCloudCardViewBinding extends PlainDataBinding {
   @Nullable
   public Object getClickHandler() {
     return mClickHandler;
+  }
+
+  /** The card's buttons hand their clicks to the card's onClick. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    View.OnClickListener onClick = mClickHandler instanceof DeviceSettingCloudCardView ? ((DeviceSettingCloudCardView) mClickHandler)::onClick : null;
+    View root = getRoot();
+    bindClicks(onClick, root.findViewById(R.id.open_immediately_btn), root.findViewById(R.id.immediate_renewal_btn), root.findViewById(R.id.package_management));
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.cloud.OtherWebPageActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +26,16 @@ class DeviceSettingTest {
     fun g1OpensTheDeviceSettingsPage() {
         val settings = openSettings("Living room")
         assertEquals(NewDeviceSettingActivity::class.java, settings.javaClass)
+    }
+
+    /** The settings page's cloud card: a camera without a plan offers "Open now", which opens the plan page. */
+    @Test
+    fun g1CloudCardOpensThePlanPage() {
+        val settings = openSettings("Living room")
+        AppStart.click(settings.window.decorView, "Open now")
+        val page = AppStart.next()
+        assertEquals(OtherWebPageActivity::class.java, page.javaClass)
+        assertEquals("purchase_page_type_cloud", page.intent.getStringExtra("purchase_page_type"))
     }
 }
 
