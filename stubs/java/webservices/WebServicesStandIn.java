@@ -1,4 +1,4 @@
-// Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages), on 127.0.0.1 from in-memory data. Orders are never paid unless a test marks them paid.
+// Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages), on 127.0.0.1 from in-memory data. Orders are never paid.
 package webservices;
 
 import com.google.gson.Gson;
@@ -45,7 +45,7 @@ public final class WebServicesStandIn {
     public final Map<String, JsonObject> ads = new LinkedHashMap<>();
     /** Packages for sale (PayInfoBean JSON objects). */
     public final List<JsonObject> goods = new ArrayList<>();
-    /** Orders by number; "paid" stays false unless a test calls markPaid. */
+    /** Orders by number; "paid" stays false: no payment reaches this stand-in. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final Set<String> alexaLinked = new HashSet<>();
     public final Set<String> googleHomeLinked = new HashSet<>();
@@ -108,14 +108,6 @@ public final class WebServicesStandIn {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
-    }
-
-    /** A test's own call: the order counts as paid from now on. */
-    public synchronized void markPaid(String orderno) {
-        JsonObject order = orders.get(orderno);
-        if (order != null) {
-            order.addProperty("paid", true);
-        }
     }
 
     // ---- dispatch ----

@@ -69,9 +69,6 @@ class NativeCommand private constructor() {
     fun setInIoTProp(deviceId: String?, ioTType: Int, ioTId: Long, prop: String?): Int =
         configure(deviceId, DeviceCfgItemEnum.IN_IOT) { r -> innerIoT(r, ioTType, ioTId).prop = prop }
 
-    fun setInIoTOpenFlag(deviceId: String?, ioTType: Int, ioTId: Long, open: Boolean): Int =
-        configure(deviceId, DeviceCfgItemEnum.IN_IOT) { r -> innerIoT(r, ioTType, ioTId).isOpenFlag = open }
-
     private fun innerIoT(record: DeviceRecord, ioTType: Int, ioTId: Long): InnerIoTBean {
         val type = AIIoTTypeEnum.valueOfInt(ioTType)
         return record.innerIoT.ioTList.firstOrNull { it.ioTType == type && it.ioTId == ioTId }
