@@ -2,6 +2,7 @@ package com.torrelia.care.viewer
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -22,7 +23,9 @@ import kotlin.system.exitProcess
 /**
  * `start`: runs the launcher activity under Robolectric outside of the test suite, then the steps of
  * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text (dialogs first),
- * `open=<activity class>` starts that activity, `wait=<ms>` lets the main looper run that long.
+ * `type=<view id name>=<text>` types the text into that field, `allow` / `deny` answers the screen's last permission
+ * request as the system dialog would, `back` presses the back key, `open=<activity class>` starts that activity,
+ * `wait=<ms>` lets the main looper run that long. An intent that leaves the app is printed, not opened.
  * Prints the current activity and the texts of its visible views, and saves a screenshot where the machine can draw.
  */
 fun main() {
@@ -39,37 +42,70 @@ class LaunchApp {
     fun launch() {
         // The web services stand-in on 127.0.0.1; the settings file (assets/url_config.json) points the app at it.
         webservices.WebServicesStandIn.startDefault()
-        var activity: Activity = AppStart.launch()
-        println("launcher activity: ${activity.javaClass.name}")
+        val screens = mutableListOf(AppStart.launch())
+        println("launcher activity: ${screens[0].javaClass.name}")
+        opened()?.let { screens += it }
         for (step in (System.getProperty("start.steps") ?: "").split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, arg) = step.split('=', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             println("step: $step")
+            val activity = screens.last()
             when (verb) {
                 "click" -> clickText(activity, arg)
+                "type" -> typeText(activity, arg.substringBefore('='), arg.substringAfter('='))
+                "allow", "deny" -> answerPermissions(activity, verb == "allow")
+                "back" -> dialogs().lastOrNull()?.onBackPressed() ?: activity.onBackPressed()
                 "open" -> {
                     @Suppress("UNCHECKED_CAST")
-                    Robolectric.buildActivity(Class.forName(arg) as Class<out Activity>).setup()
+                    screens += Robolectric.buildActivity(Class.forName(arg) as Class<out Activity>).setup().get()
                 }
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
                 else -> error("unknown step $step")
             }
             idle()
-            activity = current() ?: activity
+            opened()?.let { screens += it }
+            val last = screens.last()
+            screens.removeAll { it.isFinishing }
+            if (screens.isEmpty()) screens += last
         }
-        report(activity)
+        report(screens.last())
     }
 
     private fun idle() = AppStart.idle()
 
-    /** The activity a user sees now: the newest one started and not finished. */
-    private fun current(): Activity? = if (shadowOf(AppStart.app).peekNextStartedActivity() != null) AppStart.next() else null
+    /** The first screen of this app opened since the last step, built as Android starts it; intents that leave the app are printed. */
+    private fun opened(): Activity? {
+        val intents = generateSequence { shadowOf(AppStart.app).nextStartedActivity }.toList().asReversed()
+        val (own, away) = intents.partition { it.component?.packageName == AppStart.app.packageName }
+        away.forEach { println("leaves the app (not opened): $it") }
+        val intent = own.firstOrNull() ?: return null
+        @Suppress("UNCHECKED_CAST")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+    }
+
+    private fun typeText(activity: Activity, idName: String, text: String) {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        val roots = dialogs().reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
+        val field = roots.firstNotNullOfOrNull { it.findViewById<TextView>(id)?.takeIf { v -> v.isShown } }
+        requireNotNull(field) { "no visible field $idName" }.text = text
+    }
+
+    /** The system's permission dialog: grants or denies what the screen asked for last and hands it the result. */
+    private fun answerPermissions(activity: Activity, allow: Boolean) {
+        val request = requireNotNull(shadowOf(activity).lastRequestedPermission) { "no permission was requested" }
+        val perms = request.requestedPermissions
+        if (allow) shadowOf(AppStart.app).grantPermissions(*perms) else shadowOf(AppStart.app).denyPermissions(*perms)
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        activity.onRequestPermissionsResult(request.requestCode, perms, IntArray(perms.size) { result })
+    }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     private fun clickText(activity: Activity, text: String) {
         val roots = dialogs().reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
         for (root in roots) {
-            val v = AppStart.find(root) { (it as? TextView)?.text?.toString()?.trim() == text && it.isShown }
+            val shows = { v: View -> (v as? TextView)?.text?.toString()?.trim() == text && v.isShown }
+            // where a title and a button show the same words, the tap goes to the button
+            val v = AppStart.find(root) { shows(it) && it.isClickable } ?: AppStart.find(root, shows)
             if (v != null) { v.performClick(); return }
         }
         error("no visible view shows \"$text\"")

@@ -544,9 +544,6 @@ open class SplashBaseActivity : AppCompatActivity() {
                     }
                 }
             }
-            if (permissions.isNotEmpty() && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                noticePermissioncallbak?.onConfirm()
-            }
         }
     }
 

@@ -54,17 +54,11 @@ import com.torrelia.framwork.utiles.SharedPrefsHelper
 @RunWith(RobolectricTestRunner::class)
 class LiveVideoTest {
     @Before
-    fun freshProcess() {
-        AppStart.freshProcess()
-        // On a device each activity has its own display context (the immersion panel reads its display);
-        // Robolectric gives one only when asked.
-        System.setProperty("robolectric.createActivityContexts", "true")
-    }
+    fun freshProcess() = AppStart.freshProcess()
 
     /** The platform outlives the app: what a test changed on the camera is put back for the next. */
     @After
     fun restore() {
-        System.clearProperty("robolectric.createActivityContexts")
         ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.apply {
             isCameraOpenFlag = true
             setCurIRWorkMode(IRModeEnum.AUTO.intValue())

@@ -101,7 +101,7 @@ class SplashPrivacyTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         a.onRequestPermissionsResult(1020, request.requestedPermissions, intArrayOf(0))
-        assertTrue(answers.first() == "confirm")
+        assertEquals(listOf("confirm"), answers)
     }
 
     @Test
