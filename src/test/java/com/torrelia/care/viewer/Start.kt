@@ -106,7 +106,10 @@ class LaunchApp {
             val shows = { v: View -> (v as? TextView)?.text?.toString()?.trim() == text && v.isShown }
             // where a title and a button show the same words, the tap goes to the button
             val v = AppStart.find(root) { shows(it) && it.isClickable } ?: AppStart.find(root, shows)
-            if (v != null) { v.performClick(); return }
+            // as on a phone, the touch goes to the nearest clickable view that holds the words
+            var target = v
+            while (target != null && !target.isClickable) target = target.parent as? View
+            if (v != null) { (target ?: v).performClick(); return }
         }
         error("no visible view shows \"$text\"")
     }
