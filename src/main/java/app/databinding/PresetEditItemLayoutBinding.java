@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -33,9 +34,25 @@ public class PresetEditItemLayoutBinding extends PlainDataBinding {
 
   public PresetEditItemLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    this.selectIcon = root.findViewById(R.id.select_icon);
+    this.selectIcon = root.findViewById(R.id.watch_preset_iv);
     this.deleteIcon = root.findViewById(R.id.delete_icon);
     this.presetImage = root.findViewById(R.id.preset_image);
+    // The layout's onClick bindings: the row's rename, delete and watch icons report to the adapter with the row's preset.
+    View.OnClickListener onClick = v -> {
+      if (mAdapter != null && mModel != null) {
+        mAdapter.onItemClick(v, mModel);
+      }
+    };
+    for (int id : new int[] {R.id.edit_preset_iv, R.id.delete_preset, R.id.watch_preset_iv}) {
+      root.findViewById(id).setOnClickListener(onClick);
+    }
+  }
+
+  /** Shows the preset's name. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    ((TextView) getRoot().findViewById(R.id.preset_name)).setText(mModel != null ? mModel.getName() : null);
   }
 
   public void setModel(@Nullable PresetModel model) {

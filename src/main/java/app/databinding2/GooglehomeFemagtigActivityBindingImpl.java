@@ -19,8 +19,8 @@ import com.torrelia.framwork.R;
 public class GooglehomeFemagtigActivityBindingImpl extends GooglehomeFemagtigActivityBinding {
 
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
-      R.id.title_text, R.id.icon_image, R.id.action_button, R.id.text_one, R.id.text_two,
-      R.id.text_three);
+      R.id.title_text, R.id.icon_image, R.id.confirm_authorization, R.id.text_one, R.id.text_two,
+      R.id.refusal_of_authorization);
 
   public GooglehomeFemagtigActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));

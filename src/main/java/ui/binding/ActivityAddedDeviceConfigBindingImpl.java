@@ -16,7 +16,7 @@ import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDe
 
 /**
  * Data binding of activity_added_device_config: the views of ActivityAddedDeviceConfigBinding are found by id;
- * the layout has no binding expressions, so executeBindings has nothing to set.
+ * executeBindings hands the clicks of the views outside the included data-binding layouts to the activity.
  */
 public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceConfigBinding {
 
@@ -63,12 +63,21 @@ public class ActivityAddedDeviceConfigBindingImpl extends ActivityAddedDeviceCon
   @Override
   public void setActivity(@Nullable AddedDeviceConfigActivity activity) {
     this.mActivity = activity;
+    // The included layouts take the activity too, as their clicks go to it.
+    tabs.setAddedDeviceConfigActivity(activity);
+    footer.setActivity(activity);
     notifyPropertyChanged(BR.activity);
+    variableChanged();
   }
 
+  /** The finish button and the cloud panel's controls hand their clicks to the activity's onClick. */
   @Override
   protected void executeBindings() {
     super.executeBindings();
+    View content = contentLayout.getRoot();
+    bindClicks(mActivity, listLayout.findViewById(R.id.goto_main_but),
+        content.findViewById(R.id.not_support_motion_open_cloud_lookback), content.findViewById(R.id.not_support_motion_playback_acb),
+        content.findViewById(R.id.not_support_motion_save_setting_btn), content.findViewById(R.id.not_support_motion_service_agreement_tv));
     executeBindingsOn(tabs);
     executeBindingsOn(footer);
   }

@@ -88,11 +88,11 @@ public class ActivityMultiplePlayBackBinding extends PlainDataBinding {
 
   public ActivityMultiplePlayBackBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    this.backButton = root.findViewById(R.id.back_button);
-    this.calendarButton = root.findViewById(R.id.calendar_button);
+    this.backButton = root.findViewById(R.id.back_iv);
+    this.calendarButton = root.findViewById(R.id.video_ic_calendar_view);
     this.channelIndicator = root.findViewById(R.id.channel_indicator);
     this.dateText = root.findViewById(R.id.date_text);
-    this.deleteButton = root.findViewById(R.id.delete_button);
+    this.deleteButton = root.findViewById(R.id.playback_ic_delete_view);
     this.deviceNameText = root.findViewById(R.id.device_name_text);
     this.emptyLayout = root.findViewById(R.id.empty_layout);
     this.fileLayout = root.findViewById(R.id.file_layout);
@@ -102,14 +102,14 @@ public class ActivityMultiplePlayBackBinding extends PlainDataBinding {
     this.landControls = MultiscreenLandVideoControlBinding.bind(root.findViewById(R.id.land_controls));
     this.landFullscreenButton = root.findViewById(R.id.land_fullscreen_button);
     this.landPlayButton = root.findViewById(R.id.land_play_button);
-    this.landSpeakerButton = root.findViewById(R.id.land_speaker_button);
+    this.landSpeakerButton = root.findViewById(R.id.land_speaker_btn);
     this.portraitTopBar = root.findViewById(R.id.portrait_top_bar);
     this.selectSubDeviceButton = root.findViewById(R.id.select_sub_device_button);
-    this.speakerButton = root.findViewById(R.id.speaker_button);
-    this.speedButton = root.findViewById(R.id.speed_button);
-    this.timeButton = root.findViewById(R.id.time_button);
+    this.speakerButton = root.findViewById(R.id.speaker_btn);
+    this.speedButton = root.findViewById(R.id.video_ic_speed_view);
+    this.timeButton = root.findViewById(R.id.video_ic_time_view);
     this.titleText = root.findViewById(R.id.title_text);
-    this.videoButton = root.findViewById(R.id.video_button);
+    this.videoButton = root.findViewById(R.id.landscape_screen_btn);
     this.viewPager = root.findViewById(R.id.view_pager);
   }
 

@@ -65,7 +65,7 @@ public final class ContentLayoutBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.open_cloud_check;
+    id = R.id.not_support_motion_open_cloud_lookback;
     CheckBox openCloudCheck = ViewBindings.findChildViewById(rootView, id);
     if (openCloudCheck == null) {
       break missingId;

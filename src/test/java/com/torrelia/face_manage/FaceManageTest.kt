@@ -123,6 +123,16 @@ class FaceManageTest {
         assertEquals(emptyList<String>(), names(faces))
     }
 
+    /** G18: the camera's settings page has a "Known faces" row; it opens the camera's known faces. */
+    @Test
+    fun g18SettingsRowOpensTheKnownFaces() {
+        val settings = openSettings("Living room")
+        AppStart.tap(settings.window.decorView, "Known faces")
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals(FaceManagerActivity::class.java.name, opened.component!!.className)
+        assertEquals("CAM0000001", opened.getStringExtra("deviceId"))
+    }
+
     /** The face pages' checks: a photo the user backed out of adds no one; a blank name is refused and its page stays open. */
     @Test
     fun g18NoPhotoAddsNoOneAndABlankNameIsRefused() = withKnownFaces(listOf(FaceLabelBean().also { it.faceLabelID = "F-test"; it.faceLabelName = "Grandpa" })) { screen, camera ->

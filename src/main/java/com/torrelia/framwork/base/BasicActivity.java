@@ -111,6 +111,8 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         bar.addView(title, titleParams);
         TextView rightText = new TextView(this);
+        // Screens that save from the bar find its text by this id and take its taps themselves.
+        rightText.setId(com.torrelia.framwork.R.id.right_text);
         rightText.setGravity(Gravity.CENTER);
         rightText.setPadding(dp(12), 0, dp(12), 0);
         rightText.setVisibility(View.GONE);

@@ -87,6 +87,24 @@ class NvrTest {
         assertShows(playback, "Porch")
     }
 
+    /** E5: on the playback screen the date button opens a calendar whose day the screen then shows, the speed button offers the speeds, and back closes it. */
+    @Test
+    fun e5PlaybackButtonsAnswer() {
+        val playback = fromList(R.string.title_btn_text_multiple_playback, MultiplePlayBackActivity::class.java)
+        playback.findViewById<View>(R.id.video_ic_calendar_view).performClick()
+        AppStart.idle()
+        val calendar = AppStart.shownDialog() as android.app.DatePickerDialog
+        calendar.updateDate(2026, 0, 2)
+        calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle()
+        assertTrue(playback.findViewById<TextView>(R.id.date_text).text.contains("2026"))
+        AppStart.tap(playback.window.decorView, "Speed")
+        assertShows(AppStart.shownDialog()!!.window!!.decorView, "1x", "2x", "4x")
+        AppStart.shownDialog()!!.dismiss()
+        playback.findViewById<View>(R.id.back_iv).performClick()
+        assertTrue(playback.isFinishing)
+    }
+
     @Test
     fun l3AddsAFoundCameraOnAFreeChannel() {
         val list = AppStart.openCard("Recorder")

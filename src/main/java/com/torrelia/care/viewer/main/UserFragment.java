@@ -341,6 +341,9 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             localAlbumLayout.setOnClickListener(this);
             userStoreLayout = view.findViewById(R.id.user_store_ll);
             userStoreLayout.setOnClickListener(this);
+            view.findViewById(R.id.intelligent_service).setOnClickListener(this);
+            view.findViewById(R.id.voice_assistant_layout).setOnClickListener(this);
+            view.findViewById(R.id.follow_weixin_layout).setOnClickListener(this);
             // Each row is shown or hidden by the page configuration. pageConfig is set here,
             // before onResume reads it.
             adContainer.setVisibility(pageConfig.getAd().isShowMineBanner() ? View.VISIBLE : View.GONE);

@@ -445,6 +445,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
                 }
                 View setting_device_share_layout = findViewById(R.id.setting_device_share_layout);
                 setting_device_share_layout.setOnClickListener(this);
+                findViewById(R.id.face_manage_layout).setOnClickListener(this);
                 setting_battery_manage_layout = findViewById(R.id.setting_battery_manage_layout);
                 setting_battery_manage_layout.setOnClickListener(this);
                 setting_battery_mode_tv = findViewById(R.id.setting_battery_mode_tv);

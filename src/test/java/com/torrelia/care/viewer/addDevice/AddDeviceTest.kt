@@ -130,11 +130,12 @@ class AddDeviceTest {
         assertEquals(newCamera, naming.intent.getStringExtra("device_name"))
     }
 
-    /** H8: the new camera is named and given a time zone; the platform keeps both, and setup goes on. */
+    /** H8: the new camera is named and given a time zone; the platform keeps both, and setup ends on the last screen's Save. */
     @Test
     fun newCameraIsNamedAndGivenATimeZone() {
         phoneAtHome()
         val naming = addedOverTheLan()
+        assertEquals("the field's words are only a hint", "", naming.findViewById<EditText>(R.id.device_name_input).text.toString())
         naming.findViewById<EditText>(R.id.device_name_input).setText("Porch")
         naming.findViewById<View>(R.id.select_time_zone_tv).performClick()
         AppStart.idle()
@@ -150,9 +151,14 @@ class AddDeviceTest {
         assertTrue(naming.findViewById<TextView>(R.id.select_time_zone_tv).text.contains("Tokyo"))
         naming.findViewById<View>(R.id.next_button).performClick()
         repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(20); AppStart.idle() } }
-        assertEquals("AddedDeviceConfigActivity", AppStart.next().javaClass.simpleName)
+        val config = AppStart.next()
+        assertEquals("AddedDeviceConfigActivity", config.javaClass.simpleName)
         assertEquals("Porch", NativePlatform.device(newCamera).info.deviceName)
         assertEquals("Asia/Tokyo", NativePlatform.device(newCamera).timeZone)
+        AppStart.tap(config.window.decorView, "Save")
+        repeat(100) { if (!config.isFinishing) { Thread.sleep(20); AppStart.idle() } }
+        assertTrue(config.isFinishing)
+        assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
     }
 
     /** H4: the camera used over its hotspot is handed the home Wi-Fi from its menu; it joins the account and naming opens. */

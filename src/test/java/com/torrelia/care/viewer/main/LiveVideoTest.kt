@@ -231,6 +231,34 @@ class LiveVideoTest {
         assertEquals(listOf("Door"), presets.map { it.name })
     }
 
+    /** D6: the preset panel's settings → edit lists the camera's presets; one row's "Rename" renames that preset, another's "Delete" deletes only it. */
+    @Test
+    fun d6RenamesAndDeletesPresetsOneByOne() {
+        addPreset(1, "Door"); addPreset(2, "Gate")
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        tapId(live, R.id.preset_setting_icon)
+        idleFor(1) // the panel takes no second tap within half a second
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, live.getString(R.string.preset_edit))
+        val edit = AppStart.next()
+        val rows = edit.findViewById<RecyclerView>(R.id.recycler_view)
+        fun row(name: String): View {
+            var label: View? = null
+            waitFor { label = AppStart.find(rows) { (it as? TextView)?.text?.toString() == name && it.isShown }; label }
+            var v = label!!
+            while (v.parent !== rows) v = v.parent as View
+            return v
+        }
+        AppStart.tap(row("Door"), "Rename")
+        val rename = AppStart.shownDialog()!!.window!!.decorView
+        rename.findViewById<EditText>(R.id.edit_name_et).setText("Porch")
+        AppStart.tap(rename, "OK")
+        val presets = { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000001").map { it.name } }
+        assertEquals(listOf("Porch", "Gate"), waitFor { presets().takeIf { "Porch" in it } })
+        AppStart.tap(row("Gate"), "Delete")
+        assertEquals(listOf("Porch"), waitFor { presets().takeIf { it.size == 1 } })
+    }
+
     /** The first cruise card of the live screen's open preset panel, laid out. */
     private fun cruiseCard(live: LiveVideoActivity): View {
         val cards = AppStart.find(live.window.decorView) { it is RecyclerView && it.adapter is com.torrelia.care.viewer.preset.adapter.CruisingTaskAdapter } as RecyclerView
@@ -328,9 +356,8 @@ class LiveVideoTest {
         val create = AppStart.next()
         val rows = create.findViewById<RecyclerView>(R.id.recycler_view)
         var row: View? = null
-        AppStart.await { // the camera list loads off the main thread
-            rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY))
-            rows.layout(0, 0, 480, 1600)
+        AppStart.await { // the camera list loads off the main thread, then the screen lays it out in the room it gives it
+            idleFor(1)
             row = rows.getChildAt(0)
             row != null
         }

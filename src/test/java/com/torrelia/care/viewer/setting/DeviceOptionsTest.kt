@@ -146,6 +146,17 @@ class DeviceOptionsTest {
         assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
     }
 
+    /** G15: other settings → time and date; the title bar's Save sends the time setting to the camera and closes the screen. */
+    @Test
+    fun g15SavesTheTimeSettingFromTheTitleBar() {
+        val time = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.time_and_date_layout)
+        save(time)
+        settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(time.getString(R.string.warnning_save_successfully), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(time.isFinishing)
+    }
+
     @Test
     fun g16ShowsTheDeviceNetwork() {
         val other = open(openSettings("Living room"), R.id.setting_other_layout)
@@ -246,5 +257,39 @@ class DeviceOptionsTest {
         assertTrue(web.alexaLinked.contains(token))
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
+    }
+
+    /** G22: a Google Home link opens its authorisation screen: "Refuse" answers Google Home with an error, "Allow" with the account's code. */
+    @Test
+    fun g22LinksTheAccountWithGoogleHome() {
+        WebServicesStandIn.startDefault()
+        AppStart.returningUser()
+        AppStart.signIn()
+        fun authorisation(): Activity {
+            Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("google_home_gemagtig"))).setup()
+            AppStart.idle()
+            return AppStart.next()
+        }
+        val refused = authorisation()
+        AppStart.tap(refused.window.decorView, "Refuse")
+        assertEquals(-2, shadowOf(refused).resultCode)
+        assertTrue(refused.isFinishing)
+        val allowed = authorisation()
+        AppStart.tap(allowed.window.decorView, "Allow")
+        settle { allowed.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(allowed).resultCode)
+        assertFalse(shadowOf(allowed).resultIntent.getStringExtra("AUTHORIZATION_CODE").isNullOrEmpty())
+    }
+
+    /** G22: the Me tab's "Voice assistants" row opens the voice assistants page. */
+    @Test
+    fun g22MeTabOpensTheVoiceAssistants() {
+        val main = AppStart.mainScreen()
+        main.findViewById<View>(R.id.user_layout).performClick()
+        AppStart.idle()
+        AppStart.tap(main.window.decorView, "Voice assistants")
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals("com.torrelia.care.viewer.cloud.OtherWebPageActivity", opened.component!!.className)
+        assertEquals(app.url.WebUrls.buildVoiceAssistantUrl(""), opened.getStringExtra("web_url"))
     }
 }

@@ -98,6 +98,7 @@ class ShareTest {
         val code = transfer.findViewById<ImageView>(R.id.qrcode_iv)
         waitFor { code.drawable != null }
         assertNotNull(code.drawable)
+        assertTrue("the code is on the screen", code.height > 0 && code.getGlobalVisibleRect(android.graphics.Rect()))
         assertTrue("G10001" in stand.shareTokens.values)
     }
 }

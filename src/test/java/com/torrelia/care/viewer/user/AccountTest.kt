@@ -79,6 +79,7 @@ class AccountTest {
         val dialog = AppStart.shownDialog()!!.window!!.decorView
         assertNotNull(AppStart.find(dialog) { (it as? TextView)?.text == delete.getString(R.string.device_delete_account_tip4) })
         AppStart.click(dialog, delete.getString(R.string.confirm_know_btn))
+        assertNull("\"I know\" closes the dialog", AppStart.shownDialog())
         assertNotNull(NativePlatform.accounts[account.userId])
     }
 }
