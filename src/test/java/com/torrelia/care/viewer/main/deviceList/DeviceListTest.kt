@@ -154,7 +154,7 @@ class DeviceListTest {
         AppStart.idle()
         val help = AppStart.next()
         assertEquals(DeviceOfflineHelp::class.java, help.javaClass)
-        assertNotNull(AppStart.find(help.window.decorView) { (it as? TextView)?.text?.toString() == "Device offline tips3: set up the network again" })
+        assertNotNull(AppStart.find(help.window.decorView) { (it as? TextView)?.text?.toString() == "Still offline? Set up the network again" })
     }
 
     /** The web services serve one picture ad under [adcode], leading to [link] in the app. */
