@@ -160,13 +160,13 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
 
     /**
      * recordSeconds grows by 1000 per tick, so it holds milliseconds: after three ticks
-     * formatDuration gets 3000. The task reposts itself every 1000 ms until isTimerStopped is set.
+     * formatDuration gets 3 (seconds). The task reposts itself every 1000 ms until isTimerStopped is set.
      */
     public Runnable recordTimerTask = new Runnable() {
         @Override
         public void run() {
             recordSeconds += 1000; // 正计时每秒加1秒
-            timeText.setText(TimeUtils.formatDuration(recordSeconds));
+            timeText.setText(TimeUtils.formatDuration(recordSeconds / 1000));
             if (!isTimerStopped) {
                 // 每秒更新一次
                 handler.postDelayed(this, 1000);
@@ -300,7 +300,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     public void setRecordingState(boolean isRecord) {
         promptLayout.setVisibility(isRecord ? View.VISIBLE : View.GONE);
         if (isRecord) {
-            timeText.setText(TimeUtils.formatDuration(recordSeconds));
+            timeText.setText(TimeUtils.formatDuration(recordSeconds / 1000));
         }
     }
 

@@ -2969,10 +2969,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         if (PhoneUtils.getInstance().isOppo()) {
             setOrientationPortrait();
         }
-        // The preference stores the stream as a 1-based number, and 0 means it was never saved.
-        // Subtracting 1 makes an unset value -1, so the saved stream is skipped. A stored 1
-        // becomes index 0 with the HD label, and a stored 2 becomes index 1 with the VGA label.
-        int streamIndex = SharedPrefsHelper.getInstance(this).getIntOrDefault(mDeviceId + "StreamIndex", 0) - 1;
+        // The preference stores 2 for HD and 1 for VGA, and 0 means it was never saved, so the
+        // saved stream is skipped. A stored 2 becomes index 0 with the HD label, a stored 1 index
+        // 1 with the VGA label.
+        int streamIndex = SharedPrefsHelper.getInstance(this).getIntOrDefault(mDeviceId + "StreamIndex", 0);
+        streamIndex = streamIndex > 0 ? 2 - streamIndex : -1;
         if (streamIndex >= 0) {
             if (getCurrentSelectVideo(mDeviceId) != null) {
                 getCurrentSelectVideo(mDeviceId).switchStreamIndex(streamIndex);

@@ -288,11 +288,12 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
     }
 
     /**
-     * The dialog shown here is dismissed in the Main block of deleteAllCruise. The isActive checks
-     * keep a cancelled or already resumed continuation from being resumed again.
+     * The dialog shown here (on the main thread, as deleteAllCruise runs on IO) is dismissed in the
+     * Main block of deleteAllCruise. The isActive checks keep a cancelled or already resumed
+     * continuation from being resumed again.
      */
     private suspend fun deleteAllPreset() = suspendCancellableCoroutine<String> { continuation ->
-        progressDialogs()
+        runOnUiThread { progressDialogs() }
         viewModel?.deleteAllPreset(object : IResultCallback{
             override fun onError(p0: Int) {
                 if (continuation.isActive)

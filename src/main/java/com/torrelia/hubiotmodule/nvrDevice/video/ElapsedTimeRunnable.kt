@@ -10,7 +10,7 @@ class ElapsedTimeRunnable(private val elapsed: Ref.LongRef, private val view: Li
      */
     override fun run() {
         elapsed.element += 1000 // 每次递增1秒
-        val formattedTime = TimeUtils.formatDuration(elapsed.element)
+        val formattedTime = TimeUtils.formatDuration(elapsed.element / 1000) // shown in seconds
         view.dataBinding?.textHint?.text = formattedTime
         // Reposts itself and keeps ticking until removed from view.handler.
         view.handler.postDelayed(this, 1000) // 每秒钟执行一次

@@ -831,13 +831,13 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         if (FileUtils.isSdCardMounted()) {
             dataBinding?.layoutFooter?.visibility = View.VISIBLE
             var miao = 1000L
-            val formatTime = TimeUtils.formatTime(miao)
+            val formatTime = TimeUtils.formatDuration(miao / 1000) // an elapsed time, as ElapsedTimeRunnable shows it
             dataBinding?.textHint?.text = formatTime
             // 每秒更新录像时长
             handler.postDelayed(object : Runnable {
                 override fun run() {
                     miao += 1000L
-                    dataBinding?.textHint?.text = TimeUtils.formatTime(miao)
+                    dataBinding?.textHint?.text = TimeUtils.formatDuration(miao / 1000)
                     handler?.postDelayed(this, 1000)
                 }
             }, 1000)

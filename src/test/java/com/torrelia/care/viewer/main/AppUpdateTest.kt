@@ -19,13 +19,16 @@ class AppUpdateTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    private fun announce(flag: Int): View {
+    private fun announce(flag: Int, version: String = "2.0.0"): View {
         NativeInternal.getInstance().systemNotice(SystemNoticeBean().apply {
-            setNoticeType(NoticeTypeEnum.APP_UPDATE); subject = "New version 2.0.0"; brief = "Faster live view"; version = "2.0.0"; url = "https://store.example/app"; this.flag = flag
+            setNoticeType(NoticeTypeEnum.APP_UPDATE); subject = "New version $version"; brief = "Faster live view"; this.version = version; url = "https://store.example/app"; this.flag = flag
         })
         AppStart.idle()
-        return requireNotNull(AppStart.shownDialog()) { "no update dialog" }.window!!.decorView
+        return requireNotNull(updateDialog(version)) { "no update dialog" }.window!!.decorView
     }
+
+    private fun updateDialog(version: String) = org.robolectric.shadows.ShadowDialog.getShownDialogs()
+        .lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.title)?.text?.toString() == "New version $version" }
 
     @Test
     fun serverNoticeShowsTheUpdateDialogWhoseIgnoreRowOnlyAnOptionalUpdateHas() {
@@ -38,5 +41,21 @@ class AppUpdateTest {
         val forced = announce(2)
         assertEquals("New version 2.0.0", forced.findViewById<TextView>(R.id.title).text.toString())
         assertEquals(View.GONE, forced.findViewById<View>(R.id.check_cl).visibility)
+    }
+
+    /** A5: "don't remind me" ticked on an optional update, then "later": the same version is not offered again. */
+    @Test
+    fun ignoredOptionalUpdateIsNotOfferedAgain() {
+        AppStart.mainScreen()
+        HmSdkHelper.getInstance(AppStart.app)
+        val dialog = announce(1, "2.1.0")
+        dialog.findViewById<View>(R.id.check_cl).performClick()
+        dialog.findViewById<View>(R.id.reject_btn).performClick()
+        AppStart.idle()
+        val shown = { org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<TextView>(R.id.title)?.text?.toString() == "New version 2.1.0" } }
+        val left = shown() // main screens of earlier tests still listen, each with its own dialog
+        NativeInternal.getInstance().systemNotice(SystemNoticeBean().apply { setNoticeType(NoticeTypeEnum.APP_UPDATE); subject = "New version 2.1.0"; version = "2.1.0"; flag = 1 })
+        AppStart.idle()
+        assertEquals(left, shown())
     }
 }

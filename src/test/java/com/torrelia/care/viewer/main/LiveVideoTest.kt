@@ -73,6 +73,8 @@ class LiveVideoTest {
         NativeDevice.getInstance().getPresets("CAM0000001").clear()
         NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.clear()
         NativeDevice.getInstance().getTimePolicies("CAM0000001").removeAll { it.policyId >= 500 }
+        // The battery camera and the doorbell go back to sleep.
+        listOf("LOWP000001", "BELL000001").forEach { com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices[it]!!.status = com.evlevio.smarthome.viewer.constant.DeviceStatusEnum.SLEEP }
     }
 
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
@@ -117,6 +119,14 @@ class LiveVideoTest {
         assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
     }
 
+    /** D1: a sleeping battery camera ("Garage") that wakes remotely is woken by its live stream and plays. */
+    @Test
+    fun d1SleepingBatteryCameraWakesAndPlays() {
+        val live = openLive("LOWP000001")
+        assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
+        assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
+    }
+
     /** D3: the snapshot button saves the frame to the phone; the prompt's "view" opens the snapshot list that shows it. */
     @Test
     fun d3SnapshotIsSavedAndListed() {
@@ -156,6 +166,31 @@ class LiveVideoTest {
         assertEquals(live.getString(R.string.click_close_intercom), live.findViewById<TextView>(R.id.duplexing_device_intercomb_prompt).text.toString())
         touch(mic)
         assertFalse(renderView(live).isTalking)
+    }
+
+    /** D2: on the mic tab of a camera that takes calls, "voice call" calls through the camera, hang-up ends it, "video call" calls again. */
+    @Test
+    fun d2CallButtonsCallAndHangUp() {
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val calls = NativeDevice.getInstance().getInnerIoTInfo("CAM0000001").ioTList
+        val rvs = com.evlevio.smarthome.viewer.bean.config.InnerIoTBean().apply { ioTType = AIIoTTypeEnum.AIIOT_TYPE_RVSVIDEO }
+        calls.add(rvs)
+        try {
+            val live = openLive()
+            tapId(live, R.id.mic_imgBtn)
+            tapId(live, R.id.voiceCallBtn)
+            assertTrue(call.CallFlags.isInCall())
+            assertEquals(View.VISIBLE, live.findViewById<View>(R.id.openCallGroup).visibility)
+            tapId(live, R.id.hangUpBtn)
+            assertFalse(call.CallFlags.isInCall())
+            idleFor(2) // past the double-tap guard
+            tapId(live, R.id.videoCallBtn)
+            assertTrue(call.CallFlags.isInCall())
+            tapId(live, R.id.hangUpBtn)
+        } finally {
+            calls.remove(rvs)
+        }
     }
 
     /** A finger put down on [v] and lifted there. */
@@ -231,6 +266,19 @@ class LiveVideoTest {
         assertEquals(listOf("Door"), presets.map { it.name })
     }
 
+    /** D6: the preset panel's "edit" opens the preset editor, whose "clear" deletes every preset on the camera. */
+    @Test
+    fun d6ClearDeletesAllPresets() {
+        addPreset(1, "Door"); addPreset(2, "Gate")
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        tapId(live, R.id.edit_preset_view)
+        val editor = AppStart.next()
+        AppStart.tap(editor.window.decorView, editor.getString(R.string.preset_function_intelligent_clear))
+        assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), runCatching { waitFor { editor.isFinishing.takeIf { it } } }.isSuccess)
+        assertEquals(emptyList<Any>(), NativeDevice.getInstance().getPresets("CAM0000001").toList())
+    }
+
     /** The first cruise card of the live screen's open preset panel, laid out. */
     private fun cruiseCard(live: LiveVideoActivity): View {
         val cards = AppStart.find(live.window.decorView) { it is RecyclerView && it.adapter is com.torrelia.care.viewer.preset.adapter.CruisingTaskAdapter } as RecyclerView
@@ -291,6 +339,26 @@ class LiveVideoTest {
         assertEquals(String.format(Locale.US, live.getString(R.string.preset_function_intelligent_task), 1), cruiseCard(live).findViewById<TextView>(R.id.task_count_text).text.toString())
     }
 
+    /** D7: a cruise of two presets still counts two after the live screen is left and opened again. */
+    @Test
+    fun d7CruiseKeepsItsPresetsOnReopening() {
+        addPreset(1, "Door"); addPreset(2, "Gate")
+        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+            cruiseId = 1; listOf(1, 2).forEach { id -> cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = id }) }
+        })
+        val two = String.format(Locale.US, AppStart.app.getString(R.string.preset_function_intelligent_task), 2)
+        val first = openLive()
+        tapId(first, R.id.added_preset_icon)
+        assertEquals(two, cruiseCard(first).findViewById<TextView>(R.id.task_count_text).text.toString())
+        // The user leaves: Robolectric's controller of the screen takes it through pause, stop and destroy.
+        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(first)) as org.robolectric.android.controller.ActivityController<*>).pause().stop().destroy()
+        AppStart.idle()
+        val again = openLive()
+        tapId(again, R.id.added_preset_icon)
+        assertEquals(two, cruiseCard(again).findViewById<TextView>(R.id.task_count_text).text.toString())
+    }
+
     /** D7: for a cruise saved with a time, the options dialog's "enable" switches it on at the camera and on its card. */
     @Test
     fun d7OptionsSwitchTheCruiseOn() {
@@ -346,6 +414,48 @@ class LiveVideoTest {
         assertEquals(listOf(pickedId), stored.mapNotNull { it.deviceID?.takeIf(String::isNotEmpty) })
     }
 
+    /** A screen group "Front" of the living-room camera, made earlier, opened from the Devices tab's multi-screen list. */
+    private fun openGroup(): Pair<GroupLiveVideoActivity1, viewer.helper.TwoVideoUiHelper> {
+        LocalDataGroupBean().apply { groupname = "Front" }.copyDataBean(com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean().apply {
+            deviceID = "CAM0000001"; uuid = "front"; selectNum = 1
+        }).save()
+        com.torrelia.grouping.data.entity.DeviceGroup().apply { userName = repository.DeviceRepository.getUserName(); uuid = "front" }.save()
+        val main = AppStart.mainScreen()
+        idleFor(4)
+        tapId(main, R.id.multiScreenBtn)
+        val groups = AppStart.next().findViewById<RecyclerView>(R.id.multiScreenRV)
+        val row = waitFor {
+            groups.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+            groups.layout(0, 0, 480, 800)
+            groups.findViewHolderForAdapterPosition(0)
+        }
+        row.itemView.performClick()
+        val screen = AppStart.next() as GroupLiveVideoActivity1
+        idleFor(3)
+        return screen to requireNotNull(screen.getCurrentSelectVideo("CAM0000001"))
+    }
+
+    /** The group screen: HD chosen for its camera is still HD (stream 0, HD label) when the user comes back to the screen. */
+    @Test
+    fun d11GroupScreenKeepsHdOnReturn() {
+        val (screen, tile) = openGroup()
+        screen.onClick(View(screen).apply { id = R.id.quality_btn_ll }) // the quality button: VGA to HD
+        assertEquals(0, tile.renderView.getStreamIndex())
+        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(screen)) as org.robolectric.android.controller.ActivityController<*>).pause().stop().restart().start().resume()
+        assertEquals(0, tile.renderView.getStreamIndex())
+        assertEquals(screen.getString(R.string.streamer_qulity_label_hd), screen.land_current_quality_tv.text.toString())
+    }
+
+    /** The group screen: a second into a recording its timer has moved on by one second. */
+    @Test
+    fun d11GroupRecordingTimerCountsSeconds() {
+        val (screen, tile) = openGroup()
+        screen.onClick(View(screen).apply { id = R.id.record_imgBtn }) // the record button
+        idleFor(1)
+        assertEquals("00:02", tile.timeText.text.toString()) // 00:01 as it starts, then a second on
+    }
+
     /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */
     @Test
     fun d12AnswersADoorbellCall() {
@@ -360,6 +470,8 @@ class LiveVideoTest {
         val live = AppStart.next()
         assertEquals(LiveVideoActivity::class.java, live.javaClass)
         assertEquals("BELL000001", live.intent.getStringExtra("deviceId"))
+        idleFor(3)
+        assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
     }
 
     /** D13: a 4G camera whose data plan is nearly used up shows the low-data banner over its live view, with the flow left. */

@@ -60,5 +60,12 @@ class MainScreenTest {
         assertTrue(newest.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(main.isFinishing)
         assertFalse(HmSdk.getInstance().getUserInstance().isLogin())
+        // The main screen is singleTask: Android hands the helper's restart to the one still there (onNewIntent)
+        // instead of making a second; it opens nothing more, so the user stays on the login screen.
+        val restart = generateSequence { shadowOf(AppStart.app).nextStartedActivity }.first { it.component!!.className == CareMainActivity::class.java.name }
+        shadowOf(AppStart.app).clearNextStartedActivities()
+        (main as CareMainActivity).onNewIntent(restart)
+        AppStart.idle()
+        assertNull(shadowOf(AppStart.app).peekNextStartedActivity())
     }
 }

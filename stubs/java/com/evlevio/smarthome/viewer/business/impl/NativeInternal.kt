@@ -96,9 +96,21 @@ class NativeInternal private constructor() {
         each<IGroupStatusListener> { it.onGroupStatusChange() }
     }
 
-    /** The server announces a system notice (an app update among them) to the app. */
+    /** The app version last announced, and the one the user asked not to hear of again. */
+    private var announcedVersion: String? = null
+    private var ignoredVersion: String? = null
+
+    /** The server announces a system notice (an app update among them) to the app; an optional update the user ignores is not sent. */
     fun systemNotice(notice: com.evlevio.smarthome.viewer.bean.config.SystemNoticeBean) {
+        if (notice.noticeType == NoticeTypeEnum.APP_UPDATE) {
+            if (notice.flag != 2 && notice.version == ignoredVersion) return
+            announcedVersion = notice.version
+        }
         each<ISystemNoticeListener> { it.onSystemNotice(notice) }
+    }
+
+    fun ignoreAppVersion(ignore: Int) {
+        ignoredVersion = if (ignore == 1) announcedVersion else null
     }
 
     fun albumChanged(deviceId: String) {

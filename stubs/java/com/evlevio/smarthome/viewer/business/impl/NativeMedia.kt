@@ -23,6 +23,11 @@ class NativeMedia private constructor() {
         NativePlatform.ensureLoaded()
         val id = NativePlatform.newStreamId()
         val record = NativePlatform.deviceOrNull(deviceId)
+        // A live stream asked of a sleeping device that wakes remotely wakes it, as its wake-up call does.
+        if (kind == KIND_LIVE && record?.status == DeviceStatusEnum.SLEEP && record.info.awakeAbility == AwakeAbilityEnum.REMOTE_AWAKE) {
+            record.status = DeviceStatusEnum.CANUSE
+            NativeInternal.getInstance().deviceStatusChanged(record)
+        }
         val reachable = record != null && (kind == KIND_CLOUD || (record.status != DeviceStatusEnum.OFFLINE && record.status != DeviceStatusEnum.SLEEP))
         if (reachable) {
             val start = if (startTime.isNullOrEmpty()) System.currentTimeMillis() else NativePlatform.parseTime(startTime)

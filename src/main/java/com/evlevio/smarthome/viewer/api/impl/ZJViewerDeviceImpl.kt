@@ -46,7 +46,8 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun getAlgorithmEvents(): AlgorithmInfoBean = algorithmEvents(false)
     override fun getAlgorithmEventsEx(): AlgorithmInfoBean = algorithmEvents(true)
     override fun getPeerAppSetting(): AppSettingBean = device.getAppSetting(deviceId)
-    override fun getPresetInfo(): PresetBean = device.getPresetInfo(deviceId)
+    /** A copy, as an engine across the network hands out: what the app changes in it stays with the app. */
+    override fun getPresetInfo(): PresetBean = com.google.gson.Gson().let { it.fromJson(it.toJson(device.getPresetInfo(deviceId)), PresetBean::class.java) }
 
     /** The event kinds the device's algorithms report; with ex, those of its AI services too. */
     private fun algorithmEvents(ex: Boolean): AlgorithmInfoBean {
@@ -220,9 +221,10 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
             r.presetInfo.cruiseList.add(cruise)
         }
 
+    /** Clears the cruise's slot, whether or not a cruise was saved in it (the app deletes its unsaved default cruise too). */
     override fun deletePtzCruise(cruiseId: Int, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { r ->
-            if (!r.presetInfo.cruiseList.removeAll { it.cruiseId == cruiseId }) throw PlatformError(ErrorEnum.ERR.intValue())
+            r.presetInfo.cruiseList.removeAll { it.cruiseId == cruiseId }
         }
 
     override fun ctrlPtzToCruise(cruiseId: Int, callback: IResultCallback?): ITask =

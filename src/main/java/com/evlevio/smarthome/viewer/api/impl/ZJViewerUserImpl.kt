@@ -37,9 +37,8 @@ class ZJViewerUserImpl : IZJViewerUser {
         NativePlatform.unbound.values.forEach { NativeInternal.getInstance().lanDeviceFound(it) }
     }
 
-    /** The platform sends no app-version notices, so there is nothing to silence. */
-    override fun userIgnoreNewAppVersion(ignore: Int) {
-    }
+    /** 1: the platform stops announcing the app version it last announced; 0: it goes on. */
+    override fun userIgnoreNewAppVersion(ignore: Int) = NativeInternal.getInstance().ignoreAppVersion(ignore)
 
     override fun getVerifyCodeByEmail(email: String?, codeType: VerifyCodeTypeEnum?, callback: IResultCallback?): ITask =
         task(callback) { user.getVerifyCodeByEmail(email, (codeType ?: VerifyCodeTypeEnum.REGIST).intValue()) }

@@ -192,6 +192,9 @@ class VideoCallViewModel : ViewModel(), LifecycleEventObserver {
                 stopCallTimer()
             }
 
+            // The landscape mic asks for the call choices; the page shows them as its popup.
+            is CallAction.OpenCall -> sendCallEvent(CallEvent.LandCallPopupEvent)
+
             is CallAction.Respond -> {
                 // Answering or refusing stops the 30 s auto-refuse.
                 pushDialogJob?.cancel()
