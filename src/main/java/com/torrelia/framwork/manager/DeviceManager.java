@@ -568,13 +568,17 @@ public final class DeviceManager {
         });
     }
 
-    /** An NVR's channel ("nvr_channel") records to the NVR's disks. */
+    /**
+     * An NVR's channel ("nvr_channel") records to the NVR's disks; another device answers from its
+     * last card read, or, before any, from the card state its camera reports.
+     */
     public boolean hasTfCard(String deviceId) {
         if (deviceId != null && deviceId.contains("_")) {
             com.evlevio.smarthome.viewer.bean.config.NvrStorageBean storage = ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId.substring(0, deviceId.indexOf('_'))).getNvrStorage();
             return storage != null && !storage.getStorageNodes().isEmpty();
         }
-        return deviceId != null && Boolean.TRUE.equals(tfCards.get(deviceId));
+        Boolean read = deviceId == null ? null : tfCards.get(deviceId);
+        return read != null ? read : deviceId != null && device(deviceId).getCamInfo().isHasTFCard();
     }
 
     public boolean isCardInserted(String deviceId) {
@@ -857,12 +861,12 @@ public final class DeviceManager {
             versionListenerAdded = true;
             old.addUpdateListener(new IUpdateListener() {
                 @Override
-                public void onCheckVersion(String id, OldUpdateModeEnum updateMode, String newVersion, int packageSize, int error) {
+                public void onCheckVersion(String id, OldUpdateModeEnum updateMode, String newVersion, int updateLevel, int error) {
                     VersionCheckCallback pending = versionChecks.remove(id);
                     if (pending != null) {
                         int mode = updateMode == OldUpdateModeEnum.NEED_UPDATE
                                 ? UpdateModeEnum.NEED_UPDATE.intValue() : UpdateModeEnum.NO_UPDATE.intValue();
-                        handler.post(() -> pending.onVersionChecked(error == 0, mode, false));
+                        handler.post(() -> pending.onVersionChecked(error == 0, mode, updateLevel == IUpdateListener.LEVEL_FORCED));
                     }
                 }
 

@@ -37,4 +37,19 @@ class TimeLineTest {
         val today = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(java.util.Date())
         assertTrue(AppStart.texts(timeLine).toString(), AppStart.texts(timeLine).contains(today))
     }
+
+    /** E2 on a camera's own SD card (Living room, 32 GB, two recordings): its SD-card tab builds the timeline. */
+    @Test
+    fun e2PlaysTheCamerasSdCardFromTheLiveScreen() {
+        System.setProperty("robolectric.createActivityContexts", "true") // the live screen's panels read their display
+        val live = try { AppStart.openCard("Living room") } finally { System.clearProperty("robolectric.createActivityContexts") }
+        live.findViewById<View>(R.id.play_back_btn).performClick()
+        AppStart.idle()
+        val timeLine = AppStart.next()
+        timeLine.findViewById<View>(R.id.card_video).performClick()
+        AppStart.await { false }
+        val card = (timeLine as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .single { it.arguments?.getInt("time_line_mode") == 1002 }.requireView()
+        assertTrue("the card's recordings fill the timeline", card.findViewById<View>(R.id.downloadBtn).isEnabled)
+    }
 }

@@ -345,26 +345,32 @@ public class DeviceDetectEntity {
         return String.format(java.util.Locale.US, "%02d:%02d-%02d:%02d", start / 3600, start / 60 % 60, end / 3600, end / 60 % 60);
     }
 
-    /** The weekdays of the schedule, Sunday first (bit 0), each its day number or null when off. */
+    /** The days the schedule runs, each its number: 1 Monday (bit 0) to 7 Sunday (bit 6). */
     public Integer[] getWeekArray() {
-        Integer[] days = new Integer[7];
+        List<Integer> days = new ArrayList<>();
         for (int i = 0; i < 7; i++) {
-            days[i] = (policyEventBean.getWeekFlag() & (1 << i)) != 0 ? i : null;
+            if ((policyEventBean.getWeekFlag() & (1 << i)) != 0) {
+                days.add(i + 1);
+            }
         }
-        return days;
+        return days.toArray(new Integer[0]);
     }
 
     public PolicyEventBean getPolicyEventBean() {
         return policyEventBean;
     }
 
+    /** The policy's event of this kind; one it holds none of yet starts off, and saving adds it. */
     public PolicyEventBean getPolicyEventBean(int eventId) {
         for (PolicyEventBean event : policy.getPolicyEventList()) {
             if (event.getEventId() == eventId) {
                 return event;
             }
         }
-        return null;
+        PolicyEventBean event = new PolicyEventBean();
+        event.setEventId(eventId);
+        event.setOpenFlag(false);
+        return event;
     }
 
     /** Replaces the event of the same id in the policy, or adds it. */
@@ -421,11 +427,16 @@ public class DeviceDetectEntity {
         saveAlarmParam(callback);
     }
 
-    /** Writes the motion item's prop, then the motion alarm policy with its buzzer and lamp outputs. */
+    /** Writes the motion item's prop, then the motion alarm policy with its buzzer and lamp outputs (its others stay). */
     public void saveAlarmParam(IResultCallback callback) {
         policy.setOpenFlag(mainOpenFlag);
         List<OutputBean> outputs = policyEventBean.getOutputList();
-        outputs.clear();
+        for (java.util.Iterator<OutputBean> it = outputs.iterator(); it.hasNext(); ) {
+            int type = it.next().getIoTType();
+            if (type == AIIoTTypeEnum.BUZZER.intValue() || type == AIIoTTypeEnum.ALARM_LAMP.intValue()) {
+                it.remove();
+            }
+        }
         if (buzzerOpenFlag) {
             OutputBean buzzer = new OutputBean();
             buzzer.setIoTType(AIIoTTypeEnum.BUZZER.intValue());

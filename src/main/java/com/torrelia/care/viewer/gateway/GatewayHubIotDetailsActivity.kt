@@ -142,8 +142,13 @@ class GatewayHubIotDetailsActivity : BasicActivity() {
         iotElectricityTv = findViewById(R.id.iot_electricity_tv)
         serCurIotPowerLevel()
         iotName = findViewById(R.id.iot_name)
-        // The temperature and humidity view shows fixed values, and the message list views are
-        // never looked up, so they stay null.
+        notMessageLayout = findViewById(R.id.not_message_layout)
+        recyclerView = findViewById(R.id.recycler_view)
+        linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        recyclerView?.layoutManager = linearLayoutManager
+        messageAdapter = GatewayMessageAdapter(this, messageList)
+        recyclerView?.adapter = messageAdapter
+        // The temperature and humidity view shows fixed values; the message list stays hidden.
         if (device != null && AIIoTTypeEnum.TEMP_HUMI.intValue() == device?.hubIotType) {
             waterDetailsLayout?.visibility = View.VISIBLE
             gatewayIotMessageLayout?.visibility = View.GONE
@@ -161,12 +166,6 @@ class GatewayHubIotDetailsActivity : BasicActivity() {
         } else {
             waterDetailsLayout?.visibility = View.GONE
             gatewayIotMessageLayout?.visibility = View.VISIBLE
-            notMessageLayout = findViewById(R.id.not_message_layout)
-            recyclerView = findViewById(R.id.recycler_view)
-            linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-            recyclerView?.layoutManager = linearLayoutManager
-            messageAdapter = GatewayMessageAdapter(this, messageList)
-            recyclerView?.adapter = messageAdapter
         }
     }
 

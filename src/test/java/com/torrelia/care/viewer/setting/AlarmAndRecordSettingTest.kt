@@ -10,7 +10,6 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
-import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
@@ -29,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import notice.NoticeHelp
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +77,9 @@ class AlarmAndRecordSettingTest {
         schedule.findViewById<View>(R.id.alarm_week_sun_cb).performClick() // not on Sundays
         schedule.findViewById<View>(R.id.alarm_time_save_tv).performClick()
         returnResult(alarm, schedule)
+        val days = listOf(R.string.motion_setting_schedule_mon, R.string.motion_setting_schedule_tue, R.string.motion_setting_schedule_wed,
+            R.string.motion_setting_schedule_thu, R.string.motion_setting_schedule_fri, R.string.motion_setting_schedule_sat)
+        assertEquals(days.joinToString(",") { alarm.getString(it) }, alarm.findViewById<TextView>(R.id.week_text).text.toString())
         alarm.findViewById<View>(R.id.humanoid_filter_switch).performClick()
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
@@ -133,14 +134,13 @@ class AlarmAndRecordSettingTest {
         assertShowsOnReturn(alarm, area, R.id.area_text, R.string.detection_part_area)
     }
 
-    /** The settings page lists the AI services bought for the device: the test's own call gives Living room a paid area-intrusion service, as the platform does after an order, and takes it back after. */
+    /** The settings page lists the AI services bought for the device: the test's own call gives Living room a paid area-intrusion service, as the platform does after an order, and takes it back after; its alarm policy has no such event until the switch saves one. */
     @Test
     fun g7BoughtAiEventIsSwitchedOn() {
         val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
         val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(100010)); it.status = ChargeStatusEnum.IN_EFFECT }
         val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
         camera.chargePackages.add(service)
-        motionPolicy.policyEventList.add(PolicyEventBean().also { it.eventId = 100010; it.isOpenFlag = false })
         try {
             val settings = openSettings("Living room")
             AppStart.tap(settings.window.decorView, settings.getString(R.string.area_intrusion_warning))
@@ -197,9 +197,10 @@ class AlarmAndRecordSettingTest {
         AppStart.click(notice.window.decorView, notice.getString(R.string.save_btn))
         awaitFinish(notice)
 
-        val stored = NoticeHelp.loadInnerIoTSettings("CAM0000001")
-        assertFalse(stored.pushEnabled)
-        assertEquals(10, stored.interval)
+        val (settings, again) = fromSettings(R.id.setting_notice_setting_layout)
+        assertEquals(settings.getString(R.string.setting_switch_status_off), settings.findViewById<TextView>(R.id.notice_setting_status).text.toString())
+        assertFalse(again.findViewById<CompoundButton>(R.id.push_remind_button).isChecked)
+        assertEquals(String.format(again.getString(R.string.notification_sms_minute_tips), 10), again.findViewById<TextView>(R.id.push_time_interval_result).text.toString())
     }
 
     @Test

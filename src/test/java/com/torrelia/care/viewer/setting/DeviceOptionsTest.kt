@@ -146,6 +146,34 @@ class DeviceOptionsTest {
         assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
     }
 
+    /** G15's time zone: the zone chosen for Garage (a battery camera) is the one its page reads back. */
+    @Test
+    fun g15ChosenTimeZoneReadsBack() {
+        val garage = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("LOWP000001") }
+        val (zone, offset) = garage.timeZone to garage.timeZoneOffset
+        try {
+            val other = open(openSettings("Garage"), R.id.setting_other_layout)
+            other.findViewById<View>(R.id.lowPowerTimeZoneLayout).performClick()
+            AppStart.idle()
+            AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
+            AppStart.idle()
+            val zones = AppStart.next()
+            zones.findViewById<EditText>(R.id.time_zone_search_et).setText("Tokyo")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            val list = zones.findViewById<ListView>(R.id.zoneListview)
+            list.performItemClick(list.getChildAt(0), 0, 0)
+            shadowOf(other).receiveResult(zones.intent, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
+            settle { garage.timeZone == "Asia/Tokyo" }
+
+            val again = open(openSettings("Garage"), R.id.setting_other_layout)
+            settle { again.findViewById<TextView>(R.id.timeZoneTv).text.contains("Tokyo") }
+            assertEquals("(GMT+9:00) Tokyo", again.findViewById<TextView>(R.id.timeZoneTv).text.toString())
+        } finally {
+            garage.timeZone = zone // the platform stand-in outlives the test
+            garage.timeZoneOffset = offset
+        }
+    }
+
     @Test
     fun g16ShowsTheDeviceNetwork() {
         val other = open(openSettings("Living room"), R.id.setting_other_layout)
@@ -206,6 +234,28 @@ class DeviceOptionsTest {
         assertEquals(NetWorkInfoActivity::class.java, AppStart.next().javaClass)
     }
 
+    /** G17: Kitchen has firmware 1.3.0 waiting that it must take; its settings page offers it, and check, download and upgrade bring the camera to it. */
+    @Test
+    fun g17UpgradesTheFirmwareFromTheSettingsPage() {
+        val kitchen = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("IPC2026A00000001") }
+        val (version, waiting) = kitchen.info.deviceVersion to kitchen.firmwareVersion
+        try {
+            val settings = openSettings("Kitchen")
+            settle { settings.findViewById<View>(R.id.update_btn).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.update_btn).visibility)
+            val check = open(settings, R.id.update_btn)
+            settle { AppStart.shownDialog() == null } // the check's progress goes when the device has answered
+            val upgrade = open(check, R.id.start_download_btn)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the camera takes the firmware
+            settle { upgrade.findViewById<TextView>(R.id.title).text == upgrade.getString(R.string.upgrade_firmware_success_btn) }
+            assertEquals(upgrade.getString(R.string.upgrade_firmware_success_btn), upgrade.findViewById<TextView>(R.id.title).text.toString())
+            assertEquals("1.3.0", device("IPC2026A00000001").deviceInfo.deviceVersion)
+        } finally {
+            kitchen.info.deviceVersion = version // the platform stand-in outlives the test
+            kitchen.firmwareVersion = waiting
+        }
+    }
+
     @Test
     fun g20ArmsTheHubForAway() {
         val protection = open(openSettings("Stairs"), R.id.add_hubiot_device_layout)
@@ -227,6 +277,11 @@ class DeviceOptionsTest {
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
+        AppStart.tap(list.window.decorView, "Bedroom") // the temperature sensor's details, once its messages have loaded
+        val sensor = AppStart.next()
+        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
+        assertEquals(View.VISIBLE, sensor.findViewById<View>(R.id.water_details_layout).visibility)
+        assertFalse("its loading ends (the page crashed before)", AppStart.shownDialog()?.isShowing == true)
     }
 
     @Test

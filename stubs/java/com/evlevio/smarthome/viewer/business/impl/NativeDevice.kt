@@ -24,7 +24,8 @@ class NativeDevice private constructor() {
 
     fun getDeviceStatus(deviceId: String?): DeviceStatusEnum = rec(deviceId).status
 
-    fun getCameras(deviceId: String?): ArrayList<CameraBean> = rec(deviceId).cameras
+    /** Each camera reports whether the device has a card in. */
+    fun getCameras(deviceId: String?): ArrayList<CameraBean> = rec(deviceId).let { r -> r.cameras.onEach { it.isHasTFCard = r.tfTotal > 0 } }
 
     fun getInnerIoTInfo(deviceId: String?): InnerIoTInfo = rec(deviceId).innerIoT
 

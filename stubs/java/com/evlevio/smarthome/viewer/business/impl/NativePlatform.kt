@@ -74,6 +74,8 @@ class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     var timeZoneOffset = 28800
     var ptzStatus = 0
     var firmwareVersion: String? = null
+    /** The waiting firmware is one the device must take. */
+    var firmwareForced = false
 }
 
 /** The whole platform: accounts, groups, devices and the session of the user signed in here. */
@@ -192,12 +194,22 @@ object NativePlatform {
         record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.EVENT; it.prop = "{\"PushFlag\":7}" })
         d.innerIoT.forEach { t -> record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.valueOf(t); d.innerProps[t]?.let { p -> it.prop = p } }) }
         record.fence.isFenceAbility = d.fence
+        record.firmwareVersion = d.firmware
+        record.firmwareForced = d.firmwareForced
         if (type == DeviceTypeEnum.PICTURE_DOORBELL) {
             record.innerIoT.ioTList.add(InnerIoTBean().also { it.ioTType = AIIoTTypeEnum.DOORBELL })
         }
         record.alarmPolicies.add(AlarmPolicyBean().also {
             it.policyId = DefaultPolicyIDEnum.MOTION_ALARM.intValue()
             it.ioTType = AIIoTTypeEnum.MOTION.intValue()
+            // Its motion event tells the user through the event item: an EVENT output left at the defaults.
+            it.policyEventList.add(PolicyEventBean().also { e ->
+                e.eventId = EventTypeID.MOTION
+                e.outputList.add(com.evlevio.smarthome.viewer.bean.output.OutputBean().also { o ->
+                    o.ioTType = AIIoTTypeEnum.EVENT.intValue()
+                    o.param = Gson().toJson(com.evlevio.smarthome.viewer.bean.prop.EventProp())
+                })
+            })
         })
         for (channel in 1..d.channels) {
             val name = d.subDevices.getOrNull(channel - 1)
@@ -388,6 +400,9 @@ object NativePlatform {
         var innerProps: Map<String, String> = emptyMap()
         /** Whether the device can watch drawn detection areas. */
         var fence = false
+        /** Newer firmware waiting for the device, and whether it must take it. */
+        var firmware: String? = null
+        var firmwareForced = false
     }
 
     private class SeedPlan {

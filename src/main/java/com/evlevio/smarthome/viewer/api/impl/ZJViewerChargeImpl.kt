@@ -43,7 +43,8 @@ class ZJViewerOtaImpl(private val deviceId: String?) : IZJViewerOta {
                     val version = r.firmwareVersion ?: throw PlatformError(ErrorEnum.ERR.intValue())
                     r.info.deviceVersion = version
                     r.firmwareVersion = null
-                    NativeInternal.getInstance().upgradeProgress(r.deviceId, null, 100)
+                    // The device reports its progress once it has taken the start, a moment later.
+                    NativePlatform.postDelayed(1000) { NativeInternal.getInstance().upgradeProgress(r.deviceId, null, 100) }
                     NativeInternal.getInstance().deviceConfigChanged(r.deviceId, DeviceCfgItemEnum.DEVICE)
                     emptyArray()
                 }

@@ -100,7 +100,7 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
         }
 
     override fun getZoneAndTime(callback: IGetTimeZoneCallback?): ITask = task(callback) {
-        command.query(deviceId) { r -> arrayOf(r.info.dst == "1", com.evlevio.smarthome.viewer.business.impl.NativePlatform.now(), r.timeZoneOffset, r.info.dstArea ?: "", r.timeZone) }
+        command.query(deviceId) { r -> arrayOf(r.info.dst == "1", com.evlevio.smarthome.viewer.business.impl.NativePlatform.now(), r.timeZoneOffset, r.timeZone, r.timeZone) }
     }
 
     override fun getCurNetworkInfo(callback: ICurNetWorkCallback?): ITask = task(callback) {

@@ -39,7 +39,8 @@ class ZJViewerOldImpl : IZJViewerOld {
         val record = NativePlatform.deviceOrNull(deviceId) ?: return ErrorEnum.ERR.intValue()
         val newer = record.firmwareVersion
         NativePlatform.post {
-            listeners.forEach { it.onCheckVersion(record.deviceId, if (newer != null) OldUpdateModeEnum.NEED_UPDATE else OldUpdateModeEnum.NO_UPDATE, newer ?: record.info.deviceVersion, 0, 0) }
+            val level = if (newer == null) 0 else if (record.firmwareForced) IUpdateListener.LEVEL_FORCED else IUpdateListener.LEVEL_OPTIONAL
+            listeners.forEach { it.onCheckVersion(record.deviceId, if (newer != null) OldUpdateModeEnum.NEED_UPDATE else OldUpdateModeEnum.NO_UPDATE, newer ?: record.info.deviceVersion, level, 0) }
         }
         return 0
     }
