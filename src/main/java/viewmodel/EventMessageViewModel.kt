@@ -7,13 +7,13 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
+import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.EventBean
-import com.torrelia.framwork.manager.EventImageUrlManager
+import com.evlevio.smarthome.viewer.callback.IImageLocalCallback
 import com.torrelia.hubiotmodule.camera_device.message.bean.BirdRecognitionModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import java.io.File
 
 /**
  * The event detail screen's data: the event's pictures (bitmapList), and for bird events the birds
@@ -31,19 +31,24 @@ class EventMessageViewModel(application: Application) : AndroidViewModel(applica
 
     fun getFaceInfoField(): ObservableField<EventBean.FaceInfo> = faceInfoField
 
-    /** Reads the event's picture kept on this phone, then shows the first page. */
+    /** Fetches the event's picture through the SDK (by its file id), then shows the first page. */
     fun loadEventData(deviceId: String?, event: EventBean?) {
         if (event == null) return
-        val path = EventImageUrlManager.getInstance(getApplication()).getEventImageUrl(deviceId, event.createTime)
-        viewModelScope.launch {
-            val bitmap = withContext(Dispatchers.IO) {
-                if (path.isNotEmpty() && File(path).isFile) BitmapFactory.decodeFile(path) else null
+        ZJViewerSdk.getInstance().newMessageInstance(deviceId).downloadEventImage(event.picFileID, object : IImageLocalCallback {
+            override fun onSuccess(requestUrl: String?) {
+                viewModelScope.launch {
+                    val bitmap = withContext(Dispatchers.IO) { requestUrl?.let { BitmapFactory.decodeFile(it) } }
+                    if (bitmap != null) {
+                        bitmapList.add(bitmap)
+                    }
+                    selectPage(0, event)
+                }
             }
-            if (bitmap != null) {
-                bitmapList.add(bitmap)
+
+            override fun onError(errorCode: Int) {
+                viewModelScope.launch { selectPage(0, event) }
             }
-            selectPage(0, event)
-        }
+        })
     }
 
     /** The birds of page position: each recognised one with the page's picture; none gives a single null. */

@@ -124,7 +124,8 @@ class MineZaConnectViewModel : ViewModel() {
     }
 
     fun loadDevices() {
-        // Appends to the current list, so a second call duplicates every stored row.
+        // Replaces the list, so a rebuilt screen lists each stored row once.
+        devices.clear()
         devices.addAll(LitePal.findAll(MineZaConnectBean::class.java))
     }
 

@@ -229,9 +229,10 @@ object WebUrls {
             return String.format(Locale.US, url, ZJUtil.getCurLanguage())
         }
 
-        // All three arguments are ignored, and the same fixed address is always returned.
+        // The store's home for the user: account and ticket fill the template's slots after the language.
         @JvmStatic
-        fun getAppHomeUrl(account: String?, ticket: String?, isShowTab:Boolean): String = "https://app.storefront.example/"
+        fun getAppHomeUrl(account: String?, ticket: String?, isShowTab:Boolean): String =
+            String.format(Locale.US, getDomain() + urlModel.webAddress.appHomeUrl, ZJUtil.getCurLanguage(), account, ticket, if (isShowTab) 1 else 0)
         @JvmStatic
         fun buildNvrEventStatisticsUrl(uid: String, type: String?): String {
             var url = ""

@@ -17,11 +17,16 @@ class URLModel {
     var domesticConsoleDomainNew: String = ""
     var foreignConsoleDomainNew: String = ""
     var attentionWechatUrl: String = ""
+    var domesticShareDomain: String = ""
+    var foreignShareDomain: String = ""
+    var domesticOwnerChangeDomain: String = ""
+    var foreignOwnerChangeDomain: String = ""
     var webAddress: WebAddress = WebAddress()
 
     class WebAddress {
         var aboutUrl: String = ""
         var aiPurchaseUrl: String = ""
+        var appHomeUrl: String = ""
         var birdDetailInfoUrl: String = ""
         var cancelAutomaticRenewalsUrl: String = ""
         var carDetection: String = ""

@@ -152,6 +152,7 @@ object WindowUtils {
             updateAlarmContent(context, busEventBean)
             return
         }
+        loadAnimations(context)
         alarmView = inflateAlarmView(context)
         // isShowing is set before addView runs, so a failing addView below still leaves it true.
         isShowing = true

@@ -22,7 +22,7 @@ class DoorbellRecordsTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    /** The doorbell's card opens its records: today's ring is listed under the doorbell's name. */
+    /** The doorbell's card opens its records: today's ring is listed under the doorbell's name, named a ring. */
     @Test
     fun doorbellCardListsTodaysRing() {
         val records = AppStart.openCard("Gate")
@@ -34,6 +34,10 @@ class DoorbellRecordsTest {
         AppStart.await { row() != null }
         val device = row()
         assertEquals("Gate", device?.text?.toString())
+        var item: View = device!!
+        while (item.parent !== list) item = item.parent as View
+        val kind = item.findViewById<TextView>(R.id.message_event_name_tv)
+        assertEquals(records.getString(R.string.rings_alarm), kind.text.toString())
         assertEquals(View.GONE, records.findViewById<View>(R.id.not_device_message_layout).visibility)
     }
 }

@@ -20,7 +20,8 @@ import com.torrelia.framwork.base.BasicActivity
 
 /**
  * The QR code scanner. "qrcode_type" says what the code is for: 3 (the default) a device's label,
- * whose text is the device id, handed on to QRAddMainActivity to connect the device; 2 an
+ * whose text is the device id, handed on to QRAddMainActivity to connect the device, or a share or
+ * hand-over link (a web link with a flag), handed on to HumanOwnerChangeActivity; 2 an
  * accessory of the hub "deviceId", whose text goes back to the caller as "qrcode_result".
  * A code can be scanned with the camera or read from a picture; the torch can be switched.
  */
@@ -90,6 +91,9 @@ class CaptureOneActivity : BasicActivity() {
             data.putExtra("deviceId", intent.getStringExtra("deviceId"))
             data.putExtra("qrcode_result", code)
             setResult(RESULT_OK, data)
+        } else if (code!!.contains("flag=") && Uri.parse(code).scheme?.startsWith("http") == true) {
+            // A share link (flag=20) or a hand-over link (flag=30) is answered by the hand-over screen.
+            startActivity(Intent(this, HumanOwnerChangeActivity::class.java).putExtra(IntentKeys.qrhomeOwnerChangeUrl, code))
         } else {
             val next = Intent(this, QRAddMainActivity::class.java)
             next.putExtra("deviceId", code)

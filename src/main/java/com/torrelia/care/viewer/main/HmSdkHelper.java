@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.bean.config.AdNoticeBean;
+import com.evlevio.smarthome.viewer.bean.config.EventBean;
 import com.evlevio.smarthome.viewer.bean.config.SystemNoticeBean;
 import com.evlevio.smarthome.viewer.callback.I4GPackageNoticeListener;
 import com.evlevio.smarthome.viewer.callback.IAdNoticeListener;
@@ -20,6 +21,8 @@ import com.evlevio.smarthome.viewer.callback.IDeviceAlbumChangeListener;
 import com.evlevio.smarthome.viewer.callback.IDeviceCfgUpdateListener;
 import com.evlevio.smarthome.viewer.callback.IDeviceP2PStatusListener;
 import com.evlevio.smarthome.viewer.callback.IDeviceStatusListener;
+import com.evlevio.smarthome.viewer.callback.IEventListCallback;
+import com.evlevio.smarthome.viewer.callback.IEventNoticeListener;
 import com.evlevio.smarthome.viewer.callback.IGetPaasAccessTokenCallback;
 import com.evlevio.smarthome.viewer.callback.IGroupStatusListener;
 import com.evlevio.smarthome.viewer.callback.IOwnerCfgUpdateListener;
@@ -71,7 +74,7 @@ import config.ConfigSyncManager;
  * One instance serves as the listener for every SDK callback interface. The constructor registers
  * it for each one, so all device, server, notice and token events arrive here.
  */
-public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateListener, IDeviceStatusListener, IServerStatusListener, IOwnerCfgUpdateListener, IDeviceP2PStatusListener, ISystemNoticeListener, IGroupStatusListener, I4GPackageNoticeListener, IAdNoticeListener, IDeviceAlbumChangeListener, IGetPaasAccessTokenCallback {
+public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateListener, IDeviceStatusListener, IServerStatusListener, IOwnerCfgUpdateListener, IDeviceP2PStatusListener, ISystemNoticeListener, IEventNoticeListener, IGroupStatusListener, I4GPackageNoticeListener, IAdNoticeListener, IDeviceAlbumChangeListener, IGetPaasAccessTokenCallback {
 
     public final String TAG = HmSdkHelper.class.getSimpleName();
 
@@ -127,6 +130,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
         ZJViewerSdk.getInstance().registerOwnerCfgUpdateListener(this);
         ZJViewerSdk.getInstance().registerDeviceP2PStatusListener(this);
         ZJViewerSdk.getInstance().registerSystemNoticeListener(this);
+        ZJViewerSdk.getInstance().registerEventNoticeListener(this);
         ZJViewerSdk.getInstance().registerGroupStatusListener(this);
         ZJViewerSdk.getInstance().register4GPackageNoticeListener(this);
         ZJViewerSdk.getInstance().registerAdNoticeListener(this);
@@ -377,6 +381,31 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     public void onP2PStatus(String deviceId, boolean success, NatTypeEnum localDetectNatType, NatTypeEnum natType) {
         ZJLog.i(TAG, "onP2PStatus deviceid = " + deviceId + "   isP2p = " + success);
         CacheManager.getInstance().setP2pStatus(deviceId, success);
+    }
+
+    // Listener IEventNoticeListener: a device raised an event. The device list refreshes, and the event
+    // goes on the bus, where the screen in front shows it in the alarm window.
+    @Override
+    public void onNewEventNotify(String deviceId, int subscribed, String eventId) {
+        EventBus.getDefault().post(new notification.NewEventNotify());
+        ZJViewerSdk.getInstance().newMessageInstance(deviceId).getCloudEventList(com.torrelia.framwork.utiles.TimeUtils.getDay(), new IEventListCallback() {
+            @Override
+            public void onSuccess(boolean hasMore, List<EventBean> list) {
+                if (list == null) {
+                    return;
+                }
+                for (EventBean event : list) {
+                    if (TextUtils.equals(event.getEventUuid(), eventId)) {
+                        Bus.INSTANCE.send(new BusNotifyEvent(eventId, event));
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                ZJLog.e(TAG, "new event " + eventId + " not read: " + errorCode);
+            }
+        });
     }
 
     // system notice

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import api.ApiClient;
+import app.url.WebUrls;
 
 import com.evlevio.smarthome.viewer.api.ZJLog;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
@@ -81,18 +82,16 @@ public class HumanOwnerChangeActivity extends BaseActivity
             String[] split = codeUrl.split("flag=");
             codeUrl = split[0].substring(0,!TextUtils.isEmpty(split[0])?(split[0].length()-1):0);
         }
-        //NOTE 以下是处理地址为https
+        // The link goes to the hand-over domain of the app's settings (url_config.json), chosen by build type.
         Uri parse = Uri.parse(codeUrl);
         if(parse != null && ("http".equalsIgnoreCase(parse.getScheme())
                 || "https".equalsIgnoreCase(parse.getScheme())
                 || parse.getAuthority() != null)) {
             Uri.Builder builder = parse.buildUpon();
-            builder.scheme("https");
-            if(BaseApplication.isGooglePlayVersion()) {
-                builder.authority("global.server.example");
-            }else{
-                builder.authority("server.example");
-            }
+            Uri domain = Uri.parse(BaseApplication.isGooglePlayVersion()
+                    ? WebUrls.urlModel.getForeignOwnerChangeDomain() : WebUrls.urlModel.getDomesticOwnerChangeDomain());
+            builder.scheme(domain.getScheme());
+            builder.encodedAuthority(domain.getEncodedAuthority());
             builder.path(parse.getPath());
             parse = builder.build();
             codeUrl = parse.toString();

@@ -153,16 +153,14 @@ public class ShareByQrCodeActivity extends BaseActivity {
 									shareUrl = dataBean.getHttps();
 								}
 								Uri uri = Uri.parse(shareUrl);
-								// http links get the https scheme and a host chosen by build type;
-								// the path and query are kept.
+								// http links get the scheme and host of the share domain chosen by build
+								// type (url_config.json); the path and query are kept.
 								if (uri != null && TextUtils.equals(uri.getScheme(), "http")) {
 									Uri.Builder builder = uri.buildUpon();
-									builder.scheme("https");
-									if(BaseApplication.isGooglePlayVersion()){
-										builder.authority("intl-web.example");
-									}else {
-										builder.authority("web.example");
-									}
+									Uri domain = Uri.parse(BaseApplication.isGooglePlayVersion()
+											? WebUrls.urlModel.getForeignShareDomain() : WebUrls.urlModel.getDomesticShareDomain());
+									builder.scheme(domain.getScheme());
+									builder.encodedAuthority(domain.getEncodedAuthority());
 									builder.path(uri.getPath());
 									shareUrl = builder.build().toString();
 								}

@@ -20,7 +20,8 @@ object EventTypeHelper {
         100015 to R.string.alarm_face_detect_label,
         109900 to R.string.anti_bullying_detect,
         200002 to R.string.bird_recognition,
-        200003 to R.string.squirrel_detection
+        200003 to R.string.squirrel_detection,
+        3400 to R.string.rings_alarm
     )
 
     @JvmStatic

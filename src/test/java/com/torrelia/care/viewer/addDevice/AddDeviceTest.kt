@@ -184,6 +184,18 @@ class AddDeviceTest {
         cameraOnItsHotspot()
     }
 
+    /** H5: the hotspot screen rebuilt (as on turning the phone) lists each saved camera once. */
+    @Test
+    fun rebuiltHotspotScreenListsEachCameraOnce() {
+        val direct = cameraOnItsHotspot()
+        val screen = org.robolectric.Robolectric.buildActivity(direct.javaClass, direct.intent).setup()
+        AppStart.idle()
+        val rebuilt = screen.recreate().get()
+        AppStart.idle()
+        val rows = rebuilt.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.device_recycler_view).adapter!!.itemCount
+        assertEquals(1, rows)
+    }
+
     /** H1's help: with Bluetooth off and nothing found on the LAN, the search times out and offers the help page. */
     @Test
     fun searchFindingNothingOffersHelp() {

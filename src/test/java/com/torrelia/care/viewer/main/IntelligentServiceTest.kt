@@ -2,6 +2,8 @@ package com.torrelia.care.viewer.main
 
 import android.view.View
 import android.webkit.WebView
+import app.url.WebUrls
+import com.hm.HmSdk
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import org.junit.Assert.assertTrue
@@ -25,6 +27,6 @@ class IntelligentServiceTest {
         val store = main.findViewById<WebView>(R.id.service_cloud_buy_webview)
         assertTrue(store.isShown)
         val url = shadowOf(store).lastLoadedUrl
-        assertTrue(url, url.startsWith("https://"))
+        assertTrue(url, url.startsWith(WebUrls.getDomain()) && url.contains("account=" + HmSdk.getInstance().userInstance.userId))
     }
 }

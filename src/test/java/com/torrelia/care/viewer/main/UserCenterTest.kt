@@ -63,6 +63,21 @@ class UserCenterTest {
     }
 
     @Test
+    fun clearingAllButThreeDaysKeepsTodaysLog() {
+        HmSdkHelper.getInstance(AppStart.app) // the SDK keeps its log once the application starts it
+        val main = meTab()
+        val log = requireNotNull(com.evlevio.smarthome.viewer.api.ZJLog.logFile)
+        log.appendText("${System.currentTimeMillis() - 5 * 86_400_000L} Old: five days ago\n")
+        com.evlevio.smarthome.viewer.api.ZJLog.writeLogToFile("Today", "kept")
+        tap(main, R.id.clear_cache_rl)
+        val sheet = requireNotNull(AppStart.shownDialog()) { "no clear-cache sheet" }
+        sheet.findViewById<View>(R.id.clear_three_day_catch).performClick()
+        for (i in 0 until 50) if (sheet.isShowing) { Thread.sleep(100); AppStart.idle() }
+        val text = if (log.exists()) log.readText() else ""
+        assertTrue(text, "Today: kept" in text && "Old: five days ago" !in text)
+    }
+
+    @Test
     fun storeOpensMyOrders() {
         AppStart.click(meTab().window.decorView, "Store")
         val orders = AppStart.next()

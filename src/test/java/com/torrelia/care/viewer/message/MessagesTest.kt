@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
 import com.torrelia.framwork.timeLine.TimerLineActivity
 import com.torrelia.hubiotmodule.camera_device.message.EventMessageDetailsActivity
@@ -87,6 +88,27 @@ class MessagesTest {
         assertEquals(TimerLineActivity::class.java, timeline.javaClass)
         assertEquals("IPC2026A00000001", timeline.intent.getStringExtra("deviceId"))
         assertTrue(timeline.intent.getStringExtra("given_time").orEmpty().isNotEmpty())
+    }
+
+    /** F2: the event's picture, fetched from the platform, shows; Share hands it to the phone's chooser. */
+    @Test
+    fun eventDetailsShowThePictureAndShareIt() {
+        val main = messagesTab()
+        pick(main, R.id.menu_layout1, "Kitchen")
+        AppStart.tap(main.findViewById(R.id.message_listview), "Kitchen")
+        val details = AppStart.next()
+        val picture = details.findViewById<android.widget.ImageView>(R.id.event_img_iv)
+        AppStart.await { picture.drawable != null }
+        assertTrue(picture.drawable != null)
+        // the phone's picture store takes the picture as its first new image
+        val store = shadowOf(AppStart.app.contentResolver).also { it.setNextDatabaseIdForInserts(0) }
+        val saved = java.io.ByteArrayOutputStream()
+        store.registerOutputStream(android.net.Uri.withAppendedPath(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), saved)
+        details.findViewById<View>(R.id.shared_btn).performClick()
+        AppStart.idle()
+        val chooser = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), android.content.Intent.ACTION_CHOOSER, chooser?.action)
+        assertTrue(saved.size() > 0)
     }
 
     /** F3: an anti-bullying (sound) event opens its review: the device, and the key word the device heard. */

@@ -1,14 +1,25 @@
 package com.torrelia.care.viewer.share
 
+import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.main.HumanOwnerChangeActivity
+import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.setting.openSettings
 import com.torrelia.hubiotmodule.camera_device.setting.shareTransfer.TransferDeviceActivity
 import org.junit.After
@@ -20,8 +31,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import webservices.WebServicesStandIn
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 /** Jobs I1–I4: sharing a camera and handing it over, from its settings page. */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +102,8 @@ class ShareTest {
         waitFor { code.drawable != null }
         assertNotNull(code.drawable)
         assertTrue("G10001" in stand.shareTokens.values)
+        val link = read(code)
+        assertTrue(link, link.startsWith(stand.baseUrl() + "/share/"))
     }
 
     @Test
@@ -99,5 +115,38 @@ class ShareTest {
         waitFor { code.drawable != null }
         assertNotNull(code.drawable)
         assertTrue("G10001" in stand.shareTokens.values)
+    }
+
+    /** I4, the receiving side: the scanner reads the hand-over code; the hand-over screen answers its link, which the web services take. */
+    @Test
+    fun i4ScannedHandOverCodeIsAnswered() {
+        val stand = WebServicesStandIn.startDefault()
+        val transfer = tap(tap(openSettings("Living room"), R.id.setting_other_layout), R.id.transfer_equipment_layout)
+        val code = transfer.findViewById<ImageView>(R.id.qrcode_iv)
+        waitFor { code.drawable != null }
+        val token = Uri.parse(read(code)).lastPathSegment!!
+        assertTrue(token in stand.shareTokens)
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
+        AppStart.mainScreen().findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.idle()
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Scan QR code")
+        val scanner = AppStart.next()
+        scanner.findViewById<View>(R.id.image_qrcode_tv).performClick()
+        val picture = Uri.parse("content://media/external/images/media/2")
+        val png = ByteArrayOutputStream().also { (code.drawable as BitmapDrawable).bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(AppStart.app.contentResolver).registerInputStream(picture, ByteArrayInputStream(png.toByteArray()))
+        shadowOf(scanner).receiveResult(shadowOf(AppStart.app).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picture))
+        AppStart.idle()
+        assertEquals(HumanOwnerChangeActivity::class.java, AppStart.next().javaClass)
+        waitFor { token !in stand.shareTokens }
+        assertFalse(token in stand.shareTokens)
+    }
+
+    /** The text of the QR code that [view] shows. */
+    private fun read(view: ImageView): String {
+        val bitmap = (view.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
     }
 }

@@ -96,6 +96,10 @@ class NativeInternal private constructor() {
         each<IGroupStatusListener> { it.onGroupStatusChange() }
     }
 
+    fun newEvent(deviceId: String, eventId: String) {
+        each<IEventNoticeListener> { it.onNewEventNotify(deviceId, 0, eventId) }
+    }
+
     /** The server announces a system notice (an app update among them) to the app. */
     fun systemNotice(notice: com.evlevio.smarthome.viewer.bean.config.SystemNoticeBean) {
         each<ISystemNoticeListener> { it.onSystemNotice(notice) }

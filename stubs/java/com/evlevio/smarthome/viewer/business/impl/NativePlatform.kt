@@ -241,6 +241,24 @@ object NativePlatform {
 
     fun nextId(prefix: String) = prefix + ids.getAndIncrement()
 
+    /** A device reports an event now: it is stored and the event listeners hear of it. */
+    fun raiseEvent(deviceId: String, type: AIIoTTypeEnum, ioTId: Long = 0): EventBean {
+        ensureLoaded()
+        val record = device(deviceId)
+        val event = EventBean().also {
+            it.eventUuid = nextId("E")
+            it.eventId = eventKind(type)
+            it.deviceId = record.deviceId
+            it.ioTType = type
+            it.ioTId = ioTId
+            it.createTime = now()
+            it.picFileID = "P" + it.eventUuid
+        }
+        record.events.add(event)
+        NativeInternal.getInstance().newEvent(record.deviceId, event.eventUuid)
+        return event
+    }
+
     /**
      * An unbound camera reads the Wi-Fi QR code the app shows (the app's QR activator content): when
      * the code carries the signed-in session's token, the camera binds into that account's first

@@ -102,7 +102,7 @@ class ZJViewerUserImpl : IZJViewerUser {
     }
 
     override fun cleanLocalCache(type: Int, callback: IResultCallback?): ITask = task(callback) {
-        NativePlatform.request { ZJLogFiles.clear(); emptyArray() }
+        NativePlatform.request { ZJLogFiles.clear(type); emptyArray() }
     }
 
     override fun getWeChatCurStatus(callback: IWeChatCurStatusCallback?): ITask = task(callback) { user.weChatStatus() }
@@ -121,8 +121,19 @@ class ZJViewerUserImpl : IZJViewerUser {
     /** The SDK's own cache: its log file. */
     private object ZJLogFiles {
         fun size(): Long = com.evlevio.smarthome.viewer.api.ZJLog.logFile?.length() ?: 0L
-        fun clear() {
-            com.evlevio.smarthome.viewer.api.ZJLog.logFile?.delete()
+        /** Type 0 clears all; type n keeps the lines of the last n days (a line starts with its time in ms). */
+        fun clear(type: Int) {
+            val file = com.evlevio.smarthome.viewer.api.ZJLog.logFile ?: return
+            synchronized(com.evlevio.smarthome.viewer.api.ZJLog) {
+                if (type <= 0 || !file.exists()) {
+                    file.delete()
+                    return
+                }
+                val since = System.currentTimeMillis() - type * 86_400_000L
+                var keep = false
+                val kept = file.readLines().filter { line -> line.substringBefore(' ').toLongOrNull()?.let { keep = it >= since }; keep }
+                file.writeText(kept.joinToString("") { it + "\n" })
+            }
         }
     }
 }
