@@ -96,6 +96,10 @@ class NativeInternal private constructor() {
         each<IGroupStatusListener> { it.onGroupStatusChange() }
     }
 
+    fun newEvent(deviceId: String, eventId: String) {
+        each<IEventNoticeListener> { it.onNewEventNotify(deviceId, 0, eventId) }
+    }
+
     /** The app version last announced, and the one the user asked not to hear of again. */
     private var announcedVersion: String? = null
     private var ignoredVersion: String? = null
