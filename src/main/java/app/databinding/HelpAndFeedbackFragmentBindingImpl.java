@@ -14,12 +14,12 @@ import com.torrelia.care.viewer.R;
 
 /**
  * Data binding of help_and_feedback_fragment: the views of HelpAndFeedbackFragmentBinding are found by id;
- * the layout has no binding expressions, so executeBindings has nothing to set.
+ * executeBindings hands the clicks of its two rows to the fragment.
  */
 public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentBinding {
 
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
-      R.id.divider, R.id.help_layout, R.id.feedback_layout);
+      R.id.divider, R.id.questions_feedback, R.id.send_log_layout);
 
   public HelpAndFeedbackFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
@@ -45,5 +45,13 @@ public class HelpAndFeedbackFragmentBindingImpl extends HelpAndFeedbackFragmentB
   public void setViewModel(@Nullable HelpFeedbackFragment viewModel) {
     this.viewModel = viewModel;
     notifyPropertyChanged(BR.viewModel);
+    variableChanged();
+  }
+
+  /** The questions row (mail us) and the send-log row are the fragment's clicks. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(viewModel, helpLayout, feedbackLayout);
   }
 }

@@ -24,7 +24,7 @@ public class ActivityAddSubdeviceBindingImpl extends ActivityAddSubdeviceBinding
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
       R.id.title_text, R.id.subtitle_text, R.id.confirm_text, R.id.cancel_text, R.id.next_text,
       R.id.tip_text, R.id.search_layout, R.id.count_text, R.id.scan_image, R.id.list_layout,
-      R.id.submit_button, R.id.empty_group, R.id.arrow_image, R.id.loading_group);
+      R.id.research_btn, R.id.empty_group, R.id.arrow_image, R.id.loading_group);
 
   public ActivityAddSubdeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));

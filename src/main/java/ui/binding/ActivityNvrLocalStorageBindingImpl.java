@@ -17,12 +17,12 @@ import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity;
 
 /**
  * Data binding of activity_nvr_local_storage: the views of ActivityNvrLocalStorageBinding are found by id;
- * the layout has no binding expressions, so executeBindings has nothing to set.
+ * executeBindings hands the clicks of its storage device and storage mode rows to the activity.
  */
 public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageBinding {
 
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
-      R.id.back_icon, R.id.right_icon, R.id.right_layout, R.id.storage_icon, R.id.storage_layout,
+      R.id.back_icon, R.id.right_icon, R.id.right_layout, R.id.storage_icon, R.id.storage_setting_layout,
       R.id.title_tv, R.id.storage_list, R.id.empty_tv, R.id.empty_layout, R.id.hint_tv);
 
   public ActivityNvrLocalStorageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -56,5 +56,13 @@ public class ActivityNvrLocalStorageBindingImpl extends ActivityNvrLocalStorageB
   public void setActivity(@Nullable NVRLocalStorageActivity activity) {
     this.activity = activity;
     notifyPropertyChanged(BR.activity);
+    variableChanged();
+  }
+
+  /** The storage device row and the storage mode row are the activity's clicks. */
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    bindClicks(activity, getRoot().findViewById(R.id.storage_device_layout), storageLayout);
   }
 }

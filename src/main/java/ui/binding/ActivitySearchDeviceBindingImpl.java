@@ -23,7 +23,7 @@ public class ActivitySearchDeviceBindingImpl extends ActivitySearchDeviceBinding
 
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
       R.id.label, R.id.value, R.id.subtitle, R.id.first_text, R.id.second_text, R.id.third_text,
-      R.id.action_text, R.id.icon, R.id.container, R.id.action_button, R.id.first_group,
+      R.id.action_text, R.id.icon, R.id.container, R.id.research_btn, R.id.first_group,
       R.id.second_group);
 
   public ActivitySearchDeviceBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

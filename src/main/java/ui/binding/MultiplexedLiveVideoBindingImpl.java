@@ -24,9 +24,9 @@ import com.torrelia.hubiotmodule.R;
 public class MultiplexedLiveVideoBindingImpl extends MultiplexedLiveVideoBinding {
 
   private static final SparseIntArray sViewsWithIds = viewsWithIds(
-      R.id.layout_top, R.id.text_label, R.id.layout_middle, R.id.text_value, R.id.switch_enable,
+      R.id.added_layout, R.id.text_label, R.id.layout_middle, R.id.text_value, R.id.switch_enable,
       R.id.image_icon, R.id.layout_bottom, R.id.progressBar, R.id.mediaRenderView, R.id.text_status,
-      R.id.check_box, R.id.layout_option, R.id.layout_panel, R.id.image_arrow, R.id.text_hint,
+      R.id.pause_and_play_icon, R.id.layout_option, R.id.quality_btn_ll, R.id.image_arrow, R.id.text_hint,
       R.id.layout_footer);
 
   public MultiplexedLiveVideoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -238,7 +238,7 @@ class LiveVideoTest {
         val live = openLive()
         tapId(live, R.id.added_preset_icon)
         tapId(live, R.id.preset_setting_icon)
-        idleFor(1) // the panel takes no second tap within half a second
+        Thread.sleep(600) // the panel takes no second tap within half a second of the wall clock
         AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, live.getString(R.string.preset_edit))
         val edit = AppStart.next()
         val rows = edit.findViewById<RecyclerView>(R.id.recycler_view)
