@@ -57,7 +57,7 @@ class UserCenterTest {
         for (i in 0 until 50) { val size = log?.length() ?: 0; Thread.sleep(100); AppStart.idle(); settled = if (size == (log?.length() ?: 0)) settled + 1 else 0; if (settled == 10) break }
         tap(main, R.id.clear_cache_rl)
         val sheet = requireNotNull(AppStart.shownDialog()) { "no clear-cache sheet" }
-        AppStart.click(sheet.window!!.decorView, "Clear all catch")
+        AppStart.click(sheet.window!!.decorView, "Clear everything")
         assertFalse(sheet.isShowing)
         assertEquals("0 KB", main.findViewById<TextView>(R.id.cache_size_tv).text.toString())
     }
