@@ -157,7 +157,7 @@ public final class WebServicesStandIn {
             case "/carewebin/getGhaDeepLinkUrl":
                 return googleHomeDeepLink();
             case "/update/updateinfo":
-                return firmwareInfo(query.get("did"));
+                return firmwareInfo(query.get("deviceId"));
             case "/store/getGoodsName":
                 return goodsNames();
             case "/carewebin/store/recordingPkginfos":
