@@ -32,7 +32,9 @@ class MainScreenTest {
 
     @After
     fun dropSdkHelper() {
+        // The platform keeps one list of listeners: the helper hears nothing more, so the next test makes its own.
         ZJViewerSdk.getInstance().unregisterServerStatusListener(HmSdkHelper.instance)
+        HmSdkHelper.instance = null
     }
 
     private fun shows(root: android.view.View, text: String) =
