@@ -63,8 +63,14 @@ object AppStart {
         while (true) intent = shadowOf(app).nextStartedActivity ?: break
         requireNotNull(intent) { "no screen was opened" }
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+        return build(Class.forName(intent.component!!.className) as Class<out Activity>, intent).also { idle() }
+    }
+
+    /** As Android does: a screen that finishes in onCreate is never started or shown. */
+    fun build(cls: Class<out Activity>, intent: Intent): Activity {
+        val screen = Robolectric.buildActivity(cls, intent).create()
+        if (!screen.get().isFinishing) screen.start().postCreate(null).resume().visible()
+        return screen.get()
     }
 
     /** Signed in, past the splash screen: the main screen. */

@@ -79,7 +79,7 @@ class LaunchApp {
         away.forEach { println("leaves the app (not opened): $it") }
         val intent = own.firstOrNull() ?: return null
         @Suppress("UNCHECKED_CAST")
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<out Activity>, intent).setup().get()
+        return AppStart.build(Class.forName(intent.component!!.className) as Class<out Activity>, intent)
     }
 
     private fun typeText(activity: Activity, idName: String, text: String) {
