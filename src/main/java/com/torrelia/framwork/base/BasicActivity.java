@@ -25,11 +25,9 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.hm.base.BaseApplication;
-import com.torrelia.framwork.eventBus.bean.BusNotifyEvent;
 import com.torrelia.framwork.utiles.DialogHelper;
 import com.torrelia.framwork.utiles.KdToast;
 import com.torrelia.framwork.utiles.ToastUtils;
-import com.torrelia.framwork.utiles.WindowUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +67,6 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     private View titleBar;
     private BroadcastReceiver networkReceiver;
     private PermissionCallback permissionCallback;
-    private io.reactivex.disposables.Disposable alarmSubscription;
 
     public Handler getHandler() {
         return handler;
@@ -448,23 +445,6 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDisplayWidth = getResources().getDisplayMetrics().widthPixels;
-    }
-
-    /** An event the platform announces while this screen is in front shows in the in-app alarm window. */
-    @Override
-    protected void onResume() {
-        super.onResume();
-        alarmSubscription = com.eightbitlab.rxbus.Bus.INSTANCE.observe(BusNotifyEvent.class)
-                .filter(notice -> notice.getEvent() != null)
-                .subscribe(notice -> runOnUiThread(() -> WindowUtils.INSTANCE.showAlarmWithPermission(this, notice)));
-    }
-
-    @Override
-    protected void onPause() {
-        if (alarmSubscription != null) {
-            alarmSubscription.dispose();
-        }
-        super.onPause();
     }
 
     /** Whether the screen leaves its status bar to the base screen; full-screen players say no. */

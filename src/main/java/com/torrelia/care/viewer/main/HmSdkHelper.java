@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -42,6 +43,7 @@ import com.evlevio.smarthome.viewer.constant.UserCfgItemEnum;
 import com.torrelia.framwork.network.JsonSerializer;
 import com.eightbitlab.rxbus.Bus;
 import com.google.gson.Gson;
+import com.hm.base.AppManager;
 import com.hm.base.BaseApplication;
 import com.torrelia.care.modelBean.UserPaasTokenBean;
 import com.torrelia.care.viewer.R;
@@ -53,6 +55,7 @@ import com.torrelia.framwork.eventBus.bean.BusNotifyEvent;
 import com.torrelia.framwork.utiles.SharedPrefsHelper;
 import com.torrelia.framwork.utiles.ScreenUtils;
 import com.torrelia.framwork.utiles.SystemNoticeHelper;
+import com.torrelia.framwork.utiles.WindowUtils;
 
 import app.appcheck.DevConfigReader;
 
@@ -384,7 +387,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     }
 
     // Listener IEventNoticeListener: a device raised an event. The device list refreshes, and the event
-    // goes on the bus, where the screen in front shows it in the alarm window.
+    // shows in the alarm window over the screen last in front.
     @Override
     public void onNewEventNotify(String deviceId, int subscribed, String eventId) {
         EventBus.getDefault().post(new notification.NewEventNotify());
@@ -394,9 +397,10 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                 if (list == null) {
                     return;
                 }
+                Activity current = AppManager.getInstance().getCurrentActivity();
                 for (EventBean event : list) {
-                    if (TextUtils.equals(event.getEventUuid(), eventId)) {
-                        Bus.INSTANCE.send(new BusNotifyEvent(eventId, event));
+                    if (current != null && TextUtils.equals(event.getEventUuid(), eventId)) {
+                        current.runOnUiThread(() -> WindowUtils.INSTANCE.showAlarmWithPermission(current, new BusNotifyEvent(eventId, event)));
                     }
                 }
             }

@@ -142,8 +142,8 @@ class EventMessageDetailsActivity : BasicActivity() {
         val contentValues = ContentValues()  //内容值
         // 图片的名称
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-        // 表示mime-type，是图片就是image/开头，再加上图片的后缀
-        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+        // The picture's MIME type: image/jpeg (the store refuses "image/jpg", so Share found no photo)
+        contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         // 要保存的位置，也就是Pictures
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
         // 1表示独占该文件，只有自身可以访问，

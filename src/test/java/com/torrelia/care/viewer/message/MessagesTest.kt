@@ -107,7 +107,7 @@ class MessagesTest {
         details.findViewById<View>(R.id.shared_btn).performClick()
         AppStart.idle()
         val chooser = shadowOf(AppStart.app).nextStartedActivity
-        assertEquals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), android.content.Intent.ACTION_CHOOSER, chooser?.action)
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser?.action)
         assertTrue(saved.size() > 0)
     }
 

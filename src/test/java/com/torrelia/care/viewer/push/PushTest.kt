@@ -55,7 +55,7 @@ class PushTest {
         // the list holds the windows' root views or their roots (ViewRootImpl), whose getView gives the view
         val roots = (windows as List<Any>).map { it as? View ?: it.javaClass.getMethod("getView").invoke(it) as View }
         // the tap opens the screen at once; the window then slides out, which Robolectric cannot animate on a window's root view
-        roots.mapNotNull { it.findViewById<View>(R.id.notification_view) }.last().performClick()
+        roots.mapNotNull { it.findViewById<View>(R.id.notification_view) }.single().performClick()
         val live = shadowOf(AppStart.app).nextStartedActivity
         assertEquals(LiveVideoActivity::class.java.name, live?.component?.className)
         assertEquals("IPC2026A00000001", live.getStringExtra("deviceId"))
