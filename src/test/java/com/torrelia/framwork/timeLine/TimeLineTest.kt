@@ -41,8 +41,7 @@ class TimeLineTest {
     /** E2 on a camera's own SD card (Living room, 32 GB, two recordings): its SD-card tab builds the timeline. */
     @Test
     fun e2PlaysTheCamerasSdCardFromTheLiveScreen() {
-        System.setProperty("robolectric.createActivityContexts", "true") // the live screen's panels read their display
-        val live = try { AppStart.openCard("Living room") } finally { System.clearProperty("robolectric.createActivityContexts") }
+        val live = AppStart.openCard("Living room")
         live.findViewById<View>(R.id.play_back_btn).performClick()
         AppStart.idle()
         val timeLine = AppStart.next()
