@@ -64,19 +64,19 @@ public final class GroupBottomBarBinding implements ViewBinding {
   public static GroupBottomBarBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-    id = R.id.capture_button;
+    id = R.id.capture_imgBtn;
     ImageButton captureButton = ViewBindings.findChildViewById(rootView, id);
     if (captureButton == null) {
       break missingId;
     }
 
-    id = R.id.full_screen_button;
+    id = R.id.fullScreen_imgBtn;
     ImageButton fullScreenButton = ViewBindings.findChildViewById(rootView, id);
     if (fullScreenButton == null) {
       break missingId;
     }
 
-    id = R.id.infrared_button;
+    id = R.id.infrared_imgBtn;
     ImageButton infraredButton = ViewBindings.findChildViewById(rootView, id);
     if (infraredButton == null) {
       break missingId;
@@ -88,13 +88,13 @@ public final class GroupBottomBarBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.record_button;
+    id = R.id.record_imgBtn;
     ImageButton recordButton = ViewBindings.findChildViewById(rootView, id);
     if (recordButton == null) {
       break missingId;
     }
 
-    id = R.id.sound_button;
+    id = R.id.sound_imgBtn;
     ImageButton soundButton = ViewBindings.findChildViewById(rootView, id);
     if (soundButton == null) {
       break missingId;

@@ -73,7 +73,7 @@ public final class GroupLightBinding implements ViewBinding {
   public static GroupLightBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-    id = R.id.action_button;
+    id = R.id.light_cancel_btn;
     Button actionButton = ViewBindings.findChildViewById(rootView, id);
     if (actionButton == null) {
       break missingId;
@@ -85,7 +85,7 @@ public final class GroupLightBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.container_layout;
+    id = R.id.light_setting;
     LinearLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
     if (containerLayout == null) {
       break missingId;

@@ -83,22 +83,22 @@ public class GroupLiveVideoBinding extends GroupActivityBinding {
 
   public GroupLiveVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
-    backLayout = root.findViewById(R.id.back_layout);
+    backLayout = root.findViewById(R.id.back_ll);
     bottomLayout = root.findViewById(R.id.bottom_layout);
     controlContent = root.findViewById(R.id.control_content);
     currentQualityText = root.findViewById(R.id.current_quality_text);
-    dacTab = root.findViewById(R.id.dac_tab);
-    micTab = root.findViewById(R.id.mic_tab);
-    ptzTab = root.findViewById(R.id.ptz_tab);
+    dacTab = root.findViewById(R.id.dac_imgBtn);
+    micTab = root.findViewById(R.id.mic_imgBtn);
+    ptzTab = root.findViewById(R.id.ptz_imgBtn);
     deviceCloseLayout = root.findViewById(R.id.device_close_layout);
-    deviceListLayout = root.findViewById(R.id.device_list_layout);
+    deviceListLayout = root.findViewById(R.id.device_list_fragment);
     deviceNameText = root.findViewById(R.id.device_name_text);
     deviceSwitch = root.findViewById(R.id.device_switch);
     disableView = root.findViewById(R.id.disable_view);
     groupTitle = root.findViewById(R.id.group_title);
     presetIcon = root.findViewById(R.id.preset_icon);
-    qualityButtons = root.findViewById(R.id.quality_buttons);
-    settingLayout = root.findViewById(R.id.setting_layout);
+    qualityButtons = root.findViewById(R.id.quality_btn_ll);
+    settingLayout = root.findViewById(R.id.setting_rl);
     shareByLabel = root.findViewById(R.id.share_by_label);
     titleBar = root.findViewById(R.id.title_bar);
     titleLayout = root.findViewById(R.id.title_layout);
@@ -114,12 +114,12 @@ public class GroupLiveVideoBinding extends GroupActivityBinding {
     twoBinding = GroupVideoItemBinding.bind(root.findViewById(R.id.two_binding));
     threeBinding = GroupVideoItemBinding.bind(root.findViewById(R.id.three_binding));
     fourBinding = GroupVideoItemBinding.bind(root.findViewById(R.id.four_binding));
-    irBinding = DataBindingUtil.bind(root.findViewById(R.id.ir_binding));
+    irBinding = DataBindingUtil.bind(root.findViewById(R.id.infrared_setting));
     landControl = GroupLandControlBinding.bind(root.findViewById(R.id.land_control));
     landControlBinding = LiveVideoLandControlBinding.bind(root.findViewById(R.id.land_control_binding));
     landRecordCapturePromptLayout = GroupLandRecordPromptBinding.bind(
         root.findViewById(R.id.land_record_capture_prompt_layout));
-    landRecordPrompt = GroupLandRecordPromptBinding.bind(root.findViewById(R.id.land_record_prompt));
+    landRecordPrompt = landRecordCapturePromptLayout;
     landscapeControlLayout = GroupLandZoomBinding.bind(root.findViewById(R.id.landscape_control_layout));
     lightBinding = GroupLightBinding.bind(root.findViewById(R.id.light_binding));
     lightSettingBinding = LightSettingBinding.bind(root.findViewById(R.id.light_setting_binding));
@@ -131,7 +131,7 @@ public class GroupLiveVideoBinding extends GroupActivityBinding {
     toolbarBinding = GroupToolbarBinding.bind(root.findViewById(R.id.toolbar_binding));
     ptzBinding = GroupPtzBinding.bind(root.findViewById(R.id.ptz_binding));
     recordCapturePromptLayout = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_capture_prompt_binding));
-    recordPrompt = GroupRecordPromptBinding.bind(root.findViewById(R.id.record_prompt));
+    recordPrompt = recordCapturePromptLayout;
     controlLayout = GroupHiddenViewBinding.bind(root.findViewById(R.id.control_layout));
   }
 

@@ -60,7 +60,7 @@ public final class GroupRecordPromptBinding implements ViewBinding {
   public static GroupRecordPromptBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-    id = R.id.record_prompt_close;
+    id = R.id.record_capture_prompt_close;
     LinearLayout recordPromptClose = ViewBindings.findChildViewById(rootView, id);
     if (recordPromptClose == null) {
       break missingId;
@@ -72,13 +72,13 @@ public final class GroupRecordPromptBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.record_prompt_look;
+    id = R.id.record_capture_prompt_look;
     LinearLayout recordPromptLook = ViewBindings.findChildViewById(rootView, id);
     if (recordPromptLook == null) {
       break missingId;
     }
 
-    id = R.id.record_prompt_share;
+    id = R.id.record_capture_prompt_share;
     LinearLayout recordPromptShare = ViewBindings.findChildViewById(rootView, id);
     if (recordPromptShare == null) {
       break missingId;

@@ -36,8 +36,8 @@ public class MessageInfoBinding extends PlainDataBinding {
     this.messageInfoTv = root.findViewById(R.id.message_info_tv);
     this.messageTypeIv = root.findViewById(R.id.message_type_iv);
     this.messageTypeTv = root.findViewById(R.id.message_type_tv);
-    this.weakAlarmLayout = root.findViewById(R.id.weak_alarm_layout);
-    this.weakCloseButton = root.findViewById(R.id.weak_close_button);
+    this.weakAlarmLayout = root.findViewById(R.id.weak_alarm_view);
+    this.weakCloseButton = root.findViewById(R.id.weak_close_btn);
   }
 
   @NonNull

@@ -24,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -103,6 +104,21 @@ class NvrTest {
         AppStart.shownDialog()!!.dismiss()
         playback.findViewById<View>(R.id.back_iv).performClick()
         assertTrue(playback.isFinishing)
+    }
+
+    /** E5: turned sideways by its full-screen button, the playback screen shows its landscape bar, whose Speed offers the speeds. */
+    @Test
+    fun e5LandscapeBarAnswers() {
+        val playback = fromList(R.string.title_btn_text_multiple_playback, MultiplePlayBackActivity::class.java)
+        playback.findViewById<View>(R.id.landscape_screen_btn).performClick()
+        RuntimeEnvironment.setQualifiers("+land")
+        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(playback)) as org.robolectric.android.controller.ActivityController<*>).configurationChange()
+        AppStart.idle()
+        assertTrue(playback.findViewById<View>(R.id.land_video_ic_speed_view).isShown)
+        playback.findViewById<View>(R.id.land_video_ic_speed_view).performClick()
+        AppStart.idle()
+        assertShows(AppStart.shownDialog()!!.window!!.decorView, "1x", "2x", "4x")
     }
 
     @Test

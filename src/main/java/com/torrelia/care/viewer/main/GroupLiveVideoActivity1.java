@@ -2189,6 +2189,9 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         ptz_imgBtn = mBinding.ptzTab;
         mic_imgBtn = mBinding.micTab;
         dac_imgBtn = mBinding.dacTab;
+        ptz_imgBtn.setOnClickListener(this);
+        mic_imgBtn.setOnClickListener(this);
+        dac_imgBtn.setOnClickListener(this);
         fullScreen_imgBtn = mBinding.bottomBarBinding.fullScreenButton;
         fullScreen_imgBtn.setOnClickListener(this);
         capture_imgBtn = mBinding.bottomBarBinding.captureButton;
@@ -2248,11 +2251,15 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         landscape_mic_image = mBinding.landControl.rightArrow;
         infrared_imgBtn = mBinding.bottomBarBinding.infraredButton;
         infrared_setting = mBinding.irBinding.getRoot();
+        infrared_imgBtn.setOnClickListener(this);
+        infrared_setting.setOnClickListener(this);
         ir_close_10_iv = mBinding.irBinding.irClose10Iv;
         ir_auto_iv = mBinding.irBinding.irAutoIv;
         light_setting = mBinding.lightBinding.containerLayout;
+        light_setting.setOnClickListener(this);
         rocker_view = mBinding.ptzBinding.rockerView;
         setting_rl = mBinding.settingLayout;
+        setting_rl.setOnClickListener(this);
         direction_up_imgBtn = mBinding.ptzBinding.directionUp;
         direction_down_imgBtn = mBinding.ptzBinding.directionDown;
         light_open_1_iv = mBinding.lightBinding.selectIv;

@@ -396,6 +396,10 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
         dataBinding?.landFullscreenButton?.setOnClickListener(this)
         dataBinding?.landCaptureButton?.setOnClickListener(this)
         dataBinding?.videoButton?.setOnClickListener(this)
+        for (id in intArrayOf(R.id.back_icon_iv, R.id.land_camera_name, R.id.land_video_ic_calendar_view, R.id.land_video_ic_time_view,
+                R.id.land_video_ic_speed_view, R.id.land_playback_ic_delete_view, R.id.landscape_sound_image, R.id.land_current_quality_layout, R.id.gesture_navigation)) {
+            findViewById<View>(id).setOnClickListener(this)
+        }
         val textList = arrayListOf(
             ChannelModeItem(
                 MultiplexedView.getMinChannelCount(),

@@ -477,6 +477,19 @@ class LiveVideoTest {
         assertEquals("00:02", tile.timeText.text.toString()) // 00:01 as it starts, then a second on
     }
 
+    /** D11: the group screen's snapshot button saves the frame; the prompt's "View" opens the snapshot list that shows it. */
+    @Test
+    fun d11GroupSnapshotIsSavedAndListed() {
+        val (screen, _) = openGroup()
+        tapId(screen, R.id.capture_imgBtn)
+        tapId(screen, R.id.record_capture_prompt_look)
+        val list = AppStart.next()
+        assertEquals(VideoListActivity::class.java, list.javaClass)
+        val names = list.findViewById<ListView>(R.id.locallist_listview).adapter
+        assertEquals(1, names.count)
+        assertTrue(names.getItem(0).toString().endsWith(".jpg"))
+    }
+
     /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */
     @Test
     fun d12AnswersADoorbellCall() {
