@@ -205,7 +205,7 @@ class DeviceListTest {
     @Test
     fun c4OfflineFourGCameraOffersDataRecharge() = offline("LTE0000001") {
         val button = card(mainScreenWithOfflineCamera(), "Garden 4G").findViewById<TextView>(R.id.offlineBtn)
-        assertEquals("Camera data recharge", button.text.toString())
+        assertEquals("Top up data", button.text.toString())
         button.performClick()
         AppStart.idle()
         val recharge = AppStart.next()
