@@ -216,14 +216,14 @@ class LiveVideoTest {
         assertEquals(0, ptz())
     }
 
-    /** D8: in the function grid, "Camera on" turns the camera off on the device and the cell then reads "Camera off". */
+    /** D8: in the function grid, "Camera is on" turns the camera off on the device and the cell then reads "Camera is off". */
     @Test
     fun d8FunctionGridSwitchesTheCameraOff() {
         val live = openLive()
         tapId(live, R.id.dunction_imgBtn)
-        AppStart.tap(live.window.decorView, "Camera on")
+        AppStart.tap(live.window.decorView, "Camera is on")
         assertFalse(ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.isCameraOpenFlag)
-        assertNotNull(AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Camera off" })
+        assertNotNull(AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Camera is off" })
     }
 
     /** D10: choosing immersion in the play-mode sheet shows the immersive live view with the camera's name. */
