@@ -132,3 +132,11 @@ fun AppStart.texts(screen: android.app.Activity): List<String> {
 fun AppStart.await(done: () -> Boolean) {
     for (i in 0 until 100) { idle(); if (done()) return; Thread.sleep(50) }
 }
+
+/** The time zone list: types [search] and picks the first zone it then lists. */
+fun AppStart.pickTimeZone(zones: android.app.Activity, search: String) {
+    zones.findViewById<android.widget.EditText>(com.torrelia.care.viewer.R.id.time_zone_search_et).setText(search)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+    val list = zones.findViewById<android.widget.ListView>(com.torrelia.care.viewer.R.id.zoneListview)
+    list.performItemClick(list.getChildAt(0), 0, 0)
+}

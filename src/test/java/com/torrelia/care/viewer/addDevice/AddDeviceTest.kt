@@ -26,6 +26,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
 import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceAdditionNamingActivity
 import org.junit.Assert.assertEquals
@@ -140,10 +141,7 @@ class AddDeviceTest {
         naming.findViewById<View>(R.id.select_time_zone_tv).performClick()
         AppStart.idle()
         val zones = AppStart.next()
-        zones.findViewById<EditText>(R.id.time_zone_search_et).setText("Tokyo")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val list = zones.findViewById<ListView>(R.id.zoneListview)
-        list.performItemClick(list.getChildAt(0), 0, 0)
+        AppStart.pickTimeZone(zones, "Tokyo")
         val choice = shadowOf(naming).nextStartedActivityForResult.intent
         shadowOf(naming).receiveResult(choice, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
         AppStart.idle()

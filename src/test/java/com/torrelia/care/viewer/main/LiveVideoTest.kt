@@ -124,14 +124,7 @@ class LiveVideoTest {
     /** D3: the snapshot button saves the frame to the phone; the prompt's "view" opens the snapshot list that shows it. */
     @Test
     fun d3SnapshotIsSavedAndListed() {
-        val live = openLive()
-        tapId(live, R.id.capture_imgBtn)
-        tapId(live, R.id.record_capture_prompt_look)
-        val list = AppStart.next()
-        assertEquals(VideoListActivity::class.java, list.javaClass)
-        val names = list.findViewById<ListView>(R.id.locallist_listview).adapter
-        assertEquals(1, names.count)
-        assertTrue(names.getItem(0).toString().endsWith(".jpg"))
+        assertSnapshotSavedAndListed(openLive())
     }
 
     /** D5: the quality button switches HD off and keeps the choice per camera; the speaker button mutes the sound. */
@@ -480,7 +473,11 @@ class LiveVideoTest {
     /** D11: the group screen's snapshot button saves the frame; the prompt's "View" opens the snapshot list that shows it. */
     @Test
     fun d11GroupSnapshotIsSavedAndListed() {
-        val (screen, _) = openGroup()
+        assertSnapshotSavedAndListed(openGroup().first)
+    }
+
+    /** The screen's snapshot button, then the prompt's "View": the snapshot list shows the one saved picture. */
+    private fun assertSnapshotSavedAndListed(screen: Activity) {
         tapId(screen, R.id.capture_imgBtn)
         tapId(screen, R.id.record_capture_prompt_look)
         val list = AppStart.next()

@@ -73,13 +73,18 @@ class MessagesTest {
         assertEquals(listOf("Kitchen/$person"), rows(main))
     }
 
-    /** F2: tapping an event opens its details; "view video" jumps to the timeline at the event's time. */
-    @Test
-    fun eventOpensItsDetailsAndTimeline() {
+    /** The Messages tab filtered to Kitchen, then a tap on its first event: the event's details. */
+    private fun openKitchenEvent(): Activity {
         val main = messagesTab()
         pick(main, R.id.menu_layout1, "Kitchen")
         AppStart.tap(main.findViewById(R.id.message_listview), "Kitchen")
-        val details = AppStart.next()
+        return AppStart.next()
+    }
+
+    /** F2: tapping an event opens its details; "view video" jumps to the timeline at the event's time. */
+    @Test
+    fun eventOpensItsDetailsAndTimeline() {
+        val details = openKitchenEvent()
         assertEquals(EventMessageDetailsActivity::class.java, details.javaClass)
         assertTrue(shownTexts(details.window.decorView).toString(), "Kitchen" in shownTexts(details.window.decorView))
         details.findViewById<View>(R.id.view_video_btn).performClick()
@@ -93,10 +98,7 @@ class MessagesTest {
     /** F2: the event's picture, fetched from the platform, shows; Share hands it to the phone's chooser. */
     @Test
     fun eventDetailsShowThePictureAndShareIt() {
-        val main = messagesTab()
-        pick(main, R.id.menu_layout1, "Kitchen")
-        AppStart.tap(main.findViewById(R.id.message_listview), "Kitchen")
-        val details = AppStart.next()
+        val details = openKitchenEvent()
         val picture = details.findViewById<android.widget.ImageView>(R.id.event_img_iv)
         AppStart.await { picture.drawable != null }
         assertTrue(picture.drawable != null)

@@ -25,6 +25,7 @@ import com.torrelia.care.viewer.main.SplashActivity
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2
 import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
+import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -169,10 +170,7 @@ class DeviceOptionsTest {
             AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
             AppStart.idle()
             val zones = AppStart.next()
-            zones.findViewById<EditText>(R.id.time_zone_search_et).setText("Tokyo")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val list = zones.findViewById<ListView>(R.id.zoneListview)
-            list.performItemClick(list.getChildAt(0), 0, 0)
+            AppStart.pickTimeZone(zones, "Tokyo")
             shadowOf(other).receiveResult(zones.intent, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
             settle { garage.timeZone == "Asia/Tokyo" }
 
