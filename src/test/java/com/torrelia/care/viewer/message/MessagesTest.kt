@@ -100,8 +100,10 @@ class MessagesTest {
     fun eventDetailsShowThePictureAndShareIt() {
         val details = openKitchenEvent()
         val picture = details.findViewById<android.widget.ImageView>(R.id.event_img_iv)
-        AppStart.await { picture.drawable != null }
-        assertTrue(picture.drawable != null)
+        val fetched = androidx.lifecycle.ViewModelProvider(details as androidx.activity.ComponentActivity)[viewmodel.EventMessageViewModel::class.java].getBitmapList()
+        val shown = { (picture.drawable as? com.makeramen.roundedimageview.RoundedDrawable)?.sourceBitmap.let { it != null && it === fetched.firstOrNull() } }
+        AppStart.await(shown) // the layout's placeholder shows until then
+        assertTrue(shown())
         // the phone's picture store takes the picture as its first new image
         val store = shadowOf(AppStart.app.contentResolver).also { it.setNextDatabaseIdForInserts(0) }
         val saved = java.io.ByteArrayOutputStream()
