@@ -43,6 +43,9 @@ class AIAlbumTest {
         assertEquals("Living room", album.findViewById<TextView>(R.id.ai_album_device_name_txt).text.toString())
         val list = album.findViewById<RecyclerView>(R.id.ai_album_list_rv)
         assertTrue(list.adapter!!.itemCount > 0)
+        list.measure(480, 800); list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ia_video_iv).performClick()
+        assertTrue(AppStart.next().intent.getStringExtra("intent_file_path")!!.isNotEmpty()) // the day's video plays
     }
 
     /** J2: album → settings → the open album's row → video mode → the second mode; the camera keeps it. */

@@ -105,6 +105,7 @@ class NativeCommand private constructor() {
                 AIAlbumVideoBean().also { v ->
                     v.date = day
                     v.videoFileId = "V${r.deviceId}$day"
+                    v.videoDownloadUrl = "album://${r.deviceId}/${v.videoFileId}"
                     v.picList.addAll(pics.take(needPicNum.coerceAtLeast(0)))
                     v.videoPicUrl = pics.firstOrNull()?.picDownloadUrl
                 }
