@@ -105,5 +105,7 @@ class UserCenterTest {
         val about = AppStart.next()
         assertEquals(AboutActivity::class.java, about.javaClass)
         assertTrue(about.findViewById<View>(R.id.webView).isShown)
+        // the page's template takes the version the builder passes
+        assertTrue(shadowOf(about.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadedUrl.endsWith("appVersion=1.0.7"))
     }
 }
