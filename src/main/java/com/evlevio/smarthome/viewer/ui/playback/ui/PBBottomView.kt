@@ -190,8 +190,8 @@ class PBBottomView @JvmOverloads constructor(
                 downloadDurTv.text =
                     String.format(
                         resources.getString(R.string.video_list_video_time_duration_label),
-                        startSec,
-                        endSec
+                        handleSecondToHMS(startSec).timeText,
+                        handleSecondToHMS(endSec).timeText
                     )
                 downloadView.setDownloadArea(start, end)
             }
