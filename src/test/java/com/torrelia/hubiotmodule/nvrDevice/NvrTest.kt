@@ -19,6 +19,7 @@ import com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiplePlayBackActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -129,8 +130,10 @@ class NvrTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val add = AppStart.next()
         assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
+        assertFalse(add.findViewById<View>(R.id.next_btn).isEnabled) // Next waits for a chosen camera
         AppStart.tap(add.window.decorView, "NVR0000001-CAM1")
         val assign = open(add, R.id.next_btn, DistributionChannelActivity::class.java)
+        assertFalse(assign.findViewById<View>(R.id.next_btn).isEnabled) // and for its channel
         AppStart.click(assign.window.decorView, assign.getString(R.string.add_channel_choose))
         AppStart.click(AppStart.shownDialog()!!.window!!.decorView, "OK")
         try {
@@ -147,6 +150,17 @@ class NvrTest {
     fun l4OpensNvrSettingsAndChannelAlarms() {
         val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
         assertShows(settings, "Recorder")
+        // each row and button the page shows takes a tap
+        val rows = settings.findViewById<android.view.ViewGroup>(R.id.owner_device_layout)
+        val controls = (0 until rows.childCount).map { rows.getChildAt(it) }.filter { it.javaClass != View::class.java } +
+            listOf(R.id.device_edit_info, R.id.ic_copy_icon).map { settings.findViewById<View>(it) }
+        val dead = mutableListOf<String>()
+        AppStart.find(settings.window.decorView) {
+            if (it.isShown && (it is android.widget.Button || it in controls) && !it.hasOnClickListeners()) dead += "${(it as? android.widget.TextView)?.text ?: it.id}"
+            false
+        }
+        assertTrue(dead.toString(), dead.isEmpty())
+        open(settings, R.id.device_edit_info, com.torrelia.hubiotmodule.camera_device.setting.name.DeviceNamingActivity::class.java)
         assertShows(open(settings, R.id.setting_alarm_setting_layout, NVRAlarmSettingActivity::class.java), "Porch")
     }
 
@@ -162,7 +176,13 @@ class NvrTest {
     @Test
     fun l5ShowsTheNvrDisks() {
         val settings = open(AppStart.openCard("Recorder"), R.id.nvr_setting_icon, NvrDeviceSettingActivity::class.java)
-        assertShows(open(settings, R.id.local_storage_layout, NVRLocalStorageActivity::class.java), "/mnt")
+        val disks = open(settings, R.id.local_storage_layout, NVRLocalStorageActivity::class.java)
+        assertShows(disks, "/mnt")
+        val list = disks.findViewById<RecyclerView>(R.id.storage_list)
+        list.measure(480, 800); list.layout(0, 0, 480, 800)
+        list.getChildAt(0).performClick()
+        AppStart.idle()
+        assertShows(AppStart.next(), "Total", "1024G", "Used", "256G", "Free", "768G")
     }
 
     @Test

@@ -33,7 +33,7 @@ class StorageInfoActivity : BaseNvrDeviceActivity() {
     private fun getStorageUnit(storage: Int): String {
         // Divides by 1024. For example, 1536 becomes 1.5, which is formatted and then suffixed
         // with "G".
-        return DecimalFormatUtil.instant.formatDecimal(storage / 1024.0) + "G"
+        return DecimalFormatUtil.instant.formatNoSeparator(storage / 1024.0) + "G"
     }
 
     private fun initVeiw(){
