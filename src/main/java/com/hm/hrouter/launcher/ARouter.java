@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Path router. Routes come from the class-path files {@code hrouter/routes.txt}: each line names a
  * class that carries {@link Route}. A route to an Activity starts it; a route to any other class
- * gives one shared instance of it (a service).
+ * gives one shared instance of it (a service); a path that no class serves gives nothing.
  */
 public final class ARouter {
     private static final String ROUTE_INDEX = "hrouter/routes.txt";
@@ -84,7 +84,8 @@ public final class ARouter {
     synchronized Object navigation(Context context, Postcard postcard, int requestCode) {
         Class<?> target = routes.get(postcard.getPath());
         if (target == null) {
-            throw new IllegalStateException("no route for " + postcard.getPath());
+            android.util.Log.w("ARouter", "no route for " + postcard.getPath());
+            return null;
         }
         if (Activity.class.isAssignableFrom(target)) {
             Context from = context != null ? context : appContext;
