@@ -58,7 +58,7 @@ class SoundViewModel(private val context: Context, private val deviceId: String?
         input.setSingleLine()
         input.setText(currentName ?: bean.fileName)
         AlertDialog.Builder(context)
-            .setTitle(R.string.alarm_record_save)
+            .setTitle(R.string.change_nickname_label)
             .setView(input)
             .setPositiveButton(R.string.ok_btn) { dialog, _ ->
                 dialog.dismiss()

@@ -16,7 +16,8 @@ import com.torrelia.framwork.utiles.KdToast
 /**
  * Chooses the alarm prompt tone a device plays (from the account's sounds), or with "selectCycle"
  * how many times it plays. A chosen tone is saved to the device's alarm policy unless "isNotSave";
- * a chosen count goes back under result code 1110 as "task_count".
+ * a chosen count goes back under result code 1110 as "task_count", or, for a caller that takes no
+ * result (the alarm page), into the device's alarm settings that it saves.
  */
 class PromptToneActivity : BasicActivity() {
     private var deviceId: String? = null
@@ -43,11 +44,13 @@ class PromptToneActivity : BasicActivity() {
         val counts = (1..MAX_LOOP_COUNT).map { it.toString() }
         list.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_single_choice, counts)
         list.choiceMode = ListView.CHOICE_MODE_SINGLE
-        val current = intent.getIntExtra("task_count", 1)
+        val entity = deviceId?.takeIf { callingActivity == null }?.let { DeviceDetectEntity.getInstance(it) }
+        val current = intent.getIntExtra("task_count", entity?.soundLoopCount ?: 1)
         if (current in 1..MAX_LOOP_COUNT) list.setItemChecked(current - 1, true)
         list.setOnItemClickListener { _, _, position, _ ->
             val data = Intent()
             data.putExtra("task_count", position + 1)
+            entity?.soundLoopCount = position + 1
             setResult(1110, data)
             finish()
         }

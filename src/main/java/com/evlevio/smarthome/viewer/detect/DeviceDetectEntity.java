@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.bean.config.AlarmPolicyBean;
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean;
 import com.evlevio.smarthome.viewer.bean.config.InnerIoTBean;
 import com.evlevio.smarthome.viewer.bean.config.PolicyEventBean;
+import com.evlevio.smarthome.viewer.bean.output.BuzzerOutputParam;
 import com.evlevio.smarthome.viewer.bean.output.OutputBean;
 import com.evlevio.smarthome.viewer.bean.prop.EventProp;
 import com.evlevio.smarthome.viewer.bean.prop.MotionProp;
@@ -95,8 +96,10 @@ public class DeviceDetectEntity {
         pushType = eventProp.getSystemPushFlag() == 0 ? PushTypeEnum.CLOSE.intValue() : PushTypeEnum.PUSH_TXT.intValue();
         for (OutputBean output : policyEventBean.getOutputList()) {
             if (output.getIoTType() == AIIoTTypeEnum.BUZZER.intValue()) {
-                buzzerOpenFlag = true;
-                soundName = output.getParam();
+                BuzzerOutputParam param = output.getParamObj(BuzzerOutputParam.class);
+                buzzerOpenFlag = param == null || param.getCtrlType();
+                soundName = param == null ? null : param.getSoundName();
+                soundLoopCount = param == null ? 1 : param.getLoopCnt();
             } else if (output.getIoTType() == AIIoTTypeEnum.ALARM_LAMP.intValue()) {
                 alarmLampOpenFlag = true;
             }
@@ -400,6 +403,10 @@ public class DeviceDetectEntity {
         return soundLoopCount;
     }
 
+    public void setSoundLoopCount(int count) {
+        soundLoopCount = count;
+    }
+
     /** The event kinds a camera's motion item reports: motion, and people when it tells them apart. */
     public List<EventInfBean> getAPSupportEvent(String deviceId) {
         List<EventInfBean> events = new ArrayList<>();
@@ -437,10 +444,14 @@ public class DeviceDetectEntity {
                 it.remove();
             }
         }
-        if (buzzerOpenFlag) {
+        if (buzzerOpenFlag || isSupportBuzzer()) { // a buzzer that is off keeps its sound and count
+            BuzzerOutputParam param = new BuzzerOutputParam();
+            param.setSoundName(soundName);
+            param.setLoopCnt(soundLoopCount);
+            param.setCtrlType(buzzerOpenFlag);
             OutputBean buzzer = new OutputBean();
             buzzer.setIoTType(AIIoTTypeEnum.BUZZER.intValue());
-            buzzer.setParam(soundName);
+            buzzer.setParam(JsonSerializer.toJson(param));
             outputs.add(buzzer);
         }
         if (alarmLampOpenFlag) {

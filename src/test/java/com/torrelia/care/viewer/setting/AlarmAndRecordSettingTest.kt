@@ -20,6 +20,7 @@ import com.evlevio.smarthome.viewer.constant.Sensitivity
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
 import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.view.WheelView
@@ -156,10 +157,10 @@ class AlarmAndRecordSettingTest {
         }
     }
 
+    /** G8 with the buzzer off, as seeded: the chosen sound is kept, and the reopened page reads it. */
     @Test
     fun g8AlarmSoundIsChosenAndSaved() {
         val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
-        alarm.findViewById<View>(R.id.buzzer_switch).performClick()
         val sounds = open(alarm, R.id.alarm_prompt_layout)
         AppStart.tap(sounds.window.decorView, "Welcome")
         AppStart.click(sounds.window.decorView, sounds.getString(R.string.save_btn))
@@ -168,7 +169,24 @@ class AlarmAndRecordSettingTest {
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
         assertTrue(alarm.isFinishing)
-        assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000001").soundName)
+        assertFalse(DeviceDetectEntity.getForceInstance("CAM0000001").isBuzzerOpenFlag)
+        val again = fromSettings(R.id.setting_alarm_setting_layout).second
+        AppStart.await { again.findViewById<TextView>(R.id.alarm_sound_text).text.toString() == "Welcome" }
+        assertEquals("Welcome", again.findViewById<TextView>(R.id.alarm_sound_text).text.toString())
+    }
+
+    /** G5's "Times to repeat": the count chosen from the alarm page is saved with it and reads back. */
+    @Test
+    fun g5RepeatCountIsSaved() {
+        val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
+        val counts = open(alarm, R.id.cycle_number_layout)
+        (AppStart.find(counts.window.decorView) { it is android.widget.ListView } as android.widget.ListView).performItemClick(null, 2, 0) // "3"
+        assertTrue(counts.isFinishing)
+        AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+
+        DeviceDetectEntity.getForceInstance("CAM0000001")
+        val again = fromSettings(R.id.setting_alarm_setting_layout).second
+        assertEquals("3", again.findViewById<TextView>(R.id.sound_loop_text).text.toString())
     }
 
     @Test
