@@ -52,8 +52,9 @@ public final class WebServicesStandIn {
     /** Share and hand-over links: token to device group id. */
     public final Map<String, String> shareTokens = new HashMap<>();
     public final Map<String, Integer> points = new HashMap<>();
-    /** Firmware notes by device id: version and release notes. */
-    public final Map<String, JsonObject> firmware = new HashMap<>();
+    /** Firmware notes by device id: version and release notes (Kitchen, the seed's camera with 1.3.0 waiting, has its own). */
+    public final Map<String, JsonObject> firmware = new HashMap<>(Map.of("IPC2026A00000001", JsonParser.parseString(
+            "{\"appid\": \"IPC-C1\", \"version\": \"1.3.0\", \"updateinfo\": [{\"lang\": \"en\", \"content\": \"Clearer night picture; the camera rejoins Wi-Fi faster.\"}]}").getAsJsonObject()));
 
     private WebServicesStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

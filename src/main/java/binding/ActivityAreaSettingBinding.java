@@ -56,7 +56,7 @@ public class ActivityAreaSettingBinding extends PlainDataBinding {
   public final TextView saveTv;
 
   @NonNull
-  public final LinearLayout videoLayout;
+  public final android.widget.FrameLayout videoLayout;
 
   public ActivityAreaSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);

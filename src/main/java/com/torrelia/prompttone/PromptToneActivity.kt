@@ -17,7 +17,7 @@ import com.torrelia.framwork.utiles.KdToast
  * Chooses the alarm prompt tone a device plays (from the account's sounds), or with "selectCycle"
  * how many times it plays. A chosen tone is saved to the device's alarm policy unless "isNotSave";
  * a chosen count goes back under result code 1110 as "task_count", or, for a caller that takes no
- * result (the alarm page), into the device's alarm settings that it saves.
+ * result (the alarm page), into the device's alarm settings, saved at once as a chosen tone is.
  */
 class PromptToneActivity : BasicActivity() {
     private var deviceId: String? = null
@@ -51,6 +51,7 @@ class PromptToneActivity : BasicActivity() {
             val data = Intent()
             data.putExtra("task_count", position + 1)
             entity?.soundLoopCount = position + 1
+            entity?.saveAlarmParam(null)
             setResult(1110, data)
             finish()
         }

@@ -27,6 +27,7 @@ import com.torrelia.care.viewer.main.deviceList.DeviceListFragmentV2
 import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
 import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
+import com.torrelia.care.viewer.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -97,6 +98,24 @@ class DeviceOptionsTest {
         save(config)
         settle { device("CAM0000001").camInfo.isMicOpenFlag != before }
         assertNotEquals(before, device("CAM0000001").camInfo.isMicOpenFlag)
+    }
+
+    /** G3: a camera's page has one on/off switch, its own, and no lamp switch without a lamp; turned off it reads off again. */
+    @Test
+    fun g3TurnsTheCameraOff() {
+        val config = open(openSettings("Living room"), R.id.setting_device_setting)
+        assertFalse(AppStart.texts(config).any { it in listOf("Device", "Doorbell on", "Indicator light", "Operating light") })
+        AppStart.tap(config.window.decorView, "Camera on")
+        save(config)
+        try {
+            settle { !device("CAM0000001").camInfo.isCameraOpenFlag }
+            val again = open(openSettings("Living room"), R.id.setting_device_setting)
+            val shown = AppStart.find(again.window.decorView) { (it as? TextView)?.text == "Camera on" && it.isShown }
+            assertFalse((shown as android.widget.CompoundButton).isChecked)
+        } finally {
+            device("CAM0000001").setCameraOpenFlag(true, null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
     }
 
     @Test
@@ -173,6 +192,7 @@ class DeviceOptionsTest {
             AppStart.pickTimeZone(zones, "Tokyo")
             shadowOf(other).receiveResult(zones.intent, shadowOf(zones).resultCode, shadowOf(zones).resultIntent)
             settle { garage.timeZone == "Asia/Tokyo" }
+            assertEquals("(GMT+9:00) Tokyo", other.findViewById<TextView>(R.id.timeZoneTv).text.toString()) // at once, not only after reopening
 
             val again = open(openSettings("Garage"), R.id.setting_other_layout)
             settle { again.findViewById<TextView>(R.id.timeZoneTv).text.contains("Tokyo") }
@@ -224,6 +244,7 @@ class DeviceOptionsTest {
             val network = open(open(openSettings("Living room"), R.id.setting_other_layout), R.id.network_setting_layout)
             settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
             assertEquals("garden", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
+            assertEquals("45%", network.findViewById<TextView>(R.id.wifi_signal_tv).text.toString()) // the seed's signal of garden
         } finally {
             device("CAM0000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
             AppStart.idle()
@@ -246,6 +267,7 @@ class DeviceOptionsTest {
     /** G17: Kitchen has firmware 1.3.0 waiting that it must take; its settings page offers it, and check, download and upgrade bring the camera to it. */
     @Test
     fun g17UpgradesTheFirmwareFromTheSettingsPage() {
+        WebServicesStandIn.startDefault()
         val kitchen = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("IPC2026A00000001") }
         val (version, waiting) = kitchen.info.deviceVersion to kitchen.firmwareVersion
         try {
@@ -254,6 +276,11 @@ class DeviceOptionsTest {
             assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.update_btn).visibility)
             val check = open(settings, R.id.update_btn)
             settle { AppStart.shownDialog() == null } // the check's progress goes when the device has answered
+            check.findViewById<View>(R.id.update_log).performClick() // "What's new": the version and its notes
+            val shows = { words: String -> AppStart.shownDialog()?.let { d -> AppStart.find(d.window!!.decorView) { (it as? TextView)?.text?.contains(words) == true } } != null }
+            settle { shows("1.3.0") }
+            assertTrue(shows("1.3.0") && shows("night"))
+            AppStart.shownDialog()!!.dismiss()
             val upgrade = open(check, R.id.start_download_btn)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the camera takes the firmware
             settle { upgrade.findViewById<TextView>(R.id.title).text == upgrade.getString(R.string.upgrade_firmware_success_btn) }

@@ -108,10 +108,10 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
         command.query(deviceId) { r ->
             arrayOf(NetworkBean().also {
                 it.setNetType(if (r.info.isSupport4G) NetWorkTypeEnum.SIM.intValue() else NetWorkTypeEnum.WIFI.intValue())
-                it.signalStrength = 80
                 it.ipAddress = "127.0.0.1"
                 it.macAddress = "02:00:00:00:00:01"
                 it.wifiSSID = r.settings["wifiSsid"] as String? ?: "home"
+                it.signalStrength = com.evlevio.smarthome.viewer.business.impl.NativePlatform.wifi[it.wifiSSID]?.signal ?: 0
             })
         }
     }

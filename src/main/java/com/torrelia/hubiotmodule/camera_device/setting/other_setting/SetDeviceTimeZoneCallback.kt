@@ -4,11 +4,12 @@ import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.hubiotmodule.R
 
-/** Ends the time zone save: the progress goes, and a toast tells whether the device took the zone. */
+/** Ends the time zone save: the progress goes, the row shows the zone the device took, and a toast tells whether it did. */
 class SetDeviceTimeZoneCallback(private val activity: OtherSettingActivity) : IResultCallback {
     override fun onSuccess() {
         activity.runOnUiThread {
             activity.dismissDialog()
+            activity.timeZoneTv?.text = activity.timeZoneName
             KdToast.showSuccessToast(R.string.warnning_save_successfully)
         }
     }
