@@ -22,6 +22,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.setting.openSettings
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -99,6 +100,7 @@ class FaceManageTest {
     @Test
     fun g18FaceIsAddedRenamedAndDeleted() = withKnownFaces { screen, camera ->
         val faces = screen.get()
+        assertFalse("Living room has no face AI to add faces by itself", faces.findViewById<View>(R.id.auto_input_switch).isShown)
         val none = AppStart.find(faces.window.decorView) { (it as? TextView)?.text?.toString() == faces.getString(R.string.face_manage_none) }
         assertTrue(none!!.isShown) // no one known yet: the list's empty prompt
         addFace(screen, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
