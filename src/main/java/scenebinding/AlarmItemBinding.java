@@ -7,12 +7,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
+import android.widget.TextView;
 import com.torrelia.care.viewer.R;
+import scenemodel.PeripheralItem;
 
-/** Data binding of protection_alarm_item_layout: its views by id, and the item and listener its adapter hands in. */
+/** Data binding of protection_alarm_item_layout: its views by id, and the item and listener its adapter hands in; the row's title is the item's name. */
 public class AlarmItemBinding extends SceneItemBinding {
   public AlarmItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root);
+  }
+
+  @Override
+  protected void executeBindings() {
+    super.executeBindings();
+    if (mItem instanceof PeripheralItem) {
+      ((TextView) getRoot().findViewById(R.id.title_name)).setText(((PeripheralItem) mItem).getName());
+    }
   }
 
   @NonNull
