@@ -48,6 +48,8 @@ public final class WebServicesStandIn {
     /** Orders by number; "paid" stays false: no payment reaches this stand-in. */
     public final Map<String, JsonObject> orders = new LinkedHashMap<>();
     public final Set<String> alexaLinked = new HashSet<>();
+    /** Alexa authorisation codes issued and not yet used to link an account. */
+    private final Set<String> alexaCodes = new HashSet<>();
     public final Set<String> googleHomeLinked = new HashSet<>();
     /** Share and hand-over links: token to device group id. */
     public final Map<String, String> shareTokens = new HashMap<>();
@@ -140,6 +142,7 @@ public final class WebServicesStandIn {
             case "/carewebin/store/getadlist/v2":
                 return adList(body);
             case "/carewebin/GetAccountLinkingStatus":
+                return alexaLink(body);
             case "/carewebin/CheckUserIsLinkAlexaAccount":
                 return linkStatus(alexaLinked.contains(userToken(body)));
             case "/carewebin/UserUnlinkAlexaAccount":
@@ -258,8 +261,21 @@ public final class WebServicesStandIn {
         String redirect = body.has("redirectUri") ? body.get("redirectUri").getAsString() : baseUrl() + "/alexa/linked";
         String state = body.has("state") ? body.get("state").getAsString() : "";
         JsonObject data = new JsonObject();
-        data.addProperty("alexaAppRedirectUrl", redirect + "?state=" + state + "&code=" + sequence.incrementAndGet());
+        String code = String.valueOf(sequence.incrementAndGet());
+        alexaCodes.add(code);
+        data.addProperty("alexaAppRedirectUrl", redirect + "?state=" + state + "&code=" + code);
         return result("1000", "Success", data);
+    }
+
+    /** Links the account with Alexa for a code issued here, once; any other code is refused. */
+    private JsonObject alexaLink(JsonObject body) {
+        JsonObject inner = body.has("BODY") ? body.getAsJsonObject("BODY") : body;
+        String token = userToken(body);
+        if (token.isEmpty() || !inner.has("AmazonAuthCode") || !alexaCodes.remove(inner.get("AmazonAuthCode").getAsString())) {
+            return result("4002", "unknown code", null);
+        }
+        alexaLinked.add(token);
+        return linkStatus(true);
     }
 
     private JsonObject googleHomeCode(JsonObject body) {
