@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.SeekBar
@@ -13,6 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.evlevio.smarthome.viewer.api.protection.ProtectionManager
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
+import com.evlevio.smarthome.viewer.bean.config.ProtectionModeParam
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
@@ -265,13 +268,27 @@ class DeviceOptionsTest {
         }
     }
 
+    /** G20: the hub's accessories row: Away put in force and the hub's door sensor armed in it, read back on a new visit. */
     @Test
-    fun g20ArmsTheHubForAway() {
-        val protection = open(openSettings("Stairs"), R.id.add_hubiot_device_layout)
-        AppStart.tap(protection.window.decorView, protection.getString(R.string.scene_away_assist))
+    fun g20ArmsAHubAccessoryForAway() {
         val modes = ZJViewerSdk.getInstance().getSystemService("protection_service") as ProtectionManager
-        settle { modes.getCurProtectionMode("HUBCAM0001") == ProtectionModeEnum.AWAY }
-        assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0001"))
+        fun protection() = open(openSettings("Stairs"), R.id.add_hubiot_device_layout)
+        fun row(screen: Activity, text: String) = AppStart.find(screen.window.decorView) { (it as? TextView)?.text?.toString() == text }?.parent as View?
+        try {
+            val first = protection()
+            row(first, first.getString(R.string.scene_away_assist))!!.findViewById<View>(R.id.open_type).performClick()
+            settle { row(first, "Hall window") != null }
+            row(first, "Hall window")!!.performClick()
+            settle { modes.getProtectionModeParam("HUBCAM0001")!!.away.hubList.any { it.id == 1L } }
+            val again = protection()
+            assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0001"))
+            assertTrue(row(again, again.getString(R.string.scene_away_assist))!!.findViewById<CompoundButton>(R.id.open_type).isChecked)
+            val hall = row(again, "Hall window")!!
+            assertEquals("the armed accessory heads the list", 0, (hall.parent as ViewGroup).indexOfChild(hall))
+        } finally {
+            modes.setProtectionModeParam("HUBCAM0001", ProtectionModeParam(), null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
     }
 
     @Test
@@ -286,11 +303,13 @@ class DeviceOptionsTest {
         val shown = { name: String -> AppStart.find(list.window.decorView) { (it as? TextView)?.text?.toString() == name } != null }
         settle { shown("Kitchen smoke") }
         assertTrue(shown("Back door") && shown("Kitchen smoke") && shown("Bedroom"))
-        AppStart.tap(list.window.decorView, "Bedroom") // the temperature sensor's details, once its messages have loaded
+        AppStart.tap(list.window.decorView, "Back door") // the door sensor's details, once its events have loaded
         val sensor = AppStart.next()
-        repeat(20) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) }
-        assertEquals(View.VISIBLE, sensor.findViewById<View>(R.id.water_details_layout).visibility)
+        val events = sensor.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val opened = { AppStart.find(events) { it.id == R.id.msg_content_tv && (it as TextView).text == sensor.getString(R.string.door_status_sensor_open) } != null }
+        repeat(100) { if (!opened() || AppStart.shownDialog()?.isShowing == true) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) } }
         assertFalse("its loading ends (the page crashed before)", AppStart.shownDialog()?.isShowing == true)
+        assertTrue("its door-opened event shows", opened())
     }
 
     @Test
@@ -310,6 +329,20 @@ class DeviceOptionsTest {
         assertTrue(web.alexaLinked.contains(token))
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertTrue(opened.dataString!!.startsWith("https://alexa.example/back?state=s1&code="))
+    }
+
+    /** G22: a code that Alexa never issued, brought back to the voice assistants page, links nothing. */
+    @Test
+    fun g22RefusesAMadeUpAlexaCode() {
+        val web = WebServicesStandIn.startDefault()
+        AppStart.returningUser()
+        AppStart.signIn()
+        val page = Robolectric.buildActivity(com.torrelia.care.viewer.cloud.OtherWebPageActivity::class.java,
+            Intent().putExtra("web_url", app.url.WebUrls.buildVoiceAssistantUrl(""))).setup()
+        page.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://care.example/alexa/?code=made-up")))
+        settle { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(page.get().getString(R.string.setting_bind_failed_alert), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(web.alexaLinked.contains(HmSdk.getInstance().getUserInstance().getUserToken()))
     }
 
     /** G22: a Google Home link opens its authorisation screen: "Refuse" answers Google Home with an error, "Allow" with the account's code. */
