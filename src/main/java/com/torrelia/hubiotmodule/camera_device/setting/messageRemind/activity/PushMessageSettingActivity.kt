@@ -53,7 +53,7 @@ class PushMessageSettingActivity : BasicActivity() {
     private fun row(text: String, checked: Boolean): CheckedTextView = CheckedTextView(this).apply {
         val pad = (16 * resources.displayMetrics.density).toInt()
         setPadding(pad, pad, pad, pad)
-        setCheckMarkDrawable(android.R.drawable.checkbox_on_background)
+        setCheckMarkDrawable(android.R.drawable.btn_radio)
         this.text = text
         isChecked = checked
     }
