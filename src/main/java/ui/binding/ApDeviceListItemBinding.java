@@ -68,10 +68,12 @@ public class ApDeviceListItemBinding extends PlainDataBinding {
     variableChanged();
   }
 
-  /** The row's "more" opens the device's menu of the actions handed in, for the bean handed in. */
+  /** The row's picture opens the live video, "connect" the reconnect screen, "more" the device's menu, for the bean handed in. */
   private void bindClicks() {
-    moreView.setOnClickListener(mActions instanceof MineZaActions && mBean instanceof MineZaConnectBean
-        ? v -> ((MineZaActions) mActions).showMoreDialog((MineZaConnectBean) mBean) : null);
+    boolean bound = mActions instanceof MineZaActions && mBean instanceof MineZaConnectBean;
+    deviceImage.setOnClickListener(bound ? v -> ((MineZaActions) mActions).onLiveVideoClick((MineZaConnectBean) mBean) : null);
+    connectView.setOnClickListener(bound ? v -> ((MineZaActions) mActions).openReconnect((MineZaConnectBean) mBean) : null);
+    moreView.setOnClickListener(bound ? v -> ((MineZaActions) mActions).showMoreDialog((MineZaConnectBean) mBean) : null);
   }
 
   @Nullable
