@@ -147,7 +147,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 model.addedProgress = 0
                 holder.binding.container.visibility = View.GONE
                 holder.binding.addButton.visibility = View.GONE
-                // The edit icon shows only when isShowEdit is set; tapping it sends clickNotAdded.
+                // The edit icon shows only when isShowEdit is set; tapping it sends clickAdd.
                 holder.binding.statusIcon.visibility = if (model.isShowEdit) View.VISIBLE else View.GONE
                 holder.binding.closeIcon.visibility = View.VISIBLE
                 holder.binding.deviceIcon.visibility = View.GONE
@@ -232,7 +232,7 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun onShowEditClick(model: BluetoothDeviceModel, view: View) {
-        clickListener?.onItemClick(model, clickNotAdded)
+        clickListener?.onItemClick(model, clickAdd)
     }
 
     /**
@@ -250,6 +250,6 @@ class BluetoothDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun onNotAddedClick(model: BluetoothDeviceModel, view: View) {
-        clickListener?.onItemClick(model, clickAdd)
+        clickListener?.onItemClick(model, clickNotAdded)
     }
 }
