@@ -99,7 +99,9 @@ public class QRAddShowCodeActivity extends BaseActivity {
                     }
                 } else {
                     // Reuses the launching intent, so all its extras (ssid, password, flags) reach
-                    // the next screen along with the type fields.
+                    // the next screen along with the type fields. The status screen waits for the
+                    // device from here on, so this screen stops waiting.
+                    mIzjqrActivator.stopConfig();
                     Intent intent = getIntent();
                     intent.setClass(this, ConnectionDeviceStatusActivity.class);
                     intent.putExtra("device_type", mDeviceType);

@@ -364,6 +364,9 @@ class ConnectionDeviceStatusActivity : BasicActivity(), AddDeviceListener, IBind
     }
 
     internal fun gotoDeviceNamingActivity(deviceId: String) {
+        // Once only, as in addDeviceSucess: the AP listener and onBindDeviceResult both report it.
+        if (isGotoEditNamePage) return
+        isGotoEditNamePage = true
         val intent = Intent(this@ConnectionDeviceStatusActivity, DeviceAdditionNamingActivity::class.java)
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("intent_is_add_device", true)
