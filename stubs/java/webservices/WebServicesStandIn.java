@@ -69,6 +69,15 @@ public final class WebServicesStandIn {
         pay.add("4");
         cloud.add("pay", pay);
         goods.add(cloud);
+        JsonObject year = cloud.deepCopy();
+        year.addProperty("poid", "2");
+        year.addProperty("name", "Cloud recording 30 days, one year");
+        year.addProperty("price", "39.99");
+        year.addProperty("show_price", "39.99");
+        year.addProperty("google_key", "cloud_30_days_year");
+        year.addProperty("number", 12);
+        year.addProperty("unit", "month");
+        goods.add(year);
     }
 
     /**
@@ -167,8 +176,9 @@ public final class WebServicesStandIn {
             case "/query/package":
                 return result("1000", "Success", listOf(goods));
             case "/carewebin/store/aiserviceconf":
-            case "/carewebin/store/goodscollection":
                 return result("1000", "Success", new JsonArray());
+            case "/carewebin/store/goodscollection":
+                return result("1000", "Success", useModels());
             case "/order/suborder":
                 return newOrder(body);
             case "/order/repayorder":
@@ -310,6 +320,22 @@ public final class WebServicesStandIn {
             data.add("eventPkg", goods.get(goods.size() - 1).deepCopy());
         }
         return result("1000", "Success", data);
+    }
+
+    /** The uses a new device is named after (UseModel JSON objects), each offering the first package. */
+    private JsonArray useModels() {
+        String[][] uses = {{"Baby care", "button_babysitting"}, {"Home", "button_Housekeeping"}, {"Shop", "button_Shop"},
+            {"Elderly care", "button_Elderly"}, {"Pets", "button_Pets"}, {"Gate", "button_Gate"}, {"Outdoors", "button_Outdoors"}};
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < uses.length; i++) {
+            JsonObject use = new JsonObject();
+            use.addProperty("uuid", String.valueOf(i + 1));
+            use.addProperty("name", uses[i][0]);
+            use.addProperty("code", uses[i][1]);
+            use.addProperty("package_id", goods.isEmpty() ? "" : goods.get(0).get("poid").getAsString());
+            list.add(use);
+        }
+        return list;
     }
 
     private JsonObject goodsInfos() {
