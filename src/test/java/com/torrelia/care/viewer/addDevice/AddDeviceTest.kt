@@ -17,7 +17,11 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import adapters.UseModelAdapter
+import com.evlevio.smarthome.viewer.business.impl.DeviceRecord
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
@@ -26,6 +30,7 @@ import com.google.zxing.qrcode.QRCodeReader
 import com.google.zxing.qrcode.QRCodeWriter
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
 import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceAdditionNamingActivity
@@ -50,13 +55,18 @@ import java.time.Duration
 class AddDeviceTest {
     private val app get() = AppStart.app
     private val newCamera = "NEWCAM0001"
+    private val secondCamera = "NEWCAM0002"
 
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    /** The platform outlives the app: the camera a test added is reset for the next. */
+    /** The platform outlives the app: the cameras a test added are reset for the next. */
     @After
-    fun resetTheNewCamera() = NativePlatform.resetDevice(newCamera)
+    fun resetTheNewCameras() {
+        NativePlatform.resetDevice(newCamera)
+        NativePlatform.resetDevice(secondCamera)
+        NativePlatform.unbound.remove(secondCamera)
+    }
 
     /** H1: the add-device choice searches nearby; its results name the cameras found over the LAN and Bluetooth. */
     @Test
@@ -112,28 +122,28 @@ class AddDeviceTest {
     /** H7: the Bluetooth camera the search found gets the Wi-Fi over Bluetooth, joins, and is named by its Bluetooth name. */
     @Test
     fun bluetoothCameraJoinsWithTheWifiHandedOver() {
-        phoneAtHome()
-        val types = addDeviceChoice()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, types.getString(R.string.text_bluetooth_device))
-        val wifi = AppStart.next()
-        wifi.findViewById<EditText>(R.id.wifi_pwd_et).setText("home-pass")
-        wifi.findViewById<View>(R.id.next_btn).performClick()
-        AppStart.idle()
-        val list = AppStart.next()
-        assertEquals("PridaZaListActivity", list.javaClass.simpleName)
-        AppStart.idle()
+        val list = bluetoothList()
         assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
-        list.findViewById<View>(R.id.complete_btn).performClick()
-        AppStart.idle()
-        val naming = AppStart.next()
-        assertEquals(DeviceAdditionNamingActivity::class.java, naming.javaClass)
-        assertEquals(newCamera, naming.intent.getStringExtra("device_name"))
+        assertEquals(newCamera, completedNaming(list).intent.getStringExtra("device_name"))
     }
 
-    /** H8: the new camera is named and given a time zone; the platform keeps both, and setup ends on the last screen's Save. */
+    /** H7 with two cameras found: "Add" on a row hands that camera the Wi-Fi; it joins, and naming opens for it. */
+    @Test
+    fun bluetoothAddOnARowBindsThatCamera() {
+        NativePlatform.unbound[secondCamera] = DeviceRecord(secondCamera, DeviceTypeEnum.CAMERA)
+        val list = bluetoothList()
+        assertTrue(NativePlatform.myDevices().none { it.deviceId == newCamera })
+        val name = AppStart.find(list.findViewById(R.id.device_list)) { (it as? TextView)?.text?.toString() == newCamera }!!
+        (name.parent as View).findViewById<View>(R.id.add_button).performClick()
+        AppStart.idle()
+        assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
+        assertEquals(newCamera, completedNaming(list).intent.getStringExtra("deviceId"))
+    }
+
+    /** H8: the new camera is named and given a time zone; the platform keeps both, the last screen says what it is used for and lists the cloud plans, and setup ends on its Save. */
     @Test
     fun newCameraIsNamedAndGivenATimeZone() {
+        webservices.WebServicesStandIn.startDefault() // the store: the uses and the cloud plans
         phoneAtHome()
         val naming = addedOverTheLan()
         assertEquals("the field's words are only a hint", "", naming.findViewById<EditText>(R.id.device_name_input).text.toString())
@@ -147,12 +157,20 @@ class AddDeviceTest {
         AppStart.idle()
         assertEquals("Asia/Tokyo", shadowOf(zones).resultIntent.getStringExtra("timezone_area"))
         assertTrue(naming.findViewById<TextView>(R.id.select_time_zone_tv).text.contains("Tokyo"))
+        val uses = naming.findViewById<RecyclerView>(R.id.recycler_view).adapter as UseModelAdapter
+        AppStart.await { uses.itemCount > 0 }
         naming.findViewById<View>(R.id.next_button).performClick()
         repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(20); AppStart.idle() } }
         val config = AppStart.next()
         assertEquals("AddedDeviceConfigActivity", config.javaClass.simpleName)
         assertEquals("Porch", NativePlatform.device(newCamera).info.deviceName)
         assertEquals("Asia/Tokyo", NativePlatform.device(newCamera).timeZone)
+        assertTrue(shows(config, config.getString(R.string.title_device_used, uses.getSelectedModel()!!.name)))
+        AppStart.await { AppStart.shownDialog() == null }
+        config.findViewById<View>(R.id.open_cloud_lookback).performClick()
+        val plans = AppStart.shownDialog()!!.window!!.decorView
+        assertTrue(plans.findViewById<RecyclerView>(R.id.cloud_package_list_rv).adapter!!.itemCount > 0)
+        plans.findViewById<View>(R.id.close_dialog_iv).performClick()
         AppStart.tap(config.window.decorView, "Save")
         repeat(100) { if (!config.isFinishing) { Thread.sleep(20); AppStart.idle() } }
         assertTrue(config.isFinishing)
@@ -179,13 +197,18 @@ class AddDeviceTest {
         assertEquals("ConnectionDeviceStatusActivity", AppStart.next().javaClass.simpleName)
         AppStart.idle()
         assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
-        assertEquals(DeviceAdditionNamingActivity::class.java, AppStart.next().javaClass)
+        theOneNamingScreen()
     }
 
-    /** H5: on the camera's own hotspot, "+" → connect to the device hotspot lists the camera for direct use. */
+    /** H5: on the camera's own hotspot, "+" → connect to the device hotspot lists the camera; its picture opens its live video, "Connect" the reconnect screen. */
     @Test
     fun cameraOnItsHotspotIsListedForDirectUse() {
-        cameraOnItsHotspot()
+        val direct = cameraOnItsHotspot()
+        direct.findViewById<View>(R.id.device_image).performClick()
+        val live = shadowOf(app).nextStartedActivity
+        assertEquals("LiveVideoActivity" to newCamera, live.component!!.shortClassName.substringAfterLast('.') to live.getStringExtra("deviceId"))
+        direct.findViewById<View>(R.id.connect_view).performClick()
+        assertEquals("ActivityApReconnect", shadowOf(app).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
     }
 
     /** H5: the hotspot screen rebuilt (as on turning the phone) lists each saved camera once. */
@@ -233,6 +256,25 @@ class AddDeviceTest {
         assertEquals(null, shadowOf(app).nextStartedActivity)
     }
 
+    /** The Bluetooth way from the add-device choice: the Wi-Fi and its password, until the list of cameras being added. */
+    private fun bluetoothList(): Activity {
+        phoneAtHome()
+        val types = addDeviceChoice()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, types.getString(R.string.text_bluetooth_device))
+        val wifi = AppStart.next()
+        wifi.findViewById<EditText>(R.id.wifi_pwd_et).setText("home-pass")
+        wifi.findViewById<View>(R.id.next_btn).performClick()
+        AppStart.idle()
+        return AppStart.next().also { assertEquals("PridaZaListActivity", it.javaClass.simpleName); AppStart.idle() }
+    }
+
+    private fun completedNaming(list: Activity): Activity {
+        list.findViewById<View>(R.id.complete_btn).performClick()
+        AppStart.idle()
+        return AppStart.next().also { assertEquals(DeviceAdditionNamingActivity::class.java, it.javaClass) }
+    }
+
     /** The phone on the new camera's hotspot: "+" → connect to the device hotspot, until the camera is listed. */
     private fun cameraOnItsHotspot(): Activity {
         phoneAtHome("$newCamera-AP")
@@ -259,7 +301,7 @@ class AddDeviceTest {
         return AppStart.next().also { assertEquals(DeviceAdditionNamingActivity::class.java, it.javaClass) }
     }
 
-    /** QR add screen → Wi-Fi and password → the code shown; the camera reads it, joins, and naming opens. */
+    /** QR add screen → Wi-Fi and password → the code shown → Next; the camera reads it, joins, and one naming screen opens. */
     private fun joinThroughTheShownCode(qr: Activity) {
         assertEquals("QRAddMainActivity", qr.javaClass.simpleName)
         qr.findViewById<View>(R.id.switch_button).performClick()
@@ -275,12 +317,19 @@ class AddDeviceTest {
         repeat(100) { if (codeView.drawable == null) { Thread.sleep(20); AppStart.idle() } }
         val content = read((codeView.drawable as BitmapDrawable).bitmap)
         assertTrue(content.contains("home-pass"))
+        shown.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals("ConnectionDeviceStatusActivity", AppStart.next().javaClass.simpleName)
         assertEquals(newCamera, NativePlatform.cameraReadsQrCode(content))
         AppStart.idle()
         assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
-        val naming = AppStart.next()
-        assertEquals(DeviceAdditionNamingActivity::class.java, naming.javaClass)
-        assertEquals(newCamera, naming.intent.getStringExtra("deviceId"))
+        assertEquals(newCamera, theOneNamingScreen().intent.getStringExtra("deviceId"))
+    }
+
+    /** Adding ends on one naming screen, not one over another. */
+    private fun theOneNamingScreen(): Activity {
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.filter { it.component?.className == DeviceAdditionNamingActivity::class.java.name }.toList()
+        assertEquals(1, opened.size)
+        return AppStart.build(DeviceAdditionNamingActivity::class.java, opened[0])
     }
 
     /** The phone on the Wi-Fi "Home", Bluetooth and location on, and the app allowed to use them and the camera. */
