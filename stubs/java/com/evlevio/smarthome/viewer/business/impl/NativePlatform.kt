@@ -185,6 +185,7 @@ object NativePlatform {
         record.cameras.add(CameraBean().also {
             it.camid = 0
             it.isSupportPtz = d.ptz
+            it.humanRegionAbility = if (d.humanRegion) 1 else 0
             it.streamerList.add(StreamBean().also { s -> s.streamId = 0 })
             it.streamerList.add(StreamBean().also { s -> s.streamId = 1; s.videoParam.videoWidth = 640; s.videoParam.videoHeight = 360 })
         })
@@ -408,6 +409,8 @@ object NativePlatform {
         /** A 4G camera's data plan: its size and the flow left (KB), and the days until it ends. */
         var plan4G: SeedPlan? = null
         var ptz = false
+        /** Whether the camera frames the people it sees (the immersive play mode is offered). */
+        var humanRegion = false
         var awake = "NOT_SUPPORT"
         var channels = 0
         var subDevices: List<String> = emptyList()
