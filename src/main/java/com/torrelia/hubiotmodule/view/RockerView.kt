@@ -106,6 +106,7 @@ class RockerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         if (!isEnabled) return false
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                parent?.requestDisallowInterceptTouchEvent(true) // the drag is the joystick's, not the screen's scroll
                 lastDirection = Direction.DIRECTION_CENTER
                 onStart()
                 follow(event.x, event.y)

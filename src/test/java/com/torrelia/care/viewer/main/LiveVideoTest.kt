@@ -62,7 +62,6 @@ class LiveVideoTest {
         ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.apply {
             isCameraOpenFlag = true
             setCurIRWorkMode(IRModeEnum.AUTO.intValue())
-            humanRegionAbility = 0
         }
         NativeDevice.getInstance().getPresets("CAM0000001").clear()
         NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.clear()
@@ -139,6 +138,11 @@ class LiveVideoTest {
         val muted = renderView(live).isMute
         tapId(live, R.id.sound_imgBtn)
         assertEquals(!muted, renderView(live).isMute)
+        // Turning the phone lays the landscape controls out on the same screen.
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land")
+        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
+            .get(shadowOf(live)) as org.robolectric.android.controller.ActivityController<*>).configurationChange()
+        assertEquals(View.VISIBLE, live.findViewById<View>(R.id.land_screen_rl).visibility)
     }
 
     /** D2: the camera talks both ways: on the mic tab a tap on the talk button opens the intercom, a second tap closes it. */
@@ -146,6 +150,7 @@ class LiveVideoTest {
     fun d2IntercomOpensAndCloses() {
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val live = openLive()
+        assertFalse("no two-way video, no call buttons", live.findViewById<View>(R.id.voiceCallBtn).isShown)
         tapId(live, R.id.mic_imgBtn)
         val mic = live.findViewById<View>(R.id.mic_image)
         touch(mic)
@@ -189,23 +194,27 @@ class LiveVideoTest {
         AppStart.idle()
     }
 
-    /** D4: on the PTZ tab, pushing the joystick left turns the camera until it is let go. */
+    /** D4: on the PTZ tab, pushing the joystick up turns the camera until it is let go; the screen's scroll leaves the drag to it. */
     @Test
     fun d4JoystickTurnsTheCamera() {
         val live = openLive()
         tapId(live, R.id.ptz_imgBtn)
         val rocker = live.findViewById<View>(R.id.rocker_view)
-        rocker.layout(0, 0, 200, 200)
         val ptz = { var s = -1; ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").getPTZStatus(object : IPTZStatusCallback {
             override fun onSuccess(status: Int) { s = status }
             override fun onError(errorCode: Int) = error("ptz status: $errorCode")
         }); AppStart.idle(); s }
-        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 100f, 0))
+        // A finger on the window, the joystick scrolled into view: down on the knob, up by 30 then 70 px, lifted.
+        rocker.requestRectangleOnScreen(android.graphics.Rect(0, 0, rocker.width, rocker.height), true)
         AppStart.idle()
+        val at = IntArray(2).also { rocker.getLocationInWindow(it) }
+        val (x, y) = at[0] + rocker.width / 2f to at[1] + rocker.height / 2f
+        val finger = { action: Int, dy: Float -> live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y + dy, 0)); AppStart.idle() }
+        finger(MotionEvent.ACTION_DOWN, 0f)
+        finger(MotionEvent.ACTION_MOVE, -30f)
+        finger(MotionEvent.ACTION_MOVE, -70f)
         assertEquals(1, ptz())
-        rocker.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10f, 100f, 0))
-        AppStart.idle()
+        finger(MotionEvent.ACTION_UP, -70f)
         assertEquals(0, ptz())
     }
 
@@ -222,16 +231,22 @@ class LiveVideoTest {
     /** D10: choosing immersion in the play-mode sheet shows the immersive live view with the camera's name. */
     @Test
     fun d10ImmersionModeShowsTheImmersiveView() {
-        // The play-mode choice is offered for cameras that frame people (human-region ability).
-        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.humanRegionAbility = 1
-        val live = openLive()
+        // The play-mode choice is offered for cameras that frame people: the seed's "Stairs" (human-region ability).
+        val main = AppStart.mainScreen()
+        val stairs = com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices.values.first { it.info.deviceName == "Stairs" }.deviceId
+        tapCard(main, stairs)
+        val live = (AppStart.next() as LiveVideoActivity).also { idleFor(3) }
         tapId(live, R.id.video_paly_mode_iv)
         requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.video_immersion_layout).performClick()
         AppStart.idle()
         val immersion = requireNotNull(live.supportFragmentManager.findFragmentById(R.id.immersion_mode_fragment)).requireView()
         assertEquals(View.VISIBLE, immersion.visibility)
-        assertEquals("Living room", immersion.findViewById<TextView>(R.id.camera_name).text.toString())
-        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode("CAM0000001"))
+        assertTrue(immersion.height > 0)
+        assertEquals("Stairs", immersion.findViewById<TextView>(R.id.camera_name).text.toString())
+        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode(stairs))
+        // The camera opens again, in the mode chosen.
+        live.finish()
+        AppStart.build(LiveVideoActivity::class.java, live.intent)
     }
 
     /** Idles the main looper until [found] gives a value: work that the screen hands to a background thread. */
@@ -247,6 +262,7 @@ class LiveVideoTest {
         tapId(live, R.id.added_preset_icon)
         requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
         val dialog = waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+        assertFalse("no name, no save", dialog.findViewById<View>(R.id.save_btn).isEnabled)
         dialog.findViewById<EditText>(R.id.preset_name).setText("Door")
         dialog.findViewById<View>(R.id.save_btn).performClick()
         val presets = waitFor { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000001").takeIf { it.isNotEmpty() } }
