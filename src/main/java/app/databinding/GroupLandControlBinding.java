@@ -97,13 +97,13 @@ public final class GroupLandControlBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.bottom_panel;
+    id = R.id.screen_all_ll;
     LinearLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
     if (bottomPanel == null) {
       break missingId;
     }
 
-    id = R.id.container;
+    id = R.id.land_back_ll;
     LinearLayout container = ViewBindings.findChildViewById(rootView, id);
     if (container == null) {
       break missingId;
@@ -121,19 +121,19 @@ public final class GroupLandControlBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.quality_container;
+    id = R.id.land_quality_btn_ll;
     LinearLayout qualityContainer = ViewBindings.findChildViewById(rootView, id);
     if (qualityContainer == null) {
       break missingId;
     }
 
-    id = R.id.right_arrow;
+    id = R.id.landscape_mic_image;
     ImageView rightArrow = ViewBindings.findChildViewById(rootView, id);
     if (rightArrow == null) {
       break missingId;
     }
 
-    id = R.id.speaker_icon;
+    id = R.id.landSoundIcon;
     ImageView speakerIcon = ViewBindings.findChildViewById(rootView, id);
     if (speakerIcon == null) {
       break missingId;
@@ -151,7 +151,7 @@ public final class GroupLandControlBinding implements ViewBinding {
       break missingId;
     }
 
-    id = R.id.up_arrow;
+    id = R.id.landscape_record_video;
     ImageView upArrow = ViewBindings.findChildViewById(rootView, id);
     if (upArrow == null) {
       break missingId;

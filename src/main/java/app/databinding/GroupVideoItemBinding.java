@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -20,7 +19,7 @@ public final class GroupVideoItemBinding implements ViewBinding {
   public final ImageView background;
 
   @NonNull
-  public final FrameLayout tileRenderLayout;
+  public final RelativeLayout tileRenderLayout;
 
   @NonNull
   public final TextView tileNameText;
@@ -61,7 +60,7 @@ public final class GroupVideoItemBinding implements ViewBinding {
   private GroupVideoItemBinding(@NonNull RelativeLayout rootView, @NonNull View[] views) {
     this.rootView = rootView;
     this.background = (ImageView) views[0];
-    this.tileRenderLayout = (FrameLayout) views[1];
+    this.tileRenderLayout = (RelativeLayout) views[1];
     this.tileNameText = (TextView) views[2];
     this.tileQualityText = (TextView) views[3];
     this.tileLoading = (ProgressBar) views[4];

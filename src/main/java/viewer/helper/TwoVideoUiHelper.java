@@ -666,7 +666,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
     /** After a stream switch the render view fills the tile again and the tile names the quality. */
     public void setLayoutSize(int orientation) {
         if (renderView != null) {
-            renderView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            renderView.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
         }
         setStreamIndex(orientation);

@@ -138,8 +138,9 @@ public final class TimeUtils {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String format(long seconds) {
-        return formatDuration(seconds);
+    /** "mm:ss" of a duration in milliseconds. */
+    public static String format(long millis) {
+        return formatDuration(millis / 1000);
     }
 
     public static String formatDateTime(long millis) {

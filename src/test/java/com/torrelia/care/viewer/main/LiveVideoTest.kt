@@ -121,6 +121,19 @@ class LiveVideoTest {
         assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
     }
 
+    /** The controller Robolectric drives [screen] with, as Android drives a screen through its life. */
+    private fun controller(screen: Activity) = org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller")
+        .apply { isAccessible = true }.get(shadowOf(screen)) as org.robolectric.android.controller.ActivityController<*>
+
+    /** D3: the record button starts a recording whose time counts seconds. */
+    @Test
+    fun d3RecordingTimeCountsSeconds() {
+        val live = openLive()
+        tapId(live, R.id.record_imgBtn)
+        idleFor(3)
+        assertEquals("00:03", live.findViewById<TextView>(R.id.recording_time_tv).text.toString())
+    }
+
     /** D3: the snapshot button saves the frame to the phone; the prompt's "view" opens the snapshot list that shows it. */
     @Test
     fun d3SnapshotIsSavedAndListed() {
@@ -354,39 +367,32 @@ class LiveVideoTest {
         assertEquals(String.format(Locale.US, live.getString(R.string.preset_function_intelligent_task), 1), cruiseCard(live).findViewById<TextView>(R.id.task_count_text).text.toString())
     }
 
-    /** D7: a cruise of two presets still counts two after the live screen is left and opened again. */
+    /**
+     * D7: for a cruise of two presets saved with a time, the options dialog's "enable" switches it on at the camera and
+     * on its card; the user leaves the live screen with back and opens it again: the card and the camera still count two.
+     */
     @Test
-    fun d7CruiseKeepsItsPresetsOnReopening() {
+    fun d7CruiseSwitchedOnKeepsItsPresetsOnReopening() {
         addPreset(1, "Door"); addPreset(2, "Gate")
         NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
             cruiseId = 1; listOf(1, 2).forEach { id -> cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = id }) }
         })
+        NativeDevice.getInstance().getTimePolicies("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.TimePolicyBean().apply { policyId = 500 })
         val two = String.format(Locale.US, AppStart.app.getString(R.string.preset_function_intelligent_task), 2)
         val first = openLive()
         tapId(first, R.id.added_preset_icon)
-        assertEquals(two, cruiseCard(first).findViewById<TextView>(R.id.task_count_text).text.toString())
-        // The user leaves: Robolectric's controller of the screen takes it through pause, stop and destroy.
-        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-            .get(shadowOf(first)) as org.robolectric.android.controller.ActivityController<*>).pause().stop().destroy()
+        AppStart.tap(cruiseOptions(first).window!!.decorView, first.getString(R.string.preset_function_intelligent_enable))
+        assertEquals(1, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single().openFlag)
+        assertTrue((cruiseCard(first).findViewById<View>(R.id.cruising_task_switch) as com.torrelia.framwork.view.SwitchButton).isChecked)
+        // The user presses back; Android then takes the finished screen through pause, stop and destroy.
+        first.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK))
+        assertTrue(first.isFinishing)
+        controller(first).pause().stop().destroy()
         AppStart.idle()
+        assertEquals(listOf(1, 2), ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single().cruisePointList.map { it.presetId })
         val again = openLive()
         tapId(again, R.id.added_preset_icon)
         assertEquals(two, cruiseCard(again).findViewById<TextView>(R.id.task_count_text).text.toString())
-    }
-
-    /** D7: for a cruise saved with a time, the options dialog's "enable" switches it on at the camera and on its card. */
-    @Test
-    fun d7OptionsSwitchTheCruiseOn() {
-        addPreset(1, "Door")
-        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
-            cruiseId = 1; cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = 1 })
-        })
-        NativeDevice.getInstance().getTimePolicies("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.TimePolicyBean().apply { policyId = 500 })
-        val live = openLive()
-        tapId(live, R.id.added_preset_icon)
-        AppStart.tap(cruiseOptions(live).window!!.decorView, live.getString(R.string.preset_function_intelligent_enable))
-        assertEquals(1, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single().openFlag)
-        assertTrue((cruiseCard(live).findViewById<View>(R.id.cruising_task_switch) as com.torrelia.framwork.view.SwitchButton).isChecked)
     }
 
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
@@ -455,10 +461,25 @@ class LiveVideoTest {
         val (screen, tile) = openGroup()
         screen.onClick(View(screen).apply { id = R.id.quality_btn_ll }) // the quality button: VGA to HD
         assertEquals(0, tile.renderView.getStreamIndex())
-        (org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }
-            .get(shadowOf(screen)) as org.robolectric.android.controller.ActivityController<*>).pause().stop().restart().start().resume()
+        controller(screen).pause().stop().restart().start().resume()
+        idleFor(1) // the screen is drawn again
         assertEquals(0, tile.renderView.getStreamIndex())
         assertEquals(screen.getString(R.string.streamer_qulity_label_hd), screen.land_current_quality_tv.text.toString())
+    }
+
+    /** D11: the group screen's full-screen button turns it sideways; there the "Back" of its landscape controls turns it upright. */
+    @Test
+    fun d11GroupScreenTurnsSidewaysAndBack() {
+        val (screen, _) = openGroup()
+        tapId(screen, R.id.fullScreen_imgBtn)
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land") // Android turns the screen as asked
+        controller(screen).configurationChange(org.robolectric.RuntimeEnvironment.getApplication().resources.configuration)
+        idleFor(1)
+        val back = screen.findViewById<View>(R.id.land_control).findViewById<View>(R.id.land_back_ll)
+        assertTrue(back.isShown)
+        back.performClick()
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.requestedOrientation)
     }
 
     /** The group screen: a second into a recording its timer has moved on by one second. */

@@ -214,11 +214,12 @@ class ZJViewerDeviceImpl(private val deviceId: String?) : IZJViewerDevice {
     override fun setPTZSelfCheck(callback: IResultCallback?): ITask =
         task(callback) { command.query(deviceId) { r -> r.ptzStatus = 0; emptyArray() } }
 
+    /** Keeps a copy, as an engine across the network does: what the app later changes in its bean stays with the app. */
     override fun addPtzCruise(cruise: CruiseBean?, callback: IResultCallback?): ITask =
         configure(callback, DeviceCfgItemEnum.CAMERA) { r ->
             cruise ?: throw PlatformError(ErrorEnum.ERR.intValue())
             r.presetInfo.cruiseList.removeAll { it.cruiseId == cruise.cruiseId }
-            r.presetInfo.cruiseList.add(cruise)
+            r.presetInfo.cruiseList.add(com.google.gson.Gson().let { it.fromJson(it.toJson(cruise), CruiseBean::class.java) })
         }
 
     /** Clears the cruise's slot, whether or not a cruise was saved in it (the app deletes its unsaved default cruise too). */
