@@ -84,11 +84,20 @@ class NativeCommand private constructor() {
                 record.albumPics.add(AIAlbumPicBean().also {
                     it.fileId = e.picFileID
                     it.date = e.createTime?.substringBefore(' ')
-                    it.picDownloadUrl = "album://${record.deviceId}/${e.picFileID}"
+                    it.picDownloadUrl = eventPicture(e.picFileID!!)
                     it.downloadUrl = it.picDownloadUrl
                 })
             }
         return record.albumPics
+    }
+
+    /** The platform draws no pictures: an event's is one solid colour of its own, kept as a file; gives its path. */
+    fun eventPicture(fileId: String): String {
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), "event_$fileId.png")
+        val bitmap = android.graphics.Bitmap.createBitmap(NativeMedia.FRAME_WIDTH, NativeMedia.FRAME_HEIGHT, android.graphics.Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(0xFF000000.toInt() or (fileId.hashCode() and 0xFFFFFF))
+        file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absolutePath
     }
 
     fun getAIBumCanlender(deviceId: String?, startDay: String?, endDay: String?, albumType: Int): Int =

@@ -7,7 +7,6 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.RecordBean
 import com.evlevio.smarthome.viewer.business.impl.DeviceRecord
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
-import com.evlevio.smarthome.viewer.business.impl.NativeMedia
 import com.evlevio.smarthome.viewer.business.impl.PlatformError
 import com.evlevio.smarthome.viewer.callback.*
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
@@ -42,16 +41,11 @@ class ZJViewerMessageImpl(private val deviceId: String?) : IZJViewerMessage {
             }
         }
 
-    /** The platform draws no pictures: an event's is one solid colour of its own, kept as a file. */
     override fun downloadEventImage(fileId: String?, callback: IImageLocalCallback?): ITask =
         task(callback) {
             command.cloud(deviceId) { r ->
                 if (fileId.isNullOrEmpty() || r.events.none { it.picFileID == fileId }) throw PlatformError(ErrorEnum.ERR.intValue())
-                val file = java.io.File(System.getProperty("java.io.tmpdir"), "event_$fileId.png")
-                val bitmap = android.graphics.Bitmap.createBitmap(NativeMedia.FRAME_WIDTH, NativeMedia.FRAME_HEIGHT, android.graphics.Bitmap.Config.ARGB_8888)
-                bitmap.eraseColor(0xFF000000.toInt() or (fileId.hashCode() and 0xFFFFFF))
-                file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-                arrayOf(file.absolutePath)
+                arrayOf(command.eventPicture(fileId))
             }
         }
 }
