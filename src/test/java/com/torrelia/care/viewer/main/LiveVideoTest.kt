@@ -436,11 +436,11 @@ class LiveVideoTest {
 
     /** A screen group "Front" of the living-room camera, made earlier, opened from the Devices tab's multi-screen list. */
     private fun openGroup(): Pair<GroupLiveVideoActivity1, viewer.helper.TwoVideoUiHelper> {
+        val main = AppStart.mainScreen() // signed in first: the group belongs to the signed-in account
         LocalDataGroupBean().apply { groupname = "Front" }.copyDataBean(com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean().apply {
             deviceID = "CAM0000001"; uuid = "front"; selectNum = 1
         }).save()
         com.torrelia.grouping.data.entity.DeviceGroup().apply { userName = repository.DeviceRepository.getUserName(); uuid = "front" }.save()
-        val main = AppStart.mainScreen()
         idleFor(4)
         tapId(main, R.id.multiScreenBtn)
         val groups = AppStart.next().findViewById<RecyclerView>(R.id.multiScreenRV)
