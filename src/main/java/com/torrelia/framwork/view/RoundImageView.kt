@@ -7,10 +7,11 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
+import com.torrelia.framwork.R
 
 /**
  * An image shown in a circle, with an optional white ring of setBorderWidth pixels; after
- * setRadius it is a rectangle with corners of that radius instead.
+ * setRadius, or with app:cornerRadius in its layout, it is a rectangle with corners of that radius instead.
  */
 class RoundImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageView(context, attrs) {
@@ -20,7 +21,9 @@ class RoundImageView @JvmOverloads constructor(context: Context, attrs: Attribut
         color = Color.WHITE
     }
     private var borderWidth = 0
-    private var cornerRadius = 0
+    private var cornerRadius = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView).run {
+        getDimensionPixelSize(R.styleable.RoundImageView_cornerRadius, 0).also { recycle() }
+    }
 
     fun setRadius(radius: Int) {
         cornerRadius = radius

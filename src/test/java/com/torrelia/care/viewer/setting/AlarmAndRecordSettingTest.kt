@@ -193,6 +193,7 @@ class AlarmAndRecordSettingTest {
     fun g9OneKeyAlarmDurationIsSaved() {
         val (_, config) = fromSettings(R.id.setting_device_setting)
         val oneKey = open(config, R.id.one_key_alarm_layout)
+        assertEquals("10s", oneKey.findViewById<TextView>(R.id.alarm_time_result).text.toString()) // the 10 s the live screen counts down, before a choice
         oneKey.findViewById<View>(R.id.alarm_time_layout).performClick()
         AppStart.idle()
         val sheet = AppStart.shownDialog()!!.window!!.decorView

@@ -48,7 +48,7 @@ class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val hub = IoTHubBean()
     val alarmPolicies = ArrayList<AlarmPolicyBean>()
     val timePolicies = ArrayList<TimePolicyBean>()
-    var alarmParam = DeviceAlarmParam()
+    var alarmParam = DeviceAlarmParam(Duration = "10") // the panic alarm sounds 10 s until set otherwise, as the live screen counts down
     val energy = EnergyInfoBean()
     val appSetting = AppSettingBean()
     val presets = ArrayList<PresetBean>()
