@@ -134,7 +134,9 @@ public final class WebServicesStandIn {
                 reply = route(path, query, body);
             }
             if (reply == null) {
-                if ("GET".equals(exchange.getRequestMethod())) {
+                if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".png")) {
+                    send(exchange, 200, "image/png", picture());
+                } else if ("GET".equals(exchange.getRequestMethod())) {
                     send(exchange, 200, "text/html", page(path));
                 } else {
                     send(exchange, 404, "application/json", "{\"code\":\"404\",\"desc\":\"unknown path\"}");
@@ -509,9 +511,22 @@ public final class WebServicesStandIn {
         }
     }
 
+    /** An ad's picture (any .png address): a plain solid image in the banners' 2:1 shape. */
+    private static byte[] picture() throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 160, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.util.Arrays.fill(((java.awt.image.DataBufferInt) image.getRaster().getDataBuffer()).getData(), 0x4A90D9);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        send(exchange, status, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().putIfAbsent("Content-Type", List.of(type));
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
