@@ -51,7 +51,7 @@ class FaceManageTest {
      * the test left. [known]: people the platform knows already.
      */
     private fun withKnownFaces(known: List<FaceLabelBean> = emptyList(), test: (ActivityController<FaceManagerActivity>, DeviceRecord) -> Unit) {
-        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
         val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(200004)); it.status = ChargeStatusEnum.IN_EFFECT }
         val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
         val knownBefore = ArrayList(camera.faceLabels)
@@ -130,7 +130,7 @@ class FaceManageTest {
         AppStart.tap(settings.window.decorView, "Known faces")
         val opened = shadowOf(AppStart.app).nextStartedActivity
         assertEquals(FaceManagerActivity::class.java.name, opened.component!!.className)
-        assertEquals("CAM0000001", opened.getStringExtra("deviceId"))
+        assertEquals("CAM0000000000001", opened.getStringExtra("deviceId"))
     }
 
     /** The face pages' checks: a photo the user backed out of adds no one; a blank name is refused and its page stays open. */

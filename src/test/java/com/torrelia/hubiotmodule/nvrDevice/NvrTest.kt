@@ -67,7 +67,7 @@ class NvrTest {
         AppStart.idle()
         val live = shadowOf(AppStart.app).nextStartedActivity
         assertEquals("com.torrelia.care.viewer.main.LiveVideoActivity", live.component!!.className)
-        assertEquals("NVR0000001_1", live.getStringExtra("deviceId"))
+        assertEquals("NVR0000000000001_1", live.getStringExtra("deviceId"))
     }
 
     @Test
@@ -129,7 +129,7 @@ class NvrTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         val add = AppStart.next()
         assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
-        AppStart.tap(add.window.decorView, "NVR0000001-CAM1")
+        AppStart.tap(add.window.decorView, "NVR0000000000001-CAM1")
         val assign = open(add, R.id.next_btn, DistributionChannelActivity::class.java)
         AppStart.click(assign.window.decorView, assign.getString(R.string.add_channel_choose))
         AppStart.click(AppStart.shownDialog()!!.window!!.decorView, "OK")
@@ -137,9 +137,9 @@ class NvrTest {
             assign.findViewById<View>(R.id.next_btn).performClick()
             AppStart.await { shadowOf(AppStart.app).peekNextStartedActivity() != null } // the NVR answers the binding
             Thread.sleep(6_000) // the app keeps an NVR's channel list for 6 s before it asks again
-            assertShows(AppStart.next(), "Porch", "Yard", "NVR0000001-CAM1")
+            assertShows(AppStart.next(), "Porch", "Yard", "NVR0000000000001-CAM1")
         } finally {
-            NativeCommand.getInstance().unbindNVRChannels("NVR0000001_3") // the platform stand-in outlives the test
+            NativeCommand.getInstance().unbindNVRChannels("NVR0000000000001_3") // the platform stand-in outlives the test
         }
     }
 
@@ -167,7 +167,7 @@ class NvrTest {
 
     @Test
     fun channelPlaybackWithoutDisksSaysSoAndStays() {
-        val disks = NativePlatform.device("NVR0000001").nvrStorage.storageNodes
+        val disks = NativePlatform.device("NVR0000000000001").nvrStorage.storageNodes
         val kept = ArrayList(disks)
         disks.clear() // the NVR reports no disk
         try {

@@ -49,7 +49,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest {
     private val app get() = AppStart.app
-    private val newCamera = "NEWCAM0001"
+    private val newCamera = "NEWCAM0000000001"
 
     @Before
     fun freshProcess() = AppStart.freshProcess()

@@ -62,14 +62,14 @@ class PurchaseTest {
         tapOnCard("Living room", R.id.cloudIv)
         val store = AppStart.next()
         assertEquals(OtherWebPageActivity::class.java, store.javaClass)
-        endsUnpaid(store, buy("onZenvoDorServiceByMoney", "CAM0000001"))
+        endsUnpaid(store, buy("onZenvoDorServiceByMoney", "CAM0000000000001"))
     }
 
     @Test
     fun k5Buys4GDataForTheCellularCameraAndStaysUnpaid() {
         val charge = tap(openSettings("Garden 4G"), R.id.setting_4g_layout)
         assertEquals(GPRSWebViewActivity::class.java, charge.javaClass)
-        assertFalse(buy("onZenvoDorServiceByMoney", "LTE0000001", "phoneNo" to "89860000000000000001").get("paid").asBoolean)
+        assertFalse(buy("onZenvoDorServiceByMoney", "LTE0000000000001", "phoneNo" to "89860000000000000001").get("paid").asBoolean)
     }
 
     @Test

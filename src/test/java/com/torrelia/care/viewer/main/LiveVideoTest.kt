@@ -59,16 +59,16 @@ class LiveVideoTest {
     /** The platform outlives the app: what a test changed on the camera is put back for the next. */
     @After
     fun restore() {
-        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.apply {
+        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").camInfo.apply {
             isCameraOpenFlag = true
             setCurIRWorkMode(IRModeEnum.AUTO.intValue())
             humanRegionAbility = 0
         }
-        NativeDevice.getInstance().getPresets("CAM0000001").clear()
-        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.clear()
-        NativeDevice.getInstance().getTimePolicies("CAM0000001").removeAll { it.policyId >= 500 }
+        NativeDevice.getInstance().getPresets("CAM0000000000001").clear()
+        NativeDevice.getInstance().getPresetInfo("CAM0000000000001").cruiseList.clear()
+        NativeDevice.getInstance().getTimePolicies("CAM0000000000001").removeAll { it.policyId >= 500 }
         // The battery camera and the doorbell go back to sleep.
-        listOf("LOWP000001", "BELL000001").forEach { com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices[it]!!.status = com.evlevio.smarthome.viewer.constant.DeviceStatusEnum.SLEEP }
+        listOf("LOWP000000000001", "BELL000000000001").forEach { com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices[it]!!.status = com.evlevio.smarthome.viewer.constant.DeviceStatusEnum.SLEEP }
     }
 
     /** Scrolls the device list to the card of [deviceId] and taps it, as a user does. */
@@ -87,7 +87,7 @@ class LiveVideoTest {
     }
 
     /** Main screen → the card of [deviceId]: its live screen, once the stand-in's first frames are in. */
-    private fun openLive(deviceId: String = "CAM0000001"): LiveVideoActivity {
+    private fun openLive(deviceId: String = "CAM0000000000001"): LiveVideoActivity {
         tapCard(AppStart.mainScreen(), deviceId)
         return (AppStart.next() as LiveVideoActivity).also { idleFor(3) }
     }
@@ -107,7 +107,7 @@ class LiveVideoTest {
     @Test
     fun d1TappingACameraShowsItsLiveVideo() {
         val live = openLive()
-        assertEquals("CAM0000001", live.intent.getStringExtra("deviceId"))
+        assertEquals("CAM0000000000001", live.intent.getStringExtra("deviceId"))
         assertEquals("Living room", live.findViewById<TextView>(R.id.camera_name).text.toString())
         assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
         assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
@@ -116,7 +116,7 @@ class LiveVideoTest {
     /** D1: a sleeping battery camera ("Garage") that wakes remotely is woken by its live stream and plays. */
     @Test
     fun d1SleepingBatteryCameraWakesAndPlays() {
-        val live = openLive("LOWP000001")
+        val live = openLive("LOWP000000000001")
         assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
         assertEquals(View.GONE, live.findViewById<View>(R.id.loading_video_layout).visibility)
     }
@@ -131,7 +131,7 @@ class LiveVideoTest {
     @Test
     fun d5QualityAndSoundToggle() {
         val live = openLive()
-        val stored = { SharedPrefsHelper.getInstance(live).getIntOrDefault("CAM0000001one_video_stream", -1) }
+        val stored = { SharedPrefsHelper.getInstance(live).getIntOrDefault("CAM0000000000001one_video_stream", -1) }
         tapId(live, R.id.quality_btn_ll)
         val first = stored()
         tapId(live, R.id.quality_btn_ll)
@@ -160,7 +160,7 @@ class LiveVideoTest {
     fun d2CallButtonsCallAndHangUp() {
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT })
-        val calls = NativeDevice.getInstance().getInnerIoTInfo("CAM0000001").ioTList
+        val calls = NativeDevice.getInstance().getInnerIoTInfo("CAM0000000000001").ioTList
         val rvs = com.evlevio.smarthome.viewer.bean.config.InnerIoTBean().apply { ioTType = AIIoTTypeEnum.AIIOT_TYPE_RVSVIDEO }
         calls.add(rvs)
         try {
@@ -196,7 +196,7 @@ class LiveVideoTest {
         tapId(live, R.id.ptz_imgBtn)
         val rocker = live.findViewById<View>(R.id.rocker_view)
         rocker.layout(0, 0, 200, 200)
-        val ptz = { var s = -1; ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").getPTZStatus(object : IPTZStatusCallback {
+        val ptz = { var s = -1; ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").getPTZStatus(object : IPTZStatusCallback {
             override fun onSuccess(status: Int) { s = status }
             override fun onError(errorCode: Int) = error("ptz status: $errorCode")
         }); AppStart.idle(); s }
@@ -215,7 +215,7 @@ class LiveVideoTest {
         val live = openLive()
         tapId(live, R.id.dunction_imgBtn)
         AppStart.tap(live.window.decorView, "Camera is on")
-        assertFalse(ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.isCameraOpenFlag)
+        assertFalse(ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").camInfo.isCameraOpenFlag)
         assertNotNull(AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Camera is off" })
     }
 
@@ -223,7 +223,7 @@ class LiveVideoTest {
     @Test
     fun d10ImmersionModeShowsTheImmersiveView() {
         // The play-mode choice is offered for cameras that frame people (human-region ability).
-        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.humanRegionAbility = 1
+        ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").camInfo.humanRegionAbility = 1
         val live = openLive()
         tapId(live, R.id.video_paly_mode_iv)
         requireNotNull(AppStart.shownDialog()).findViewById<View>(R.id.video_immersion_layout).performClick()
@@ -231,7 +231,7 @@ class LiveVideoTest {
         val immersion = requireNotNull(live.supportFragmentManager.findFragmentById(R.id.immersion_mode_fragment)).requireView()
         assertEquals(View.VISIBLE, immersion.visibility)
         assertEquals("Living room", immersion.findViewById<TextView>(R.id.camera_name).text.toString())
-        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode("CAM0000001"))
+        assertEquals(VideoPlayModeSelector.immersionMode, VideoPlayModeSelector.getPlayMode("CAM0000000000001"))
     }
 
     /** Idles the main looper until [found] gives a value: work that the screen hands to a background thread. */
@@ -249,7 +249,7 @@ class LiveVideoTest {
         val dialog = waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
         dialog.findViewById<EditText>(R.id.preset_name).setText("Door")
         dialog.findViewById<View>(R.id.save_btn).performClick()
-        val presets = waitFor { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000001").takeIf { it.isNotEmpty() } }
+        val presets = waitFor { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000000000001").takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Door"), presets.map { it.name })
     }
 
@@ -275,7 +275,7 @@ class LiveVideoTest {
         val rename = AppStart.shownDialog()!!.window!!.decorView
         rename.findViewById<EditText>(R.id.edit_name_et).setText("Porch")
         AppStart.tap(rename, "OK")
-        val presets = { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000001").map { it.name } }
+        val presets = { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000000000001").map { it.name } }
         assertEquals(listOf("Porch", "Gate"), waitFor { presets().takeIf { "Porch" in it } })
         AppStart.tap(row("Gate"), "Delete")
         assertEquals(listOf("Porch"), waitFor { presets().takeIf { it.size == 1 } })
@@ -291,7 +291,7 @@ class LiveVideoTest {
         val editor = AppStart.next()
         AppStart.tap(editor.window.decorView, editor.getString(R.string.preset_function_intelligent_clear))
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), runCatching { waitFor { editor.isFinishing.takeIf { it } } }.isSuccess)
-        assertEquals(emptyList<Any>(), NativeDevice.getInstance().getPresets("CAM0000001").toList())
+        assertEquals(emptyList<Any>(), NativeDevice.getInstance().getPresets("CAM0000000000001").toList())
     }
 
     /** The first cruise card of the live screen's open preset panel, laid out. */
@@ -314,7 +314,7 @@ class LiveVideoTest {
         shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent).also { AppStart.idle() }
 
     private fun addPreset(id: Int, name: String) =
-        NativeDevice.getInstance().getPresets("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.PresetBean().apply { presetId = id; this.name = name; picId = "$id" })
+        NativeDevice.getInstance().getPresets("CAM0000000000001").add(com.evlevio.smarthome.viewer.bean.config.PresetBean().apply { presetId = id; this.name = name; picId = "$id" })
 
     /**
      * D7: the cruise card's "more", then "edit", opens the cruise editor over the camera's presets; the user takes
@@ -328,7 +328,7 @@ class LiveVideoTest {
         cruiseOptions(live).findViewById<View>(R.id.cruising_edit_tv).performClick()
         AppStart.idle()
         val editor = AppStart.next() as com.torrelia.care.viewer.main.cruise.IntelligentCruiseActivity
-        assertEquals("CAM0000001", editor.intent.getStringExtra("deviceId"))
+        assertEquals("CAM0000000000001", editor.intent.getStringExtra("deviceId"))
         editor.findViewById<View>(R.id.track_view).findViewById<View>(R.id.img_add).performClick()
         val path = AppStart.next()
         val rows = path.findViewById<RecyclerView>(R.id.recycler_preset)
@@ -348,9 +348,9 @@ class LiveVideoTest {
         AppStart.click(editor.window.decorView, editor.getString(R.string.save_btn))
         waitFor { editor.isFinishing.takeIf { it } }
         giveBack(live, editor)
-        val stored = ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single()
+        val stored = ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").presetInfo.cruiseList.single()
         assertEquals(listOf(1), stored.cruisePointList.map { it.presetId })
-        assertTrue(ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").timePolicyInfo.any { it.policyId == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue() })
+        assertTrue(ZJViewerSdk.getInstance().newPolicyInstance("CAM0000000000001").timePolicyInfo.any { it.policyId == com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum.TIME_INTELLIGENT_CRUISE.intValue() })
         assertEquals(String.format(Locale.US, live.getString(R.string.preset_function_intelligent_task), 1), cruiseCard(live).findViewById<TextView>(R.id.task_count_text).text.toString())
     }
 
@@ -358,7 +358,7 @@ class LiveVideoTest {
     @Test
     fun d7CruiseKeepsItsPresetsOnReopening() {
         addPreset(1, "Door"); addPreset(2, "Gate")
-        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+        NativeDevice.getInstance().getPresetInfo("CAM0000000000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
             cruiseId = 1; listOf(1, 2).forEach { id -> cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = id }) }
         })
         val two = String.format(Locale.US, AppStart.app.getString(R.string.preset_function_intelligent_task), 2)
@@ -378,14 +378,14 @@ class LiveVideoTest {
     @Test
     fun d7OptionsSwitchTheCruiseOn() {
         addPreset(1, "Door")
-        NativeDevice.getInstance().getPresetInfo("CAM0000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+        NativeDevice.getInstance().getPresetInfo("CAM0000000000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
             cruiseId = 1; cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = 1 })
         })
-        NativeDevice.getInstance().getTimePolicies("CAM0000001").add(com.evlevio.smarthome.viewer.bean.config.TimePolicyBean().apply { policyId = 500 })
+        NativeDevice.getInstance().getTimePolicies("CAM0000000000001").add(com.evlevio.smarthome.viewer.bean.config.TimePolicyBean().apply { policyId = 500 })
         val live = openLive()
         tapId(live, R.id.added_preset_icon)
         AppStart.tap(cruiseOptions(live).window!!.decorView, live.getString(R.string.preset_function_intelligent_enable))
-        assertEquals(1, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").presetInfo.cruiseList.single().openFlag)
+        assertEquals(1, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").presetInfo.cruiseList.single().openFlag)
         assertTrue((cruiseCard(live).findViewById<View>(R.id.cruising_task_switch) as com.torrelia.framwork.view.SwitchButton).isChecked)
     }
 
@@ -397,7 +397,7 @@ class LiveVideoTest {
         val choice = requireNotNull(AppStart.shownDialog()) as android.app.AlertDialog
         choice.listView.performItemClick(null, 1, 1)
         AppStart.idle()
-        assertEquals(IRModeEnum.IR, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").camInfo.curIRWorkMode)
+        assertEquals(IRModeEnum.IR, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
     /** D11: Devices tab → multi-screen → "+" → pick a camera → next step → a name: the screen group is stored with that camera. */
@@ -431,7 +431,7 @@ class LiveVideoTest {
     /** A screen group "Front" of the living-room camera, made earlier, opened from the Devices tab's multi-screen list. */
     private fun openGroup(): Pair<GroupLiveVideoActivity1, viewer.helper.TwoVideoUiHelper> {
         LocalDataGroupBean().apply { groupname = "Front" }.copyDataBean(com.torrelia.hubiotmodule.camera_device.model.ListDeviceBean().apply {
-            deviceID = "CAM0000001"; uuid = "front"; selectNum = 1
+            deviceID = "CAM0000000000001"; uuid = "front"; selectNum = 1
         }).save()
         com.torrelia.grouping.data.entity.DeviceGroup().apply { userName = repository.DeviceRepository.getUserName(); uuid = "front" }.save()
         val main = AppStart.mainScreen()
@@ -446,7 +446,7 @@ class LiveVideoTest {
         row.itemView.performClick()
         val screen = AppStart.next() as GroupLiveVideoActivity1
         idleFor(3)
-        return screen to requireNotNull(screen.getCurrentSelectVideo("CAM0000001"))
+        return screen to requireNotNull(screen.getCurrentSelectVideo("CAM0000000000001"))
     }
 
     /** The group screen: HD chosen for its camera is still HD (stream 0, HD label) when the user comes back to the screen. */
@@ -492,7 +492,7 @@ class LiveVideoTest {
     fun d12AnswersADoorbellCall() {
         AppStart.mainScreen()
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-        val push = """{"media_info":{"DID":"BELL000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
+        val push = """{"media_info":{"DID":"BELL000000000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
         NotifacationClickManager.getInstance().handleClick(push, "Front door", "Someone is at the door")
         AppStart.next()
         val ringing = AppStart.next()
@@ -500,7 +500,7 @@ class LiveVideoTest {
         tapId(ringing, R.id.answer_doorbell_video_layout)
         val live = AppStart.next()
         assertEquals(LiveVideoActivity::class.java, live.javaClass)
-        assertEquals("BELL000001", live.intent.getStringExtra("deviceId"))
+        assertEquals("BELL000000000001", live.intent.getStringExtra("deviceId"))
         idleFor(3)
         assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
     }
@@ -508,11 +508,11 @@ class LiveVideoTest {
     /** D13: a 4G camera whose data plan is nearly used up shows the low-data banner over its live view, with the flow left. */
     @Test
     fun d13LowFourGDataShowsTheBanner() {
-        val plan = requireNotNull(com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices["LTE0000001"]?.plan4G)
+        val plan = requireNotNull(com.evlevio.smarthome.viewer.business.impl.NativePlatform.devices["LTE0000000000001"]?.plan4G)
         val left = plan.remain
         plan.remain = 50 * 1024
         try {
-            val banner = openLive("LTE0000001").findViewById<View>(R.id.device_traffic_tips)
+            val banner = openLive("LTE0000000000001").findViewById<View>(R.id.device_traffic_tips)
             assertEquals(View.VISIBLE, banner.visibility)
             assertEquals(banner.context.getString(R.string.camera_flow_recharge_tip, "50.00MB"), banner.findViewById<TextView>(R.id.content).text.toString())
         } finally {

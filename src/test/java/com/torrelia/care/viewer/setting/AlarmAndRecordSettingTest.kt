@@ -83,7 +83,7 @@ class AlarmAndRecordSettingTest {
         alarm.findViewById<View>(R.id.humanoid_filter_switch).performClick()
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
-        val stored = DeviceDetectEntity.getForceInstance("CAM0000001")
+        val stored = DeviceDetectEntity.getForceInstance("CAM0000000000001")
         assertTrue(stored.isHumanOpen)
         assertEquals(Sensitivity.HIGH, stored.sensitivity)
         assertEquals(0b0111111, stored.weekFlag)
@@ -104,7 +104,7 @@ class AlarmAndRecordSettingTest {
 
         AppStart.click(ask, alarm.getString(R.string.ok_btn))
         assertTrue(alarm.isFinishing)
-        assertFalse(DeviceDetectEntity.getForceInstance("CAM0000001").isMotionOpen)
+        assertFalse(DeviceDetectEntity.getForceInstance("CAM0000000000001").isMotionOpen)
     }
 
     /** G5 for a doorbell: its own alarm page (motion detection) reaches the doorbell's parameters. */
@@ -118,7 +118,7 @@ class AlarmAndRecordSettingTest {
         awaitFinish(alarm)
 
         val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
-        assertEquals(if (wanted) 1 else 0, doorbells.getDoorbellParam("DOOR000001")!!.motionFlag)
+        assertEquals(if (wanted) 1 else 0, doorbells.getDoorbellParam("DOOR000000000001")!!.motionFlag)
     }
 
     @Test
@@ -129,7 +129,7 @@ class AlarmAndRecordSettingTest {
         area.findViewById<View>(R.id.save_tv).performClick()
         AppStart.idle()
 
-        val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getFenceInfo("CAM0000001").fenceList
+        val fences = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000000000001").getFenceInfo("CAM0000000000001").fenceList
         assertEquals(6, fences.single().pointList.size)
         assertShowsOnReturn(alarm, area, R.id.area_text, R.string.detection_part_area)
     }
@@ -137,7 +137,7 @@ class AlarmAndRecordSettingTest {
     /** The settings page lists the AI services bought for the device: the test's own call gives Living room a paid area-intrusion service, as the platform does after an order, and takes it back after; its alarm policy has no such event until the switch saves one. */
     @Test
     fun g7BoughtAiEventIsSwitchedOn() {
-        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
         val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(100010)); it.status = ChargeStatusEnum.IN_EFFECT }
         val motionPolicy = camera.alarmPolicies.first { it.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue() }
         camera.chargePackages.add(service)
@@ -149,7 +149,7 @@ class AlarmAndRecordSettingTest {
             AppStart.click(event.window.decorView, event.getString(R.string.save_btn))
 
             assertTrue(event.isFinishing)
-            assertTrue(DeviceDetectEntity.getForceInstance("CAM0000001").getPolicyEventBean(100010)!!.isOpenFlag)
+            assertTrue(DeviceDetectEntity.getForceInstance("CAM0000000000001").getPolicyEventBean(100010)!!.isOpenFlag)
         } finally {
             camera.chargePackages.remove(service)
             motionPolicy.policyEventList.removeAll { it.eventId == 100010 }
@@ -168,7 +168,7 @@ class AlarmAndRecordSettingTest {
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
         assertTrue(alarm.isFinishing)
-        assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000001").soundName)
+        assertEquals("Welcome", DeviceDetectEntity.getForceInstance("CAM0000000000001").soundName)
     }
 
     @Test
@@ -184,7 +184,7 @@ class AlarmAndRecordSettingTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertTrue(oneKey.isFinishing)
-        assertEquals("30", ZJViewerSdk.getInstance().newDeviceInstance("CAM0000001").deviceAlarmParam.Duration)
+        assertEquals("30", ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").deviceAlarmParam.Duration)
     }
 
     @Test
@@ -213,7 +213,7 @@ class AlarmAndRecordSettingTest {
         AppStart.click(schedule.window.decorView, schedule.getString(R.string.save_btn))
         awaitFinish(schedule)
 
-        val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
+        val stored = ZJViewerSdk.getInstance().newPolicyInstance("CAM0000000000001").getRecordTimePolicy(RecordTypeTimeEnum.ALL_RECORD_TIME_POLICY)
         assertTrue(stored.single { it.policyId == DefaultPolicyIDEnum.TIME_RECORD_2.intValue() }.isOpenFlag)
         assertShowsOnReturn(record, schedule, R.id.videoTimeSwitchTv, R.string.setting_switch_status_on)
     }
@@ -229,7 +229,7 @@ class AlarmAndRecordSettingTest {
         sheet.findViewById<View>(R.id.confirmBtn).performClick()
         AppStart.idle()
 
-        val item = ZJViewerSdk.getInstance().newIoTInstance("CAM0000001").innerIoTInfo.ioTList.first { it.ioTType == AIIoTTypeEnum.RECORD }
+        val item = ZJViewerSdk.getInstance().newIoTInstance("CAM0000000000001").innerIoTInfo.ioTList.first { it.ioTType == AIIoTTypeEnum.RECORD }
         assertEquals(1, JsonSerializer.fromJson(item.prop, RecordProp::class.java).streamID)
         assertEquals(record.getString(R.string.streamer_qulity_label_vga), record.findViewById<TextView>(R.id.resolution_value_tv).text.toString())
     }
@@ -237,7 +237,7 @@ class AlarmAndRecordSettingTest {
     /** G11's check: the SD-card tab of a camera without a card says so. */
     @Test
     fun g11SdCardTabSaysWhenNoCardIsIn() {
-        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000001") }
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
         val (total, rest) = camera.tfTotal to camera.tfRest
         camera.tfTotal = 0
         camera.tfRest = 0

@@ -74,8 +74,8 @@ class DeviceOptionsTest {
         naming.findViewById<EditText>(R.id.camera_input).setText("  Hall ")
         naming.findViewById<View>(R.id.next_btn).performClick()
         settle { naming.isFinishing }
-        assertEquals("Hall", device("CAM0000001").deviceInfo.deviceName)
-        device("CAM0000001").setDeviceName(naming, "Living room", null) // the platform stand-in outlives the test
+        assertEquals("Hall", device("CAM0000000000001").deviceInfo.deviceName)
+        device("CAM0000000000001").setDeviceName(naming, "Living room", null) // the platform stand-in outlives the test
         AppStart.idle()
     }
 
@@ -86,17 +86,17 @@ class DeviceOptionsTest {
         naming.findViewById<View>(R.id.next_btn).performClick()
         AppStart.idle()
         assertFalse(naming.isFinishing)
-        assertEquals("Living room", device("CAM0000001").deviceInfo.deviceName)
+        assertEquals("Living room", device("CAM0000000000001").deviceInfo.deviceName)
     }
 
     @Test
     fun g3SwitchesTheMicrophone() {
-        val before = device("CAM0000001").camInfo.isMicOpenFlag
+        val before = device("CAM0000000000001").camInfo.isMicOpenFlag
         val config = open(openSettings("Living room"), R.id.setting_device_setting)
         config.findViewById<View>(R.id.audio_switch).apply { isPressed = true; performClick() }
         save(config)
-        settle { device("CAM0000001").camInfo.isMicOpenFlag != before }
-        assertNotEquals(before, device("CAM0000001").camInfo.isMicOpenFlag)
+        settle { device("CAM0000000000001").camInfo.isMicOpenFlag != before }
+        assertNotEquals(before, device("CAM0000000000001").camInfo.isMicOpenFlag)
     }
 
     @Test
@@ -106,8 +106,8 @@ class DeviceOptionsTest {
         infrared.findViewById<View>(R.id.close_layout).performClick()
         giveBack(infrared, config)
         save(config)
-        settle { device("CAM0000001").camInfo.curIRWorkMode == IRModeEnum.FULLCOLOR }
-        assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000001").camInfo.curIRWorkMode)
+        settle { device("CAM0000000000001").camInfo.curIRWorkMode == IRModeEnum.FULLCOLOR }
+        assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
     @Test
@@ -117,8 +117,8 @@ class DeviceOptionsTest {
         battery.findViewById<View>(R.id.low_power_mode_layout).performClick()
         save(battery)
         settle { battery.isFinishing }
-        assertEquals(1, device("LOWP000001").energyInfo.workType)
-        assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000001").energyInfo.curModelId)
+        assertEquals(1, device("LOWP000000000001").energyInfo.workType)
+        assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000000000001").energyInfo.curModelId)
     }
 
     @Test
@@ -132,7 +132,7 @@ class DeviceOptionsTest {
         page.findViewById<View>(R.id.next_text).performClick() // the volume page's own save
         settle { !volume.isAttachedToWindow }
         val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
-        assertEquals(7, doorbells.getDoorbellParam("DOOR000001")!!.volume)
+        assertEquals(7, doorbells.getDoorbellParam("DOOR000000000001")!!.volume)
     }
 
     @Test
@@ -142,9 +142,9 @@ class DeviceOptionsTest {
         AppStart.idle()
         AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
         AppStart.idle()
-        assertEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+        assertEquals(DeviceStatusEnum.OFFLINE, device("CAM0000000000001").currDeviceStatus)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+        assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000000000001").currDeviceStatus)
     }
 
     /** G15: other settings → time and date; the title bar's Save sends the time setting to the camera and closes the screen. */
@@ -161,7 +161,7 @@ class DeviceOptionsTest {
     /** G15's time zone: the zone chosen for Garage (a battery camera) is the one its page reads back. */
     @Test
     fun g15ChosenTimeZoneReadsBack() {
-        val garage = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("LOWP000001") }
+        val garage = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("LOWP000000000001") }
         val (zone, offset) = garage.timeZone to garage.timeZoneOffset
         try {
             val other = open(openSettings("Garage"), R.id.setting_other_layout)
@@ -225,7 +225,7 @@ class DeviceOptionsTest {
             settle { network.findViewById<TextView>(R.id.wifi_ip_tv).text.toString() == "127.0.0.1" }
             assertEquals("garden", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
         } finally {
-            device("CAM0000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
+            device("CAM0000000000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
             AppStart.idle()
         }
     }
@@ -270,8 +270,8 @@ class DeviceOptionsTest {
         val protection = open(openSettings("Stairs"), R.id.add_hubiot_device_layout)
         AppStart.tap(protection.window.decorView, protection.getString(R.string.scene_away_assist))
         val modes = ZJViewerSdk.getInstance().getSystemService("protection_service") as ProtectionManager
-        settle { modes.getCurProtectionMode("HUBCAM0001") == ProtectionModeEnum.AWAY }
-        assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0001"))
+        settle { modes.getCurProtectionMode("HUBCAM0000000001") == ProtectionModeEnum.AWAY }
+        assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0000000001"))
     }
 
     @Test

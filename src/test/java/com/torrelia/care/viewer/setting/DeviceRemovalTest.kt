@@ -25,8 +25,8 @@ class DeviceRemovalTest {
     fun restoreGroup() {
         val group = NativePlatform.groups.getValue("G10001")
         group.userIds.add("U10002")
-        NativePlatform.devices.getValue("CAM0000001").also { it.groupId = group.groupId; it.info.groupId = group.groupId }
-        group.deviceIds.add("CAM0000001")
+        NativePlatform.devices.getValue("CAM0000000000001").also { it.groupId = group.groupId; it.info.groupId = group.groupId }
+        group.deviceIds.add("CAM0000000000001")
     }
 
     private fun confirm(buttonRes: Int) = AppStart.click(AppStart.shownDialog()!!.window!!.decorView, AppStart.app.getString(buttonRes))
@@ -37,7 +37,7 @@ class DeviceRemovalTest {
         settings.findViewById<View>(R.id.delete_device_btn).performClick()
         AppStart.idle()
         confirm(R.string.remove_btn)
-        assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000001" })
+        assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000000000001" })
         assertTrue(settings.isFinishing)
     }
 
@@ -57,16 +57,16 @@ class DeviceRemovalTest {
     /** G1's offline branch: an owned camera that is offline gets the offline layout, whose delete still removes it. */
     @Test
     fun g1OwnerDeletesAnOfflineDevice() {
-        NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.OFFLINE)
+        NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.OFFLINE)
         try {
             val settings = openSettings("Living room")
             assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.device_offline_layout).visibility)
             settings.findViewById<View>(R.id.offline_delete_device_btn).performClick()
             AppStart.idle()
             confirm(R.string.remove_btn)
-            assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000001" })
+            assertFalse(NativePlatform.myDevices().any { it.deviceId == "CAM0000000000001" })
         } finally {
-            NativePlatform.setDeviceStatus("CAM0000001", DeviceStatusEnum.ONLINE)
+            NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.ONLINE)
         }
     }
 }

@@ -31,7 +31,7 @@ class AIAlbumTest {
     private fun album(): Activity {
         tapOnCard("Living room", R.id.cloudIv)
         AppStart.next()
-        assertTrue(JsBridgeManager.getInstance().dispatch("""{"method":"jumpToAlbum","functionId":"f1","jsonInfo":"{\"DID\":\"CAM0000001\"}"}"""))
+        assertTrue(JsBridgeManager.getInstance().dispatch("""{"method":"jumpToAlbum","functionId":"f1","jsonInfo":"{\"DID\":\"CAM0000000000001\"}"}"""))
         AppStart.idle()
         return AppStart.next()
     }
@@ -63,7 +63,7 @@ class AIAlbumTest {
         mode.findViewById<CheckBox>(R.id.ia_two_radio_checkbox).performClick()
         AppStart.await { mode.isFinishing }
         assertTrue(mode.isFinishing)
-        val buss = HmSdk.deviceAbility().getDeviceAbility("CAM0000001", AIIoTTypeEnum.AIIOT_TYPE_ALBUM)!!.buss
+        val buss = HmSdk.deviceAbility().getDeviceAbility("CAM0000000000001", AIIoTTypeEnum.AIIOT_TYPE_ALBUM)!!.buss
         assertEquals("2", JsonSerializer.deSerialize(buss, AlbumBusModelInfo::class.java)!!.VideoProperties[0].videoMode)
     }
 }

@@ -86,7 +86,7 @@ class DeviceListTest {
     }
 
     /** Runs [job] while the camera [deviceId] ("Living room" unless named) is offline. */
-    private fun offline(deviceId: String = "CAM0000001", job: () -> Unit) {
+    private fun offline(deviceId: String = "CAM0000000000001", job: () -> Unit) {
         NativePlatform.setDeviceStatus(deviceId, DeviceStatusEnum.OFFLINE)
         try {
             job()
@@ -144,7 +144,7 @@ class DeviceListTest {
         shadowOf(AppStart.shownDialog() as AlertDialog).clickOnItem(1) // away
         AppStart.idle()
         val protection = ZJViewerSdk.getInstance().getSystemService("protection_service") as ProtectionManager
-        assertEquals(ProtectionModeEnum.AWAY, protection.getCurProtectionMode("CAM0000001"))
+        assertEquals(ProtectionModeEnum.AWAY, protection.getCurProtectionMode("CAM0000000000001"))
     }
 
     @Test
@@ -200,10 +200,14 @@ class DeviceListTest {
         card.findViewById<View>(R.id.msgIv).performClick()
         AppStart.idle()
         assertEquals(3, (main as CareMainActivity).showIndex)
+        repeat(10) { Thread.sleep(30); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) } // the tab sorts its events off the main thread
+        assertEquals("Living room", main.findViewById<TextView>(R.id.menu_name1).text.toString())
+        val rows = mutableSetOf<String>().also { l -> AppStart.find(main.findViewById(R.id.message_listview)) { if (it.id == R.id.message_event_device_tv && it.isShown) l += (it as TextView).text.toString(); false } }
+        assertEquals(setOf("Living room"), rows)
     }
 
     @Test
-    fun c4OfflineFourGCameraOffersDataRecharge() = offline("LTE0000001") {
+    fun c4OfflineFourGCameraOffersDataRecharge() = offline("LTE0000000000001") {
         val button = card(mainScreenWithOfflineCamera(), "Garden 4G").findViewById<TextView>(R.id.offlineBtn)
         assertEquals("Top up data", button.text.toString())
         button.performClick()

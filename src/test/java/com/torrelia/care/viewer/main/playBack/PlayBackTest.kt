@@ -42,7 +42,7 @@ class PlayBackTest {
     fun dayWhoseEventsTheFilterHidesShowsTheEmptyTimeline() {
         val main = AppStart.mainScreen()
         val paid = ChargePackageBean().apply { packageType = ChargePackageTypeEnum.DAY_CLOUD; setStatus(ChargeStatusEnum.IN_EFFECT) }
-        val plans = NativePlatform.device("BELL000001").chargePackages
+        val plans = NativePlatform.device("BELL000000000001").chargePackages
         plans += paid // the test's own call: Front door's cloud plan counts as paid; its day holds a ring, no records
         try {
             main.findViewById<View>(R.id.playback_layout).performClick()
@@ -60,7 +60,7 @@ class PlayBackTest {
     fun e3DownloadsAStretchOfTheTimeline() {
         val main = AppStart.mainScreen()
         val paid = ChargePackageBean().apply { packageType = ChargePackageTypeEnum.DAY_CLOUD; setStatus(ChargeStatusEnum.IN_EFFECT) }
-        val plans = NativePlatform.device("CAM0000001").chargePackages
+        val plans = NativePlatform.device("CAM0000000000001").chargePackages
         plans += paid // the test's own call: Living room's cloud plan counts as paid
         try {
             main.findViewById<View>(R.id.playback_layout).performClick()
@@ -82,7 +82,7 @@ class PlayBackTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))
             assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).contains(screen.getString(R.string.download_successful)))
             val stored = FileUtils.getDir("Care/app_cache/local/cloud").list()!!.toList()
-            assertTrue(stored.toString(), stored.any { it.startsWith("CAM0000001_") && it.endsWith(".mp4") })
+            assertTrue(stored.toString(), stored.any { it.startsWith("CAM0000000000001_") && it.endsWith(".mp4") })
         } finally {
             plans -= paid
         }

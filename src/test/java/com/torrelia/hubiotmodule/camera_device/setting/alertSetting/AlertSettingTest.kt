@@ -24,7 +24,7 @@ class AlertSettingTest {
     @Test
     fun alarmVideoLengthIsChosenAndSaved() {
         val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
-        val before = doorbells.getDoorbellParam("DOOR000001")!!.alarmDuration
+        val before = doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration
         try {
             val settings = openSettings("Gate")
             settings.findViewById<View>(R.id.setting_alarm_setting_layout).performClick()
@@ -37,9 +37,9 @@ class AlertSettingTest {
             AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
             AppStart.await { alarm.isFinishing }
 
-            assertEquals(30, doorbells.getDoorbellParam("DOOR000001")!!.alarmDuration)
+            assertEquals(30, doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration)
         } finally {
-            doorbells.getDoorbellParam("DOOR000001")!!.alarmDuration = before
+            doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration = before
         }
     }
 }
