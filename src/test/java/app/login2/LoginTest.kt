@@ -141,8 +141,11 @@ class LoginTest {
         AppStart.idle()
         assertEquals("+86>", view<TextView>(R.id.area_code).text.toString())
 
-        enterAccount("13900000000")
-        assertEquals("+86 13900000000", view<TextView>(R.id.account_text).text.toString())
+        NativePlatform.ensureLoaded()
+        val tester = NativePlatform.accounts.values.first { it.email == AppStart.EMAIL }
+        enterAccount(tester.mobile!!)
+        assertNotNull("the seed account signs in by phone", login.findViewById<View>(R.id.forget_password))
+        assertEquals("+86 ${tester.mobile}", view<TextView>(R.id.account_text).text.toString())
     }
 
     @Test
@@ -170,7 +173,9 @@ class LoginTest {
     @Test
     fun tenQuickTapsAtTheTopPackTheLogs() {
         val logPath = app.packages.AppUtils.getAppDataPath(login) + "/log"
-        java.io.File("$logPath/log").apply { mkdirs() }.resolve("app.log").writeText("started\n")
+        com.torrelia.care.viewer.main.HmSdkHelper.getInstance(AppStart.app).destroy3() // the SDK as this run's application starts it
+        com.torrelia.care.viewer.main.HmSdkHelper.getInstance(AppStart.app)
+        com.evlevio.smarthome.viewer.api.ZJLog.writeLogToFile("LoginTest", "started") // the SDK layer's log, as the app writes it
         val archive = java.io.File("$logPath.zip")
         archive.delete()
         repeat(10) { view<View>(R.id.top_view).performClick() }
@@ -178,5 +183,6 @@ class LoginTest {
         while (!(archive.exists() && net.lingala.zip4j.core.ZipFile(archive).isValidZipFile) && System.currentTimeMillis() < deadline) Thread.sleep(50)
         assertTrue(net.lingala.zip4j.core.ZipFile(archive).isValidZipFile)
         assertTrue(java.io.File("$logPath/config/config.txt").exists())
+        assertTrue(net.lingala.zip4j.core.ZipFile(archive).fileHeaders.any { (it as net.lingala.zip4j.model.FileHeader).fileName.endsWith("sdk.log") })
     }
 }

@@ -1,19 +1,22 @@
 package com.torrelia.framwork.manager
 
 import android.content.Context
-import android.content.SharedPreferences
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import app.packages.AppUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
+import java.io.File
+import java.util.Properties
 
 /**
- * The app's runtime properties, kept in their own preferences file. "RuntimeEnvironment" holds a
+ * The app's runtime properties, kept in their own file in the app's folder on shared storage, which
+ * outlives the data folder that the server switch deletes before its restart. "RuntimeEnvironment" holds a
  * JSON object of the developer switches: appDevConfig (test web services), sdkDevConfig (test
  * device platform) and channelConfig (test firmware channel).
  */
 class PropertiesManager private constructor(context: Context) {
-    private val prefs: SharedPreferences =
-        context.applicationContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    private val file = File(AppUtils.getExternalDirPath(context.applicationContext, "Care"), "$FILE_NAME.properties")
+    private val props = Properties().apply { if (file.exists()) file.inputStream().use { load(it) } }
 
     companion object {
         private const val FILE_NAME = "app_properties"
@@ -29,24 +32,29 @@ class PropertiesManager private constructor(context: Context) {
             }
     }
 
-    fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
+    fun getString(key: String, defValue: String?): String? = props.getProperty(key, defValue)
 
+    /** Written at once: the server switch ends the process right after. */
+    @Synchronized
     fun putString(key: String, value: String?) {
-        prefs.edit().putString(key, value).apply()
+        if (value == null) props.remove(key) else props.setProperty(key, value)
+        file.outputStream().use { props.store(it, null) }
     }
 
-    fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean): Boolean = props.getProperty(key)?.toBoolean() ?: defValue
 
     fun putBoolean(key: String, value: Boolean) {
-        prefs.edit().putBoolean(key, value).apply()
+        putString(key, value.toString())
     }
 
+    @Synchronized
     fun clear() {
-        prefs.edit().clear().apply()
+        props.clear()
+        file.delete()
     }
 
     private fun runtimeSwitch(name: String): Boolean {
-        val content = prefs.getString(RUNTIME_ENVIRONMENT, null)
+        val content = props.getProperty(RUNTIME_ENVIRONMENT)
         if (content.isNullOrEmpty()) {
             return false
         }
@@ -68,7 +76,7 @@ class PropertiesManager private constructor(context: Context) {
     fun isChannelConfigEnabled(): Boolean = runtimeSwitch("channelConfig")
 
     /** Camera presets on the live screens; on unless the "preset" property turns them off. */
-    fun isPresetEnabled(): Boolean = prefs.getBoolean("preset", true)
+    fun isPresetEnabled(): Boolean = getBoolean("preset", true)
 
     fun isPresetSupported(): Boolean = isPresetEnabled()
 

@@ -38,17 +38,18 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
     override fun init(context: Context?, configPath: String?, cachePath: String?, companyId: String?, appId: String?,
                       serverDomain: String?, baseWebUrl: String?) {
         context?.let { ApplicationProxy.application = it.applicationContext as android.app.Application }
-        start(cachePath)
+        start(configPath)
     }
 
     override fun initWithHost(context: Context?, appId: String?, appSecret: String?, host: String?, baseWebUrl: String?,
                               sdkPath: String?, cachePath: String?) {
         context?.let { ApplicationProxy.application = it.applicationContext as android.app.Application }
-        start(cachePath)
+        start(sdkPath)
     }
 
-    private fun start(cachePath: String?) {
-        cachePath?.let { ZJLog.logFile = File(it, "sdk.log") }
+    /** The log goes to the app folder's "log/log", the folder the hidden log pack names and zips. */
+    private fun start(sdkPath: String?) {
+        sdkPath?.let { ZJLog.logFile = File(it, "log/log/sdk.log").apply { parentFile?.mkdirs() } }
         internal.init()
         NativeUser.getInstance().init()
         isInitSdk = true
