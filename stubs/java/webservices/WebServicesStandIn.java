@@ -1,6 +1,10 @@
 // Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages), on 127.0.0.1 from in-memory data. Orders are never paid.
 package webservices;
 
+import com.evlevio.smarthome.viewer.business.impl.DeviceRecord;
+import com.evlevio.smarthome.viewer.business.impl.Group;
+import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -51,6 +55,8 @@ public final class WebServicesStandIn {
     public final Set<String> googleHomeLinked = new HashSet<>();
     /** Share and hand-over links: token to device group id. */
     public final Map<String, String> shareTokens = new HashMap<>();
+    /** Hand-over links: token to the device handed over. */
+    private final Map<String, String> handOverDevices = new HashMap<>();
     public final Map<String, Integer> points = new HashMap<>();
     /** Firmware notes by device id: version and release notes. */
     public final Map<String, JsonObject> firmware = new HashMap<>();
@@ -188,7 +194,7 @@ public final class WebServicesStandIn {
                 return menus();
             default:
                 if (path.startsWith("/share/")) {
-                    return handOver(path.substring("/share/".length()));
+                    return handOver(path.substring("/share/".length()), body);
                 }
                 return null;
         }
@@ -396,6 +402,9 @@ public final class WebServicesStandIn {
         }
         String token = "t" + sequence.incrementAndGet();
         shareTokens.put(token, gid);
+        if (request.has("did")) {
+            handOverDevices.put(token, request.get("did").getAsString());
+        }
         JsonObject link = new JsonObject();
         link.addProperty("rel", "self");
         link.addProperty("href", baseUrl() + "/share/" + token);
@@ -417,9 +426,32 @@ public final class WebServicesStandIn {
         return reply;
     }
 
-    private JsonObject handOver(String token) {
+    /**
+     * A scanned link, taken by the account signed in with the request's utoken: a share link's
+     * group takes the account in; a hand-over link's device moves to the account's group gid.
+     */
+    private JsonObject handOver(String token, JsonObject body) {
         JsonObject reply = new JsonObject();
-        boolean known = shareTokens.remove(token) != null;
+        NativePlatform platform = NativePlatform.INSTANCE;
+        Group from = platform.getGroups().get(shareTokens.remove(token));
+        String device = handOverDevices.remove(token);
+        String user = body.has("utoken") && body.get("utoken").getAsString().equals(platform.getToken()) ? platform.getCurrentUserId() : null;
+        Group to = body.has("gid") ? platform.getGroups().get(body.get("gid").getAsString()) : null;
+        boolean known = from != null && user != null && !user.equals(from.getOwnerId());
+        if (known && device == null) {
+            from.getUserIds().add(user);
+        } else if (known && to != null && user.equals(to.getOwnerId()) && from.getDeviceIds().remove(device)) {
+            to.getDeviceIds().add(device);
+            DeviceRecord record = platform.getDevices().get(device);
+            record.setGroupId(to.getGroupId());
+            record.getInfo().setGroupId(to.getGroupId());
+            record.getInfo().setOwnerId(user);
+        } else {
+            known = false;
+        }
+        if (known) {
+            NativeInternal.getInstance().groupsChanged();
+        }
         reply.addProperty("code", known ? 1000 : 2202);
         reply.addProperty("desc", known ? "Success" : "link not valid");
         return reply;

@@ -7,9 +7,13 @@ import android.text.TextUtils;
 import com.evlevio.smarthome.viewer.api.ITask;
 import com.evlevio.smarthome.viewer.api.IZJViewerUser;
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
+import com.evlevio.smarthome.viewer.bean.config.GroupBean;
+import com.evlevio.smarthome.viewer.bean.config.GroupUserBean;
 import com.evlevio.smarthome.viewer.bean.config.UserBean;
 import com.evlevio.smarthome.viewer.bean.config.UserVCardBean;
 import com.evlevio.smarthome.viewer.callback.IRefreshVcardCallback;
+import com.hm.base.BaseApplication;
+import com.torrelia.framwork.utiles.SharedPrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,8 +131,24 @@ public final class ConfigSyncManager {
         return getNickName();
     }
 
+    /**
+     * The name the signed-in user gave this user on the share list (kept under the user id), else
+     * the synced card's nickname, else the one the platform's groups carry for the user.
+     */
     public String getNickname(String userId) {
-        String nickname = prefs.getString(KEY_USER_PREFIX + userId, "");
+        String nickname = SharedPrefsHelper.getInstance(BaseApplication.getInstance()).getString(userId);
+        if (TextUtils.isEmpty(nickname)) {
+            nickname = prefs.getString(KEY_USER_PREFIX + userId, "");
+        }
+        if (TextUtils.isEmpty(nickname)) {
+            for (GroupBean group : ZJViewerSdk.getInstance().getGroupManagerInstance().getGroupList()) {
+                for (GroupUserBean user : group.getUserList()) {
+                    if (userId.equals(user.getUserId()) && !TextUtils.isEmpty(user.getNickName())) {
+                        return user.getNickName();
+                    }
+                }
+            }
+        }
         return TextUtils.isEmpty(nickname) ? userId : nickname;
     }
 

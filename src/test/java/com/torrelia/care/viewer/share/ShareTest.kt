@@ -40,15 +40,16 @@ import java.io.ByteArrayOutputStream
 /** Jobs I1–I4: sharing a camera and handing it over, from its settings page. */
 @RunWith(RobolectricTestRunner::class)
 class ShareTest {
-    private val group get() = NativePlatform.groups.getValue("G10001")
+    private val group get() = NativePlatform.run { ensureLoaded(); groups.getValue("G10001") }
 
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    /** The platform stand-in outlives a test: the seed's group shares the camera with U10002. */
+    /** The platform stand-in outlives a test: the seed's group shares the camera with U10002, who owns no group. */
     @After
     fun restoreGroup() {
         group.userIds.add("U10002")
+        NativePlatform.groups.values.removeIf { it.ownerId == "U10002" }
     }
 
     private fun tap(screen: Activity, id: Int): Activity {
@@ -67,8 +68,18 @@ class ShareTest {
     fun i1SeesWhoTheCameraIsSharedWithAndRemovesThem() {
         val shares = shares()
         val list = shares.findViewById<ListView>(R.id.share_user_listview)
+        val name = { list.adapter.getView(0, null, list).findViewById<TextView>(R.id.user_name_tv).text.toString() }
         assertEquals(1, list.adapter.count)
-        assertEquals("U10002", list.adapter.getView(0, null, list).findViewById<TextView>(R.id.user_name_tv).text.toString())
+        assertEquals("Friend", name())
+        list.performItemClick(list, 0, 0)
+        AppStart.idle()
+        AppStart.click(AppStart.shownDialog()!!.window!!.decorView, shares.getString(R.string.change_nickname_label))
+        AppStart.idle()
+        val rename = AppStart.shownDialog() as androidx.appcompat.app.AlertDialog
+        (AppStart.find(rename.window!!.decorView) { it is EditText } as EditText).setText("Anna B")
+        rename.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppStart.idle()
+        assertEquals("Anna B", name())
         list.performItemClick(list, 0, 0)
         AppStart.idle()
         AppStart.click(AppStart.shownDialog()!!.window!!.decorView, shares.getString(R.string.share_cancel_authorize_btn))
@@ -95,7 +106,8 @@ class ShareTest {
     }
 
     @Test
-    fun i3ShowsAShareCodeForTheCamerasGroup() {
+    fun i3ShowsAShareCodeForTheCamerasGroupThatAFriendTakes() {
+        group.userIds.remove("U10002")
         val stand = WebServicesStandIn.startDefault()
         val byCode = tap(tap(shares(), R.id.share_device_rl), R.id.share_by_qrcode_ll)
         val code = byCode.findViewById<ImageView>(R.id.qrcode_iv)
@@ -104,6 +116,9 @@ class ShareTest {
         assertTrue("G10001" in stand.shareTokens.values)
         val link = read(code)
         assertTrue(link, link.startsWith(stand.baseUrl() + "/share/"))
+        friendScans(code)
+        waitFor { "U10002" in group.userIds }
+        assertTrue("U10002" in group.userIds)
     }
 
     @Test
@@ -118,17 +133,36 @@ class ShareTest {
         assertTrue("G10001" in stand.shareTokens.values)
     }
 
-    /** I4, the receiving side: the scanner reads the hand-over code; the hand-over screen answers its link, which the web services take. */
+    /** I4, the receiving side: the friend's scanner reads the hand-over code; the hand-over screen answers its link, and the camera is the friend's. */
     @Test
-    fun i4ScannedHandOverCodeIsAnswered() {
+    fun i4ScannedHandOverCodeMovesTheCamera() {
         val stand = WebServicesStandIn.startDefault()
         val transfer = tap(tap(openSettings("Living room"), R.id.setting_other_layout), R.id.transfer_equipment_layout)
         val code = transfer.findViewById<ImageView>(R.id.qrcode_iv)
         waitFor { code.drawable != null }
         val token = Uri.parse(read(code)).lastPathSegment!!
         assertTrue(token in stand.shareTokens)
+        val camera = NativePlatform.devices.getValue("CAM0000000000001")
+        val seedDevices = group.deviceIds.toList()
+        try {
+            friendScans(code)
+            waitFor { camera.info.ownerId == "U10002" }
+            assertFalse(token in stand.shareTokens)
+            assertFalse(camera.deviceId in group.deviceIds)
+            assertEquals("U10002", NativePlatform.groups.getValue(camera.groupId!!).ownerId)
+        } finally {
+            group.deviceIds.clear()
+            group.deviceIds.addAll(seedDevices)
+            camera.apply { groupId = "G10001"; info.groupId = "G10001"; info.ownerId = "U10001" }
+        }
+    }
+
+    /** The friend, signed in on the phone, scans the code [code] shows from a picture: the hand-over screen answers its link. */
+    private fun friendScans(code: ImageView) {
+        AppStart.signIn("friend@example.com", "Friend1234")
+        AppStart.launch()
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.CAMERA)
-        AppStart.mainScreen().findViewById<View>(R.id.addIconIv).performClick()
+        AppStart.next().findViewById<View>(R.id.addIconIv).performClick()
         AppStart.idle()
         AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Scan QR code")
         val scanner = AppStart.next()
@@ -139,8 +173,6 @@ class ShareTest {
         shadowOf(scanner).receiveResult(shadowOf(AppStart.app).nextStartedActivity, Activity.RESULT_OK, Intent().setData(picture))
         AppStart.idle()
         assertEquals(HumanOwnerChangeActivity::class.java, AppStart.next().javaClass)
-        waitFor { token !in stand.shareTokens }
-        assertFalse(token in stand.shareTokens)
     }
 
     /** The text of the QR code that [view] shows. */
