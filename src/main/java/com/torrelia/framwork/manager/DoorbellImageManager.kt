@@ -15,7 +15,9 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IEventListCallback
 import com.evlevio.smarthome.viewer.callback.IImageListCallback
+import com.evlevio.smarthome.viewer.callback.IImageLocalCallback
 import com.evlevio.smarthome.viewer.glide.IGlideImageLoadCallback
+import java.io.File
 
 /**
  * Pictures of doorbell events: the list of a day's event pictures from the platform, and one
@@ -40,17 +42,26 @@ class DoorbellImageManager private constructor() {
     }
 
     /**
-     * Loads the event picture [picFileId] into [view], showing [placeholder] until it is there and
-     * when it fails; [callback] hears which.
+     * Fetches the event picture [picFileId] through the SDK and loads it into [view], showing
+     * [placeholder] until it is there and when it fails; [callback] hears which.
      */
     fun loadEventImage(
         context: Context, deviceId: String?, picFileId: String?, createTime: String?,
         view: ImageView, placeholder: Int, callback: IGlideImageLoadCallback?
     ) {
+        view.setImageResource(placeholder)
+        ZJViewerSdk.getInstance().newMessageInstance(deviceId).downloadEventImage(picFileId, object : IImageLocalCallback {
+            override fun onSuccess(path: String?) = showEventImage(context, path?.let { File(it) }, view, placeholder, callback)
+
+            override fun onError(errorCode: Int) = showEventImage(context, null, view, placeholder, callback)
+        })
+    }
+
+    private fun showEventImage(context: Context, file: File?, view: ImageView, placeholder: Int, callback: IGlideImageLoadCallback?) {
         if (context is Activity && context.isDestroyed) {
             return
         }
-        Glide.with(context).load(picFileId).placeholder(placeholder).error(placeholder)
+        Glide.with(context).load(file).placeholder(placeholder).error(placeholder)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     callback?.onFailed()

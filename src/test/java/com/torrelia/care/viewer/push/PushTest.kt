@@ -1,11 +1,14 @@
 package com.torrelia.care.viewer.push
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.WindowManager
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.main.AlarmStrongReminderActivity
 import com.torrelia.care.viewer.main.HmSdkHelper
 import com.torrelia.care.viewer.main.LiveVideoActivity
 import com.torrelia.care.viewer.main.CareMainActivity
@@ -34,7 +37,7 @@ class PushTest {
     @Test
     fun pushLinkOpensTheMessagesTab() {
         AppStart.mainScreen()
-        val message = """{"media_info":{"PushFlag":3,"URLMode":"2","URL":"native:/Main/Message","DID":"CAM0000001","AIIoTType":0}}"""
+        val message = """{"media_info":{"PushFlag":3,"URLMode":"2","URL":"native:/Main/Message","DID":"CAM0000000000001","AIIoTType":0}}"""
         Robolectric.buildService(AppPushMessageService::class.java).create().get()
             .processMessage(AppStart.app, PushPayload(message, "New messages"))
         AppStart.next()
@@ -59,5 +62,19 @@ class PushTest {
         val live = shadowOf(AppStart.app).nextStartedActivity
         assertEquals(LiveVideoActivity::class.java.name, live?.component?.className)
         assertEquals("IPC2026A00000001", live.getStringExtra("deviceId"))
+    }
+
+    /** F6: the ringing screen that the alarm window opens for a doorbell's ring shows the ring's picture from the platform, not its placeholder. */
+    @Test
+    fun ringingScreenShowsTheRingsPicture() {
+        AppStart.mainScreen()
+        val ring = NativePlatform.raiseEvent("DOOR000000000001", AIIoTTypeEnum.DOORBELL)
+        val ringing = AppStart.build(AlarmStrongReminderActivity::class.java,
+            android.content.Intent().putExtra("deviceId", ring.deviceId).putExtra("intent_event_bean", ring))
+        val preview = ringing.findViewById<android.widget.ImageView>(R.id.preview_image)
+        // the screen scales what loads to the preview's width: the square placeholder stays square, the ring's picture is cropped to the preview
+        val shown = { (preview.drawable as? BitmapDrawable)?.bitmap?.let { it.width == preview.width && it.height < it.width } == true }
+        AppStart.await(shown)
+        assertTrue(shown())
     }
 }
