@@ -68,7 +68,7 @@ class NvrTest {
         AppStart.idle()
         val live = shadowOf(AppStart.app).nextStartedActivity
         assertEquals("com.torrelia.care.viewer.main.LiveVideoActivity", live.component!!.className)
-        assertEquals("NVR0000001_1", live.getStringExtra("deviceId"))
+        assertEquals("NVR0000000000001_1", live.getStringExtra("deviceId"))
     }
 
     @Test
@@ -131,7 +131,7 @@ class NvrTest {
         val add = AppStart.next()
         assertEquals(AddSubDeviceActivity::class.java, add.javaClass)
         assertFalse(add.findViewById<View>(R.id.next_btn).isEnabled) // Next waits for a chosen camera
-        AppStart.tap(add.window.decorView, "NVR0000001-CAM1")
+        AppStart.tap(add.window.decorView, "NVR0000000000001-CAM1")
         val assign = open(add, R.id.next_btn, DistributionChannelActivity::class.java)
         assertFalse(assign.findViewById<View>(R.id.next_btn).isEnabled) // and for its channel
         AppStart.click(assign.window.decorView, assign.getString(R.string.add_channel_choose))
@@ -140,9 +140,9 @@ class NvrTest {
             assign.findViewById<View>(R.id.next_btn).performClick()
             AppStart.await { shadowOf(AppStart.app).peekNextStartedActivity() != null } // the NVR answers the binding
             Thread.sleep(6_000) // the app keeps an NVR's channel list for 6 s before it asks again
-            assertShows(AppStart.next(), "Porch", "Yard", "NVR0000001-CAM1")
+            assertShows(AppStart.next(), "Porch", "Yard", "NVR0000000000001-CAM1")
         } finally {
-            NativeCommand.getInstance().unbindNVRChannels("NVR0000001_3") // the platform stand-in outlives the test
+            NativeCommand.getInstance().unbindNVRChannels("NVR0000000000001_3") // the platform stand-in outlives the test
         }
     }
 
@@ -187,7 +187,7 @@ class NvrTest {
 
     @Test
     fun channelPlaybackWithoutDisksSaysSoAndStays() {
-        val disks = NativePlatform.device("NVR0000001").nvrStorage.storageNodes
+        val disks = NativePlatform.device("NVR0000000000001").nvrStorage.storageNodes
         val kept = ArrayList(disks)
         disks.clear() // the NVR reports no disk
         try {

@@ -54,8 +54,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AddDeviceTest {
     private val app get() = AppStart.app
-    private val newCamera = "NEWCAM0001"
-    private val secondCamera = "NEWCAM0002"
+    private val newCamera = "NEWCAM0000000001"
+    private val secondCamera = "NEWCAM0000000002"
 
     @Before
     fun freshProcess() = AppStart.freshProcess()

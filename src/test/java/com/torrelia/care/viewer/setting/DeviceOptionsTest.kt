@@ -78,8 +78,8 @@ class DeviceOptionsTest {
         naming.findViewById<EditText>(R.id.camera_input).setText("  Hall ")
         naming.findViewById<View>(R.id.next_btn).performClick()
         settle { naming.isFinishing }
-        assertEquals("Hall", device("CAM0000001").deviceInfo.deviceName)
-        device("CAM0000001").setDeviceName(naming, "Living room", null) // the platform stand-in outlives the test
+        assertEquals("Hall", device("CAM0000000000001").deviceInfo.deviceName)
+        device("CAM0000000000001").setDeviceName(naming, "Living room", null) // the platform stand-in outlives the test
         AppStart.idle()
     }
 
@@ -90,17 +90,17 @@ class DeviceOptionsTest {
         naming.findViewById<View>(R.id.next_btn).performClick()
         AppStart.idle()
         assertFalse(naming.isFinishing)
-        assertEquals("Living room", device("CAM0000001").deviceInfo.deviceName)
+        assertEquals("Living room", device("CAM0000000000001").deviceInfo.deviceName)
     }
 
     @Test
     fun g3SwitchesTheMicrophone() {
-        val before = device("CAM0000001").camInfo.isMicOpenFlag
+        val before = device("CAM0000000000001").camInfo.isMicOpenFlag
         val config = open(openSettings("Living room"), R.id.setting_device_setting)
         config.findViewById<View>(R.id.audio_switch).apply { isPressed = true; performClick() }
         save(config)
-        settle { device("CAM0000001").camInfo.isMicOpenFlag != before }
-        assertNotEquals(before, device("CAM0000001").camInfo.isMicOpenFlag)
+        settle { device("CAM0000000000001").camInfo.isMicOpenFlag != before }
+        assertNotEquals(before, device("CAM0000000000001").camInfo.isMicOpenFlag)
     }
 
     /** G3: a camera's page has one on/off switch, its own, and no lamp switch without a lamp; turned off it reads off again. */
@@ -111,12 +111,12 @@ class DeviceOptionsTest {
         AppStart.tap(config.window.decorView, "Camera on")
         save(config)
         try {
-            settle { !device("CAM0000001").camInfo.isCameraOpenFlag }
+            settle { !device("CAM0000000000001").camInfo.isCameraOpenFlag }
             val again = open(openSettings("Living room"), R.id.setting_device_setting)
             val shown = AppStart.find(again.window.decorView) { (it as? TextView)?.text == "Camera on" && it.isShown }
             assertFalse((shown as android.widget.CompoundButton).isChecked)
         } finally {
-            device("CAM0000001").setCameraOpenFlag(true, null) // the platform stand-in outlives the test
+            device("CAM0000000000001").setCameraOpenFlag(true, null) // the platform stand-in outlives the test
             AppStart.idle()
         }
     }
@@ -128,8 +128,8 @@ class DeviceOptionsTest {
         infrared.findViewById<View>(R.id.close_layout).performClick()
         giveBack(infrared, config)
         save(config)
-        settle { device("CAM0000001").camInfo.curIRWorkMode == IRModeEnum.FULLCOLOR }
-        assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000001").camInfo.curIRWorkMode)
+        settle { device("CAM0000000000001").camInfo.curIRWorkMode == IRModeEnum.FULLCOLOR }
+        assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
     @Test
@@ -139,8 +139,8 @@ class DeviceOptionsTest {
         battery.findViewById<View>(R.id.low_power_mode_layout).performClick()
         save(battery)
         settle { battery.isFinishing }
-        assertEquals(1, device("LOWP000001").energyInfo.workType)
-        assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000001").energyInfo.curModelId)
+        assertEquals(1, device("LOWP000000000001").energyInfo.workType)
+        assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000000000001").energyInfo.curModelId)
     }
 
     @Test
@@ -154,7 +154,7 @@ class DeviceOptionsTest {
         page.findViewById<View>(R.id.next_text).performClick() // the volume page's own save
         settle { !volume.isAttachedToWindow }
         val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
-        assertEquals(7, doorbells.getDoorbellParam("DOOR000001")!!.volume)
+        assertEquals(7, doorbells.getDoorbellParam("DOOR000000000001")!!.volume)
     }
 
     @Test
@@ -164,9 +164,9 @@ class DeviceOptionsTest {
         AppStart.idle()
         AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()
         AppStart.idle()
-        assertEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+        assertEquals(DeviceStatusEnum.OFFLINE, device("CAM0000000000001").currDeviceStatus)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000001").currDeviceStatus)
+        assertNotEquals(DeviceStatusEnum.OFFLINE, device("CAM0000000000001").currDeviceStatus)
     }
 
     /** G15: other settings → time and date; the title bar's Save sends the time setting to the camera and closes the screen. */
@@ -183,7 +183,7 @@ class DeviceOptionsTest {
     /** G15's time zone: the zone chosen for Garage (a battery camera) is the one its page reads back. */
     @Test
     fun g15ChosenTimeZoneReadsBack() {
-        val garage = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("LOWP000001") }
+        val garage = com.evlevio.smarthome.viewer.business.impl.NativePlatform.run { ensureLoaded(); device("LOWP000000000001") }
         val (zone, offset) = garage.timeZone to garage.timeZoneOffset
         try {
             val other = open(openSettings("Garage"), R.id.setting_other_layout)
@@ -249,7 +249,7 @@ class DeviceOptionsTest {
             assertEquals("garden", network.findViewById<TextView>(R.id.wifi_ssid_tv).text.toString())
             assertEquals("45%", network.findViewById<TextView>(R.id.wifi_signal_tv).text.toString()) // the seed's signal of garden
         } finally {
-            device("CAM0000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
+            device("CAM0000000000001").changeWiFi("home", "home-pass", null) // the platform stand-in outlives the test
             AppStart.idle()
         }
     }
@@ -306,14 +306,14 @@ class DeviceOptionsTest {
             row(first, first.getString(R.string.scene_away_assist))!!.findViewById<View>(R.id.open_type).performClick()
             settle { row(first, "Hall window") != null }
             row(first, "Hall window")!!.performClick()
-            settle { modes.getProtectionModeParam("HUBCAM0001")!!.away.hubList.any { it.id == 1L } }
+            settle { modes.getProtectionModeParam("HUBCAM0000000001")!!.away.hubList.any { it.id == 1L } }
             val again = protection()
-            assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0001"))
+            assertEquals(ProtectionModeEnum.AWAY, modes.getCurProtectionMode("HUBCAM0000000001"))
             assertTrue(row(again, again.getString(R.string.scene_away_assist))!!.findViewById<CompoundButton>(R.id.open_type).isChecked)
             val hall = row(again, "Hall window")!!
             assertEquals("the armed accessory heads the list", 0, (hall.parent as ViewGroup).indexOfChild(hall))
         } finally {
-            modes.setProtectionModeParam("HUBCAM0001", ProtectionModeParam(), null) // the platform stand-in outlives the test
+            modes.setProtectionModeParam("HUBCAM0000000001", ProtectionModeParam(), null) // the platform stand-in outlives the test
             AppStart.idle()
         }
     }
