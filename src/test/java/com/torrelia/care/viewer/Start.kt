@@ -25,7 +25,8 @@ import kotlin.system.exitProcess
  * `start`: runs the launcher activity under Robolectric outside of the test suite, then the steps of
  * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text (dialogs first),
  * `type=<view id name>=<text>` types the text into that field, `allow` / `deny` answers the screen's last permission
- * request as the system dialog would, `back` presses the back key, `open=<activity class>` starts that activity,
+ * request as the system dialog would, `back` presses the back key, `scroll` moves the screen's longest list or page
+ * down by most of its height, as a swipe would, `open=<activity class>` starts that activity,
  * `wait=<ms>` lets the main looper run that long. An intent that leaves the app is printed, not opened.
  * Prints the current activity and the texts of its visible views, and saves a screenshot where the machine can draw.
  */
@@ -56,6 +57,7 @@ class LaunchApp {
                 "type" -> typeText(activity, arg.substringBefore('='), arg.substringAfter('='))
                 "allow", "deny" -> answerPermissions(activity, verb == "allow")
                 "back" -> dialogs().lastOrNull()?.onBackPressed() ?: activity.onBackPressed()
+                "scroll" -> scrollDown(activity)
                 "open" -> {
                     @Suppress("UNCHECKED_CAST")
                     screens += Robolectric.buildActivity(Class.forName(arg) as Class<out Activity>).setup().get()
@@ -114,6 +116,13 @@ class LaunchApp {
             if (v != null) { (target ?: v).performClick(); return }
         }
         error("no visible view shows \"$text\"")
+    }
+
+    private fun scrollDown(activity: Activity) {
+        val lists = mutableListOf<View>()
+        AppStart.find(activity.window.decorView) { it.isShown && it.canScrollVertically(1) && lists.add(it) && false }
+        val list = requireNotNull(lists.maxByOrNull { it.height }) { "nothing on the screen scrolls down" }
+        list.scrollBy(0, list.height * 2 / 3)
     }
 
     private fun report(activity: Activity) {
