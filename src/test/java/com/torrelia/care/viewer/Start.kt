@@ -23,7 +23,7 @@ import kotlin.system.exitProcess
 
 /**
  * `start`: runs the launcher activity under Robolectric outside of the test suite, then the steps of
- * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text (dialogs first),
+ * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text or a picture it describes (dialogs first),
  * `type=<view id name>=<text>` types the text into that field, `allow` / `deny` answers the screen's last permission
  * request as the system dialog would, `back` presses the back key, `scroll` moves the screen's longest list or page
  * down by most of its height, as a swipe would, `open=<activity class>` starts that activity,
@@ -107,7 +107,8 @@ class LaunchApp {
     private fun clickText(activity: Activity, text: String) {
         val roots = dialogs().reversed().mapNotNull { it.window?.decorView } + activity.window.decorView
         for (root in roots) {
-            val shows = { v: View -> (v as? TextView)?.text?.toString()?.trim() == text && v.isShown }
+            // words shown, or a picture's words (its content description)
+            val shows = { v: View -> listOfNotNull((v as? TextView)?.text, v.contentDescription).any { it.toString().trim() == text } && v.isShown }
             // where a title and a button show the same words, the tap goes to the button
             val v = AppStart.find(root) { shows(it) && it.isClickable } ?: AppStart.find(root, shows)
             // as on a phone, the touch goes to the nearest clickable view that holds the words

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.location.LocationManager
@@ -18,6 +19,7 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import adapters.UseModelAdapter
 import com.evlevio.smarthome.viewer.business.impl.DeviceRecord
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
@@ -31,6 +33,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.main.LiveVideoActivity
 import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
 import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceAdditionNamingActivity
@@ -60,9 +63,10 @@ class AddDeviceTest {
     @Before
     fun freshProcess() = AppStart.freshProcess()
 
-    /** The platform outlives the app: the cameras a test added are reset for the next. */
+    /** The platform outlives the app: the cameras a test added are reset for the next, and the phone leaves a camera's hotspot. */
     @After
     fun resetTheNewCameras() {
+        NativePlatform.direct = null
         NativePlatform.resetDevice(newCamera)
         NativePlatform.resetDevice(secondCamera)
         NativePlatform.unbound.remove(secondCamera)
@@ -127,17 +131,28 @@ class AddDeviceTest {
         assertEquals(newCamera, completedNaming(list).intent.getStringExtra("device_name"))
     }
 
-    /** H7 with two cameras found: "Add" on a row hands that camera the Wi-Fi; it joins, and naming opens for it. */
+    /** H7 with two cameras found: "Add" on a row hands that camera the Wi-Fi; it joins, its row's edit opens naming for it, and the name saved shows on the list. */
     @Test
     fun bluetoothAddOnARowBindsThatCamera() {
         NativePlatform.unbound[secondCamera] = DeviceRecord(secondCamera, DeviceTypeEnum.CAMERA)
         val list = bluetoothList()
         assertTrue(NativePlatform.myDevices().none { it.deviceId == newCamera })
-        val name = AppStart.find(list.findViewById(R.id.device_list)) { (it as? TextView)?.text?.toString() == newCamera }!!
-        (name.parent as View).findViewById<View>(R.id.add_button).performClick()
+        val row = { AppStart.find(list.findViewById(R.id.device_list)) { (it as? TextView)?.text?.toString() == newCamera && it.isShown }!!.parent as View }
+        row().findViewById<View>(R.id.add_button).performClick()
         AppStart.idle()
         assertTrue(NativePlatform.myDevices().any { it.deviceId == newCamera })
-        assertEquals(newCamera, completedNaming(list).intent.getStringExtra("deviceId"))
+        row().findViewById<View>(R.id.status_icon).performClick()
+        AppStart.idle()
+        val naming = AppStart.next()
+        assertEquals(newCamera, naming.intent.getStringExtra("deviceId"))
+        naming.findViewById<EditText>(R.id.device_name_input).setText("Porch")
+        naming.findViewById<View>(R.id.next_button).performClick()
+        AppStart.await { shadowOf(app).peekNextStartedActivity() != null }
+        val config = AppStart.next()
+        AppStart.await { AppStart.shownDialog() == null }
+        AppStart.tap(config.window.decorView, "Save")
+        AppStart.await { shadowOf(app).peekNextStartedActivity() != null }
+        assertTrue(shows(reopened(list, shadowOf(app).nextStartedActivity), "Porch"))
     }
 
     /** H8: the new camera is named and given a time zone; the platform keeps both, the last screen says what it is used for and lists the cloud plans, and setup ends on its Save. */
@@ -200,7 +215,7 @@ class AddDeviceTest {
         theOneNamingScreen()
     }
 
-    /** H5: on the camera's own hotspot, "+" → connect to the device hotspot lists the camera; its picture opens its live video, "Connect" the reconnect screen. */
+    /** H5: on the camera's own hotspot, "+" → connect to the device hotspot lists the camera; its picture opens its live video, which plays, "Connect" the reconnect screen. */
     @Test
     fun cameraOnItsHotspotIsListedForDirectUse() {
         val direct = cameraOnItsHotspot()
@@ -209,6 +224,9 @@ class AddDeviceTest {
         assertEquals("LiveVideoActivity" to newCamera, live.component!!.shortClassName.substringAfterLast('.') to live.getStringExtra("deviceId"))
         direct.findViewById<View>(R.id.connect_view).performClick()
         assertEquals("ActivityApReconnect", shadowOf(app).nextStartedActivity.component!!.shortClassName.substringAfterLast('.'))
+        val video = AppStart.build(LiveVideoActivity::class.java, live)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("the camera's frames replace the loading view", View.GONE, video.findViewById<View>(R.id.loading_video_layout).visibility)
     }
 
     /** H5: the hotspot screen rebuilt (as on turning the phone) lists each saved camera once. */
@@ -273,6 +291,16 @@ class AddDeviceTest {
         list.findViewById<View>(R.id.complete_btn).performClick()
         AppStart.idle()
         return AppStart.next().also { assertEquals(DeviceAdditionNamingActivity::class.java, it.javaClass) }
+    }
+
+    /** Android's answer to a start of the [open] screen with CLEAR_TOP: a screen of the standard launch mode is started anew, any other is handed the intent. */
+    private fun reopened(open: Activity, intent: Intent): Activity {
+        assertEquals(open.componentName, intent.component)
+        val mode = app.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP == 0) return AppStart.build(open.javaClass, intent)
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent)
+        AppStart.idle()
+        return open
     }
 
     /** The phone on the new camera's hotspot: "+" → connect to the device hotspot, until the camera is listed. */

@@ -91,6 +91,8 @@ object NativePlatform {
     val devices = LinkedHashMap<String, DeviceRecord>()
     /** Devices switched on near the phone and not bound yet, ready to be added. */
     val unbound = LinkedHashMap<String, DeviceRecord>()
+    /** The unbound device whose hotspot the phone is on: reached directly, it is used as a bound one is. */
+    var direct: String? = null
     /** The Wi-Fi networks within the devices' reach, by name. */
     val wifi = LinkedHashMap<String, WifiNetwork>()
     /** Verification codes sent, by email or mobile. */
@@ -326,10 +328,10 @@ object NativePlatform {
             .flatMap { g -> g.deviceIds.mapNotNull { devices[it] } }
     }
 
-    fun device(deviceId: String?): DeviceRecord =
-        devices[deviceId?.substringBefore('_')] ?: throw PlatformError(ErrorEnum.ERR.intValue())
+    fun device(deviceId: String?): DeviceRecord = deviceOrNull(deviceId) ?: throw PlatformError(ErrorEnum.ERR.intValue())
 
-    fun deviceOrNull(deviceId: String?): DeviceRecord? = devices[deviceId?.substringBefore('_')]
+    fun deviceOrNull(deviceId: String?): DeviceRecord? =
+        deviceId?.substringBefore('_').let { id -> devices[id] ?: unbound[id]?.takeIf { id == direct } }
 
     /** A reachable device: online, or woken up. A sleeping or offline device times out. */
     fun reachable(deviceId: String?): DeviceRecord {

@@ -13,7 +13,8 @@ class ActivatorFactory {
 }
 
 /**
- * The device whose hotspot the phone joined is the first one switched on nearby and not bound.
+ * The device whose hotspot the phone joined is the first one switched on nearby and not bound; the platform then
+ * reaches it directly.
  * startConfig binds it into the builder's group (or the user's first group), which reports it as added.
  */
 private class MineZaActivator(private val builder: MineZaActivatorBuilder) : IZJAPDirectActivator {
@@ -27,6 +28,7 @@ private class MineZaActivator(private val builder: MineZaActivatorBuilder) : IZJ
         NativePlatform.post {
             if (stopped) return@post
             deviceId = id
+            NativePlatform.direct = id
             if (id == null) builder.listener?.onError(ErrorEnum.TIME_OUT.intValue()) else builder.listener?.onDirectSuccess(id)
         }
     }
