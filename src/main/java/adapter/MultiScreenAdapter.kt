@@ -4,16 +4,19 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.album.holder.AlbumPicGridHolder
+import app.album.holder.AlbumPicHolder
 import app.databinding.AlbumPicGridItemBinding
+import app.databinding.AlbumPicItemBinding
+import app.packages.DensityUtil
 import app.databinding.ItemNoMoreBinding
 import com.evlevio.smarthome.viewer.bean.config.AIAlbumPicBean
 import com.torrelia.care.viewer.R
 import listener.AlbumItemListener
 
 /**
- * One day of the AI album: the day's clip as a header (uiType 1), its pictures in a grid, and an
- * end row (uiType 3). In edit mode the pictures can be selected; selections and taps go to the
- * item listener.
+ * One day of the AI album: the day's clip as a header (uiType 1, AlbumPicGridHolder), its
+ * pictures in a grid (AlbumPicHolder), and an end row (uiType 3). In edit mode the pictures can be
+ * selected; selections and taps go to the item listener.
  */
 class MultiScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<AIAlbumPicBean>()
@@ -63,10 +66,14 @@ class MultiScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == END) {
-            EndHolder(ItemNoMoreBinding.inflate(inflater, parent, false))
-        } else {
-            AlbumPicGridHolder(AlbumPicGridItemBinding.inflate(inflater, parent, false).root)
+        return when (viewType) {
+            END -> EndHolder(ItemNoMoreBinding.inflate(inflater, parent, false))
+            HEADER -> AlbumPicGridHolder(AlbumPicGridItemBinding.inflate(inflater, parent, false).root)
+            // a third of the row, less the cell's 16dp sides, at 16:9
+            else -> AlbumPicHolder(AlbumPicItemBinding.inflate(inflater, parent, false).root).apply {
+                val width = parent.measuredWidth / 3 - DensityUtil.dpToPx(parent.context, 32f)
+                setThumbSize(width, width * 9 / 16)
+            }
         }
     }
 
@@ -77,6 +84,10 @@ class MultiScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is AlbumPicGridHolder -> {
                 holder.listener = listener
                 holder.bind4(items[position], editMode && items[position].uiType != HEADER)
+            }
+            is AlbumPicHolder -> {
+                holder.listener = listener
+                holder.bind3(items[position], editMode)
             }
             is EndHolder -> holder.binding.listNoMoreTv.setText(R.string.album_list_no_more)
         }

@@ -100,6 +100,10 @@ class AiAlbumSettingActivity : BaseActivity() {
             aiAlbumServiceList[0].summary = getAlbumModeTips(videoMode)
             // extra keeps the mode so the next launch of the mode screen gets the current value.
             aiAlbumServiceList[0].extra = videoMode
+            // the model too, so that a later save here keeps the mode just set
+            mAlbumBusModelInfo?.getVideoPropertieList()?.forEach {
+              if (it.AlbumType == mAlbumType.toString()) it.videoMode = videoMode
+            }
             mAlbumAdapter?.notifyItemChanged(0)
           }
         } else if (result.resultCode == 1001) {

@@ -62,6 +62,7 @@ class PurchaseTest {
         tapOnCard("Living room", R.id.cloudIv)
         val store = AppStart.next()
         assertEquals(OtherWebPageActivity::class.java, store.javaClass)
+        assertTrue(store.intent.getStringExtra("web_url")!!.contains("appVersion=1.0.7&")) // the app's version, from its package
         endsUnpaid(store, buy("onZenvoDorServiceByMoney", "CAM0000000000001"))
     }
 
@@ -69,6 +70,7 @@ class PurchaseTest {
     fun k5Buys4GDataForTheCellularCameraAndStaysUnpaid() {
         val charge = tap(openSettings("Garden 4G"), R.id.setting_4g_layout)
         assertEquals(GPRSWebViewActivity::class.java, charge.javaClass)
+        assertTrue(charge.intent.getStringExtra("web_url")!!.endsWith("paymentNO=89860000000000000001")) // the camera's SIM
         assertFalse(buy("onZenvoDorServiceByMoney", "LTE0000000000001", "phoneNo" to "89860000000000000001").get("paid").asBoolean)
     }
 

@@ -13,6 +13,8 @@ import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
 import com.torrelia.framwork.network.JsonSerializer
 import android.widget.CheckBox
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import java.io.File
 import jsbridge.JsBridgeManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Job J1: the camera's AI album, opened by the store page's bridge call (jumpToAlbum). */
 @RunWith(RobolectricTestRunner::class)
@@ -38,14 +41,23 @@ class AIAlbumTest {
 
     @Test
     fun j1ShowsTheDaysAlbumOfTheCamera() {
+        NativePlatform.raiseEvent("CAM0000000000001", AIIoTTypeEnum.MOTION) // a third picture today: the row offers the day's list
         val album = album()
         assertEquals(AIAlbumActivity::class.java, album.javaClass)
         assertEquals("Living room", album.findViewById<TextView>(R.id.ai_album_device_name_txt).text.toString())
         val list = album.findViewById<RecyclerView>(R.id.ai_album_list_rv)
         assertTrue(list.adapter!!.itemCount > 0)
         list.measure(480, 800); list.layout(0, 0, 480, 800)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ia_video_iv).performClick()
-        assertTrue(AppStart.next().intent.getStringExtra("intent_file_path")!!.isNotEmpty()) // the day's video plays
+        val day = list.findViewHolderForAdapterPosition(0)!!.itemView
+        day.findViewById<android.view.View>(R.id.ia_video_iv).performClick()
+        assertTrue(File(AppStart.next().intent.getStringExtra("intent_file_path")!!).isFile) // the day's video plays
+        day.findViewById<android.view.View>(R.id.ia_more_iv).performClick()
+        val grid = AppStart.next().findViewById<RecyclerView>(R.id.day_album_list_rv) // the day's clip, then its pictures
+        grid.measure(480, 800); grid.layout(0, 0, 480, 800)
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.pic_iv).performClick()
+        assertEquals(HmImageDetailActivity::class.java, AppStart.next().javaClass) // a picture opens as one
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.pic_iv).performClick()
+        assertTrue(File(AppStart.next().intent.getStringExtra("intent_file_path")!!).isFile) // the clip plays
     }
 
     /** J2: album → settings → the open album's row → video mode → the second mode; the camera keeps it. */
@@ -66,6 +78,10 @@ class AIAlbumTest {
         mode.findViewById<CheckBox>(R.id.ia_two_radio_checkbox).performClick()
         AppStart.await { mode.isFinishing }
         assertTrue(mode.isFinishing)
+        // a switch changed after it on the same page saves the page's model, which keeps the mode
+        shadowOf(settings).receiveResult(mode.intent, shadowOf(mode).resultCode, shadowOf(mode).resultIntent)
+        AppStart.find(settings.window.decorView) { it.id == R.id.ias_switch && it.isShown }!!.performClick()
+        AppStart.idle()
         val buss = HmSdk.deviceAbility().getDeviceAbility("CAM0000000000001", AIIoTTypeEnum.AIIOT_TYPE_ALBUM)!!.buss
         assertEquals("2", JsonSerializer.deSerialize(buss, AlbumBusModelInfo::class.java)!!.VideoProperties[0].videoMode)
     }

@@ -100,6 +100,13 @@ class NativeCommand private constructor() {
         return file.absolutePath
     }
 
+    /** Nor does it encode video: a day's clip is a small file naming the day's pictures; gives its path. */
+    private fun dayClip(fileId: String, pics: List<AIAlbumPicBean>): String {
+        val file = java.io.File(System.getProperty("java.io.tmpdir"), "album_$fileId.mp4")
+        file.writeText(pics.joinToString("\n", postfix = "\n") { it.fileId })
+        return file.absolutePath
+    }
+
     fun getAIBumCanlender(deviceId: String?, startDay: String?, endDay: String?, albumType: Int): Int =
         cloud(deviceId) { r ->
             arrayOf(album(r).mapNotNull { it.date }.distinct().filter {
@@ -114,7 +121,7 @@ class NativeCommand private constructor() {
                 AIAlbumVideoBean().also { v ->
                     v.date = day
                     v.videoFileId = "V${r.deviceId}$day"
-                    v.videoDownloadUrl = "album://${r.deviceId}/${v.videoFileId}"
+                    v.videoDownloadUrl = dayClip(v.videoFileId, pics)
                     v.picList.addAll(pics.take(needPicNum.coerceAtLeast(0)))
                     v.videoPicUrl = pics.firstOrNull()?.picDownloadUrl
                 }

@@ -172,6 +172,7 @@ object NativePlatform {
         record.info.isPowerSupply = !d.battery
         record.info.powerLevel = if (d.battery) 80 else 100
         record.info.isSupport4G = d.support4G
+        record.info.simCard = d.simCard
         d.plan4G?.let { p ->
             record.plan4G = I4GChargePackageBean().also {
                 it.total = p.total; it.remain = p.remain; it.isPlatCard = true
@@ -406,6 +407,8 @@ object NativePlatform {
         var status = "ONLINE"
         var battery = false
         var support4G = false
+        /** A 4G camera's SIM card number (ICCID). */
+        var simCard: String? = null
         /** A 4G camera's data plan: its size and the flow left (KB), and the days until it ends. */
         var plan4G: SeedPlan? = null
         var ptz = false

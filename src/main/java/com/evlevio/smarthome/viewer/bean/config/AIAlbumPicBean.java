@@ -4,11 +4,14 @@ public class AIAlbumPicBean {
     public AIAlbumPicBean() {
     }
 
-    /** A header row of a day's album: the day's video. */
-    public AIAlbumPicBean(String fileId, String date, String videoDownloadUrl) {
+    /**
+     * A header row of a day's album: the day's video, whose address the row downloads and plays as
+     * its picDownloadUrl (its thumbnail is set as videoDownloadUrl).
+     */
+    public AIAlbumPicBean(String fileId, String date, String videoUrl) {
         this.fileId = fileId;
         this.date = date;
-        this.videoDownloadUrl = videoDownloadUrl;
+        this.picDownloadUrl = videoUrl;
     }
 
     private String fileId;
