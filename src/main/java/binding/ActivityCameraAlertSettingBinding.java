@@ -42,9 +42,6 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
   public final TextView areaText;
 
   @NonNull
-  public final SwitchCompat buzzerAlarmSwitch;
-
-  @NonNull
   public final LinearLayout buzzerLayout;
 
   @NonNull
@@ -109,7 +106,6 @@ public class ActivityCameraAlertSettingBinding extends PlainDataBinding {
     this.alarmTimeText = root.findViewById(R.id.alarm_time_text);
     this.apModeLayout = root.findViewById(R.id.ap_mode_layout);
     this.areaText = root.findViewById(R.id.area_text);
-    this.buzzerAlarmSwitch = root.findViewById(R.id.buzzer_alarm_switch);
     this.buzzerLayout = root.findViewById(R.id.buzzer_layout);
     this.buzzerSwitch = root.findViewById(R.id.buzzer_switch);
     this.contentLayout = root.findViewById(R.id.content_layout);

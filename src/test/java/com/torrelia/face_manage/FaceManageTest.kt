@@ -4,9 +4,11 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.View.MeasureSpec
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
@@ -19,6 +21,7 @@ import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.setting.openSettings
 import com.torrelia.care.viewer.tap
 import org.junit.Assert.assertEquals
@@ -103,9 +106,13 @@ class FaceManageTest {
         assertFalse("Living room has no face AI to add faces by itself", faces.findViewById<View>(R.id.auto_input_switch).isShown)
         val none = AppStart.find(faces.window.decorView) { (it as? TextView)?.text?.toString() == faces.getString(R.string.face_manage_none) }
         assertTrue(none!!.isShown) // no one known yet: the list's empty prompt
-        addFace(screen, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888))
+        addFace(screen, Bitmap.createBitmap(8, 4, Bitmap.Config.ARGB_8888))
         val added = camera.faceLabels.single()
         assertEquals(listOf(""), names(faces))
+        // the face shows its wide photo as the platform keeps it, not the square placeholder
+        val photo = { (faces.findViewById<RecyclerView>(R.id.face_list_view).getChildAt(0).findViewById<ImageView>(R.id.profile_photo_iv).drawable as? BitmapDrawable)?.bitmap?.let { it.width > it.height } == true }
+        AppStart.await { names(faces); photo() }
+        assertTrue(photo())
 
         faces.findViewById<RecyclerView>(R.id.face_list_view).getChildAt(0).performClick() // the new face has no name yet
         AppStart.idle()

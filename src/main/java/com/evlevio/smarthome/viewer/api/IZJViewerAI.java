@@ -8,6 +8,7 @@ import com.evlevio.smarthome.viewer.callback.IFaceLabelCallback;
 import com.evlevio.smarthome.viewer.callback.IFaceLabelInfoCallback;
 import com.evlevio.smarthome.viewer.callback.IFaceSampleCallback;
 import com.evlevio.smarthome.viewer.callback.IGetAIGroupListCallback;
+import com.evlevio.smarthome.viewer.callback.IImageLocalCallback;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 
 import java.util.List;
@@ -20,6 +21,8 @@ public interface IZJViewerAI {
     ITask getFaceLabelInfo(String faceLabelId, IFaceLabelInfoCallback callback);
     ITask getFaceSampleList(String groupId, String faceLabelId, IFaceSampleCallback callback);
     ITask setFaceLabel(FaceLabelBean label, IResultCallback callback);
+    ITask addFaceSample(String faceLabelId, String picturePath, IResultCallback callback);
+    ITask downloadFaceImage(String fileId, IImageLocalCallback callback);
     ITask deleteFaceLabels(List<FaceLabelBean> labels, IResultCallback callback);
     ITask deleteFaceSamples(List<FaceSampleBean> samples, IResultCallback callback);
     ITask mergeFaceLabel(List<?> labels, String faceLabelId, IResultCallback callback);

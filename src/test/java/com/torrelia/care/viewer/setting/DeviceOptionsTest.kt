@@ -103,11 +103,11 @@ class DeviceOptionsTest {
         assertNotEquals(before, device("CAM0000000000001").camInfo.isMicOpenFlag)
     }
 
-    /** G3: a camera's page has one on/off switch, its own, and no lamp switch without a lamp; turned off it reads off again. */
+    /** G3: a camera's page has one on/off switch, its own, and no lamp, screen or flicker switch the camera lacks; turned off it reads off again. */
     @Test
     fun g3TurnsTheCameraOff() {
         val config = open(openSettings("Living room"), R.id.setting_device_setting)
-        assertFalse(AppStart.texts(config).any { it in listOf("Device", "Doorbell on", "Indicator light", "Operating light") })
+        assertFalse(AppStart.texts(config).any { it in listOf("Device", "Doorbell on", "Indicator light", "Operating light", "Double screen", "Flicker adjustment") })
         AppStart.tap(config.window.decorView, "Camera on")
         save(config)
         try {
@@ -337,6 +337,7 @@ class DeviceOptionsTest {
         repeat(100) { if (!opened() || AppStart.shownDialog()?.isShowing == true) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)) } }
         assertFalse("its loading ends (the page crashed before)", AppStart.shownDialog()?.isShowing == true)
         assertTrue("its door-opened event shows", opened())
+        assertTrue("each event says what happened", AppStart.find(events) { it.id == R.id.msg_content_tv && (it as TextView).text.isEmpty() } == null)
     }
 
     @Test
@@ -344,8 +345,11 @@ class DeviceOptionsTest {
         val web = WebServicesStandIn.startDefault()
         AppStart.returningUser()
         AppStart.signIn()
-        val link = Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1")
-        Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup() // the link starts the app
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://care.example/applink/?redirect_uri=https://alexa.example/back&state=s1"))
+        val handler = AppStart.app.packageManager.resolveActivity(link.addCategory(Intent.CATEGORY_BROWSABLE), 0)!!.activityInfo
+        assertEquals(CareMainActivity::class.java.name, handler.name)
+        assertTrue(handler.exported)
+        Robolectric.buildActivity(CareMainActivity::class.java, link).setup() // the link starts the app
         AppStart.idle()
         val alexa = AppStart.next()
         val token = HmSdk.getInstance().getUserInstance().getUserToken()
@@ -378,6 +382,8 @@ class DeviceOptionsTest {
         WebServicesStandIn.startDefault()
         AppStart.returningUser()
         AppStart.signIn()
+        val component = android.content.ComponentName(AppStart.app, com.torrelia.framwork.activity.googleHome.GoogleHomeGemagtigActivity::class.java)
+        assertTrue("Google Home can start it", AppStart.app.packageManager.getActivityInfo(component, 0).exported)
         fun authorisation(): Activity {
             Robolectric.buildActivity(CareMainActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("google_home_gemagtig"))).setup()
             AppStart.idle()

@@ -57,6 +57,8 @@ class DeviceRecord(val deviceId: String, type: DeviceTypeEnum) {
     val aiInfo = AIInfoBean()
     val faceLabels = ArrayList<FaceLabelBean>()
     val faceSamples = ArrayList<FaceSampleBean>()
+    /** The pictures kept of faces, by file id: the path of each copy. */
+    val facePictures = HashMap<String, String>()
     val events = ArrayList<EventBean>()
     val cloudRecords = ArrayList<RecordBean>()
     val localRecords = ArrayList<RecordBean>()

@@ -9,10 +9,12 @@ import com.evlevio.smarthome.viewer.bean.config.FaceLabelBean
 import com.evlevio.smarthome.viewer.bean.config.FaceSampleBean
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
 import com.evlevio.smarthome.viewer.business.impl.NativeDevice
+import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.business.impl.PlatformError
 import com.evlevio.smarthome.viewer.callback.*
 import com.evlevio.smarthome.viewer.constant.DeviceCfgItemEnum
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -68,6 +70,27 @@ class ZJViewerAIImpl(private val deviceId: String?) : IZJViewerAI {
             r.faceLabels.add(label.copy())
             emptyArray()
         }
+
+    /** The photo at picturePath becomes a sample of the person; the platform keeps its own copy, which a person without a picture takes as theirs. */
+    override fun addFaceSample(faceLabelId: String?, picturePath: String?, callback: IResultCallback?): ITask =
+        cloud(callback) { r ->
+            val label = r.faceLabels.firstOrNull { it.faceLabelID == faceLabelId } ?: throw PlatformError(ErrorEnum.ERR.intValue())
+            val photo = picturePath?.let { File(it) }?.takeIf { it.isFile } ?: throw PlatformError(ErrorEnum.ERR.intValue())
+            val fileId = NativePlatform.nextId("FF")
+            r.facePictures[fileId] = photo.copyTo(File(System.getProperty("java.io.tmpdir"), "face_$fileId"), true).absolutePath
+            r.faceSamples.add(FaceSampleBean().also {
+                it.faceID = NativePlatform.nextId("FS")
+                it.faceLabelID = label.faceLabelID
+                it.faceFileID = fileId
+                it.createTime = NativePlatform.now()
+            })
+            if (label.faceLabelFileId.isNullOrEmpty()) label.faceLabelFileId = fileId
+            emptyArray()
+        }
+
+    /** The path of the platform's copy of a face's picture. */
+    override fun downloadFaceImage(fileId: String?, callback: IImageLocalCallback?): ITask =
+        cloud(callback) { r -> arrayOf(r.facePictures[fileId] ?: throw PlatformError(ErrorEnum.ERR.intValue())) }
 
     override fun deleteFaceLabels(labels: MutableList<FaceLabelBean>?, callback: IResultCallback?): ITask =
         cloud(callback) { r ->
