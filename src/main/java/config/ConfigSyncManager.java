@@ -133,7 +133,8 @@ public final class ConfigSyncManager {
 
     /**
      * The name the signed-in user gave this user on the share list (kept under the user id), else
-     * the synced card's nickname, else the one the platform's groups carry for the user.
+     * the synced card's nickname, else the one the platform's groups carry for the user, else the
+     * nickname on the user's card (a user no group shares with, such as one just looked up).
      */
     public String getNickname(String userId) {
         String nickname = SharedPrefsHelper.getInstance(BaseApplication.getInstance()).getString(userId);
@@ -148,6 +149,10 @@ public final class ConfigSyncManager {
                     }
                 }
             }
+        }
+        if (TextUtils.isEmpty(nickname)) {
+            UserVCardBean card = ZJViewerSdk.getInstance().getUserInstance().getShareUserVCardInfo(userId);
+            nickname = card == null ? null : card.getNickName();
         }
         return TextUtils.isEmpty(nickname) ? userId : nickname;
     }

@@ -1,6 +1,11 @@
 package dialog;
 
+import android.text.TextUtils;
 import android.view.View;
+
+import androidx.core.content.ContextCompat;
+
+import com.hm.base.BaseApplication;
 
 /**
  * What a two-button dialog (root_dialog_layout) shows: title, message, a left (cancel or close)
@@ -92,8 +97,9 @@ public class DialogConfig {
         this.leftTextColor = leftTextColor;
     }
 
+    /** Takes a colour resource, as DialogHelper's setCancelColor does. */
     public void setCancelColor(int cancelColor) {
-        this.leftTextColor = cancelColor;
+        this.leftTextColor = ContextCompat.getColor(BaseApplication.getInstance(), cancelColor);
     }
 
     public int getRightTextColor() {
@@ -104,8 +110,9 @@ public class DialogConfig {
         this.rightTextColor = rightTextColor;
     }
 
+    /** Takes a colour resource, as DialogHelper's setConfirmColor does. */
     public void setConfirmColor(int confirmColor) {
-        this.rightTextColor = confirmColor;
+        this.rightTextColor = ContextCompat.getColor(BaseApplication.getInstance(), confirmColor);
     }
 
     public int getLeftBackgroundColor() {
@@ -116,8 +123,9 @@ public class DialogConfig {
         return rightBackgroundColor;
     }
 
+    /** The left button shows only with a text: a close button asked for without one would be a blank, dead half. */
     public boolean isShowLeft() {
-        return showLeft;
+        return showLeft && !TextUtils.isEmpty(leftText);
     }
 
     public void setShowLeftButton(boolean show) {

@@ -122,7 +122,8 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
         bar.addView(rightText, rightParams);
         ImageView rightImage = new ImageView(this);
-        rightImage.setPadding(dp(12), dp(12), dp(12), dp(12));
+        // Narrow at the sides, so a picture that carries its word (Share) has the bar's width for it.
+        rightImage.setPadding(dp(2), dp(12), dp(2), dp(12));
         rightImage.setVisibility(View.GONE);
         rightImage.setOnClickListener(this::rightClick);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(dp(48), dp(48));

@@ -99,6 +99,7 @@ class ShareTest {
         byAccount.findViewById<View>(R.id.get_accountInfo_btn).performClick()
         AppStart.idle()
         assertEquals("friend@example.com", byAccount.findViewById<TextView>(R.id.mobile_tv).text.toString())
+        assertEquals("the account's name, not its id", "Friend", byAccount.findViewById<TextView>(R.id.nickname_tv).text.toString())
         byAccount.findViewById<View>(R.id.share_btn).performClick()
         AppStart.idle()
         assertTrue("U10002" in group.userIds)
