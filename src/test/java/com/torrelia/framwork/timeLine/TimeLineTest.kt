@@ -14,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Job E2: one device's recordings on a timeline, here an NVR channel's, reached from its Playback action. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +41,7 @@ class TimeLineTest {
 
     /** E2 on a camera's own SD card (Living room, 32 GB, two recordings): its SD-card tab builds the timeline. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's screen, where the strip has room below the player
     fun e2PlaysTheCamerasSdCardFromTheLiveScreen() {
         val live = AppStart.openCard("Living room")
         live.findViewById<View>(R.id.play_back_btn).performClick()
@@ -50,5 +52,6 @@ class TimeLineTest {
         val card = (timeLine as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .single { it.arguments?.getInt("time_line_mode") == 1002 }.requireView()
         assertTrue("the card's recordings fill the timeline", card.findViewById<View>(R.id.downloadBtn).isEnabled)
+        assertTrue("the time strip shows", card.findViewById<View>(R.id.scrollView).height > 0)
     }
 }

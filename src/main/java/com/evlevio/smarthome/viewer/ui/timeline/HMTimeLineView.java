@@ -48,6 +48,8 @@ public class HMTimeLineView extends FrameLayout {
 
     public HMTimeLineView(Context context, String deviceId) {
         super(context);
+        // Fills the container that adds it (CloudVideoFragment's RelativeLayout would give it wrap_content).
+        setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.deviceId = deviceId;
         rootLayout = new HMPlayBackRootLayout(context);
         addView(rootLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

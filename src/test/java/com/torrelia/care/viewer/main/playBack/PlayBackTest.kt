@@ -71,6 +71,12 @@ class PlayBackTest {
             assertTrue("the day's recordings fill the timeline", download.isEnabled)
             download.performClick()
             AppStart.idle()
+            main.findViewById<View>(R.id.downloadJumpBtn).performClick() // no stretch marked yet: nothing to download
+            AppStart.idle()
+            val opened = generateSequence { shadowOf(main.application).nextStartedActivity }.map { it.component?.className }
+            assertTrue("an unmarked stretch is not downloaded", opened.none { it == DownLoadVideoByTimeActivity::class.java.name })
+            download.performClick()
+            AppStart.idle()
             main.findViewById<View>(R.id.scrollView).scrollBy(0, 40)
             AppStart.idle()
             main.findViewById<View>(R.id.downloadJumpBtn).performClick()

@@ -26,6 +26,7 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var playTimeListener: OnPlayTimeChangedListener? = null
     private var currScale = 1f
     private var downloadStartSecond = -1
+    private var downloadStartY = 0
     var isScaling = false
         private set
 
@@ -118,13 +119,17 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun startDownload() {
         downloadStartSecond = secondAtMiddle()
+        downloadStartY = scrollY
     }
 
-    /** Ends download mode; when confirmed, hands on the chosen stretch (start, end in seconds). */
+    /**
+     * Ends download mode; when confirmed, hands on the chosen stretch (start, end in seconds), if the finger marked
+     * one: a strip left where it was (a tap, no drag) marks none.
+     */
     fun stopDownload(confirm: Boolean, onRange: (Int, Int) -> Unit) {
         val start = downloadStartSecond
         downloadStartSecond = -1
-        if (confirm && start >= 0) {
+        if (confirm && start >= 0 && scrollY != downloadStartY) {
             val middle = secondAtMiddle()
             onRange(minOf(start, middle), maxOf(start, middle))
         }
