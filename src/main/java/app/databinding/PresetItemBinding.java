@@ -52,6 +52,12 @@ public class PresetItemBinding extends PlainDataBinding {
     this.presetLayout = root.findViewById(R.id.preset_layout);
     this.performingView = root.findViewById(R.id.performing_view);
     this.presetImge = root.findViewById(R.id.preset_imge);
+    // The layout's onClick binding: a tap on the row reports to the adapter with the row's position and preset.
+    root.setOnClickListener(v -> {
+      if (mAdapter != null && mPosition != null && mModel != null) {
+        mAdapter.onItemClick(v, mPosition, mModel);
+      }
+    });
   }
 
   public void setViewModel(@Nullable PresetPositionViewModle viewModel) {

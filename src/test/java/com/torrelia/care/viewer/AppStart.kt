@@ -30,6 +30,8 @@ object AppStart {
         SharedPrefsHelper.currentFileName = ""
         // the double-tap guard's last tap belongs to the old process, whose clock Robolectric has restarted
         DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
+        // the presets panel's list is kept for the process's lifetime: a new process starts with none
+        com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle.presetList.value?.clear()
         // the seed's events and records lie up to two hours back, and playback asks for today's GMT date: in a zone
         // where it is past midday on that date, they stay on today at any hour of a run
         val hour = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).hour

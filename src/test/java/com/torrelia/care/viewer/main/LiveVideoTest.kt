@@ -173,7 +173,7 @@ class LiveVideoTest {
         assertFalse(renderView(live).isTalking)
     }
 
-    /** D2: on the mic tab of a camera that takes calls, "voice call" calls through the camera, hang-up ends it, "video call" calls again. */
+    /** D2: on the mic tab of a camera that takes calls, "voice call" calls through the camera, hang-up ends it, "video call" calls again with the phone's preview. */
     @Test
     fun d2CallButtonsCallAndHangUp() {
         shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
@@ -192,6 +192,7 @@ class LiveVideoTest {
             idleFor(2) // past the double-tap guard
             tapId(live, R.id.videoCallBtn)
             assertTrue(call.CallFlags.isInCall())
+            assertTrue("the phone's preview runs", live.findViewById<com.evlevio.smarthome.viewer.ui.cameraview.record.CameraView>(R.id.cameraView).isPreViewing())
             tapId(live, R.id.hangUpBtn)
         } finally {
             calls.remove(rvs)
@@ -268,7 +269,7 @@ class LiveVideoTest {
         return requireNotNull(found()) { "never came" }
     }
 
-    /** D6: the preset panel's "+" captures the view; the name dialog saves it as a preset on the camera. */
+    /** D6: the preset panel's "+" captures the view; the name dialog saves it as a preset on the camera, and a tap on its row turns the camera there. */
     @Test
     fun d6SavesAPresetPosition() {
         val live = openLive()
@@ -280,6 +281,10 @@ class LiveVideoTest {
         dialog.findViewById<View>(R.id.save_btn).performClick()
         val presets = waitFor { ZJViewerSdk.getInstance().getPresetInstance(live).getPresetList("CAM0000000000001").takeIf { it.isNotEmpty() } }
         assertEquals(listOf("Door"), presets.map { it.name })
+        // A tap on the saved preset's row turns the camera to it.
+        waitFor { AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Door" && it.isShown } }
+        AppStart.tap(live.window.decorView, "Door")
+        assertEquals(live.getString(R.string.preset_arrive_tips), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
     }
 
     /** D6: the preset panel's settings → edit lists the camera's presets; one row's "Rename" renames that preset, another's "Delete" deletes only it. */

@@ -4,30 +4,35 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import android.widget.FrameLayout
 
-/** A small window over the video that the user can drag within its parent. */
+/**
+ * A layer over the video whose child, a small window such as the call's own preview, the user can drag within it.
+ * A touch that misses the child goes on to the views beneath.
+ */
 class SubViewMoveLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private var lastX = 0f
     private var lastY = 0f
+    private var dragged: View? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                dragged = (childCount - 1 downTo 0).map { getChildAt(it) }.firstOrNull {
+                    it.visibility == View.VISIBLE && event.x >= it.x && event.x < it.x + it.width && event.y >= it.y && event.y < it.y + it.height
+                }
                 lastX = event.rawX
                 lastY = event.rawY
             }
-            MotionEvent.ACTION_MOVE -> {
-                val parentView = parent as? android.view.View
-                val maxX = ((parentView?.width ?: width) - width - left).toFloat()
-                val maxY = ((parentView?.height ?: height) - height - top).toFloat()
-                translationX = (translationX + event.rawX - lastX).coerceIn(-left.toFloat(), maxX.coerceAtLeast(-left.toFloat()))
-                translationY = (translationY + event.rawY - lastY).coerceIn(-top.toFloat(), maxY.coerceAtLeast(-top.toFloat()))
+            MotionEvent.ACTION_MOVE -> dragged?.apply {
+                translationX = (translationX + event.rawX - lastX).coerceIn(-left.toFloat(), (this@SubViewMoveLayout.width - right).toFloat().coerceAtLeast(-left.toFloat()))
+                translationY = (translationY + event.rawY - lastY).coerceIn(-top.toFloat(), (this@SubViewMoveLayout.height - bottom).toFloat().coerceAtLeast(-top.toFloat()))
                 lastX = event.rawX
                 lastY = event.rawY
             }
         }
-        return true
+        return dragged != null
     }
 }
