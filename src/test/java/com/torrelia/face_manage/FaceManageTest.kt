@@ -78,12 +78,12 @@ class FaceManageTest {
         }
     }
 
-    /** "Add a face" on [screen]: the phone's camera answers [picture] (none: the user backed out), and the user is back. */
-    private fun addFace(screen: ActivityController<FaceManagerActivity>, picture: Bitmap?) {
-        AppStart.click(screen.get().window.decorView, screen.get().getString(R.string.face_manage_add))
+    /** [control] ("Add a face", or a person's "Add photo") on [screen]: the phone's camera answers [picture] (none: the user backed out), and the user is back. */
+    private fun addFace(screen: ActivityController<FaceManagerActivity>, picture: Bitmap?, control: String = screen.get().getString(R.string.face_manage_add)) {
+        AppStart.tap(screen.get().window.decorView, control)
         val input = AppStart.next()
         screen.pause().stop()
-        val shot = shadowOf(input).nextStartedActivityForResult.intent
+        val shot = shadowOf(AppStart.app).nextStartedActivity // the phone camera's screen, answered here
         shadowOf(input).receiveResult(shot, if (picture == null) Activity.RESULT_CANCELED else Activity.RESULT_OK, Intent().putExtra("data", picture))
         AppStart.idle()
         assertTrue(input.isFinishing)
@@ -119,6 +119,8 @@ class FaceManageTest {
         rename(faces, "Grandma")
         assertEquals("Grandma", camera.faceLabels.single { it.faceLabelID == added.faceLabelID }.faceLabelName)
         assertEquals("Grandma", faces.findViewById<TextView>(R.id.name).text.toString())
+        addFace(screen, Bitmap.createBitmap(4, 8, Bitmap.Config.ARGB_8888), "Add photo") // a second photo of her, under the limit
+        assertEquals(2, camera.faceSamples.count { it.faceLabelID == added.faceLabelID })
         faces.onBackPressed()
         AppStart.idle()
         assertEquals(listOf("Grandma"), names(faces))

@@ -57,13 +57,14 @@ class ZJViewerAIImpl(private val deviceId: String?) : IZJViewerAI {
     override fun getFaceSampleList(groupId: String?, faceLabelId: String?, callback: IFaceSampleCallback?): ITask =
         cloud(callback) { r -> arrayOf(r.faceSamples.filterTo(ArrayList()) { it.faceLabelID == faceLabelId }) }
 
-    /** A label without id is new: it gets one, and its time of creation. The platform keeps its own copy. */
+    /** A label without id is new: it gets one, its time of creation and its capacity. The platform keeps its own copy. */
     override fun setFaceLabel(label: FaceLabelBean?, callback: IResultCallback?): ITask =
         cloud(callback) { r ->
             label ?: throw PlatformError(ErrorEnum.ERR.intValue())
             if (label.faceLabelID.isNullOrEmpty()) {
                 label.faceLabelID = com.evlevio.smarthome.viewer.business.impl.NativePlatform.nextId("F")
                 label.createTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+                label.faceLabelCapacity = 5 // the face samples a person may have
             }
             label.aiGroupId = groupId
             r.faceLabels.removeAll { it.faceLabelID == label.faceLabelID }
