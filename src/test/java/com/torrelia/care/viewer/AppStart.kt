@@ -146,3 +146,19 @@ fun AppStart.pickTimeZone(zones: android.app.Activity, search: String) {
     val list = zones.findViewById<android.widget.ListView>(com.torrelia.care.viewer.R.id.zoneListview)
     list.performItemClick(list.getChildAt(0), 0, 0)
 }
+
+/** The time labels that the playback time [strip] draws, each with its y on the strip's lane. */
+fun AppStart.labels(strip: ViewGroup): List<Pair<String, Float>> {
+    val drawn = mutableListOf<Pair<String, Float>>()
+    strip.getChildAt(0).draw(object : android.graphics.Canvas() {
+        override fun drawText(text: String, x: Float, y: Float, paint: android.graphics.Paint) { drawn += text to y }
+    })
+    return drawn
+}
+
+/** Scrolls the playback time [strip] so that its lane's [y] sits under the strip's middle. */
+fun AppStart.middleOn(strip: ViewGroup, y: Float) = strip.scrollTo(0, strip.getChildAt(0).top + Math.round(y) - strip.height / 2)
+
+/** Whether two "HH:mm:ss" times agree to a pixel of the time strip (under 30 s at its first zoom). */
+fun AppStart.sameTime(a: String, b: String) =
+    Math.abs(java.time.LocalTime.parse(a).toSecondOfDay() - java.time.LocalTime.parse(b).toSecondOfDay()) < 30

@@ -4,6 +4,9 @@ import android.view.View
 import android.widget.TextView
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.labels
+import com.torrelia.care.viewer.middleOn
+import com.torrelia.care.viewer.sameTime
 import com.torrelia.care.viewer.openCard
 import com.torrelia.care.viewer.texts
 import com.torrelia.framwork.R
@@ -52,6 +55,12 @@ class TimeLineTest {
         val card = (timeLine as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
             .single { it.arguments?.getInt("time_line_mode") == 1002 }.requireView()
         assertTrue("the card's recordings fill the timeline", card.findViewById<View>(R.id.downloadBtn).isEnabled)
-        assertTrue("the time strip shows", card.findViewById<View>(R.id.scrollView).height > 0)
+        val strip = card.findViewById<android.view.ViewGroup>(R.id.scrollView)
+        assertTrue("the time strip shows", strip.height > 0)
+        for ((text, y) in AppStart.labels(strip)) { // at the first zoom, each label brought under the middle is the time read
+            AppStart.middleOn(strip, y)
+            val read = card.findViewById<TextView>(R.id.currTimeStampTv).text.toString()
+            assertTrue("$text read as '$read'", read.isNotEmpty() && AppStart.sameTime(text, read))
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.main.playBack
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import app.appcheck.FileUtils
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
@@ -10,6 +11,9 @@ import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.await
+import com.torrelia.care.viewer.labels
+import com.torrelia.care.viewer.middleOn
+import com.torrelia.care.viewer.sameTime
 import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.texts
 import com.torrelia.care.viewer.timeLine.DownLoadVideoByTimeActivity
@@ -75,14 +79,19 @@ class PlayBackTest {
             AppStart.idle()
             val opened = generateSequence { shadowOf(main.application).nextStartedActivity }.map { it.component?.className }
             assertTrue("an unmarked stretch is not downloaded", opened.none { it == DownLoadVideoByTimeActivity::class.java.name })
+            val strip = main.findViewById<ViewGroup>(R.id.scrollView) // marked: from the bottom label up to the one above it
+            val (to, from) = AppStart.labels(strip).takeLast(2)
+            AppStart.middleOn(strip, from.second)
             download.performClick()
             AppStart.idle()
-            main.findViewById<View>(R.id.scrollView).scrollBy(0, 40)
+            AppStart.middleOn(strip, to.second)
             AppStart.idle()
             main.findViewById<View>(R.id.downloadJumpBtn).performClick()
             AppStart.idle()
             val screen = AppStart.next()
             assertEquals(DownLoadVideoByTimeActivity::class.java, screen.javaClass)
+            val marked = listOf("startTime", "endTime").map { screen.intent.getStringExtra(it)!!.substringAfter(' ') }
+            assertTrue("$marked, labels $from $to", AppStart.sameTime(from.first, marked[0]) && AppStart.sameTime(to.first, marked[1]))
             val range = screen.getString(R.string.download_video_range, screen.intent.getStringExtra("startTime"), screen.intent.getStringExtra("endTime"))
             assertTrue(AppStart.texts(screen).toString(), AppStart.texts(screen).contains(range))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1))

@@ -8,15 +8,20 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ScrollView
+import com.evlevio.smarthome.viewer.R
 import com.evlevio.smarthome.viewer.ui.playback.data.DateTimeHMS
 import com.evlevio.smarthome.viewer.ui.playback.data.OnPlayTimeChangedListener
 import com.evlevio.smarthome.viewer.ui.playback.data.OnScrollBusinessListener
 import com.evlevio.smarthome.viewer.ui.playback.data.TimeRegion
 import com.evlevio.smarthome.viewer.ui.playback.data.handleSecondToHMS
+import kotlin.math.roundToInt
 
 /**
  * The playback time line: the day laid out top (latest) to bottom (earliest) as drawn by the
- * time region, scrolled by the user. The time under the middle of the view is the play time;
+ * time region, in its slices (timeAreaList): slice i has its end time (i + 1) slice heights down
+ * the lane and runs secDur seconds a slice height; the hours between slices are left out. Half the
+ * view's height of room above and below lets every second reach the middle. The time under the
+ * middle of the view is the play time;
  * when the user lets go, the play time listener hears it. In download mode the stretch between
  * where the download started and the middle is the chosen one.
  */
@@ -27,6 +32,7 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var currScale = 1f
     private var downloadStartSecond = -1
     private var downloadStartY = 0
+    private val areaHeight = resources.getDimension(R.dimen.dp_65).roundToInt() // a slice's height, as PlayBackDataHelper draws it
     var isScaling = false
         private set
 
@@ -36,7 +42,7 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         private val text = Paint().also { it.color = Color.DKGRAY; it.textSize = 24f; it.isAntiAlias = true }
 
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (region?.timeLineHeight ?: 0).coerceAtLeast(0))
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), region?.let { it.timeLineHeight + areaHeight } ?: 0)
         }
 
         override fun onDraw(canvas: Canvas) {
@@ -49,7 +55,13 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         isFillViewport = true
+        clipToPadding = false
         addView(lane)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        setPadding(0, h / 2, 0, h - h / 2)
     }
 
     fun setTimeRegion(region: TimeRegion) {
@@ -73,18 +85,28 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     /** The second of the day under the middle of the view. */
     private fun secondAtMiddle(): Int {
         val r = region ?: return 0
-        if (r.timeLineHeight <= 0) return r.endTime.handleToSecond()
-        val y = scrollY + height / 2
-        val second = r.endTime.handleToSecond() - (y.toLong() * r.allSecond / r.timeLineHeight).toInt()
-        return second.coerceIn(r.startTime.handleToSecond(), r.endTime.handleToSecond())
+        if (r.timeAreaList.isEmpty()) return r.endTime.handleToSecond()
+        val y = scrollY + height / 2 - paddingTop
+        val i = (y / areaHeight - 1).coerceIn(0, r.timeAreaList.size - 1)
+        val area = r.timeAreaList[i]
+        val second = area.endTime.handleToSecond() - ((y - (i + 1) * areaHeight).toLong() * r.secDur / areaHeight).toInt()
+        return second.coerceIn(area.startTime.handleToSecond(), area.endTime.handleToSecond())
+    }
+
+    /** The lane's y of the second: in its slice, or at the foot of the newer slice when it is in the hours left out. */
+    private fun laneY(second: Int): Int {
+        val r = region ?: return 0
+        val i = r.timeAreaList.indexOfFirst { second >= it.startTime.handleToSecond() }.let { if (it < 0) r.timeAreaList.size - 1 else it }
+        if (i < 0) return 0
+        val end = r.timeAreaList[i].endTime.handleToSecond()
+        val below = end - second.coerceIn(r.timeAreaList[i].startTime.handleToSecond(), end)
+        return (i + 1) * areaHeight + (below.toLong() * areaHeight / r.secDur).toInt()
     }
 
     /** Scrolls so that the second sits under the middle of the view. */
     fun onSecChangedCalY(second: Int) {
-        val r = region ?: return
-        if (r.allSecond <= 0) return
-        val y = ((r.endTime.handleToSecond() - second).toLong() * r.timeLineHeight / r.allSecond).toInt() - height / 2
-        scrollTo(0, y.coerceAtLeast(0))
+        if (region == null) return
+        scrollTo(0, laneY(second) + paddingTop - height / 2)
     }
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
@@ -99,11 +121,7 @@ class YScrollView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         }
     }
 
-    private fun yOf(second: Int): Int {
-        val r = region ?: return 0
-        if (r.allSecond <= 0) return 0
-        return ((r.endTime.handleToSecond() - second).toLong() * r.timeLineHeight / r.allSecond).toInt() - scrollY
-    }
+    private fun yOf(second: Int): Int = laneY(second) + paddingTop - scrollY
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         val handled = super.onTouchEvent(ev)
