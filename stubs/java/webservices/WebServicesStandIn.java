@@ -1,8 +1,9 @@
-// Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages), on 127.0.0.1 from in-memory data. Orders are never paid.
+// Stand-in: the maker's web services (store, orders, ads, account linking, share links, firmware notes, points, menus, web pages, the platform's album pictures), on 127.0.0.1 from in-memory data. Orders are never paid.
 package webservices;
 
 import com.evlevio.smarthome.viewer.business.impl.DeviceRecord;
 import com.evlevio.smarthome.viewer.business.impl.Group;
+import com.evlevio.smarthome.viewer.business.impl.NativeCommand;
 import com.evlevio.smarthome.viewer.business.impl.NativeInternal;
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform;
 import com.google.gson.Gson;
@@ -140,7 +141,11 @@ public final class WebServicesStandIn {
                 reply = route(path, query, body);
             }
             if (reply == null) {
-                if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".png")) {
+                if ("GET".equals(exchange.getRequestMethod()) && path.startsWith("/album/") && path.endsWith(".png")) {
+                    // an AI album picture, kept by the platform: its event's picture
+                    String fileId = path.substring("/album/".length(), path.length() - ".png".length());
+                    send(exchange, 200, "image/png", java.nio.file.Files.readAllBytes(java.nio.file.Path.of(NativeCommand.getInstance().eventPicture(fileId))));
+                } else if ("GET".equals(exchange.getRequestMethod()) && path.endsWith(".png")) {
                     send(exchange, 200, "image/png", picture());
                 } else if ("GET".equals(exchange.getRequestMethod())) {
                     send(exchange, 200, "text/html", page(path));

@@ -1,12 +1,14 @@
 package com.torrelia.care.viewer.main;
 
+import android.os.Environment;
 import android.provider.Settings;
 import com.torrelia.care.viewer.AppStart;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Robolectric builds this in place of the manifest's CareViewerApplication (its "Test" twin) for every test:
- * a new process each time, so singletons that outlive a test are dropped before the app starts, and the
- * device has the Android id that every phone has.
+ * a new process each time, so singletons that outlive a test are dropped before the app starts, the
+ * device has the Android id that every phone has, and its shared folders lie in its shared storage.
  */
 public class TestCareViewerApplication extends CareViewerApplication {
     @Override
@@ -14,6 +16,8 @@ public class TestCareViewerApplication extends CareViewerApplication {
         AppStart.INSTANCE.freshProcess();
         retrofitOnTheMainThread();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // as on a phone, the shared folders (Download, Pictures) lie in the shared storage, where a file provider's external-path reaches
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         super.onCreate();
     }
 

@@ -1,6 +1,8 @@
 package com.torrelia.care.viewer.user
 
+import android.Manifest
 import android.app.Activity
+import android.os.Environment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrelia.care.viewer.AppStart
@@ -8,6 +10,7 @@ import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.setting.tapOnCard
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.hm.HmSdk
+import com.torrelia.framwork.base.BasicActivity
 import com.hm.bean.AlbumBusModelInfo
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Job J1: the camera's AI album, opened by the store page's bridge call (jumpToAlbum). */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +45,7 @@ class AIAlbumTest {
 
     @Test
     fun j1ShowsTheDaysAlbumOfTheCamera() {
+        webservices.WebServicesStandIn.startDefault() // the platform's storage, which serves the album's pictures
         NativePlatform.raiseEvent("CAM0000000000001", AIIoTTypeEnum.MOTION) // a third picture today: the row offers the day's list
         val album = album()
         assertEquals(AIAlbumActivity::class.java, album.javaClass)
@@ -52,12 +57,23 @@ class AIAlbumTest {
         day.findViewById<android.view.View>(R.id.ia_video_iv).performClick()
         assertTrue(File(AppStart.next().intent.getStringExtra("intent_file_path")!!).isFile) // the day's video plays
         day.findViewById<android.view.View>(R.id.ia_more_iv).performClick()
-        val grid = AppStart.next().findViewById<RecyclerView>(R.id.day_album_list_rv) // the day's clip, then its pictures
+        val daily = AppStart.next()
+        val grid = daily.findViewById<RecyclerView>(R.id.day_album_list_rv) // the day's clip, then its pictures
         grid.measure(480, 800); grid.layout(0, 0, 480, 800)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.pic_iv).performClick()
         assertEquals(HmImageDetailActivity::class.java, AppStart.next().javaClass) // a picture opens as one
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.pic_iv).performClick()
         assertTrue(File(AppStart.next().intent.getStringExtra("intent_file_path")!!).isFile) // the clip plays
+        // edit, two pictures chosen, Download (storage allowed): both are saved, and the screen says so
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        (daily as BasicActivity).rightClick(null)
+        grid.measure(480, 800); grid.layout(0, 0, 480, 800)
+        for (i in 1..2) grid.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<android.view.View>(R.id.pic_iv).performClick()
+        daily.findViewById<android.view.View>(R.id.day_album_download_cl).performClick()
+        AppStart.await { ShadowToast.getTextOfLatestToast() == daily.getString(R.string.download_successful) }
+        assertEquals(daily.getString(R.string.download_successful), ShadowToast.getTextOfLatestToast())
+        val saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).listFiles()!!
+        assertEquals(2, saved.count { it.name.endsWith(".png") && it.length() > 0 })
     }
 
     /** J2: album → settings → the open album's row → video mode → the second mode; the camera keeps it. */

@@ -84,7 +84,7 @@ class NativeCommand private constructor() {
                 record.albumPics.add(AIAlbumPicBean().also {
                     it.fileId = e.picFileID
                     it.date = e.createTime?.substringBefore(' ')
-                    it.picDownloadUrl = eventPicture(e.picFileID!!)
+                    it.picDownloadUrl = albumPictureUrl(e.picFileID!!)
                     it.downloadUrl = it.picDownloadUrl
                 })
             }
@@ -99,6 +99,11 @@ class NativeCommand private constructor() {
         file.outputStream().use { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         return file.absolutePath
     }
+
+    /** Where the platform's storage serves an album picture (its event's picture): the web domain of the app's settings. */
+    private fun albumPictureUrl(fileId: String): String =
+        pagefunction.PageFunctionProvider.getURLModel(com.evlevio.smarthome.viewer.api.impl.ApplicationProxy.getApplication())
+            .foreignDomain.trimEnd('/') + "/album/$fileId.png"
 
     /** Nor does it encode video: a day's clip is a small file naming the day's pictures; gives its path. */
     private fun dayClip(fileId: String, pics: List<AIAlbumPicBean>): String {
