@@ -27,7 +27,7 @@ import kotlin.system.exitProcess
  * `type=<view id name>=<text>` types the text into that field, `allow` / `deny` answers the screen's last permission
  * request as the system dialog would, `back` presses the back key, `scroll` moves the screen's longest list or page
  * down by most of its height, as a swipe would, `open=<activity class>` starts that activity,
- * `wait=<ms>` lets the main looper run that long. An intent that leaves the app is printed, not opened.
+ * `wait=<ms>` lets the main looper run that long, `turn` turns the phone sideways or upright. An intent that leaves the app is printed, not opened.
  * Prints the current activity and the texts of its visible views, and saves a screenshot where the machine can draw.
  */
 fun main() {
@@ -45,6 +45,8 @@ class LaunchApp {
     fun launch() {
         // The web services stand-in on 127.0.0.1; the settings file (assets/url_config.json) points the app at it.
         webservices.WebServicesStandIn.startDefault()
+        // The phone's front camera, for a video call's own preview and face photos.
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT })
         val screens = mutableListOf(AppStart.launch())
         println("launcher activity: ${screens[0].javaClass.name}")
         opened()?.let { screens += it }
@@ -63,6 +65,11 @@ class LaunchApp {
                     screens += Robolectric.buildActivity(Class.forName(arg) as Class<out Activity>).setup().get()
                 }
                 "wait" -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(arg.toLong()))
+                "turn" -> { // the phone turned sideways or upright: the screen hears the change, or is made anew, as Android does
+                    org.robolectric.RuntimeEnvironment.setQualifiers(if (activity.resources.configuration.orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE) "+port" else "+land")
+                    val controller = org.robolectric.shadows.ShadowActivity::class.java.getDeclaredField("controller").apply { isAccessible = true }.get(shadowOf(activity)) as org.robolectric.android.controller.ActivityController<*>
+                    screens[screens.lastIndex] = controller.configurationChange().get()
+                }
                 else -> error("unknown step $step")
             }
             idle()

@@ -199,6 +199,35 @@ class LiveVideoTest {
         }
     }
 
+    /**
+     * D2: a video call on the Kitchen camera, the phone turned sideways: a tap on Quality's place on the screen reaches it
+     * (the phone's preview lies clear of it); the preview dragged to the corner stays on the screen when the phone turns back.
+     */
+    @Test
+    fun d2SidewaysCallLeavesQualityReachableAndPreviewOnScreen() {
+        shadowOf(AppStart.app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, android.hardware.Camera.CameraInfo().apply { facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT })
+        val live = openLive("IPC2026A00000001")
+        tapId(live, R.id.mic_imgBtn)
+        tapId(live, R.id.videoCallBtn)
+        val turn = { to: String -> org.robolectric.RuntimeEnvironment.setQualifiers(to); controller(live).configurationChange(); idleFor(1) }
+        turn("+land")
+        val finger = { action: Int, x: Float, y: Float -> live.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0)); AppStart.idle() }
+        val centre = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }.let { it[0] + v.width / 2f to it[1] + v.height / 2f } }
+        val stored = { SharedPrefsHelper.getInstance(live).getIntOrDefault("IPC2026A00000001one_video_stream", -1) }
+        val before = stored()
+        val (qx, qy) = centre(live.findViewById(R.id.land_quality_btn_ll))
+        finger(MotionEvent.ACTION_DOWN, qx, qy); finger(MotionEvent.ACTION_UP, qx, qy)
+        assertNotEquals(before, stored())
+        val preview = live.findViewById<View>(R.id.cameraView)
+        val (px, py) = centre(preview)
+        finger(MotionEvent.ACTION_DOWN, px, py); finger(MotionEvent.ACTION_MOVE, px + 2000, py + 2000); finger(MotionEvent.ACTION_UP, px + 2000, py + 2000)
+        turn("+port")
+        val layer = preview.parent as View
+        assertTrue("preview at ${preview.x},${preview.y} in ${layer.width}x${layer.height}", preview.x >= 0 && preview.y >= 0 && preview.x + preview.width <= layer.width && preview.y + preview.height <= layer.height)
+        tapId(live, R.id.hangUpBtn)
+    }
+
     /** A finger put down on [v] and lifted there. */
     private fun touch(v: View) {
         val at = IntArray(2).also { v.getLocationOnScreen(it) }

@@ -27,12 +27,23 @@ class SubViewMoveLayout @JvmOverloads constructor(context: Context, attrs: Attri
                 lastY = event.rawY
             }
             MotionEvent.ACTION_MOVE -> dragged?.apply {
-                translationX = (translationX + event.rawX - lastX).coerceIn(-left.toFloat(), (this@SubViewMoveLayout.width - right).toFloat().coerceAtLeast(-left.toFloat()))
-                translationY = (translationY + event.rawY - lastY).coerceIn(-top.toFloat(), (this@SubViewMoveLayout.height - bottom).toFloat().coerceAtLeast(-top.toFloat()))
+                moveBy(event.rawX - lastX, event.rawY - lastY)
                 lastX = event.rawX
                 lastY = event.rawY
             }
         }
         return dragged != null
+    }
+
+    /** Laid out again (the phone turned, the preview placed anew), a moved child stays inside the layer. */
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+        for (i in 0 until childCount) getChildAt(i).moveBy(0f, 0f)
+    }
+
+    /** Moves [this] child by dx, dy, kept within the layer. */
+    private fun View.moveBy(dx: Float, dy: Float) {
+        translationX = (translationX + dx).coerceIn(-left.toFloat(), (this@SubViewMoveLayout.width - right).toFloat().coerceAtLeast(-left.toFloat()))
+        translationY = (translationY + dy).coerceIn(-top.toFloat(), (this@SubViewMoveLayout.height - bottom).toFloat().coerceAtLeast(-top.toFloat()))
     }
 }
