@@ -126,6 +126,15 @@ class FaceManageTest {
         assertEquals(listOf("Grandma"), names(faces))
 
         AppStart.tap(faces.window.decorView, "Grandma")
+        // Select: one of her two photos chosen and deleted, the other kept
+        AppStart.tap(faces.window.decorView, "Select")
+        val photos = faces.supportFragmentManager.fragments.last().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        photos.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY))
+        photos.layout(0, 0, 480, 800)
+        photos.getChildAt(0).performClick()
+        AppStart.tap(faces.window.decorView, "Delete")
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, faces.getString(android.R.string.ok))
+        assertEquals(1, camera.faceSamples.count { it.faceLabelID == added.faceLabelID })
         faces.findViewById<View>(R.id.delete_face_title).performClick()
         AppStart.idle()
         AppStart.shownDialog()!!.findViewById<View>(R.id.right_btn).performClick()

@@ -128,6 +128,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         rightImage.setOnClickListener(this::rightClick);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(dp(48), dp(48));
         imageParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+        imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
         bar.addView(rightImage, imageParams);
         titleBar = bar;
         titleView = title;
@@ -220,6 +221,9 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
 
     public void setRightImg(int drawableRes) {
         if (rightImageView != null) {
+            // A screen that made the picture lower than the bar (the album's 28 dp edit button) gives it its whole height.
+            int padding = rightImageView.getLayoutParams().height < dp(48) ? 0 : dp(12);
+            rightImageView.setPadding(dp(2), padding, dp(2), padding);
             rightImageView.setImageResource(drawableRes);
             rightImageView.setVisibility(View.VISIBLE);
             rightTextView.setVisibility(View.GONE);

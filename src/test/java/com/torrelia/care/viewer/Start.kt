@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,7 +24,7 @@ import kotlin.system.exitProcess
 
 /**
  * `start`: runs the launcher activity under Robolectric outside of the test suite, then the steps of
- * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text or a picture it describes (dialogs first),
+ * -Dstart.steps (comma separated): `click=<text>` clicks the visible view showing that text or a picture it describes (dialogs first; words with no clickable view around them get a tap on their middle),
  * `type=<view id name>=<text>` types the text into that field, `allow` / `deny` answers the screen's last permission
  * request as the system dialog would, `back` presses the back key, `scroll` moves the screen's longest list or page
  * down by most of its height, as a swipe would, `open=<activity class>` starts that activity,
@@ -121,9 +122,20 @@ class LaunchApp {
             // as on a phone, the touch goes to the nearest clickable view that holds the words
             var target = v
             while (target != null && !target.isClickable) target = target.parent as? View
-            if (v != null) { (target ?: v).performClick(); return }
+            if (v != null) { if (target != null) target.performClick() else tap(root, v); return }
         }
         error("no visible view shows \"$text\"")
+    }
+
+    /** Words with no clickable view around them: a finger on their middle, which reaches whatever control lies beneath. */
+    private fun tap(root: View, v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, x, y, 0).also { root.dispatchTouchEvent(it) }.recycle()
+        }
     }
 
     private fun scrollDown(activity: Activity) {
