@@ -1,5 +1,6 @@
 package adapter
 
+import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,9 @@ class WeekSelectAdapter(private val weeks: List<WeekItem>) : RecyclerView.Adapte
         val view = CheckedTextView(parent.context).apply {
             val pad = (16 * resources.displayMetrics.density).toInt()
             setPadding(pad, pad, pad, pad)
-            setCheckMarkDrawable(android.R.drawable.checkbox_on_background)
+            val mark = TypedValue()
+            context.theme.resolveAttribute(android.R.attr.listChoiceIndicatorMultiple, mark, true)
+            setCheckMarkDrawable(mark.resourceId)
             layoutParams = RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT)
         }
         return Holder(view)
