@@ -43,8 +43,9 @@ class AlbumPicGridHolder(itemView: View) :
             binding.picIv,
             RoundedCornersTransformation.CornerType.ALL
         )
-        // Every bind starts unchecked. The previous bind's change listener is still attached here,
-        // so clearing a checked box reports the old model as unchecked.
+        // Every bind starts unchecked. The previous bind's change listener is detached first,
+        // so clearing a checked box does not report the old model as unchecked.
+        binding.selectCb.setOnCheckedChangeListener(null)
         binding.selectCb.isChecked = false
         if (selectMode) {
             binding.selectCb.visibility = View.VISIBLE
