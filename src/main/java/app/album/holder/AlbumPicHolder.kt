@@ -42,8 +42,8 @@ class AlbumPicHolder(itemView: View) :
             RoundedCornersTransformation.CornerType.ALL
         );
         // Every bind starts unchecked, and selection is not restored from the model. The previous
-        // bind's change listener is still attached at this point, so clearing a checked box
-        // reports the old model as unchecked.
+        // bind's change listener is detached first, so clearing a checked box reports nothing.
+        binding.selectCb.setOnCheckedChangeListener(null)
         binding.selectCb.isChecked = false
         if (selectMode) {
             binding.selectCb.visibility = View.VISIBLE
