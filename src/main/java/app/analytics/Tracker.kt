@@ -12,6 +12,7 @@ class Tracker(context: Context) {
         /**
          * The Instance.
          */
+        @Volatile
         var instance: Tracker? = null
 
         /**
@@ -22,16 +23,15 @@ class Tracker(context: Context) {
          */
         @JvmStatic
         fun getInstance(context: Context): Tracker {
-            if (instance == null) {
+            val current = instance
+            if (current == null) {
                 // The check repeats under the lock so threads racing past the first check build
                 // one Tracker; later calls ignore their context.
                 synchronized(Tracker::class.java) {
-                    if (instance == null) {
-                        instance = Tracker(context)
-                    }
+                    return instance ?: Tracker(context).also { instance = it }
                 }
             }
-            return instance!!
+            return current
         }
     }
 }
