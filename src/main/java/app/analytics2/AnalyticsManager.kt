@@ -11,6 +11,7 @@ import tracking.EventTracker
 class AnalyticsManager private constructor(context: Context) : EventTracker {
 
     companion object {
+        @Volatile
         private var INSTANCE: AnalyticsManager? = null
 
         @JvmStatic
