@@ -99,6 +99,8 @@ object DialogUtils {
     ) {
         // Unlike the other builders, this one leaves destroy-on-dismiss unset.
         XPopup.Builder(context)
+            .dismissOnBackPressed(forbiddenCancel == 0)
+            .dismissOnTouchOutside(forbiddenCancel == 0)
             .isCenterHorizontal(true)
             .horizontalMargin(ScaleUtils.dip2px(context, 20f))
             .asCustom(popupView)

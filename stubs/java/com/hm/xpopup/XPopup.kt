@@ -15,6 +15,7 @@ object XPopup {
         private val popupInfo = PopupInfo()
 
         fun isDestroyOnDismiss(value: Boolean) = apply { popupInfo.isDestroyOnDismiss = value }
+        fun dismissOnBackPressed(value: Boolean) = apply { popupInfo.dismissOnBackPressed = value }
         fun dismissOnTouchOutside(value: Boolean) = apply { popupInfo.dismissOnTouchOutside = value }
         fun isCenterHorizontal(value: Boolean) = apply { popupInfo.isCenterHorizontal = value }
         fun isViewMode(value: Boolean) = apply { popupInfo.isViewMode = value }

@@ -46,6 +46,7 @@ abstract class BasePopupView(context: Context) : FrameLayout(context) {
             }
             dialog = d
         }
+        shown.setCancelable(popupInfo.dismissOnBackPressed)
         shown.setCanceledOnTouchOutside(popupInfo.dismissOnTouchOutside)
         shown.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

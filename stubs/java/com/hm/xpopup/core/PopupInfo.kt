@@ -5,6 +5,7 @@ import android.view.View
 
 class PopupInfo {
     var isDestroyOnDismiss = false
+    var dismissOnBackPressed = true
     var dismissOnTouchOutside = true
     var isCenterHorizontal = false
     var isViewMode = false
