@@ -26,14 +26,18 @@ object ImageManagerUtils {
     @Throws(IOException::class)
     private fun copyFile(source: File, target: File) {
         val fis = FileInputStream(source)
-        // FileOutputStream truncates an existing target, so the copy overwrites it.
-        val fos = FileOutputStream(target)
-        val inChannel = fis.channel
-        val outChannel = fos.channel
-        // Copies the whole source, from position 0, in one transfer call.
-        outChannel.transferFrom(inChannel, 0, inChannel.size())
-        inChannel.close()
-        outChannel.close()
+        fis.use {
+            // FileOutputStream truncates an existing target, so the copy overwrites it.
+            val fos = FileOutputStream(target)
+            fos.use {
+                val inChannel = fis.channel
+                val outChannel = fos.channel
+                // Copies the whole source, from position 0, in one transfer call.
+                outChannel.transferFrom(inChannel, 0, inChannel.size())
+                inChannel.close()
+                outChannel.close()
+            }
+        }
     }
 
 
@@ -100,14 +104,18 @@ object ImageManagerUtils {
                 if (file.isFile) {
                     try {
                         val inputStream: InputStream = FileInputStream(file)
-                        val outputStream: OutputStream = FileOutputStream(File(outputDir, file.name))
-                        val buffer = ByteArray(1024)
-                        var length: Int
-                        while (inputStream.read(buffer).also { length = it } > 0) {
-                            outputStream.write(buffer, 0, length)
+                        inputStream.use {
+                            val outputStream: OutputStream = FileOutputStream(File(outputDir, file.name))
+                            outputStream.use {
+                                val buffer = ByteArray(1024)
+                                var length: Int
+                                while (inputStream.read(buffer).also { length = it } > 0) {
+                                    outputStream.write(buffer, 0, length)
+                                }
+                                inputStream.close()
+                                outputStream.close()
+                            }
                         }
-                        inputStream.close()
-                        outputStream.close()
                         // The source is deleted only after a full copy, so an IOException leaves
                         // it in Downloads.
                         file.delete()
