@@ -166,8 +166,8 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                             intent.putExtra("title", "广告跳转")
                             // clickUrl gets language and user id appended as a query. For example,
                             // language 2 and user id u1 give clickUrl + "?language=2&uid=u1".
-                            val url = (item.clickUrl + "?language=%d&uid=%s")
-                            val webUrl = String.format(
+                            val url = "?language=%d&uid=%s"
+                            val webUrl = item.clickUrl + String.format(
                                 url,
                                 ZJUtil.getCurLanguage(),
                                 HmSdk.instance.getUserInstance().userId
@@ -176,7 +176,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                             startActivity(intent)
                         }
                     } catch (error: Exception) {
-                        ZJLog.d("imageSlideshow", "image to actvitiy failed  e = \$error")
+                        ZJLog.d("imageSlideshow", "image to actvitiy failed  e = $error")
                     }
                 }
             })
@@ -291,7 +291,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                             restSize: Int,
                             status: Int
                         ) {
-                            if (DeviceManager.getInstance().hasTfCard(deviceId)) {
+                            if (isAdded && DeviceManager.getInstance().hasTfCard(deviceId)) {
                                 loadTimeLine()
                             } else {
                                 refreshCloudState()
@@ -323,6 +323,9 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
             val hasCloudPackage =
                 CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
             if (hasCloudPackage) {
+                if (timeLineView == null) {
+                    setupTimeLine()
+                }
                 startCloudTimeLine()
                 notCloudLayoutGroup?.visibility = View.GONE
             } else {
