@@ -61,6 +61,7 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
             holder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_bg)
         }else{
             holder.itemView.setBackgroundResource(com.torrelia.pay.R.drawable.white_rounded8_nomal_bg)
+            showOfflineState(holder)
             holder.statusLabel.text=context!!.getString(R.string.offline_label)
         }
         // Triggered state is stored per sensor under the key "<type><id>"
@@ -163,7 +164,8 @@ class GatewayDeviceAdapter(context: Context) : RecyclerView.Adapter<GatewayDevic
     }
 
     /**
-     * Used for online sensors that are not triggered. It resets the status text and dark colour
+     * Used for online sensors that are not triggered and for offline rows, whose label is set
+     * after this call. It resets the status text and dark colour
      * and hides the unread marker.
      */
     private fun showOfflineState(holder: DeviceViewHolder) {
