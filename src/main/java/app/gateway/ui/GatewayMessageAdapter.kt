@@ -85,6 +85,7 @@ class GatewayMessageAdapter(context:Context,messageList:MutableList<GatewayIotMe
                 || model.eventId == 916 || model.eventId == 716 || model.eventId == 316) {
                 holder.contentView.text = context?.getString(R.string.device_low_power)
                 holder.contentView.setTextColor(ContextCompat.getColor(context!!,R.color.color_EB0000))
+                holder.dateView.setTextColor(ContextCompat.getColor(context!!,if (model.isNewMessage) R.color.color_EB0000 else com.hm.base.R.color.color_666666))
             }else{
                 holder.contentView.text=model.msgContent
                 if (model.isNewMessage) {
