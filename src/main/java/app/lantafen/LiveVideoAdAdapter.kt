@@ -46,7 +46,10 @@ class LiveVideoAdAdapter :
         if (item.imageUrl?.contains("http:") == true) {
             item.imageUrl = item.imageUrl?.replace("http:", "https:")
         }
-        Glide.with(context).asBitmap().load(item.imageUrl).into(AdBitmapTarget(holder,videoAdIv))
+        (videoAdIv.getTag(R.id.videoAdIv) as? AdBitmapTarget)?.let { Glide.with(context).clear(it) }
+        val target=AdBitmapTarget(holder,videoAdIv)
+        videoAdIv.setTag(R.id.videoAdIv,target)
+        Glide.with(context).asBitmap().load(item.imageUrl).into(target)
     }
     /**
      * Shows the row only once the bitmap arrives. When Glide clears the load, the row is hidden
