@@ -167,19 +167,19 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         // Index 0 is the first link and opens the user agreement. Index 1 is the second link and
         // opens the privacy policy.
         for (i in 0..1) {
-            spannedReturn.setSpan(
-                AgreementSpan(i, this),
-                if (i == 0) firstStart else secondStart,
-                if (i == 0) firstEnd else secondEnd,
-                0
-            )
             val foregroundColorSpan = ForegroundColorSpan(
                 highlight
             )
             val startIndex = if (i == 0) firstStart else secondStart
             val endIndex = if (i == 0) firstEnd else secondEnd
-            // Colour and bold are only applied when both positions were found.
-            if (startIndex != -1 && endIndex != -1) {
+            // The link, colour and bold are only applied when both positions were found.
+            if (startIndex >= 0 && endIndex > startIndex && endIndex <= spannedReturn.length) {
+                spannedReturn.setSpan(
+                    AgreementSpan(i, this),
+                    startIndex,
+                    endIndex,
+                    0
+                )
                 spannedReturn.setSpan(
                     foregroundColorSpan,
                     startIndex,
@@ -522,7 +522,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
                 KdToast.showToast(R.string.send_email_verify_code_failed_tips)
             }
             sendCodeText!!.setText(R.string.send_verify_code_resend)
-            countdown = 1
+            countdown = 59
             handler.removeCallbacks(countdownRunnable)
             sendCodeText!!.isClickable = true
         }
@@ -612,7 +612,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
             if (!isAdded) {
                 return
             }
-            ActivityStateManager.reportRegisterResult(context, "失败", "手机号")
+            ActivityStateManager.reportRegisterResult(context, "失败", if (isEmailAccount) "邮箱" else "手机号")
             if (null != loadingDialog) {
                 loadingDialog!!.dismissLoading()
             }
