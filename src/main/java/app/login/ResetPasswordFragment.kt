@@ -82,7 +82,7 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         // Removing pending runs stops any countdown, so the resend label set above stays and the
         // button can be clicked again.
         getHandler().removeCallbacks(countdownRunnable)
-        countdownSeconds = 1
+        countdownSeconds = 59
         sendAreaCodeView.isClickable = true
     }
 
@@ -244,8 +244,7 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
     var countdownRunnable: Runnable = object : Runnable {
         override fun run() {
             if (!isAdded) return
-            // Ends the countdown and sets it back to 59 for the next request. Posting this after
-            // countdownSeconds was set to 1 stops on that first run without showing a number.
+            // Ends the countdown and sets it back to 59 for the next request.
             if (countdownSeconds <= 1) {
                 sendAreaCodeView.setText(R.string.send_verify_code_resend)
                 sendAreaCodeView.isClickable = true
