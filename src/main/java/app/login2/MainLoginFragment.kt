@@ -228,6 +228,9 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                             // to bind a phone number instead of finishing login. That screen's
                             // result comes back through onLoginResult.
                             if (!message.isNullOrEmpty() && !BaseApplication.isGooglePlayVersion()) {
+                                if (activity == null || requireActivity().isFinishing) {
+                                    return
+                                }
                                 val bindData =
                                     JsonUtil.fromJson(
                                         message,
