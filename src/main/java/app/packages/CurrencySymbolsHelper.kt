@@ -27,7 +27,7 @@ object CurrencySymbolsHelper {
             currencySymbolsList = gson.fromJson(json, CurrencySymbolsList::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.log("PayUtils", "getCurrencySymbolsList e:${Unit}")
+            AppLogger.log("PayUtils", "getCurrencySymbolsList e:${e}")
         }
         return currencySymbolsList
     }
@@ -52,7 +52,7 @@ object CurrencySymbolsHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.log("PayUtils", "getCurrencySymbols e:${Unit}")
+            AppLogger.log("PayUtils", "getCurrencySymbols e:${e}")
         }
         return currencySymbolsStr
     }
@@ -90,7 +90,7 @@ object CurrencySymbolsHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            AppLogger.log("PayUtils", "getCurrencySymbols e:${Unit}")
+            AppLogger.log("PayUtils", "getCurrencySymbols e:${e}")
         }
         return formatPrice
     }
