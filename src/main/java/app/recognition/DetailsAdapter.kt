@@ -70,6 +70,7 @@ class DetailsAdapter : RecyclerView.Adapter<DetailsAdapter.DetailsViewHolder>() 
         payloads: MutableList<Any?>
     ) {
         val item: BirdIdentifyItem = items[position]
+        holder.binding.viewModel = item
         if (item.isErrorCorrection()) {
             holder.binding.group1.visibility = View.GONE
             holder.binding.group2.visibility = View.VISIBLE
