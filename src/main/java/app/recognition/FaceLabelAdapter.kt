@@ -30,7 +30,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
     private var deviceId: String? = null
     private var faceLabels: MutableList<FaceLabelBean>? = null
     /**
-     * pageNum is shared by every group's paging.
+     * pageNum is the first page of every group's paging; each group then counts its own pages.
      */
     private val pageSize = 100
     private var pageNum = 0
@@ -78,6 +78,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
 
     // The first call fetches all face labels of every AI group; later calls use the cached list
     private fun loadFaceLabel(labelId: String?, view: TextView) {
+        view.tag = labelId
         // The empty list is set before the request starts. Later binds therefore search a partial
         // or empty cache at once and fall back to a per-label query on a miss.
         if (faceLabels == null) {
@@ -112,6 +113,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
         }
         // If no name is found in the cache, this asks for that single label.
         if (TextUtils.isEmpty(name)) {
+            view.text = ""
             ZJViewerSdk.getInstance().newAIInstance(deviceId)
                 .getFaceLabelInfo(labelId, FaceLabelInfoCallback(view))
         } else {
@@ -158,12 +160,12 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
 
         inner class FaceLabelListCallback(private val aiGroupBean: AIGroupBean) :
             IFaceLabelCallback {
+            private var page = pageNum
+
             override fun onSuccess(faceLabelBeans: List<FaceLabelBean>) {
                 // A full page means more labels may follow
                 if (faceLabelBeans.size < pageSize) {
-                    // Resetting pageNum lets the next group's paging start from page 0. For
-                    // example, with 230 labels a group is paged as 100, 100 and 30.
-                    pageNum = 0
+                    // For example, with 230 labels a group is paged as 100, 100 and 30.
                     if (faceLabelBeans.size > 0) {
                         if (faceLabels != null) {
                             faceLabels!!.addAll(faceLabelBeans)
@@ -171,8 +173,9 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
                     }
                     finishRequest()
                 } else {
-                    pageNum++
-                    requestFaceLabels(aiGroupBean)
+                    faceLabels?.addAll(faceLabelBeans)
+                    page++
+                    ai.getFaceLabelList(page, pageSize, aiGroupBean.getGroupId(), this)
                 }
             }
 
@@ -185,23 +188,32 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
 
             private fun finishRequest() {
                 pendingRequests--
-                if (pendingRequests <= 0) {
+                if (pendingRequests <= 0 && view.tag == labelId) {
                     showFaceLabel(labelId, view)
                 }
             }
         }
 
         override fun onError(i: Int) {
+            if (view.tag == labelId) {
+                showFaceLabel(labelId, view)
+            }
+            faceLabels = null
         }
     }
 
     /**
-     * On success, the fetched name is written straight to the view. On error, the text is left
+     * On success, the fetched name is written to the view if it still shows the same label. On
+     * error, the text is left
      * unchanged.
      */
     private class FaceLabelInfoCallback(private val view: TextView) : IFaceLabelInfoCallback {
+        private val tag = view.tag
+
         override fun onSuccess(faceLabelBean: FaceLabelBean) {
-            view.text = faceLabelBean.getFaceLabelName()
+            if (view.tag == tag) {
+                view.text = faceLabelBean.getFaceLabelName()
+            }
         }
 
         override fun onError(i: Int) {
