@@ -91,8 +91,9 @@ class MineZaConnectViewModel : ViewModel() {
 
             override fun onSuccess(daylightSaving: Boolean, time: String, timeZoneOffset: Int, dstArea: String, dstZone: String) {
                 var deviceTime: String? = time
-                // An empty device time returns without calling the callback.
+                // An empty device time reports success without comparing times.
                 if (TextUtils.isEmpty(deviceTime)) {
+                    callback.onSuccess()
                     return
                 }
 
