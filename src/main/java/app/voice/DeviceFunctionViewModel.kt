@@ -382,7 +382,7 @@ class DeviceFunctionViewModel : ViewModel() {
         // Order: the caller gets the result first, then the checkmarks change, then saveSoundMode
         // updates the list, persists the mode and dismisses the dialog.
         viewModel.resultListener?.onResult(0)
-        viewModel.updateSelectionIcons(1, select1, select2, select3, select4, select5)
+        viewModel.updateSelectionIcons(0, select1, select2, select3, select4, select5)
         viewModel.saveSoundMode(0)
     }
 
@@ -402,7 +402,7 @@ class DeviceFunctionViewModel : ViewModel() {
         view: View
     ) {
         viewModel.resultListener?.onResult(1)
-        viewModel.updateSelectionIcons(3, select1, select2, select3, select4, select5)
+        viewModel.updateSelectionIcons(1, select1, select2, select3, select4, select5)
         viewModel.saveSoundMode(1)
     }
 
@@ -412,7 +412,7 @@ class DeviceFunctionViewModel : ViewModel() {
         view: View
     ) {
         viewModel.resultListener?.onResult(3)
-        viewModel.updateSelectionIcons(4, select1, select2, select3, select4, select5)
+        viewModel.updateSelectionIcons(3, select1, select2, select3, select4, select5)
         viewModel.saveSoundMode(3)
     }
 
