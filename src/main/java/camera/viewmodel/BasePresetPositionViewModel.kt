@@ -61,11 +61,11 @@ open class BasePresetPositionViewModel : ViewModel() {
                 }
                 presetModels.add(model)
             }
-            // postValue applies later on the main thread. The count below reads the value current
-            // at this moment.
+            // postValue applies later on the main thread. The count below uses the new list when
+            // there is one.
             presetCache.postValue(presetModels)
         }
-        presetCount = presetCache.value?.size ?: 0
+        presetCount = if (presetModels.isNotEmpty()) presetModels.size else presetCache.value?.size ?: 0
         // An online device always sets emptyState to true. Only offline devices look at the
         // presets.
         if (!deviceOnLineState) updateEmptyState(presetModels) else emptyState.set(true)
