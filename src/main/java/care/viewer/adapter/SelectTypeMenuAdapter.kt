@@ -138,7 +138,7 @@ class SelectTypeMenuAdapter(private val context: Context): RecyclerView.Adapter<
                 it.isSelect = true
                 selectedBean = it
             }else{
-                selectedBean?.isSelect = false
+                it.isSelect = false
             }
         }
 
