@@ -187,7 +187,7 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
 
     /**
      * backgroundType 0 is the top row and gets a 15dp top margin. 1 is a middle row and 2 a bottom
-     * row; neither sets a margin. Any other value gets a single rounded background plus the top
+     * row; both clear the top margin. Any other value gets a single rounded background plus the top
      * margin. Every branch applies the same padding.
      */
     fun applyItemBackground(backgroundType: Int, view: View) {
@@ -204,12 +204,16 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
 
             1 -> {
                 view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                layoutParams.topMargin = 0
+                view.layoutParams = layoutParams
                 view.background =
                     ContextCompat.getDrawable(BaseApplication.getInstance(), com.torrelia.care.viewer.R.drawable.action_middle_item_bg)
             }
 
             2 -> {
                 view.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
+                layoutParams.topMargin = 0
+                view.layoutParams = layoutParams
                 view.background =
                     ContextCompat.getDrawable(BaseApplication.getInstance(), com.torrelia.care.viewer.R.drawable.action_bottom_item_bg)
             }
