@@ -90,6 +90,7 @@ class SoundViewModel(private val context: Context, private val deviceId: String?
         resetPlayState()
         try {
             val mediaPlayer = MediaPlayer()
+            player = mediaPlayer
             mediaPlayer.setDataSource(path)
             mediaPlayer.setOnCompletionListener {
                 playing = false
@@ -97,10 +98,10 @@ class SoundViewModel(private val context: Context, private val deviceId: String?
             }
             mediaPlayer.prepare()
             mediaPlayer.start()
-            player = mediaPlayer
             playing = true
         } catch (e: Exception) {
             ZJLog.e(TAG, "play $path: ${e.message}")
+            resetPlayState()
         }
     }
 
