@@ -18,6 +18,7 @@ import com.evlevio.smarthome.viewer.constant.ErrorEnum
  */
 class ZJViewerBluetoothNewAddDevImpl : IZJViewerBluetoothNewAddDev {
     private var searching = false
+    private var searchGeneration = 0
     private var addCallback: IAddDeviceCallback? = null
     override var currAddingBLE: BLEModel? = null
         private set
@@ -58,12 +59,15 @@ class ZJViewerBluetoothNewAddDevImpl : IZJViewerBluetoothNewAddDev {
 
     override fun searchBluetoothDevice(duration: Long, period: Long, callback: ISearchBluetoothDeviceCallback) {
         searching = true
+        val generation = ++searchGeneration
         NativePlatform.ensureLoaded()
         val found = if (bluetoothOn()) NativePlatform.unbound.keys.map { BLEModel(it, it, status = BleDeviceStatus.READY_ADD) } else emptyList()
         if (found.isNotEmpty()) NativePlatform.post { if (searching) callback.onSearchResult(ErrorEnum.SUCCESS, ArrayList(found)) }
         NativePlatform.postDelayed(duration.coerceAtMost(1000)) {
-            if (searching) callback.onSearchResult(ErrorEnum.TIME_OUT, ArrayList())
-            searching = false
+            if (generation == searchGeneration) {
+                if (searching) callback.onSearchResult(ErrorEnum.TIME_OUT, ArrayList())
+                searching = false
+            }
         }
     }
 
