@@ -67,14 +67,22 @@ class ZJViewerPolicyImpl(private val deviceId: String?) : IZJViewerPolicy {
         }
 
     override fun changeFenceCoordinate(deviceId: String?, regionId: Int, ability: FenceDetectAbilityEnum?, points: MutableList<FencePointBean>?, callback: IResultCallback?): ITask =
-        configure(callback, DeviceCfgItemEnum.TIME_POLICY) { r ->
-            val fence = r.fence.fenceList.firstOrNull { it.regionId == regionId } ?: throw PlatformError(ErrorEnum.ERR.intValue())
-            fence.pointList = ArrayList(points.orEmpty())
+        BaseTask().apply {
+            startRequest({
+                command.configure(deviceId ?: this@ZJViewerPolicyImpl.deviceId, DeviceCfgItemEnum.TIME_POLICY) { r ->
+                    val fence = r.fence.fenceList.firstOrNull { it.regionId == regionId } ?: throw PlatformError(ErrorEnum.ERR.intValue())
+                    fence.pointList = ArrayList(points.orEmpty())
+                }
+            }, callback)
         }
 
     override fun delFenceCoordinate(deviceId: String?, fences: MutableList<FenceInfoBean>?, callback: IResultCallback?): ITask =
-        configure(callback, DeviceCfgItemEnum.TIME_POLICY) { r ->
-            val ids = fences.orEmpty().map { it.regionId }.toSet()
-            r.fence.fenceList.removeAll { it.regionId in ids }
+        BaseTask().apply {
+            startRequest({
+                command.configure(deviceId ?: this@ZJViewerPolicyImpl.deviceId, DeviceCfgItemEnum.TIME_POLICY) { r ->
+                    val ids = fences.orEmpty().map { it.regionId }.toSet()
+                    r.fence.fenceList.removeAll { it.regionId in ids }
+                }
+            }, callback)
         }
 }
