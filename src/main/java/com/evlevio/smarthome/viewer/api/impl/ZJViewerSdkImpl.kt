@@ -24,6 +24,7 @@ import java.io.File
 class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
     private val internal get() = NativeInternal.getInstance()
     private var netType = 0
+    private var logFile: File? = null
     private val users by lazy { ZJViewerUserImpl() }
     private val streams by lazy { ZJViewerStreamImpl() }
     private val groups by lazy { ZJViewerGroupManagerImpl() }
@@ -49,7 +50,7 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
 
     /** The log goes to the app folder's "log/log", the folder the hidden log pack names and zips. */
     private fun start(sdkPath: String?) {
-        sdkPath?.let { ZJLog.logFile = File(it, "log/log/sdk.log").apply { parentFile?.mkdirs() } }
+        sdkPath?.let { logFile = File(it, "log/log/sdk.log").apply { parentFile?.mkdirs() }; ZJLog.logFile = logFile }
         internal.init()
         NativeUser.getInstance().init()
         isInitSdk = true
@@ -64,7 +65,7 @@ class ZJViewerSdkImpl private constructor() : IZJViewerSdk {
     }
 
     override fun setDebugWriteLogMode(writeLog: Boolean) {
-        if (!writeLog) ZJLog.logFile = null
+        ZJLog.logFile = if (writeLog) ZJLog.logFile ?: logFile else null
     }
 
     override fun setRegionId(regionId: Int) {
