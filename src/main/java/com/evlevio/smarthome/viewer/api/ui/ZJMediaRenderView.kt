@@ -189,6 +189,7 @@ open class ZJMediaRenderView @JvmOverloads constructor(
                 if (streamId != this@ZJMediaRenderView.streamId) return
                 if (vodType == VODTypeEnum.CREATE) {
                     streamCreatedCallback?.onStreamChannelCreated()
+                    handler.removeCallbacks(frameTick)
                     handler.post(frameTick)
                 }
                 playCallback?.onPlayState(vodType, code)
@@ -196,7 +197,7 @@ open class ZJMediaRenderView @JvmOverloads constructor(
 
             override fun onError(streamId: Int, vodType: VODTypeEnum, errorCode: Int) {
                 if (streamId != this@ZJMediaRenderView.streamId) return
-                this@ZJMediaRenderView.streamId = 0
+                stopStream()
                 playCallback?.onPlayState(vodType, errorCode)
             }
 
@@ -488,6 +489,14 @@ open class ZJMediaRenderView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas.drawColor(if (streamId != 0 && firstShown) frameColor else Color.BLACK)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (streamId != 0) {
+            handler.removeCallbacks(frameTick)
+            handler.post(frameTick)
+        }
     }
 
     override fun onDetachedFromWindow() {
