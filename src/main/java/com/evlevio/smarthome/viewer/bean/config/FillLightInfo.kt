@@ -13,7 +13,7 @@ data class FillLightInfo(
      */
     fun isSupportFillLight(): Boolean {
         // An empty string or "{}" means no ability info was reported.
-        return !TextUtils.isEmpty(abilityProp) && "{}" != abilityProp && getAbilityInfo().FillLightAbility == -1
+        return !TextUtils.isEmpty(abilityProp) && "{}" != abilityProp && getAbilityInfo().FillLightAbility != -1
     }
 
     fun getAbilityInfo(): FillLightPropInfo {
