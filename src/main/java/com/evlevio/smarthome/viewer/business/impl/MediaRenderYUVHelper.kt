@@ -176,9 +176,11 @@ class MediaRenderYUVHelper(private val isH265: Boolean, private val camId: Int, 
         // The release runs on IO in its own scope, so hardDecoder is nulled after this returns.
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
-            hardDecoder?.flush()
-            hardDecoder?.release()
-            hardDecoder = null
+            synchronized(this@MediaRenderYUVHelper) {
+                hardDecoder?.flush()
+                hardDecoder?.release()
+                hardDecoder = null
+            }
         }
     }
 
@@ -194,7 +196,7 @@ class MediaRenderYUVHelper(private val isH265: Boolean, private val camId: Int, 
             if (streamId == 0) {
                 return@startTimer
             }
-            val frameSize = decodeData()
+            val frameSize = synchronized(this@MediaRenderYUVHelper) { decodeData() }
                 // Built every tick, even when decodeData returned -1.
                 val renderData = RenderData(
                     camId,
@@ -218,7 +220,9 @@ class MediaRenderYUVHelper(private val isH265: Boolean, private val camId: Int, 
             streamId = 0
             val scope = CoroutineScope(Dispatchers.IO)
             scope.launch {
-                hardDecoder?.flush()
+                synchronized(this@MediaRenderYUVHelper) {
+                    hardDecoder?.flush()
+                }
             }
         }
     }
