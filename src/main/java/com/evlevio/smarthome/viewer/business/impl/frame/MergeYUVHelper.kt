@@ -62,9 +62,11 @@ class MergeYUVHelper : MediaRenderCallback {
     }
 
     fun release() {
-        isStartDecodeData = false
-        firstRenderData = null
-        secondRenderData = null
+        lock.withLock {
+            isStartDecodeData = false
+            firstRenderData = null
+            secondRenderData = null
+        }
         firstYUVHelper?.release()
         secondYUVHelper?.release()
         firstYUVHelper = null
@@ -86,9 +88,11 @@ class MergeYUVHelper : MediaRenderCallback {
     }
 
     fun stopStream() {
-        isStartDecodeData = false
-        firstRenderData = null
-        secondRenderData = null
+        lock.withLock {
+            isStartDecodeData = false
+            firstRenderData = null
+            secondRenderData = null
+        }
         firstYUVHelper?.stopStream()
         secondYUVHelper?.stopStream()
     }
