@@ -22,8 +22,8 @@ enum class ErrorEnum(private val value: Int) {
     fun intValue(): Int = value
 
     companion object {
-        /** Unknown values give SUCCESS. */
+        /** Unknown values give ERR. */
         @JvmStatic
-        fun valueOfInt(value: Int): ErrorEnum = values().firstOrNull { it.value == value } ?: SUCCESS
+        fun valueOfInt(value: Int): ErrorEnum = values().firstOrNull { it.value == value } ?: ERR
     }
 }
