@@ -250,6 +250,7 @@ class CloudChargePackageManager {
         if (!TextUtils.isEmpty(removeDeviceID)) {
             val static = EasySP.init(ApplicationProxy.getApplication(), "package_info")
             static.remove(removeDeviceID)
+            removeDeviceID = null
         }
 
         "deviceId = $deviceId"
@@ -366,12 +367,12 @@ class CloudChargePackageManager {
                     if (!chargePackageBeanList.isEmpty()){
                         for (chargePackage in chargePackageBeanList){
                             // The first poId is appended without a comma. Later ones get a leading
-                            // comma, and only when their text does not already occur anywhere in
+                            // comma, and only when they are not already one of the entries in
                             // the buffer. Example: poIds 5, 7, 5 give "5,7".
                             if (TextUtils.isEmpty(buffer)){
                                 buffer.append(chargePackage.poId)
                             }else{
-                                if (!buffer.toString().contains(chargePackage.poId.toString(),false)){
+                                if (!buffer.toString().split(",").contains(chargePackage.poId.toString())){
                                     buffer.append(","+chargePackage.poId)
                                 }
                             }
@@ -822,7 +823,15 @@ class CloudChargePackageManager {
                 // keeps the last name. The callback is switched to the main thread.
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val resp = response.body()!!
+                    val resp = response.body()
+                    if (resp == null) {
+                        withContext(Dispatchers.Main) {
+                            if (callback != null) {
+                                callback.onError(ErrorEnum.ERR.intValue())
+                            }
+                        }
+                        return@launch
+                    }
 
                     for (data in resp.data) {
 
