@@ -24,7 +24,8 @@ interface DBTabInstance {
                     "isSyncCloud INTEGER," +
                     "isSyncDeviceFileIDFlag INTEGER," +
                     "isDeleteCloudImagFlag INTEGER," +
-                    "isWatched INTEGER);"
+                    "isWatched INTEGER," +
+                    "watchPointPollTime INTEGER);"
         }
 
         @JvmField
