@@ -74,8 +74,9 @@ class LongPressImageView @JvmOverloads constructor(
 
             // 松开时停止计时，计时次数为 0 时执行一次动作
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                val runCount = timerRunCount
                 stopTimer()
-                if (timerRunCount == 0) {
+                if (runCount == 0) {
                     this.action?.accept(timerRunCount)
                 }
                 true
