@@ -76,7 +76,7 @@ class YHardDecoder(val isH265: Boolean, val videoWidth: Int, val videoHeight: In
                     return -1
                 }
                 inputBuffer.clear()
-                inputBuffer.put(videoFrame, 0, length)
+                if (length >= 0) inputBuffer.put(videoFrame, 0, length)
                 if (length < 0) {
                     //长度为负时标记为流结束
                     videoDecoder?.queueInputBuffer(inputBufferIndex, 0, 0, System.nanoTime() / 1000, MediaCodec.BUFFER_FLAG_END_OF_STREAM)
@@ -159,7 +159,11 @@ class YHardDecoder(val isH265: Boolean, val videoWidth: Int, val videoHeight: In
         synchronized(this) {
             try {
                 ZJLog.i(TAG, "release MediaCodeC Thread = " + Thread.currentThread())
-                videoDecoder?.stop()
+                try {
+                    videoDecoder?.stop()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
                 videoDecoder?.release()
                 // The Surface passed to startDecode is released here as well, so the caller cannot
                 // reuse it afterwards.
