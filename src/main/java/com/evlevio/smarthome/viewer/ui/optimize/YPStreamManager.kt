@@ -144,7 +144,7 @@ class YPStreamManager {
         IDeviceStatusListener { prodId, devId, status ->
             if (!TextUtils.isEmpty(devId) && devId == deviceId) {
                 //初始状态为OFFLINE
-                if (initStatus == DeviceStatusEnum.OFFLINE.intValue() &&
+                if (streamType == STREAM_TYPE_REALTIME && initStatus == DeviceStatusEnum.OFFLINE.intValue() &&
                     (status == DeviceStatusEnum.ONLINE || status == DeviceStatusEnum.CANUSE)
                 ) {
                     if (mStreamId > 0) {
@@ -257,6 +257,9 @@ class YPStreamManager {
                     delay(1000)
                     launch(Dispatchers.Main) {
                         openStream(streamIndex, false)
+                        if (streamType == STREAM_TYPE_REALTIME && mStreamId > 0 && liveStreamTask?.taskId != mStreamId) {
+                            setLiveStream()
+                        }
                     }
                 }
                 mJobs += job
