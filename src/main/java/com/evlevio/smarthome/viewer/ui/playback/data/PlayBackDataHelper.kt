@@ -385,7 +385,7 @@ class PlayBackDataHelper {
             val startHmsTime = if (startTimeList[0] == day) {
                 handleStringToHMS(startTimeList[1])
             } else {
-                DateTimeHMS(23, 59, 59)
+                DateTimeHMS(0, 0, 0)
             }
 
             val endHmsTime = if (endTimeList[0] == day) {
@@ -425,7 +425,7 @@ class PlayBackDataHelper {
                         if (endSecondTime > me) {
                             mergeTime.endTime = endHmsTime
                         }
-                        mergeTime.allSecond = (me - startSecondTime)
+                        mergeTime.allSecond = (mergeTime.endTime.handleToSecond() - mergeTime.startTime.handleToSecond())
                     } else {
                         //3该区域时间大于区间
                         if (ms <= startSecondTime && me >= endSecondTime) {
@@ -473,7 +473,7 @@ class PlayBackDataHelper {
                         if (endSecondTime > me) {
                             mergeTime.endTime = endHmsTime
                         }
-                        mergeTime.allSecond = (me - startSecondTime)
+                        mergeTime.allSecond = (mergeTime.endTime.handleToSecond() - mergeTime.startTime.handleToSecond())
                     } else {
                         //3该区域时间大于区间 发现区域完整包含则不显示
                         if (ms <= startSecondTime && me >= endSecondTime) {
@@ -519,7 +519,7 @@ class PlayBackDataHelper {
             val startHmsTime = if (startTimeList[0] == day) {
                 handleStringToHMS(startTimeList[1])
             } else {
-                DateTimeHMS(23, 59, 59)
+                DateTimeHMS(0, 0, 0)
             }
 
             val endHmsTime = if (endTimeList[0] == day) {
@@ -586,10 +586,10 @@ class PlayBackDataHelper {
                             mtime.endTime = endHmsTime
                         }
 
-                        maxEvent.allSecond = (me - startSecondTime)
+                        maxEvent.allSecond = (maxEvent.endTime.handleToSecond() - maxEvent.startTime.handleToSecond())
                         maxEventList.add(eventBean)
 
-                        mtime.allSecond = (maxEvent.endTime.handleToSecond() - startHmsTime.handleToSecond())
+                        mtime.allSecond = (mtime.endTime.handleToSecond() - mtime.startTime.handleToSecond())
                     } else {
                         //3该区域时间大于区间
                         if (ms <= startSecondTime && me >= endSecondTime) {
@@ -1224,15 +1224,16 @@ class PlayBackDataHelper {
         return flow {
             // Any exception thrown in the layout, for example from an unsplittable time string,
             // becomes an empty map and list. The work runs on Dispatchers.IO.
-            try {
+            val result: Pair<Map<Int, TimeRegion>, List<HourEventModel>> = try {
                 val data = handleRecordAndEventData(
                     day, recordList, eventList, filterEventTypeList
                 )
-                emit(Pair(data.timeLineData, data.hourEventList))
+                Pair(data.timeLineData, data.hourEventList)
             } catch (e: Exception) {
                 e.printStackTrace()
-                emit(Pair(mutableMapOf(), mutableListOf()))
+                Pair(mutableMapOf(), mutableListOf())
             }
+            emit(result)
         }.flowOn(Dispatchers.IO)
     }
 
