@@ -604,6 +604,9 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
         val time = videoPlayTime
         // This expects a previous load to have set videoPlayTime in "date time" form. An empty
         // value has no index 1 after the split.
+        if (time.isEmpty()) {
+            return
+        }
         val hms = handleStringToHMS(time.split(" ")[1])
         playBackVideo.startStream(time, hms.handleToSecond())
     }
@@ -635,7 +638,6 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
 
     fun startTimeLine(startTime: String, resetPlayTime: Boolean, currPlayBackMode: Int) {
         this.currPlayBackMode = currPlayBackMode
-        checkPlayBackMode()
 
         // With resetPlayTime true the next load plays from the time the data supplies. With false,
         // startTime itself becomes the seek target and must be "yyyy-MM-dd HH:mm:ss".
@@ -663,6 +665,9 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
             currDay
         }
         dateBtn.setText(date)
+        checkPlayBackMode()
+        cloudPbBtn.setImageResource(if (this.currPlayBackMode == 0) R.mipmap.playback_ic_could_h else R.mipmap.playback_ic_could_n)
+        cardPbBtn.setImageResource(if (this.currPlayBackMode == 1) R.mipmap.playback_ic_sd_h else R.mipmap.playback_ic_sd_n)
 
         //第一次初始化
         if (pbBottomVPAdapter.itemCount == 0) {
