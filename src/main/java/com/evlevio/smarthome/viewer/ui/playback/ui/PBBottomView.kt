@@ -109,6 +109,7 @@ class PBBottomView @JvmOverloads constructor(
             videoListRV.visibility = VISIBLE
             // Each switch into list mode reloads the adapter with the current allHourEventList.
             pbVideoAdapter.setNewInstance(allHourEventList)
+            pbVideoAdapter.notifyDataSetChanged()
             zoomInBtn.visibility = GONE
             zoomOutBtn.visibility = GONE
         } else {
@@ -402,6 +403,9 @@ class PBBottomView @JvmOverloads constructor(
         this.levelToTimeMap.putAll(levelToTimeMap)
         this.allHourEventList.clear()
         this.allHourEventList.addAll(allHourEventList)
+        if (showMode == 1) {
+            pbVideoAdapter.notifyDataSetChanged()
+        }
         eventFilterList.clear()
         for (value in filterEventTypeList) {
             eventFilterList.add(value.copy())
@@ -427,7 +431,7 @@ class PBBottomView @JvmOverloads constructor(
         // The list adapter is only refreshed while it is showing. Otherwise changeShowMode loads
         // the data on the next switch.
         if(showMode==1){
-            pbVideoAdapter.setNewInstance(this.allHourEventList)
+            pbVideoAdapter.notifyDataSetChanged()
         }
     }
 
@@ -483,6 +487,9 @@ class PBBottomView @JvmOverloads constructor(
             zoomBtnUI()
         }else{
             pbVideoAdapter.setDownloadFlag(false)
+            for (model in allHourEventList) {
+                model.isSelected = false
+            }
             pbVideoAdapter.notifyDataSetChanged()
             // Only a confirmed stop emits the events. A cancelled stop just clears the picked
             // positions.
