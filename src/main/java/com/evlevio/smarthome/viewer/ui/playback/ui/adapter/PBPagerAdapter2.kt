@@ -59,11 +59,16 @@ class PBPagerAdapter2 : RecyclerView.Adapter<PBPagerAdapter2.Holder>() {
         bottomViews.forEach { apply(it) }
     }
 
+    override fun getItemViewType(position: Int): Int = position
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val view = PBBottomView(parent.context)
-        view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        apply(view)
-        return Holder(view)
+        while (bottomViews.size < pages.size) {
+            val view = PBBottomView(parent.context)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            apply(view)
+            bottomViews.add(view)
+        }
+        return Holder(bottomViews[viewType])
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
