@@ -148,7 +148,7 @@ class CalendarDialog constructor(context: Context) :
 
     /**
      * Any failure returns null, so callers skip that entry. On the RTL path, characters 0-3, 5-6
-     * and 8-9 are read by position. A field that fails stays 0 while the others are kept, so
+     * and 8-9 are read by position. A day that fails stays 0 while year and month are kept, so
      * "2024-03" yields day 0.
      */
     private fun handleDateStrToCalendar(date: String): Calendar? {
@@ -167,6 +167,7 @@ class CalendarDialog constructor(context: Context) :
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    return null
                 }
             } else {
                 year = ZJUtil.dateString2dateString(date, "yyyy-MM-dd", "yyyy").toInt()
@@ -208,7 +209,10 @@ class CalendarDialog constructor(context: Context) :
                 calendarView.scrollToCalendar(year, month, day)
             }
             calendarView.setSchemeDate(calendarMap)
-            calendarMonthTv.text = getMultiDateMonth(calendarView.curYear, calendarView.curMonth)
+            calendarMonthTv.text = getMultiDateMonth(
+                currCalendar?.year ?: calendarView.curYear,
+                currCalendar?.month ?: calendarView.curMonth
+            )
         }
     }
 
