@@ -148,7 +148,7 @@ class CollectLogManager(
         val intent = Intent.createChooser(emailIntent, tip)
         // Required when context is not an Activity; an Activity gets the result back through
         // requestCode instead.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         if (context is Activity) {
             context.startActivityForResult(intent, requestCode)
         } else {
