@@ -85,8 +85,8 @@ class DateUtils {
         var time1 = cal.getTimeInMillis()
         cal.setTime(bdate)
         var time2 = cal.getTimeInMillis()
-        // The result truncates toward zero and is negative when bdate is before smdate.
-        var between_days = (time2 - time1) / (1000 * 3600 * 24)
+        // The result rounds to the nearest whole day and is negative when bdate is before smdate.
+        var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
         time = between_days.toString().toInt()
         return time
     }
@@ -102,7 +102,7 @@ class DateUtils {
         var time1 = cal.getTimeInMillis()
         cal.setTime(format.parse(bdate))
         var time2 = cal.getTimeInMillis()
-        var between_days = (time2 - time1) / (1000 * 3600 * 24)
+        var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
         time = between_days.toString().toInt()
         return time
     }
@@ -193,8 +193,8 @@ class DateUtils {
             var time1 = cal.getTimeInMillis()
             cal.setTime(format.parse(bdate))
             var time2 = cal.getTimeInMillis()
-            // Truncates toward zero and is negative when bdate comes first.
-            var between_days = (time2 - time1) / (1000 * 3600 * 24)
+            // Rounds to the nearest whole day and is negative when bdate comes first.
+            var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
             time = between_days.toString().toInt()
             return time
         }
@@ -212,7 +212,7 @@ class DateUtils {
         }
 
         fun simpleDateFormat(milliss: Long):String{
-            var times: Long = Date().getTime()
+            var times: Long = milliss
             println(times)
             var date1 = Date(times)
             var dateformate = SimpleDateFormat("yyyy-MM-dd")
@@ -220,7 +220,7 @@ class DateUtils {
         }
 
         fun simpleDateFormatPoint(milliss: Long):String{
-            var times: Long = Date().getTime()
+            var times: Long = milliss
             println(times)
             var date1 = Date(times)
             var dateformate = SimpleDateFormat("yyyy.MM.dd")
@@ -286,7 +286,7 @@ class DateUtils {
             if (hour < 10) {
                 timer = "0" + hour
             }
-            var midTime: Int = (sumSecond - hour * 3600) 
+            var midTime: Int = sumSecond % 3600
             var min: Int = midTime / 60 % 60
             var minTime = min.toString()
             if (min < 10) {
