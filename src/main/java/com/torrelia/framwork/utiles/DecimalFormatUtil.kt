@@ -25,7 +25,7 @@ class DecimalFormatUtil {
         // A new instance on each call. HALF_UP rounds ties away from zero, so 2.5 with pattern "0"
         // gives "3".
         val decimalFormat = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-        val decimalSymbol = DecimalFormatSymbols()
+        val decimalSymbol = DecimalFormatSymbols(Locale.US)
         decimalSymbol.decimalSeparator = '.'
         decimalFormat.decimalFormatSymbols = decimalSymbol
         decimalFormat.roundingMode = RoundingMode.HALF_UP

@@ -25,7 +25,7 @@ class DecimalFormatUtil {
         get() {
             val f: DecimalFormat =
                 NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
-            val symbols: DecimalFormatSymbols = DecimalFormatSymbols()
+            val symbols: DecimalFormatSymbols = DecimalFormatSymbols(Locale.US)
             symbols.setDecimalSeparator('.')
             f.setDecimalFormatSymbols(symbols)
             f.setRoundingMode(RoundingMode.HALF_UP)
@@ -36,23 +36,22 @@ class DecimalFormatUtil {
      * @param pattern 格式模板
      */
     fun getDecimalFromat(pattern: String): DecimalFormat {
-        // The formatter is built once. Only the first pattern is applied, and later calls return
-        // it unchanged.
-        if (formater == null) {
-            formater = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
-            formater!!.applyPattern(pattern)
-            val symbols: DecimalFormatSymbols = DecimalFormatSymbols()
-            symbols.setDecimalSeparator('.')
-            formater!!.decimalFormatSymbols = symbols
-            formater!!.roundingMode = RoundingMode.HALF_UP
-        }
-        return formater!!
+        // A new formatter is built on each call with the given pattern, so callers never share
+        // one.
+        val f: DecimalFormat = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
+        f.applyPattern(pattern)
+        val symbols: DecimalFormatSymbols = DecimalFormatSymbols(Locale.CHINA)
+        symbols.setDecimalSeparator('.')
+        f.decimalFormatSymbols = symbols
+        f.roundingMode = RoundingMode.HALF_UP
+        formater = f
+        return f
     }
 
     companion object {
 
         /**
-         * There is one shared instance, so the cached formatter is shared by every caller.
+         * There is one shared instance; each call builds its own formatter.
          */
         @JvmStatic
         val instant: DecimalFormatUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { DecimalFormatUtil() }
