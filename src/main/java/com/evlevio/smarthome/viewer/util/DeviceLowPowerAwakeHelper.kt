@@ -26,7 +26,9 @@ class DeviceLowPowerAwakeHelper(val deviceId: String) {
         // runs.
         lowPowerCount = 500
         waitCanUseJob?.cancel()
-        waitCanUseJob = CoroutineScope(Dispatchers.Default).startTimer(20) {
+        val job = Job()
+        waitCanUseJob = job
+        CoroutineScope(Dispatchers.Default + job).startTimer(20) {
             if (lowPowerCount > 0) {
                 lowPowerCount--
                 val newDeviceInstance =
@@ -34,13 +36,13 @@ class DeviceLowPowerAwakeHelper(val deviceId: String) {
                 // A fresh device instance is read on each tick to get the current status.
                 if (newDeviceInstance.currDeviceStatus == DeviceStatusEnum.CANUSE) {
                     callback.onSuccess()
-                    waitCanUseJob?.cancel()
+                    job.cancel()
                 }
             } else {
                 // When the ticks run out, success is still reported, so callers cannot tell this
                 // from a device that became usable.
                 callback.onSuccess()
-                waitCanUseJob?.cancel()
+                job.cancel()
             }
         }
     }
