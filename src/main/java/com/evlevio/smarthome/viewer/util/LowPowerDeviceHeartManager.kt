@@ -23,10 +23,12 @@ object LowPowerDeviceHeartManager {
     private var listener: OnDeviceHeartListener? = null
 
     private fun stopJob() {
-        heartJob?.cancel()
-        heartJob = null
-        netWorkTask?.cancelRequest()
-        netWorkTask = null
+        synchronized(this) {
+            heartJob?.cancel()
+            heartJob = null
+            netWorkTask?.cancelRequest()
+            netWorkTask = null
+        }
     }
 
     fun registerOnDeviceHeartStatus(
@@ -35,12 +37,12 @@ object LowPowerDeviceHeartManager {
         this.listener = listener
     }
 
-    fun resumeDeviceHeart() {
+    fun resumeDeviceHeart() = synchronized<Unit>(this) {
         // Only a listener answering false blocks the heartbeat. With no listener registered, it
         // runs.
         if (listener?.canHeartExt() == false || currLowPowerDeviceId.isEmpty()) {
             stopJob()
-            return
+            return@synchronized
         }
         //发送唤醒请求
         ZJViewerSdk.getInstance().newDeviceInstance(currLowPowerDeviceId).awakeDevice(object : IResultCallback {
@@ -57,7 +59,7 @@ object LowPowerDeviceHeartManager {
                 stopDeviceHeart()
                 return@startTimer
             }
-            netWorkTask =
+            val task =
                 ZJViewerSdk.getInstance().newDeviceInstance(currLowPowerDeviceId).getCurNetworkInfo(
                     object : ICurNetWorkCallback {
                         override fun onError(errorCode: Int) {}
@@ -65,6 +67,13 @@ object LowPowerDeviceHeartManager {
                         override fun onSuccess(bean: NetworkBean?) {}
                     }
                 )
+            synchronized(this@LowPowerDeviceHeartManager) {
+                if (heartJob != null) {
+                    netWorkTask = task
+                    return@synchronized
+                }
+                task?.cancelRequest()
+            }
         }
     }
 
@@ -96,7 +105,7 @@ object LowPowerDeviceHeartManager {
                 stopDeviceHeart()
                 return@startTimer
             }
-            netWorkTask =
+            val task =
                 ZJViewerSdk.getInstance().newDeviceInstance(currLowPowerDeviceId).getCurNetworkInfo(
                     object : ICurNetWorkCallback {
                         override fun onError(errorCode: Int) {}
@@ -104,6 +113,13 @@ object LowPowerDeviceHeartManager {
                         override fun onSuccess(bean: NetworkBean?) {}
                     }
                 )
+            synchronized(this@LowPowerDeviceHeartManager) {
+                if (heartJob != null) {
+                    netWorkTask = task
+                    return@synchronized
+                }
+                task?.cancelRequest()
+            }
         }
     }
 
