@@ -24,7 +24,8 @@ object ZJUtil {
     fun getCurLanguage(): Int {
         val locale = Locale.getDefault()
         val traditional = locale.language == "zh" && (locale.country in setOf("TW", "HK", "MO") || locale.script == "Hant")
-        val index = LANGUAGES.indexOf(if (traditional) "zh-TW" else locale.language)
+        val language = when (locale.language) { "iw" -> "he"; "in" -> "id"; else -> locale.language }
+        val index = LANGUAGES.indexOf(if (traditional) "zh-TW" else language)
         return if (index >= 0) index + 1 else 2
     }
 
