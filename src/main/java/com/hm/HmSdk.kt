@@ -139,7 +139,7 @@ class HmSdk {
          */
         fun start(){
             mViewerSdk.init(context,configPath,cachePath,companyId,appId,serverDomain,baseWebUrl)
-            mViewerSdk.setDebugMode(true)
+            mViewerSdk.setDebugMode(debugEnabled)
             mViewerSdk.registerDeviceCfgUpdateListener(this)
             mViewerSdk.registerServerStatusListener(this)
             mViewerSdk.registerUserCfgUpdateListener(this)
