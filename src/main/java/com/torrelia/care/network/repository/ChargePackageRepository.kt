@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.withTimeout
+import retrofit2.awaitResponse
 
 class ChargePackageRepository private constructor() {
     companion object {
@@ -38,7 +39,7 @@ class ChargePackageRepository private constructor() {
                     .queryRecordingPackages(
                         RecordingPackageReq(sdkVersion, deviceId, package_source)
                     )
-                    .execute()
+                    .awaitResponse()
                 // An unsuccessful call or an empty body yields an empty package list
                 val data = if (response.isSuccessful && response.body() != null) {
                     response.body()!!
