@@ -15,6 +15,7 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
 
     private var addDeviceEntryLisener: AddDeviceCallback? = null
     private var popupWindow: DialogHelper? = null
+    private var shownView: View? = null
 
     private fun initView(contentView: View) {
         val addDeviceTextLayout =
@@ -39,11 +40,22 @@ class AddDevicePopupwindow private constructor() : View.OnClickListener {
             context: Activity, parentView: View,
             addDeviceEntryLisener: AddDeviceCallback
     ) {
-        // Replaced on every call; the shared instance holds this listener until the next call.
+        // Replaced on every call; the shared instance holds this listener until its popup leaves the window.
         this.addDeviceEntryLisener = addDeviceEntryLisener
         // Inflated without a parent, so the root's layout params from the XML are not applied.
         val view: View = LayoutInflater.from(context).inflate(R.layout.add_device_popupwindow_layout_new, null)
         initView(view)
+        shownView = view
+        view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                if (shownView === v) {
+                    shownView = null
+                    popupWindow = null
+                    this@AddDevicePopupwindow.addDeviceEntryLisener = null
+                }
+            }
+        })
         popupWindow = DialogHelper.getInstance().showFullScreenView(context, view)
     }
 
