@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.SeekBar
+import kotlin.math.roundToInt
 
 /**
  * Zoom panel of the live screen: a "+" button, a slider from the minimum to the maximum zoom and a
@@ -51,10 +52,14 @@ class ChangeVideoZoomView @JvmOverloads constructor(context: Context, attrs: Att
                 }
             }
 
-            override fun onStartTrackingTouch(bar: SeekBar) {}
+            private var trackStartZoom = zoom
+
+            override fun onStartTrackingTouch(bar: SeekBar) {
+                trackStartZoom = zoom
+            }
 
             override fun onStopTrackingTouch(bar: SeekBar) {
-                listener?.onUpZoomChanged(zoom, ZOOM_IN)
+                listener?.onUpZoomChanged(zoom, direction(trackStartZoom, zoom))
             }
         })
     }
@@ -71,7 +76,7 @@ class ChangeVideoZoomView @JvmOverloads constructor(context: Context, attrs: Att
     /** Shows the given zoom without reporting it. */
     fun setZoom(value: Double) {
         zoom = value.coerceIn(minZoom, maxOf(minZoom, maxZoom))
-        seekBar.progress = ((zoom - minZoom) / STEP).toInt()
+        seekBar.progress = ((zoom - minZoom) / STEP).roundToInt()
     }
 
     /** Back to the smallest zoom, without reporting it. */
