@@ -121,6 +121,8 @@ class AdActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        countDownLoad?.cancel()
+        countDownLoad = null
         super.onDestroy()
     }
 
