@@ -175,16 +175,19 @@ object AdManager {
                 )
             }
         } else {
-            // Single-channel mode reads the first launch-slot row from LitePal and throws if that
-            // table has no row for the launch code.
+            // Single-channel mode reads the first launch-slot row from LitePal and returns without
+            // init if that table has no row for the launch code.
             val beanList =
                 LitePal.where("adcode = ?", getAdCode("launch")).find(
                     ListBean::class.java
                 )
 
+            if (beanList.isEmpty()) {
+                return
+            }
             LogWriter.writeLog(TAG, "initAdSdk  bean = ${beanList[0]}")
             val path = getAdServicePath(beanList[0].adsource)
-            if (!TextUtils.isEmpty(path) || !TextUtils.isEmpty(beanList[0].adsourcecode)) {
+            if (!TextUtils.isEmpty(path) && !TextUtils.isEmpty(beanList[0].adsourcecode)) {
                 val service =
                     ARouter.getInstance().build(path).navigation() as IBaseAdService
                 service.initSdk(
@@ -366,6 +369,8 @@ object AdManager {
         if (path.isNotEmpty() && !TextUtils.isEmpty(adModel.adsourcecode)) {
             val service = ARouter.getInstance().build(path).navigation() as IBaseAdService
             service.loadSplash(context,adModel,"",mSplashContainer,listener)
+        } else {
+            listener.onAdFail("-1", "adChannel is null")
         }
     }
 
@@ -433,6 +438,7 @@ object AdManager {
                     launchCount < 5
                 } else {
                     //不是同一天
+                    launchCount = 0
                     true
                 }
                 // The timestamp is written before choosing interstitial or splash, so both
@@ -533,9 +539,8 @@ object AdManager {
      * Codes are comma-separated with no spaces, the form that splitAdCodes and loadAd receive.
      */
     fun getAllPosCodes(): String {
-        // Two different literals are compared here, so this is always false and the en list is
-        // returned.
-        val posCodes: String = if ("zh" == "googleplay") {
+        // Builds other than Google Play get the cn list; Google Play builds get the en list.
+        val posCodes: String = if (!BaseApplication.isGooglePlayVersion()) {
             "pro_Android_cn_list_banner," +
                     "pro_Android_cn_list_bottom_banner," +
                     "pro_Android_cn_qiandao," +
@@ -701,23 +706,23 @@ object AdManager {
     }
 
     /**
-     * Topon, Tencent and Mediatom count towards 5.
+     * Topon, Tencent and Mediatom count towards 3.
      */
     class ToponInitCallback(private val callback: BlockingCallback?) : InitCallback {
         override fun onInit(code: Int, error: String?) {
-            countChannelInit(5, callback)
+            countChannelInit(3, callback)
         }
     }
 
     class TencentInitCallback(private val callback: BlockingCallback?) : InitCallback {
         override fun onInit(code: Int, error: String?) {
-            countChannelInit(5, callback)
+            countChannelInit(3, callback)
         }
     }
 
     class MediatomInitCallback(private val callback: BlockingCallback?) : InitCallback {
         override fun onInit(code: Int, error: String?) {
-            countChannelInit(5, callback)
+            countChannelInit(3, callback)
         }
     }
 
