@@ -22,6 +22,7 @@ class MediaViewHolder(view: View) : BaseViewHolder(view) {
         tasks.forEach {
             it.cancelRequest()
         }
+        tasks.clear()
     }
 
 }
