@@ -121,6 +121,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 		ZJViewerSdk.getInstance().registerLanSearchListener(this);
 		// 开始局域网搜索
 		hmViewerUser.startLanSearch();
+		handler.postDelayed(runnable, 3500L);
 		initView();
 		initData();
 	}
@@ -131,6 +132,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 		super.onDestroy();
 		// 取消局域网搜索回调监听器
 		ZJViewerSdk.getInstance().unregisterLanSearchListener(this);
+		handler.removeCallbacks(runnable);
 	}
 
 	private void initView() {
@@ -258,6 +260,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 				holder.addDeviceBtn.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
+						handler.removeCallbacks(runnable);
 						lanSearchDevice = item;
 						isAdd = false;
 						mDeviceId = item.getDeviceId();
@@ -298,6 +301,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 			progressDialogs();
 			// 开始局域网搜索
 			hmViewerUser.startLanSearch();
+			handler.removeCallbacks(runnable);
 			handler.postDelayed(runnable, 3500L);
 			break;
 		}
