@@ -174,9 +174,13 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
      */
     private void refreshSSIDView() {
         WifiInfoHelper currentWifiInfo = new WifiInfoHelper().fetch(this);
+        String previousSsid = mSsid;
         mSsid = currentWifiInfo.getSsid();
         ZJLog.i(TAG, "currentWifiInfo:" + currentWifiInfo.toString());
         wifi_ssid_tv.setText(mSsid);
+        if (previousSsid != null && TextUtils.equals(previousSsid, mSsid)) {
+            return;
+        }
         String string = SharedPrefsHelper.getInstance(this, "file_common").getString(mSsid);
         wifi_pwd_et.setText(string);
         if (!TextUtils.isEmpty(string)) {
