@@ -394,6 +394,8 @@ public class ApAddWaitingActivityEx extends BaseActivity {
         }
         unregisterReceiver(receiver);
         timer.cancel();
+        timerProgress.cancel();
+        mMainHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
