@@ -259,6 +259,8 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
                 mWifiListview.setVisibility(View.GONE);
                 wifilist_none_layout.setVisibility(View.VISIBLE);
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
+                setRightBtnEnable(true);
                 wifilist_none_layout.setVisibility(View.VISIBLE);
                 search_wifi_ll.setVisibility(View.GONE);
                 title_tv.setVisibility(View.GONE);
