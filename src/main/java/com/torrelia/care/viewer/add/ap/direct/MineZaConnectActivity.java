@@ -367,8 +367,11 @@ public class MineZaConnectActivity extends BaseActivity {
     }
 
     private void registerNetworkReceive() {
-        // Kept in timerDisposable so onDestroy can dispose it. A second call replaces the
-        // reference, and errors are ignored so polling failures stay silent.
+        // Kept in timerDisposable so onDestroy can dispose it. A second call disposes the earlier
+        // polling first, and errors are ignored so polling failures stay silent.
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
         timerDisposable = Observable.interval(3, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
