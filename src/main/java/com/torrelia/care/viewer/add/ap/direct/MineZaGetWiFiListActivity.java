@@ -129,6 +129,8 @@ public class MineZaGetWiFiListActivity extends BaseActivity implements AdapterVi
                         requestCount--;
                     } else {
                         stopAnimation();
+                        requestCount = 3;
+                        swipeRefreshLayout.setRefreshing(false);
                         wifilist_none_layout.setVisibility(View.VISIBLE);
                         search_wifi_ll.setVisibility(View.GONE);
                         title_tv.setVisibility(View.GONE);
