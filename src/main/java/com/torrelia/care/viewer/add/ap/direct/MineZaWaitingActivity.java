@@ -124,6 +124,7 @@ public class MineZaWaitingActivity extends BaseActivity {
         mSSID = getIntent().getStringExtra("ssid");
         mPwd = getIntent().getStringExtra("wifi_pwd");
         mBefSSID = getIntent().getStringExtra("before_ssid");
+        listenBroadcast = true;
         // The 90 s timeout is cancelled on success and on every failure path. If it fires, it only
         // switches to the failure view.
         mMainHandler.postDelayed(TimeoutRunnable, 90000);
@@ -206,6 +207,8 @@ public class MineZaWaitingActivity extends BaseActivity {
         if (progressBar != null) {
             progressBar.stopAnim();
         }
+        mMainHandler.removeCallbacks(TimeoutRunnable);
+        timerProgress.cancel();
         unregisterReceiver(receiver);
         // Stops any AP configuration still running, so no listener callback starts work after the
         // screen is gone.
