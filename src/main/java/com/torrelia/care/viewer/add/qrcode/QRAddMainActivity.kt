@@ -69,6 +69,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
     private var bluetoothDeviceTools: BluetoothDevicePermissionDialog? = null
     private var binding: NewQrAddMainBinding? = null
     private var content: String? = null
+    private var pendingWifiIntent: Intent? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These extras are read before super.onCreate because the doorbell check below needs
@@ -254,7 +255,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
 
     private fun addDevice2Faild() {
         val message = String.format(getString(R.string.fine_location_propmt), getString(R.string.app_name_pro))
-        PermissionRequester.requestPermissionsWithRationale(this@QRAddMainActivity, message, getString(R.string.check_network_permission), Array(3) { "android.permission.ACCESS_FINE_LOCATION" }, object : PermissionCallback {
+        PermissionRequester.requestPermissionsWithRationale(this@QRAddMainActivity, message, getString(R.string.check_network_permission), getLocalWifiPermission(), object : PermissionCallback {
             override fun onGranted() {
                 // On grant, only the two AP modes go to the AP flow; every other type goes to
                 // Wi-Fi selection.
@@ -283,6 +284,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
                 override fun onConfirm() {
                     // Wi-Fi settings are opened with request code 8026; onActivityResult continues
                     // only if Wi-Fi is on when the user returns.
+                    pendingWifiIntent = intent
                     WifiUtils.setWifiEnabled(this@QRAddMainActivity,true){
                         startActivityForResult(Intent("android.settings.WIFI_SETTINGS"), 8026)
                     }
@@ -460,7 +462,7 @@ class QRAddMainActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener
         super.onActivityResult(requestCode, resultCode, data)
         // If Wi-Fi is still off after returning from settings, the user stays on this page.
         if (requestCode == 8026 && NetworkUtils.isWifiEnabled(this)) {
-            startAddDeviceSelectWifiActivity(intent)
+            startAddDeviceSelectWifiActivity(pendingWifiIntent ?: intent)
             finish()
         }
     }
