@@ -221,6 +221,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
 
 
     private void refreshSSIDView() {
+        String previousSsid = mSsid;
         SharedPrefsHelper configHelper = SharedPrefsHelper.getInstance(this, "file_common");
         String oldSwitchConfig = configHelper.getString("save_wifi_config");
 
@@ -231,7 +232,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
             String[] saveWifiInfo = oldSwitchConfig.split("=");
             mSsid = saveWifiInfo[0];
             if (saveWifiInfo.length > 2) {
-                mBssid = saveWifiInfo[2];
+                mBssid = saveWifiInfo[saveWifiInfo.length - 1];
             }
         } else {
             final WifiInfoHelper currentWifiInfo = new WifiInfoHelper().setContext(this);
@@ -257,6 +258,9 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
             next_btn.setEnabled(true);
         }
         wifi_ssid_tv.setText(mSsid);
+        if (previousSsid != null && TextUtils.equals(previousSsid, mSsid)) {
+            return;
+        }
         // Saved passwords are keyed by SSID in "file_common". The cursor is moved to the end of
         // the restored text.
         String pwd = SharedPrefsHelper.getInstance(this, "file_common").getString(mSsid);
