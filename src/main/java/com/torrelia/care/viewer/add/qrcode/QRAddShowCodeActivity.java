@@ -83,6 +83,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.back_btn:
                 mIzjqrActivator.stopConfig();
+                finish();
                 break;
             case R.id.next_btn:
                 // In Wi-Fi reset mode for an existing device, an online or usable device goes
@@ -165,7 +166,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(true, R.layout.new_qr_add_show_code);
         TextView title = findViewById(R.id.title_content);
-        findViewById(R.id.back_btn).setOnClickListener(v -> finish());
+        findViewById(R.id.back_btn).setOnClickListener(this);
         title.setText(R.string.device_add_by_qrcode_tips);
         initView();
         if (!"Visual_doorbell_device".equals(mDeviceType)) {
