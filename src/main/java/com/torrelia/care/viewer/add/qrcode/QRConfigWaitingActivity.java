@@ -141,6 +141,8 @@ public class QRConfigWaitingActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(TimeoutRunnable);
+        timer.cancel();
         super.onDestroy();
     }
 
