@@ -213,7 +213,7 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
                     ),
                     getString(R.string.check_network_permission),
                     arrayOf(
-                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ),
