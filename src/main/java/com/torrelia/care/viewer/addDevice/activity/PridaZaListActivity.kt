@@ -81,6 +81,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             CoroutineScope(Dispatchers.Main).launch {
                 model?.let {
                     val pos = findModelIndex(it)
+                    if (pos == -1) return@launch
                     val bleDeviceModel = mergeDataList[pos]
                     // Events for a row still marked statusNotAdded are dropped.
                     if (bleDeviceModel.addedStatus == BluetoothDeviceAdapter.statusNotAdded) {
@@ -107,6 +108,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
                 ZJLog.d("BluetoothAddDevice1", "onError:$errorMsg")
                 model?.let {
                     val pos = findModelIndex(it)
+                    if (pos == -1) return@launch
                     val bleDeviceModel = mergeDataList[pos]
                     if (bleDeviceModel.addedStatus == BluetoothDeviceAdapter.statusNotAdded) {
                         return@launch
@@ -130,6 +132,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             CoroutineScope(Dispatchers.Main).launch {
                 model?.let {
                     val pos = findModelIndex(it)
+                    if (pos == -1) return@launch
                     val bleDeviceModel = mergeDataList[pos]
                     if (bleDeviceModel.addedStatus == BluetoothDeviceAdapter.statusNotAdded) {
                         return@launch
@@ -154,6 +157,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             CoroutineScope(Dispatchers.Main).launch {
                 model?.let {
                     val pos = findModelIndex(it)
+                    if (pos == -1) return@launch
                     val bleDeviceModel = mergeDataList[pos]
                     if (bleDeviceModel.addedStatus == BluetoothDeviceAdapter.statusNotAdded) {
                         return@launch
@@ -173,6 +177,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
             CoroutineScope(Dispatchers.Main).launch {
                 model?.let {
                     val pos = findModelIndex(it)
+                    if (pos == -1) return@launch
                     val bleDeviceModel = mergeDataList[pos]
                     if (bleDeviceModel.addedStatus == BluetoothDeviceAdapter.statusNotAdded) {
                         return@launch
@@ -419,7 +424,10 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
         // including the one appended below, e.g. size 2 gives deviceNum 2.
         if (addingList.size > 1) {
             addingList[0].deviceNum = addingList.size
-            model.addedStatus = BluetoothDeviceAdapter.statusPending
+            model.addedStatus = if (addingList.drop(1).any {
+                    it.addedStatus == BluetoothDeviceAdapter.statusAdding ||
+                        it.addedStatus == BluetoothDeviceAdapter.statusPending
+                }) BluetoothDeviceAdapter.statusPending else BluetoothDeviceAdapter.statusAdding
         } else {
             addingList.add(
                 BluetoothDeviceModel(
@@ -654,8 +662,8 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
     }
 
     /**
-     * One counter shared by every saveDeviceName call. It is reset only when retries run out, not
-     * on success.
+     * One counter shared by every saveDeviceName call. It is reset when retries run out or when a
+     * save succeeds.
      */
     private var saveNameRequestCount = 0
     fun saveDeviceName(deviceId: String?, deviceName: String?) {
@@ -669,6 +677,7 @@ class PridaZaListActivity : BasicActivity(), VideoItemClickListener<BluetoothDev
                         deviceName,
                         object : IResultCallback {
                             override fun onSuccess() {
+                                saveNameRequestCount = 0
                                 ZJLog.d(
                                     "BluetoothSaveDeviceName",
                                     "蓝牙设备添加保存名称成功 deviceId:$deviceId  deviceName$deviceName"
