@@ -218,7 +218,7 @@ class BullyDetectionActivity : BaseActivity() {
     private fun onAudioDownloadSuccess(audioFile: File) {
         this.audioFile = audioFile
         mediaPlay = MediaPlayer.create(this, Uri.fromFile(audioFile))
-        mediaPlay?.setOnPreparedListener {
+        if (mediaPlay != null) {
             audioSeekBar.isEnabled = true
             audioPlayBtn.setImageResource(R.mipmap.alarm_audio_play_btn_pause)
             audioPlayBtn.isEnabled = true
