@@ -146,7 +146,7 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
         cloudUrl = intent.getStringExtra("web_url")
         val messageHandler = MessageHandler()
         messageHandler.setMessageListener(this)
-        ZJLog.d("OtherWebPageActivity", "cloudUrl = $cloudUrl")
+        ZJLog.d("OtherWebPageActivity", "page opened")
         // The dialog callbacks are skipped once finishing, so a late callback cannot show or
         // dismiss a dialog on a closing window.
         cloudBase?.setCloudBase(
@@ -290,10 +290,15 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
 
         // cloudUrl is used as a format pattern. For example, "…?lang=%s" with language "en" gives
         // "…?lang=en". A URL with no placeholder loads unchanged.
-        val url = String.format(
-            cloudUrl!!,
-            ZJUtil.getCurLanguage()
-        )
+        val pattern = cloudUrl ?: return
+        val url = try {
+            String.format(
+                pattern,
+                ZJUtil.getCurLanguage()
+            )
+        } catch (e: java.util.IllegalFormatException) {
+            pattern
+        }
         cloud_buy_webview.loadUrl(url)
     }
 
@@ -691,12 +696,13 @@ open class OtherWebPageActivity : BasicActivity(), MessageHandler.MessageListene
      */
     private fun webViewGoBack() {
         if (cloud_buy_webview.canGoBack()) {
+            val backList = cloud_buy_webview.copyBackForwardList()
+            val backUrl: String? = backList.getItemAtIndex(backList.currentIndex - 1)?.originalUrl
             cloud_buy_webview.goBack()
-            if ((cloudUrl != cloud_buy_webview.originalUrl)) {
-                cloudUrl = cloud_buy_webview.originalUrl
+            if (backUrl != null && (cloudUrl != backUrl)) {
+                cloudUrl = backUrl
             }
-            if (cloud_buy_webview.originalUrl != null && cloud_buy_webview
-                    .originalUrl.contains(
+            if (backUrl != null && backUrl.contains(
                         "wap/careProcloud/orderList.html"
                     )
             ) {
