@@ -109,7 +109,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
     private fun initVeiw() {
         hasBeenFoundAndAddDevice = findViewById(R.id.add_sub_device_discovered)
         radarViewLayout = findViewById(R.id.radar_view_layout)
-        val hasBeenFound = String.format(getString(R.string.add_sub_device_discovered), 0)
+        val hasBeenFound = String.format(Locale.US, getString(R.string.add_sub_device_discovered), 0)
         hasBeenFoundAndAddDevice?.text = getSpannable(hasBeenFound, ContextCompat.getColor(this, R.color.color_30A4FF), "0")
         addGatewayFubiot = findViewById(R.id.add_gateway_hubiot)
         notNetwork = findViewById(R.id.not_network)
@@ -170,13 +170,13 @@ class AddGatewayHubIotActivity : BasicActivity() {
                     scope?.launch {
                         // contineuCountDown is entered only while countdown still holds its
                         // initial 180. It then recurses once per second by itself.
-                        while (countdown >= 0) {
+                        while (countdown > 0) {
                             var deviceStatus = DeviceManager.getInstance().getDeviceStatus(device?.deviceId)
                             if (deviceStatus == DeviceStatusEnum.OFFLINE.intValue() && NetworkUtils.isNetworkAvailable(this@AddGatewayHubIotActivity)) {
                                 // The offline reading is checked again after one second on the
                                 // main thread. The dialog is shown only if the gateway is still
                                 // offline, the network is up and no network switch has been seen.
-                                GlobalScope.launch(Dispatchers.Main) {
+                                launch(Dispatchers.Main) {
                                     delay(1000)
                                     deviceStatus = DeviceManager.getInstance().getDeviceStatus(device?.deviceId)
                                     if (!isNetworkChange && NetworkUtils.isNetworkAvailable(this@AddGatewayHubIotActivity) && deviceStatus == DeviceStatusEnum.OFFLINE.intValue()) {
@@ -188,6 +188,7 @@ class AddGatewayHubIotActivity : BasicActivity() {
                             } else if (countdown == 180) {
                                 contineuCountDown()
                             }
+                            delay(1000)
                         }
                     }
                 } else {
