@@ -228,6 +228,7 @@ class GatewayHubIotListActivity : BasicActivity() {
                 dialog.showLayoutWithCallback(this,object : DialogCallback{
                     @Override
                     public override fun onRightClick() {
+                        dialog.dismiss()
                     }
 
                     @Override
