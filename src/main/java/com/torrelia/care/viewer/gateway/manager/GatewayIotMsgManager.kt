@@ -165,7 +165,7 @@ class GatewayIotMsgManager {
 
     fun getMessageListByDateList(deviceId: String,iotType: Int, callback: ResultCallback<List<GatewayIotMessageModel?>?>) {
         // Cleared before launching, so the rebuild holds only the days fetched by this call.
-        messageCache.clear()
+        synchronized(this@GatewayIotMsgManager) { messageCache.clear() }
         GlobalScope.launch(Dispatchers.IO) {
             val checkDate = TimeUtils.formatDate("yyyy-MM-dd", Date())
             // currentDate holds the day the list was built. Once the calendar day changes, the six
@@ -179,7 +179,7 @@ class GatewayIotMsgManager {
             dateList?.forEach { dateStr ->
                 try {
                     val result = fetchCloudEventList(deviceId,dateStr)
-                    messageCache[dateStr] = result
+                    synchronized(this@GatewayIotMsgManager) { messageCache[dateStr] = result }
                 } catch (e: Exception) {
                     ZJLog.i(
                         "GatewayIotMsgManager",
@@ -188,7 +188,7 @@ class GatewayIotMsgManager {
                 }
             }
             // An empty day and a zero count mark no message as new.
-            val dateList = buildMessageList(iotType,"",0)
+            val dateList = synchronized(this@GatewayIotMsgManager) { buildMessageList(iotType,"",0) }
             // 在主线程更新UI
             GlobalScope.launch(Dispatchers.Main) {
                 // Called on every full load, even with an empty list.
@@ -210,6 +210,7 @@ class GatewayIotMsgManager {
                 val result = fetchCloudEventList(deviceId,day)
                 var newCount = 0
                 ZJLog.i("GatewayIotMsgManager", "$day 这天的数据size ${result?.second?.size}")
+                val dateList = synchronized(this@GatewayIotMsgManager) {
                 if (messageCache.containsKey(day) && messageCache[day] != null) {
                     ZJLog.i("GatewayIotMsgManager", "需要重试请求 $day 替换数据")
                     // Entries stored straight from a fetch always carry true, so the first refresh
@@ -261,7 +262,8 @@ class GatewayIotMsgManager {
                     // 不包含 day 所以替换数据
                     messageCache[day] = result!!
                 }
-                val dateList = buildMessageList(iotType,day,newCount)
+                buildMessageList(iotType,day,newCount)
+                }
                 // 在主线程更新UI
                 GlobalScope.launch(Dispatchers.Main) {
                     // Unlike the full load, an empty result or a failed request leaves the
