@@ -472,14 +472,14 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
                                 if (!TextUtils.isEmpty(bean.clickUrl)) {
                                     val intent = Intent(this@AlarmStrongReminderActivity, CloudBuyActivity::class.java)
                                     intent.putExtra("title", "广告跳转")
-                                    val button_url = bean.clickUrl + "?language=%1\$d&uid=%2\$s"
-                                    val buttonUrl = String.format(button_url, ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().userInstance.userId)
+                                    val button_url = "?language=%1\$d&uid=%2\$s"
+                                    val buttonUrl = bean.clickUrl + String.format(button_url, ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().userInstance.userId)
                                     intent.putExtra("web_url", buttonUrl)
                                     startActivity(intent)
                                 }
                             }
                         } catch (error: Exception) {
-                            ZJLog.d("imageSlideshow", "image to actvitiy failed  e = \$error")
+                            ZJLog.d("imageSlideshow", "image to actvitiy failed  e = $error")
                         }
                     }
 
@@ -844,7 +844,7 @@ class AlarmStrongReminderActivity : BasicActivity(), ZJMediaRenderView.FirstVide
             zjMediaRenderView?.layoutParams = devInfoParams
         }
         dataBinding?.renderView?.visibility = View.VISIBLE
-        dataBinding?.loadingLayout?.root?.visibility = View.VISIBLE
+        dataBinding?.loadingLayout?.root?.visibility = View.GONE
         dataBinding?.previewImage?.visibility = View.GONE
         dataBinding?.eventTimeText?.visibility = View.VISIBLE
         // The first frame arrived, so cancel the 15 s timer that would stop the stream and show
