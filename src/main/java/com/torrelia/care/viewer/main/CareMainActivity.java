@@ -802,10 +802,16 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        messageFragment.onDestroy();
+        if (messageFragment != null) {
+            messageFragment.onDestroy();
+        }
         EventBus.getDefault().unregister(this);
         // Paired with the registrations in onCreate.
-        unregisterReceiver(broadReceiver);
+        try {
+            unregisterReceiver(broadReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered when setup in onCreate stopped early.
+        }
         AdManager adManager = AdManager.instance;
         adManager.showAd("user_banner");
         adManager.resumeAd("home_interstitial");
