@@ -430,6 +430,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         @Override
         public void onError(Throwable e) {
             showToast(R.string.warnning_save_movie_failed);
+            dismissDialog();
+            multiObservableList.clear();
         }
 
         @Override
@@ -477,6 +479,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             getCurrentVideo(index).setCloseViewVisible(true);
             getCurrentVideo(index).setPlayingState(false);
         }
+        isOldDevice = ZJViewerSdk.getInstance().getOldInstance().isOldDevice(mDeviceId);
         loadDeviceConfig(mDeviceId);
         initRockerView();
         setDisableViewVisible(false);
@@ -505,20 +508,21 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
     private void compareDacInfoList(List<HubIoTBean> list) {
-        // 比较器不满足排序约定，使用旧版归并排序以免抛出异常
+        // 使用旧版归并排序
         System.setProperty("java.util.Arrays.useLegacyMergeSort", "true");
-        // Only the first argument's type decides the result: JACK returns -1, every other type
-        // returns 1.
+        // JACK entries sort before every other type; entries of the same kind compare equal.
         Collections.sort(list, new Comparator<HubIoTBean>() {
             @Override
             public int compare(HubIoTBean first, HubIoTBean second) {
                 int firstType = first.getIoTType().intValue();
-                second.getIoTType().intValue();
+                int secondType = second.getIoTType().intValue();
+                boolean firstJack = firstType == AIIoTTypeEnum.JACK.intValue();
+                boolean secondJack = secondType == AIIoTTypeEnum.JACK.intValue();
                 // JACK 类型的设备排在前面
-                if (firstType == AIIoTTypeEnum.JACK.intValue()) {
-                    return -1;
+                if (firstJack == secondJack) {
+                    return 0;
                 }
-                return 1;
+                return firstJack ? -1 : 1;
             }
         });
     }
@@ -562,7 +566,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
             if (TextUtils.isEmpty(bean.getDeviceID())) {
                 continue;
             }
-            boolean supportWhiteLamp = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(mDeviceId);
+            boolean supportWhiteLamp = DeviceAbilityTools.INSTANCE.isSupportWhiteLamp(bean.getDeviceID());
             boolean oldDevice = ZJViewerSdk.getInstance().getOldInstance().isOldDevice(bean.getDeviceID());
             if (supportWhiteLamp && !oldDevice) {
                 if (multiLightViewModel == null) {
@@ -766,7 +770,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         }
 
         /**
-         * ACTION_DOWN starts the move and ACTION_UP stops it. Returning false leaves the event
+         * ACTION_DOWN starts the move and ACTION_UP or ACTION_CANCEL stops it. Returning false leaves the event
          * unconsumed, so the view's own touch handling still runs.
          */
         @Override
@@ -776,6 +780,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                     VirtualJoysticControlStart(DirectionType);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     VirtualJoysticControlStop();
                     break;
             }
@@ -1072,6 +1077,8 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                         showToast(R.string.warnning_request_failed);
                     }
                 });
+            else
+                dismissDialog();
 
         } else {
             dismissDialog();
@@ -1094,7 +1101,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        mBinding.titleBar.setVisibility(View.GONE);
+        mBinding.titleLayout.setVisibility(View.GONE);
         ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) video_bg_layout.getLayoutParams();
         linearParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -2043,28 +2050,44 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.LEFT, 360, 7, null);
+                        if (fishEyeCamera) {
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.Left);
+                        } else {
+                            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.LEFT, 360, 7, null);
+                        }
                         break;
                     case DIRECTION_RIGHT:
                         land_left_control_right_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.RIGHT, 360, 7, null);
+                        if (fishEyeCamera) {
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.Right);
+                        } else {
+                            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.RIGHT, 360, 7, null);
+                        }
                         break;
                     case DIRECTION_UP:
                         land_left_control_up_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.UP, 360, 7, null);
+                        if (fishEyeCamera) {
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.ScalePlus);
+                        } else {
+                            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.UP, 360, 7, null);
+                        }
                         break;
                     case DIRECTION_DOWN:
                         land_left_control_down_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
-                        ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.DOWN, 360, 7, null);
+                        if (fishEyeCamera) {
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.ScaleSub);
+                        } else {
+                            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).startCtrlPtz(PTZCtrlTypeEnum.DOWN, 360, 7, null);
+                        }
                         break;
                     default:
                         break;
@@ -2129,6 +2152,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // that uses mDeviceId (old-device check, multi-light model, time dialog) must stay after
         // this line.
         mDeviceId = initDeviceid();
+        mBinding.toolbarBinding.setDeviceId(mDeviceId);
         isOldDevice = ZJViewerSdk.getInstance().getOldInstance().isOldDevice(mDeviceId);
         mBinding.setActivity(this);
         mBinding.setGroupInfo(mViewModel);
@@ -3093,10 +3117,12 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
                         if (!hiddenFucntionFlag) {
                             stopTalk();
                         }
+                    } else if (v == mBinding.micBinding.micButton && !hiddenFucntionFlag) {
+                        stopTalk();
                     }
                     break;
-                // CANCEL is handled like UP, so talking still stops when a parent takes over the
-                // gesture.
+                // CANCEL is handled like UP for the landscape button, so talking still stops when a
+                // parent takes over the gesture.
                 case MotionEvent.ACTION_CANCEL:
                     if (viewid == R.id.landscape_mic_image) {
                         handler.postDelayed(runnable, 5000);
@@ -3593,7 +3619,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         // to an empty one. Both callbacks are empty, so a failure is not reported.
         if ((isRockerViewMove && !TextUtils.isEmpty(deviceID) && !deviceID.equals(mDeviceId))
                 || isRockerViewMove && TextUtils.isEmpty(deviceID)) {
-            ZJViewerSdk.getInstance().newDeviceInstance(deviceID).stopCtrlPtz(new IResultCallback() {
+            ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).stopCtrlPtz(new IResultCallback() {
                 @Override
                 public void onError(int i) {
 
