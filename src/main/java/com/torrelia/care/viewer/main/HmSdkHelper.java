@@ -85,6 +85,8 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     public Context context;
 
     public static volatile boolean initialized;
+
+    private static AppLicationLifeCycle lifeCycleObserver;
     /**
      * Created lazily by the first callback that needs a delayed post.
      */
@@ -142,7 +144,10 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
         MessageInitializer.init(context);
 
         // 添加APP生命周期监听回调
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLicationLifeCycle());
+        if (lifeCycleObserver == null) {
+            lifeCycleObserver = new AppLicationLifeCycle();
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(lifeCycleObserver);
+        }
         //设备信息
         ZJLog.i(TAG, "device:" + Build.BRAND + "," + Build.MODEL + ",Android SDK:" + Build.VERSION.RELEASE + ",abi:" + Build.CPU_ABI.toLowerCase() + ",appVersion:" + ScreenUtils.getVersionName(context));
         // Set only after init and all registrations are done.
