@@ -8,6 +8,7 @@ class IntelligentServiceActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.single_frame_act)
+        if (savedInstanceState != null) return
         val fragment = IntelligentServiceFragment()
         val fragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()
