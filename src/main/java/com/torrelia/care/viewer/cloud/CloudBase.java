@@ -217,7 +217,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
         this.progressDialogCallback = progressDialogCallback;
         this.alipay = new PayTask((Activity) this.context, aliPayHandler);
         this.weixinPay = new PaymentChecker(this.context);
-        ZJLog.i(TAG, "webUrl is " + webUrl);
+        ZJLog.i(TAG, "web page set up");
         initGooglePay();
         initPaasToken();
     }

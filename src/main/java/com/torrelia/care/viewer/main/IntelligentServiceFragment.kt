@@ -171,7 +171,7 @@ class IntelligentServiceFragment : Fragment(), MessageHandler.MessageListener,
             return
         if (storeUrl == null) return
         isStoreLoaded = true
-        ZJLog.i("IntelligentServiceFragment", "store url is $storeUrl")
+        ZJLog.i("IntelligentServiceFragment", "store load started")
         storeLauncher = DialogHelper.getInstance4()
         storeLauncher?.showLoading(requireActivity())
         setupWebView()
