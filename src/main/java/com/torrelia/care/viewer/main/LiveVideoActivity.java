@@ -875,13 +875,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onComplete() {
             dismissDialog();
-            // Dialog dismissal and clearing of the observable list happen only on normal
-            // completion.
             multiObservableList.clear();
         }
 
         @Override
         public void onError(Throwable e) {
+            dismissDialog();
+            multiObservableList.clear();
             showToast(R.string.warnning_save_movie_failed);
         }
 
@@ -2420,11 +2420,15 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Puts JACK-type entries ahead of the others. The result depends only on o1 and is never 0, so
-     * two JACK entries each compare as smaller than the other.
+     * Puts JACK-type entries ahead of the others; entries of the same kind compare equal.
      */
     private static int compareDacInfo(HubIoTBean o1, HubIoTBean o2) {
-        return (o1.getIoTType() == AIIoTTypeEnum.JACK) ? -1 : 1;
+        boolean firstJack = o1.getIoTType() == AIIoTTypeEnum.JACK;
+        boolean secondJack = o2.getIoTType() == AIIoTTypeEnum.JACK;
+        if (firstJack == secondJack) {
+            return 0;
+        }
+        return firstJack ? -1 : 1;
     }
 
     private void duplexDeviceTalkUi() {
@@ -2517,6 +2521,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                             String appendStr = pre + mDeviceId + "&language=" + ZJUtil.getCurLanguage();
                             if (clickUrl.indexOf("?") == -1) {
                                 clickUrl += "?";
+                            } else if (!clickUrl.endsWith("?") && !clickUrl.endsWith("&")) {
+                                clickUrl += "&";
                             }
 
                             clickUrl += appendStr;
@@ -2934,9 +2940,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private static void onAdShowClick(AnimatorSet showAnimator,AnimatorSet mCloseAnimator2, View view) {
-        // The show animation starts 220 ms after the close animation, on the adapter's scheduled
-        // executor rather than the main thread handler.
-        AnimatorCallbackAdapter.getInstance().getExecutor().schedule(showAnimator::start, 220, TimeUnit.MILLISECONDS);
+        // The show animation starts 220 ms after the close animation, posted through the view
+        // onto the main thread.
+        view.postDelayed(showAnimator::start, 220);
         mCloseAnimator2.start();
         // State 0 is set at once, before the delayed show animation has run.
         AdManager.Companion.setCount(0);
@@ -3220,13 +3226,14 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 VirtualJoysticControlStart(VRVirtualJoysticDirection.Up);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 VirtualJoysticControlStop();
                 break;
             default:
                 break;
         }
-        // Returning false leaves the event unconsumed. DOWN starts the move and UP stops it; other
-        // actions do nothing.
+        // Returning false leaves the event unconsumed. DOWN starts the move and UP or CANCEL stops
+        // it; other actions do nothing.
         return false;
     }
 
@@ -3236,6 +3243,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 VirtualJoysticControlStart(VRVirtualJoysticDirection.Down);
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 VirtualJoysticControlStop();
                 break;
             default:
@@ -4282,7 +4290,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Runs through the background-task annotation. It writes each captured frame as a JPEG and
-     * reports the outcome to mHandler: 200 if at least one frame was non-null, 400 otherwise.
+     * reports the outcome to mHandler: 200 if at least one frame was non-null and no write failed,
+     * 400 otherwise.
      */
     @BackgroundTask
     public void captureImage() {
@@ -4313,7 +4322,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, _strem);
                 } catch (Exception e) {
                     ZJLog.d("captureImage", "exception = " + e);
-                    mHandler.sendEmptyMessage(400);
+                    errorCount = bitmaps.size();
                     e.printStackTrace();
                     break;
                 } finally {
@@ -4327,9 +4336,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
             }
-            // Only null bitmaps are counted here, so 400 is sent only when every entry was null. A
-            // write exception has already sent 400 and stopped the loop before reaching this
-            // check.
+            // 400 is sent when every entry was null, or when a write exception marked them all
+            // as failed and stopped the loop.
             if (errorCount >= bitmaps.size()) { // 全部为空
                 mHandler.sendEmptyMessage(400);
             } else {
@@ -4908,7 +4916,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             case 1031: // 刷新电量及网关状态
                 // The linked-device list is refreshed only while the hub reports no connection.
                 // The battery view is refreshed in both cases.
-                if (!izjViewerIoT.getIoTHubInfo().isHubConnect()) {
+                if (recyclerAdapter != null && !izjViewerIoT.getIoTHubInfo().isHubConnect()) {
                     recyclerAdapter.refreshData();
                 }
                 refreshBatteryView();
@@ -5262,31 +5270,46 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        // The landscape rocker always sends device PTZ commands with a literal
-                        // speed of 10, not ctrlPtzSpeed, whatever the camera type. Its onFinish
-                        // still takes the fisheye stop path.
-                        viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.LEFT, 360, 10, null);
+                        // The landscape rocker sends device PTZ commands with a literal speed of
+                        // 10, not ctrlPtzSpeed; a fisheye camera moves its view as in portrait.
+                        if (fishEyeCamera) {// 鱼眼相机
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.Left);
+                        } else {
+                            viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.LEFT, 360, 10, null);
+                        }
                         break;
                     case DIRECTION_RIGHT:
                         land_left_control_right_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.RIGHT, 360, 10, null);
+                        if (fishEyeCamera) {// 鱼眼相机
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.Right);
+                        } else {
+                            viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.RIGHT, 360, 10, null);
+                        }
                         break;
                     case DIRECTION_UP:
                         land_left_control_up_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_down_pressed_iv.setVisibility(View.GONE);
-                        viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.UP, 360, 10, null);
+                        if (fishEyeCamera) {// 鱼眼相机
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.ScalePlus);
+                        } else {
+                            viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.UP, 360, 10, null);
+                        }
                         break;
                     case DIRECTION_DOWN:
                         land_left_control_down_pressed_iv.setVisibility(View.VISIBLE);
                         land_left_control_left_pressed_iv.setVisibility(View.GONE);
                         land_left_control_right_pressed_iv.setVisibility(View.GONE);
                         land_left_control_up_pressed_iv.setVisibility(View.GONE);
-                        viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.DOWN, 360, 10, null);
+                        if (fishEyeCamera) {// 鱼眼相机
+                            VirtualJoysticControlStart(VRVirtualJoysticDirection.ScaleSub);
+                        } else {
+                            viewerDevice.startCtrlPtz(PTZCtrlTypeEnum.DOWN, 360, 10, null);
+                        }
                         break;
                 }
             }
@@ -6367,8 +6390,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         if (gotoSetting && supportWhiteLamp) {
-            // gotoSetting is cleared only for white-lamp devices. In that case the check below
-            // sees false and initIrLed still runs.
+            // gotoSetting is cleared here early for white-lamp devices. In that case the check
+            // below sees false and initIrLed still runs.
             gotoSetting = false;
 
         }
@@ -6381,12 +6404,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         getLightInterval();
 
         initMonitorTimePeriodEvent();
-        // Returning from the timeline or from settings skips initIrLed once. The timeline flag is
-        // reset here so the next start runs it.
+        // Returning from the timeline or from settings skips initIrLed once. Both flags are reset
+        // here so the next start runs it.
         if (!isGotoTimerLine && !gotoSetting) {
             initIrLed();
         } else {
             isGotoTimerLine = false;
+            gotoSetting = false;
         }
 
     }
@@ -6419,10 +6443,10 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             switch (motionEvent.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_DOWN:
                     if (isDuplex) {
-                        // In duplex mode a new press clears every pending message on the handler.
-                        // In half-duplex mode only the delayed runnable is cancelled, and only for
-                        // the mic buttons.
-                        mHandler.removeCallbacksAndMessages(null);
+                        // In duplex mode a new press cancels the delayed runnable for any button.
+                        // In half-duplex mode the delayed runnable is cancelled only for the mic
+                        // buttons.
+                        mHandler.removeCallbacks(runnable);
                     } else {
                         if (id == R.id.mic_image || id == R.id.landscape_mic_image) {
                             mHandler.removeCallbacks(runnable);
@@ -6451,13 +6475,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 duplexDeviceTalk();
                             } else {
                                 // In portrait, a release that has slid off the button does not
-                                // toggle talk. The vertical check uses the button's on-screen
+                                // toggle talk. Both checks use the button's on-screen
                                 // position.
                                 float upX = motionEvent.getRawX();
                                 float upY = motionEvent.getRawY();
                                 int[] location = new int[2];
                                 view.getLocationOnScreen(location);
-                                if ((upX >= view.getLeft() && upX <= view.getRight()) && upY >= location[1] && upY <= location[1] + view.getHeight()) {
+                                if ((upX >= location[0] && upX <= location[0] + view.getWidth()) && upY >= location[1] && upY <= location[1] + view.getHeight()) {
                                     duplexDeviceTalk();
                                 }
                             }
@@ -6678,6 +6702,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
             }
         }
+        if (recyclerAdapter != null) {
+            recyclerAdapter.notifyDataSetChanged();
+        }
     }
 
     public boolean refreshDeviceCloseView(View device_close_view, SwitchCompat deviceSwitch, View openDeviceTv) {
@@ -6714,8 +6741,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @BackgroundTask
     public void release() {
+        // The snapshot is taken first on the calling thread, before the render view is stopped.
         // Closing the stream runs on the executor, while the render view is stopped and destroyed
         // on the calling thread.
+        if (hmMediaRenderView != null && isVideoPlay) {
+            saveScreenshotToLocal();
+            isVideoPlay = false;
+        }
         TaskExecutor.Companion.getInstance().getExecutor().execute(() -> releaseResources());
         if (hmMediaRenderView != null) {
             hmMediaRenderView.stopStream();
@@ -7097,7 +7129,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private static int compareLensByFocalLength(LensBean left, LensBean right) {
-        return left.getFocalLength() > right.getFocalLength() ? 1 : 0;
+        return Double.compare(left.getFocalLength(), right.getFocalLength());
     }
 
     private void postPresetLayoutUpdate(int count, PresetModel model) {
