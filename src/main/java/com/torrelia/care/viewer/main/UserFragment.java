@@ -509,7 +509,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                                 intent.putExtra("title", "广告跳转");
                                 // The current language is appended as a decimal number and the
                                 // user id as a string, for example "?language=1&uid=abc".
-                                intent.putExtra("web_url", String.format(bean.getClickUrl() + "?language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
+                                intent.putExtra("web_url", bean.getClickUrl() + String.format((bean.getClickUrl().contains("?") ? "&" : "?") + "language=%1$d&uid=%2$s", ZJUtil.getCurLanguage(), ZJViewerSdk.getInstance().getUserInstance().getUserId()));
                                 startActivity(intent);
                             }
                         }
@@ -584,9 +584,11 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public final void clearOwnerInfo() {
         IZJViewerUser userInstance = ZJViewerSdk.getInstance().getUserInstance();
         UserVCardBean mOwnerVCardInfo = userInstance.getOwnerVCardInfo();
-        mOwnerVCardInfo.setNickName("");
-        mOwnerVCardInfo.setPhotoProfile("");
-        userInstance.setOwnerVCardInfo(mOwnerVCardInfo);
+        if (mOwnerVCardInfo != null) {
+            mOwnerVCardInfo.setNickName("");
+            mOwnerVCardInfo.setPhotoProfile("");
+            userInstance.setOwnerVCardInfo(mOwnerVCardInfo);
+        }
         SharedPrefsHelper.getInstance(context).putString("nickname", "");
     }
 
