@@ -6,7 +6,7 @@ import com.torrelia.framwork.baseflow.LoadingViewModel
 import com.torrelia.framwork.utiles.ToastUtils
 import viewmodel.ViewModelClassResolver
 
-class BaseFlowActivity<VM : LoadingViewModel>: BaseActivity() {
+open class BaseFlowActivity<VM : LoadingViewModel>: BaseActivity() {
 
     lateinit var mViewModel: VM
 
