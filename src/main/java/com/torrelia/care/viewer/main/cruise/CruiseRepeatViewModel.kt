@@ -65,7 +65,8 @@ class CruiseRepeatViewModel : BaseViewModel() {
         }
         // Every entry ends with "、", so cutting at the last one drops the trailing separator. For
         // example, [1, 3] gives two names joined by one 、.
-        return dayBuffer.substring(0, dayBuffer.lastIndexOf("、")).toString()
+        val end = dayBuffer.lastIndexOf("、")
+        return if (end < 0) "" else dayBuffer.substring(0, end).toString()
     }
 
 }
