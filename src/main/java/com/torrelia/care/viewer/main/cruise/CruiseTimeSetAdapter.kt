@@ -62,7 +62,7 @@ class CruiseTimeSetAdapter(data: MutableList<CruiseTimeSetBean>) :
                 sb.append(TimeUtils2.parser.getWeekName(context, i) + "、")
             }
         }
-        return sb.substring(0, sb.lastIndexOf("、"))
+        return sb.substring(0, maxOf(0, sb.lastIndexOf("、")))
     }
 
     fun setTimeCheckedListener(listener: BirdItemClickListener<CruiseTimeSetBean>) {
