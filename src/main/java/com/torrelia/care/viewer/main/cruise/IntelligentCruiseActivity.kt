@@ -169,8 +169,11 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                 }
                 time_view.invalidate()
                 // The removed row is remembered so that its policy is deleted on the device when
-                // saving.
-                addRemoveTimeList(mViewModel,it)
+                // saving; a row the camera never held, or one already queued, has nothing to delete.
+                val held = cruiseModel.value?.timePolicyList?.any { policy -> policy.policyId == it.timeId } == true
+                if (held && timeSets.value.orEmpty().none { queued -> queued.timeId == it.timeId }) {
+                    addRemoveTimeList(mViewModel,it)
+                }
             })
             timeSetThree.observe(this@IntelligentCruiseActivity, Observer {
                 // With no rows, the edit result is dropped and only the index is reset.
@@ -580,6 +583,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
         }
         time_view.setAddClickListener {
             // Without a bean, no extra is sent, and the result is added as a new row.
+            mViewModel.selectedTimeIndex = -1
             goTimeSetting(null)
         }
     }
@@ -1040,6 +1044,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
         // device calls run one at a time.
         GlobalScope.launch(Dispatchers.IO) {
             val timeSets = mViewModel.timeSets.value
+            var deleteFailed = false
             if (timeSets != null && timeSets.isNotEmpty()) {
                 val iterator = timeSets.iterator()
                 while (iterator.hasNext()) {
@@ -1057,6 +1062,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                             }
                         }
                     } catch (e: Exception) {
+                        deleteFailed = true
                         ZJLog.d("IntelligentCruiseActivity", "delete time policy failed")
                     }
                 }
@@ -1073,13 +1079,17 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
             }
 
             // The result and the dismissal run on the UI thread. saveFinish sets the same result
-            // again, then finishes.
+            // again, then finishes; after a failed delete the screen stays open instead.
             runOnUiThread {
                 val intent = Intent()
                 intent.putExtra("intent_intelligent_cruise_model", mViewModel.cruiseModel.value)
                 setResult(Activity.RESULT_OK, intent)
                dismissDialog()
-                saveFinish()
+                if (deleteFailed) {
+                    showFaildToast(R.string.save_faild)
+                } else {
+                    saveFinish()
+                }
             }
         }
 
