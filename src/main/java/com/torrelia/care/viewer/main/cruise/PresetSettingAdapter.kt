@@ -21,6 +21,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -61,7 +62,10 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             var itemindex = data.indexOf(item)
             // The preview is fetched off the main thread and applied on Main. A download failure
             // is caught and logged, so the placeholder stays.
-            CoroutineScope(Dispatchers.IO).launch {
+            (imgPic.getTag(R.id.img_pic) as? Job)?.cancel()
+            Glide.with(BaseApplication.getInstance()).clear(imgPic)
+            imgPic.setImageResource(R.mipmap.preset_default)
+            val previewJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val imgPath = downloadPresetImage2(item)
                     delay(500L)
@@ -80,6 +84,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
                     ZJLog.d("downloadPresestImag","error e =" + e.message)
                 }
             }
+            imgPic.setTag(R.id.img_pic, previewJob)
 
             // Rows after the separator show an add button and rows before it a remove button. With
             // no separator, line is 0, so only the first row gets the remove button.
