@@ -12,12 +12,16 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.preset.PresetManager
 import com.evlevio.smarthome.viewer.callback.IImageLocalCallback
+import androidx.recyclerview.widget.RecyclerView
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -40,11 +44,27 @@ class TrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<PresetMode
      * download finishes.
      */
     private val imagePaths: HashMap<String, String> = HashMap()
+
+    private var scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        if (!scope.isActive) {
+            scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        scope.cancel()
+    }
+
     override fun convert(holder: BaseViewHolder, item: PresetModel) {
         val tv = holder.getView<AppCompatTextView>(R.id.tv_name)
         val cover = holder.getView<AppCompatImageView>(R.id.img_location)
 
         tv.text = item.name
+        cover.setTag(R.id.img_location, item.fileID)
 
 
         if (imagePaths.containsKey(item.fileID)) {
@@ -56,14 +76,16 @@ class TrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<PresetMode
         }
 
         // Download on IO, then show the image on the main thread
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             try {
                 val imagePath = downloadPresetImage(item)
                 delay(500)
                 // Glide's into(view) has to run on the main thread, so only the download stays on
                 // IO.
                 launch(Dispatchers.Main) {
-                    loadImage(cover, imagePath)
+                    if (cover.getTag(R.id.img_location) == item.fileID) {
+                        loadImage(cover, imagePath)
+                    }
                 }
 
             } catch (e: Exception) {
