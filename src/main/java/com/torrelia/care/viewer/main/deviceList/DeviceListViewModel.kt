@@ -114,6 +114,7 @@ class DeviceListViewModel : ViewModel(), LifecycleEventObserver {
     }
 
     fun sendEvent(event: ViewEvent) {
+        launchedJobs.removeAll { it.isCompleted }
         launchedJobs.add(viewModelScope.launch {
             mutableEvents.emit(event)
         })
@@ -158,6 +159,9 @@ class DeviceListViewModel : ViewModel(), LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (event) {
             Lifecycle.Event.ON_RESUME -> {
+                if (!EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().register(this)
+                }
                 sendEvent(ViewEvent.Resume)
                 startNetworkCheck()
                 LowPowerDeviceHeartManager.stopDeviceHeart()
