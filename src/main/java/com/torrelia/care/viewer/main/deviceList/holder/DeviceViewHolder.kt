@@ -22,5 +22,6 @@ class DeviceViewHolder(view: View) : BaseViewHolder(view) {
         tasks.forEach {
             it.cancelRequest()
         }
+        tasks.clear()
     }
 }
