@@ -21,6 +21,7 @@ import com.torrelia.framwork.utiles.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -55,10 +56,12 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
                 EventBus.getDefault().unregister(this)
                 // Cancels and removes every collector and emit job started by handleEvent and
                 // sendEvent.
-                val iterator = jobs.listIterator()
-                while (iterator.hasNext()) {
-                    iterator.next().cancel()
-                    iterator.remove()
+                synchronized(jobs) {
+                    val iterator = jobs.listIterator()
+                    while (iterator.hasNext()) {
+                        iterator.next().cancel()
+                        iterator.remove()
+                    }
                 }
             }
             else -> {
@@ -109,9 +112,10 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
         // Runs outside viewModelScope, so clearing the view model does not cancel it.
         CoroutineScope(Dispatchers.IO).launch {
             // The total includes devices with an empty id, which are skipped below.
-            val total: Int = devices.size
+            val snapshot = getDeviceList()
+            val total: Int = snapshot.size
             val ids: MutableList<String> = ArrayList()
-            for (device in devices) {
+            for (device in snapshot) {
                 val deviceId = device.deviceId
                 if (TextUtils.isEmpty(deviceId)) {
                     continue
@@ -186,6 +190,7 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
             if (nvrList.isNotEmpty()) {
                 deviceList.addAll(0, nvrList)
             }
+            ensureActive()
             devices.clear()
             devices.addAll(deviceList)
             // While paused, the shared list is still updated but no event is sent.
@@ -201,7 +206,7 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
      */
     private val eventFlow = MutableSharedFlow<Event>()
     val events = eventFlow.asSharedFlow()
-    private val jobs: MutableList<Job> = ArrayList()
+    private val jobs: MutableList<Job> = Collections.synchronizedList(ArrayList())
     private var paused = false
     private var needsRefresh = true
     private var refreshJob: Job? = null
@@ -232,6 +237,7 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
      * Each emit runs in its own coroutine, so the caller never suspends.
      */
     private fun sendEvent(event: Event) {
+        synchronized(jobs) { jobs.removeAll { it.isCompleted } }
         jobs.add(viewModelScope.launch {
             eventFlow.emit(event)
         })
