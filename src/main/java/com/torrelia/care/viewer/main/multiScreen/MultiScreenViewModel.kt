@@ -21,6 +21,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 import repository.DeviceRepository
 
@@ -33,6 +35,8 @@ class MultiScreenViewModel : ViewModel(), LifecycleEventObserver {
     val eventFlow = _events.asSharedFlow()
 
     private val jobs = mutableListOf<Job>()
+
+    private val listMutex = Mutex()
 
     private val deviceManager = DeviceRepository.getInstance()
 
@@ -62,7 +66,10 @@ class MultiScreenViewModel : ViewModel(), LifecycleEventObserver {
                         action(it)
                     }
             }
-        }.also { job -> jobs.add(job) }
+        }.also { job ->
+            jobs.add(job)
+            job.invokeOnCompletion { jobs.remove(job) }
+        }
     }
 
     fun sendEvent(event: MultiScreenEvent) {
@@ -72,6 +79,7 @@ class MultiScreenViewModel : ViewModel(), LifecycleEventObserver {
             _events.emit(event)
         }.also {
             jobs.add(it)
+            it.invokeOnCompletion { _ -> jobs.remove(it) }
         }
     }
 
@@ -88,12 +96,14 @@ class MultiScreenViewModel : ViewModel(), LifecycleEventObserver {
      *
      * */
     fun getMultiScreenDeviceList() {
-        CoroutineScope(Dispatchers.IO).launch {
-            val multiScreenList = deviceManager.getDeviceGroupList()!!
-            // Sorts the returned list in place before it is published.
-            multiScreenList.sort()
-            _state.update { state ->
-                state.copy(deviceList = multiScreenList)
+        viewModelScope.launch(Dispatchers.IO) {
+            listMutex.withLock {
+                val multiScreenList = deviceManager.getDeviceGroupList()!!
+                // Sorts the returned list in place before it is published.
+                multiScreenList.sort()
+                _state.update { state ->
+                    state.copy(deviceList = multiScreenList)
+                }
             }
         }
     }
