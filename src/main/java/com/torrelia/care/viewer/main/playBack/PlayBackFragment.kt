@@ -168,7 +168,7 @@ class PlayBackFragment : BaseFragment() {
                 val motionProp = JsonSerializer.fromJson(
                     innerIoTBean.prop,
                     MotionProp::class.java
-                ) ?: return
+                ) ?: break
 
                 val isSupportMotion = motionProp.human != null
                 val isSupportHuman = motionProp.motion != null
@@ -298,7 +298,9 @@ class PlayBackFragment : BaseFragment() {
                 dialog.dismiss()
             }
 
-            override fun onRightClick() {}
+            override fun onRightClick() {
+                dialog.dismiss()
+            }
         })
         dialog.setTitleRes(R.string.alert_title)
         dialog.setContentFromRes(R.string.text_no_again)
