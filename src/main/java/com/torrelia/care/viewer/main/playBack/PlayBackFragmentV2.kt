@@ -315,7 +315,6 @@ class PlayBackFragmentV2 : BaseFragment() {
                     putExtra("startTime", startTime)
                     putExtra("endTime", endTime)
                     putExtra("is_cloud_video", isCloudVideo)
-                    putExtra("is_cloud_video", true)
                 }
                 startActivity(intent)
             }
@@ -332,7 +331,6 @@ class PlayBackFragmentV2 : BaseFragment() {
                         eventList.toTypedArray()
                     )
                     putExtra("is_cloud_video", isCloudVideo)
-                    putExtra("is_cloud_video", true)
                 }
                 startActivity(intent)
             }
