@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlin.reflect.KProperty1
 
 /**
@@ -156,6 +157,7 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
      * ON_DESTROY can cancel emits still waiting for a collector.
      */
     private fun sendEvent(event: ViewEvent) {
+        jobs.removeAll { it.isCompleted }
         val job = viewModelScope.launch {
             mutableEvents.emit(event)
         }
@@ -253,11 +255,13 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
                 iterator.remove()
             }
             StringUtils.sortDeviceList(mDeviceList)
-            deviceList.clear()
-            deviceList.addAll(mDeviceList)
-            // The event carries the shared deviceList itself, so a later load also changes the
-            // list the receiver holds.
-            sendEvent(ViewEvent.DeviceList(deviceList))
+            withContext(Dispatchers.Main) {
+                deviceList.clear()
+                deviceList.addAll(mDeviceList)
+                // The event carries the shared deviceList itself, so a later load also changes the
+                // list the receiver holds.
+                sendEvent(ViewEvent.DeviceList(deviceList))
+            }
         }
         jobs.add(job)
     }
