@@ -9,7 +9,8 @@ class TestPlayBackActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_test_web)
-        // A new TestFragment is made on every onCreate, including after the activity is recreated.
+        // A new TestFragment is made only on the first onCreate; after recreation the system restores it.
+        if (savedInstanceState != null) return
         val tag = TestFragment()
         supportFragmentManager.beginTransaction().apply {
             add(R.id.testFrame, tag)
