@@ -41,6 +41,8 @@ import com.torrelia.hubiotmodule.videoPlayMode.VideoPlayModeSelector
 import display.DensityUtils.Companion.dpToPx
 import call.CallAction
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import callback.IntSelectCallback
 import callbacks.ValueCallback
 
@@ -469,7 +471,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
                 liveActivity?.change_video_zoom?.visibility = View.VISIBLE
                 val chaouZoomValue = DecimalFormatUtil.instant.convertPersianDigits(zoomValue.toString())
                 // Rounded to one decimal. DecimalFormat rounds half-even, so 1.25 shows as 1.2.
-                liveActivity?.change_video_zoom?.setZoom(DecimalFormat("#.#").format(chaouZoomValue.toDouble()).toDouble())
+                liveActivity?.change_video_zoom?.setZoom(DecimalFormat("#.#", DecimalFormatSymbols(Locale.US)).format(chaouZoomValue.toDouble()).toDouble())
 
             }
         }
@@ -599,11 +601,11 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
             if (contentLayout?.height == 0) {
                 contentLayout?.post { (zoomIcon?.layoutParams as ConstraintLayout.LayoutParams).bottomMargin = (contentLayout?.height ?: 0) /2 + dpToPx(requireContext(),15f)}
             }
-            val info: CameraBean = ZJViewerSdk.getInstance().newDeviceInstance(
+            val info: CameraBean? = ZJViewerSdk.getInstance().newDeviceInstance(
                 deviceId
             ).getCamInfo()
             // Zoom ability bit 2 or bit 4 enables the zoom label.
-            if ((info.getZoomAbility() and 2) == 2 || (info.getZoomAbility() and 4) == 4) {
+            if (info != null && ((info.getZoomAbility() and 2) == 2 || (info.getZoomAbility() and 4) == 4)) {
                 zoomText?.visibility = View.VISIBLE
                 zoomText?.text = "${ zoom }x"
             } else {
@@ -700,7 +702,7 @@ class ImmersionModeFragment : Fragment(), View.OnClickListener {
     }
 
     fun showCaptureSuccess() {
-        val activity: Activity = requireActivity()
+        val activity: Activity = this.activity ?: return
         // Prompts are skipped once the fragment is detached or the activity is finishing.
         if (!isAdded || activity.isFinishing()) {
             return
