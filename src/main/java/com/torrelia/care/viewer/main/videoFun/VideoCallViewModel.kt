@@ -351,7 +351,7 @@ class VideoCallViewModel : ViewModel(), LifecycleEventObserver {
                     revStreamDelayJob?.cancel()
                     sendCallEvent(CallEvent.PushLoading(false))
                     // 防止onSuccess多次被调用
-                    if (revStreamSucceeded) return
+                    if (revStreamSucceeded && vodType === VODTypeEnum.CREATE) return
                     revStreamSucceeded = true
                     ZJLog.i(
                         logTag,
@@ -435,6 +435,7 @@ class VideoCallViewModel : ViewModel(), LifecycleEventObserver {
     }
 
     private fun stopPushStream(isFirst: Boolean) {
+        revStreamDelayJob?.cancel()
         if (revStreamId != 0) {
             ZJViewerSdk.getInstance().streamInstance.stopPushAudioStream(revStreamId)
             NativeInternal.getInstance().removeCallback(revStreamId)
