@@ -79,6 +79,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
     private var streamManager: PictureFlipManager? = null
     private var currentBean: VideoFunctionBean? = null
     private var viewModel: DeviceFunctionViewModel? = null
+    private var listCallbackAdded = false
 
     /**
      * 初始化功能列表
@@ -87,7 +88,8 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
         // onCreate defaults deviceId to an empty string, so after onCreate this never returns
         // early and the later non-null assertions hold.
         deviceId ?: return
-        viewModel?.apply {
+        viewModel?.takeIf { !listCallbackAdded }?.apply {
+            listCallbackAdded = true
             // Inside apply this is the view model's observable list, not the RecyclerView field.
             // The adapter is refreshed whenever the model inserts items.
             functionList?.addOnListChangedCallback(object : ListChangedCallback<VideoFunctionBean>() {
@@ -214,9 +216,9 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                     val alarmParam = deviceSdk.deviceAlarmParam
                     // Each tap toggles the device state and the local flag.
                     val isStartCountdown = !oneAlarmBean.isStartCountdown
-                    // The countdown is reset to the full duration before the request, defaulting
-                    // to 10 seconds when the device reports none.
-                    oneAlarmBean.countdown = if (TextUtils.isEmpty(alarmParam.Duration)) {
+                    // The full duration, defaulting to 10 seconds when the device reports none,
+                    // becomes the countdown once the request succeeds.
+                    val alarmDuration = if (TextUtils.isEmpty(alarmParam.Duration)) {
                         10
                     } else {
                         alarmParam.Duration.toInt()
@@ -231,6 +233,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                                 countdownCallback?.onResult(-1)
                                 oneAlarmBean.isStartCountdown = isStartCountdown
                                 countdownJob?.cancel()
+                                oneAlarmBean.countdown = alarmDuration
                                 if (isStartCountdown) {
                                     val currentTimeMillis = System.currentTimeMillis()
                                     // The start time is stored per device under the user's token
@@ -657,6 +660,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
     }
 
     private fun startCountdown(bean: VideoFunctionBean) {
+        countdownJob?.cancel()
         currentBean = bean
         // The position is read once. If the list reorders during the countdown, the redraws go to
         // the old position.
@@ -669,8 +673,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                 // off toast and stops, then reports -1.
                 if (bean.countdown <= 0) {
                     bean.isStartCountdown = false
-                    // A countdown resumed after it already expired starts below zero. It stops
-                    // after one pass without the toast.
+                    // A countdown that starts below zero stops after one pass without the toast.
                     if (bean.countdown == 0) {
                         KdToast.showToastCenter(context, getString(R.string.alarm_turned_off))
                     }
@@ -709,9 +712,8 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
         // seconds remain.
         val countdownMillis = alarmDurationMillis - (currentTimeMillis - alarmCountdown)
 
-        // True whenever the clock has moved past the cached start, including when no start time
-        // was cached.
-        if (countdownMillis < alarmDurationMillis) {
+        // True only while some time remains and the clock has moved past the cached start.
+        if (countdownMillis > 0 && countdownMillis < alarmDurationMillis) {
             bean?.apply {
                 countdown = (countdownMillis / 1000).toInt()
                 isStartCountdown = true
