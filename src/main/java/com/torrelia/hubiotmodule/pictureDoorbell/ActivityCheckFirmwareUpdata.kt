@@ -75,6 +75,7 @@ class ActivityCheckFirmwareUpdata : BasicActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.unregister(this)
         // Cancels a pending startUpgrade request so its callback cannot open the upgrade screen
         // after this one is destroyed.
         startUpgradeRequest?.cancelRequest()

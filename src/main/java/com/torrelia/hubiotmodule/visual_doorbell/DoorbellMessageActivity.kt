@@ -474,6 +474,7 @@ class DoorbellMessageActivity : BasicActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        Bus.unregister(this)
         // Releases the doorbell image manager when this screen is destroyed.
         DoorbellImageManager.getInstance().release()
     }

@@ -201,6 +201,11 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         }.registerInBus(this)
     }
 
+    override fun onDetach() {
+        super.onDetach()
+        Bus.unregister(this)
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pageFunctionModel = PageFunctionProvider.getPageFunctionModel(context)
@@ -631,10 +636,10 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         messageListRv.visibility = View.GONE
                         return@launch
                     }
+                    // The adapter gets its own ArrayList snapshot, not the set that this
+                    // fragment clears and replaces on the next result.
+                    val eventList = ArrayList<EventBean>(eventSet ?: emptySet())
                     CoroutineScope(Dispatchers.IO).launch {
-                        // The adapter gets its own ArrayList snapshot, not the set that this
-                        // fragment clears and replaces on the next result.
-                        val eventList = ArrayList<EventBean>(eventSet ?: emptySet())
                         withContext(Dispatchers.Main) {
                             messageListAdapter.setData(eventList)
                         }
@@ -697,12 +702,13 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
 
     private fun queryEvents(deviceId: String?) {
         // At most one query runs at a time. Calls made while hasQueried is true are dropped until
-        // a result resets it in onGetEventList or the selected device changes.
+        // a result resets it in onGetEventList, the query is blocked, or the selected device changes.
         if (!isAdded || hasQueried) {
             return
         }
         hasQueried = true
         if (isApMode && !ZJViewerSdk.getInstance().newDeviceInstance(currentDeviceId).camInfo.isHasTFCard) {
+            hasQueried = false
             if (cloudDialog != null && cloudDialog!!.isShowing()) {
                 return
             }
@@ -744,6 +750,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         // The query is blocked only for a specific device. The all-devices entry (empty id) always
         // goes on to query.
         if (!TextUtils.isEmpty(menuDeviceId) && !canQuery) {
+            hasQueried = false
             // A device with zero charge days posts 1046, which shows the cannot-query view.
             // Otherwise 1041 is posted, which shows the no-message view. Both are handled in
             // onGetEventList.
