@@ -70,7 +70,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
             ViewModelProvider.AndroidViewModelFactory(
                 it
             )
-        }!!).get("key1", CruisingTaskViewModel::class.java)
+        }!!).get("key2", CruisingTaskViewModel::class.java)
         setTitleContent(R.string.preset_edit)
         setRightText(R.string.preset_function_intelligent_clear)
         initView()
@@ -349,7 +349,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                 var list: List<CruisePointBean>? = null
                 CruisingTaskViewModel.getCruiseList().value?.forEach{ cruiseModel ->
                     val cruisePoints = cruiseModel.cruisePointList
-                    list = cruisePoints
+                    if (list?.isEmpty() != true) list = cruisePoints
                     if (!cruisePoints.isNullOrEmpty()) {
                         (cruisePoints as MutableList<CruisePointBean>).let {
                             val iterator = it.iterator()
@@ -367,8 +367,8 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                 if (PresetPositionViewModle.presetList.value?.size == 0 ) {
                     deleteAllCruise()
                 }
-                // list holds the points of the last cruise visited at 296, so this check reflects
-                // only that cruise.
+                // list holds the first point list found empty, or else the points of the last
+                // cruise visited, so this check sees any cruise left with no points.
                 if (list?.isEmpty() == true) {
                     CruisingTaskViewModel.getCruiseList().value?.let {
                         for (cruise in it) {
