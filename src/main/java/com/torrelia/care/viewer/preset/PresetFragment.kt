@@ -126,7 +126,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         cruiseViewModel = ViewModelProvider(
             this,
             ViewModelProvider.AndroidViewModelFactory(BaseApplication.getInstance())
-        )["key1", CruisingTaskViewModel::class.java]
+        )["key2", CruisingTaskViewModel::class.java]
         // Cruises are loaded only for a non-empty device id. Presets are requested regardless.
         if (!TextUtils.isEmpty(deviceId)){
             cruiseViewModel?.reloadCruiseList(deviceId!!)
@@ -247,9 +247,9 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                 .isSupportWatchPresetPos(deviceId)
         )
         binding.secondRecyclerView.adapter = presetAdapter
-        // The observer is owned by the hosting activity, so updates keep arriving for as long as
-        // that activity is alive.
-        PresetPositionViewModle.presetList.observe(requireActivity()) { list ->
+        // The observer is owned by the fragment's view, so updates keep arriving for as long as
+        // that view is alive.
+        PresetPositionViewModle.presetList.observe(viewLifecycleOwner) { list ->
             presetAdapter?.setData(list)
             when (list.size) {
                 0 -> {
@@ -280,7 +280,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
         cruiseAdapter = CruisingTaskAdapter(requireContext(), cruiseViewModel)
         binding.recyclerView.adapter = cruiseAdapter
 
-        CruisingTaskViewModel.getCruiseList().observe(requireActivity()){
+        CruisingTaskViewModel.getCruiseList().observe(viewLifecycleOwner){
             cruiseAdapter?.setData(it)
         }
     }
@@ -550,10 +550,13 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                     button?.isChecked = false
                 }
             }
-            // Once a toggle is sent to a cruise-ready device, the shared list holds only this
-            // model. It is replaced and re-emitted at once, before addPtzCruise reports back.
-            CruisingTaskViewModel.getCruiseList().value?.clear()
-            CruisingTaskViewModel.getCruiseList().value?.add(model)
+            // Once a toggle is sent to a cruise-ready device, this model's entry in the shared
+            // list is replaced and re-emitted at once, before addPtzCruise reports back.
+            val cruiseList = CruisingTaskViewModel.getCruiseList().value
+            val modelIndex = cruiseList?.indexOf(model) ?: -1
+            if (modelIndex != -1) {
+                cruiseList?.set(modelIndex, model)
+            }
             CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
             return
         }
