@@ -180,7 +180,7 @@ class PresetAdapter(
                     // 延迟1秒
                     delay(1000)
                     launch(Dispatchers.Main) {
-                        if (!TextUtils.isEmpty(result)) {
+                        if (!TextUtils.isEmpty(result) && holder.dataBinding.presetImge.tag == presetModel.fileID) {
                             loadImage(holder.dataBinding.presetImge, result)
                         }
                         // Keeps the first non-empty path stored for a fileID. An empty result
