@@ -58,6 +58,8 @@ class PresetEditListAdapter(
     // Both icons show only in edit mode; INVISIBLE rather than GONE keeps their space in the row.
     holder.binding.selectIcon.visibility = if (editMode) View.VISIBLE else View.INVISIBLE
     holder.binding.deleteIcon.visibility = if (!editMode) View.INVISIBLE else View.VISIBLE
+    Glide.with(BaseApplication.getInstance()).clear(holder.binding.presetImage)
+    holder.binding.presetImage.setImageResource(R.mipmap.preset_default)
     // A new IO coroutine starts on every bind. Glide is started on Main because it writes into the
     // row's view, and the application context keeps the load independent of the activity's
     // lifecycle.
@@ -65,14 +67,14 @@ class PresetEditListAdapter(
       try {
         val url = fetchImageUrl(model)
         launch(Dispatchers.Main) {
-          // A null or empty uri leaves the image view as it was, with no placeholder applied.
-          if (!TextUtils.isEmpty(url)) {
+          // A null or empty uri, or a row since rebound to another preset, keeps the default image set at bind.
+          if (!TextUtils.isEmpty(url) && holder.binding.model === model) {
             Glide.with(BaseApplication.getInstance()).load(url).error(R.mipmap.preset_default)
               .placeholder(R.mipmap.preset_default).into(holder.binding.presetImage)
           }
         }
       } catch (e: Exception) {
-        // A download failure is only logged, and the row keeps whatever image it already showed.
+        // A download failure is only logged, and the row keeps the default image set at bind.
         ZJLog.d("downloadPresestImag", "error e =" + e.message)
       }
     }
