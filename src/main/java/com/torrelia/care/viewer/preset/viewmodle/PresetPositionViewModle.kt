@@ -330,14 +330,14 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
     private fun onDeleteWatchDone() {}
 
     fun saveWatchedPreset(context: Context?, model: PresetModel) {
-        // With no published list a new one is used, and the model is appended before the
-        // watched-preset lookup runs.
+        // With no published list a new one is used. The model is appended, and the watched-preset
+        // lookup skips it so that the device's earlier watch preset is found and deleted.
         val list: MutableList<PresetModel> = presetList.value ?: ArrayList()
         list.add(model)
         if (model.isWatched) {
             replaceWatchedPreset(
                 context,
-                list,
+                list.filter { it !== model },
                 model.deviceID,
                 model.presetID,
                 model.watchedPollTime,
@@ -380,7 +380,9 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
                         setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
                     }
 
-                    override fun onError(errCode: Int) {}
+                    override fun onError(errCode: Int) {
+                        callback.onError(errCode)
+                    }
                 })
         } else {
             setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
@@ -395,6 +397,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         val list = presetList.value
         val iterator = list?.iterator()
         GlobalScope.launch(Dispatchers.IO) {
+            var failed = false
             try {
                 while (iterator != null && iterator.hasNext()) {
                     val next = iterator.next()
@@ -403,12 +406,16 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
             } catch (e: Exception) {
                 ZJLog.d("PresetPositionViewModle", "message = " + e.message)
                 callback.onError(0)
+                failed = true
             }
 
             withContext(Dispatchers.Main) {
-                // Reassigning the same list notifies observers of the in-place removals.
+                // Reassigning the same list notifies observers of the in-place removals, those of
+                // a delete that stopped part way too.
                 presetList.value = presetList.value
-                callback.onSuccess()
+                if (!failed) {
+                    callback.onSuccess()
+                }
             }
         }
     }
@@ -599,7 +606,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
     }
 
     fun sortPresetList(presetList: List<PresetModel>) {
-        presetList.sortedWith(compareBy<PresetModel> { it.presetID })
+        (presetList as? MutableList<PresetModel>)?.sortWith(compareBy<PresetModel> { it.presetID })
     }
 
 }
