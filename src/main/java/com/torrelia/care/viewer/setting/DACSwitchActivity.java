@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.setting;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -95,10 +96,14 @@ public class DACSwitchActivity extends BaseActivity {
     }
 
     /**
-     * The result carries no extras, so the caller receives RESULT_OK alone.
+     * The result carries the chosen flag with the device id and type, along with RESULT_OK.
      */
     private void saveConfig() {
-        setResult(Activity.RESULT_OK);
+        Intent intent = new Intent();
+        intent.putExtra("iot_open_flag", openFlag);
+        intent.putExtra("iot_id", dacId);
+        intent.putExtra("iot_type", dacType);
+        setResult(Activity.RESULT_OK, intent);
         finish();
     }
 
