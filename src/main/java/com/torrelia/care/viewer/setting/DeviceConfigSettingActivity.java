@@ -236,6 +236,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             // The seek bar starts from the device's reported volume only when volume setting is
             // supported.
             int deviceVolume = viewerDevice.getDeviceVolume();
+            selectCurVolume = deviceVolume;
             bell_volume_seekbar.setProgress(deviceVolume);
         }
         DeviceBean deviceBean = this.viewerDevice.getDeviceInfo();
@@ -704,6 +705,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                 @Override
                 public void onError(int errorCode) {
                     dismissDialog();
+                    showToast(R.string.warnning_request_failed);
                 }
 
                 @Override
@@ -731,13 +733,6 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
             });
         } else {
             otherSetting();
-        }
-        if(mCameraInfo.isCameraOpenFlag() != mDataBind.content.deviceSwitch.isChecked()) {
-            if(mDataBind.content.deviceSwitch.isChecked()) {
-                showToast(R.string.open_device_show_tips);
-            } else {
-                showToast(R.string.close_device_show_tips);
-            }
         }
     }
 
@@ -793,7 +788,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                             public void onError(int errorCode) {
                                 dismissDialog();
                                 showToast(getString(R.string.warnning_request_failed) + ",error:" + errorCode);
-                                mDataBind.content.indicatorLightSwitch.setChecked(!isChecked);
+                                mDataBind.header.ledSwitch.setChecked(!isChecked);
                             }
 
                             @Override
