@@ -620,20 +620,20 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
         if(!compoundButton.isPressed()) return;
         switch (id) {
             case R.id.alarm_switch:
-                buzzerFlag = b;
                 operation(new OperationCallback() {
                     @Override
                     public void run() {
+                        buzzerFlag = b;
                         setBuzzerFlag();
                     }
                 });
                 break;
 
             case R.id.dac_switch:
-                openFlag = b;
                 operation(new OperationCallback() {
                     @Override
                     public void run() {
+                        openFlag = b;
                         setIotOpenFlag();
                     }
                 });
@@ -645,7 +645,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
     /**
      * Runs the change only after the protection scene is dealt with. If the device's protection
      * mode is on (open flag 1), the user must first confirm that the scene gets switched off. If
-     * the user cancels, the change is never sent, but the switch stays where the user moved it.
+     * the user cancels, the change is never sent, and the switches go back to their saved state.
      */
     private void operation(OperationCallback callback){
          ProtectionManager manager = (ProtectionManager) ZJViewerSdk.getInstance().getSystemService("protection_service");
@@ -679,6 +679,8 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                  @Override
                  public void onClick(DialogInterface dialog, int which) {
                      builder.create().dismiss();
+                     dac_switch.setChecked(openFlag);
+                     buzzer_switch.setChecked(buzzerFlag);
                      dismissDialog();
                  }
              });
@@ -703,9 +705,10 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 public void onError(int errorCode) {
                     dismissDialog();
                  showToast(R.string.operate_dac_failed_tips);
-                    // Undoes the switch when the request fails. This setChecked is not a press, so
-                    // onCheckedChanged ignores it and no second request is sent.
-                    if(openFlag){
+                    // Undoes the flag and the switch when the request fails. This setChecked is not
+                    // a press, so onCheckedChanged ignores it and no second request is sent.
+                    openFlag = !openFlag;
+                    if(!openFlag){
                         dac_switch.setChecked(false);
                     }else {
                         dac_switch.setChecked(true);
@@ -735,7 +738,9 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 public void onError(int errorCode) {
                     dismissDialog();
                     showToast(R.string.operate_dac_failed_tips);
-                    if(openFlag){
+                    alarmPolicyBean.setOpenFlag(!openFlag);
+                    openFlag = !openFlag;
+                    if(!openFlag){
                         dac_switch.setChecked(false);
                     }else {
                         dac_switch.setChecked(true);
@@ -810,9 +815,9 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
             public void onError(int errorCode) {
                 dismissDialog();
                 showToast(R.string.operate_dac_failed_tips);
-                // Undoes the buzzer switch on failure. buzzerFlag keeps the value that failed to
-                // save.
-                if(buzzerFlag){
+                // Undoes the buzzer flag and switch on failure.
+                buzzerFlag = !buzzerFlag;
+                if(!buzzerFlag){
                     buzzer_switch.setChecked(false);
                 }else {
                     buzzer_switch.setChecked(true);
