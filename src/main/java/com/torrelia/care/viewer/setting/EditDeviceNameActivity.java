@@ -62,6 +62,14 @@ public class EditDeviceNameActivity extends BaseActivity {
     private String[] umengName;
     private String devicesName;
     private RecyclerView mRecyclerView;
+    private ProgressDialog mLoadingDialog;
+
+    private void dismissLoading() {
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+        }
+        mLoadingDialog = null;
+    }
 
     @Override
     public void onResume() {
@@ -170,6 +178,7 @@ public class EditDeviceNameActivity extends BaseActivity {
             camera_input.setFocusableInTouchMode(true);
             camera_input.requestFocus();
             imm.showSoftInput(camera_input, 0);
+            dismissLoading();
             return;
         }
         // Cancelling the base dialog closes the whole screen rather than just the dialog.
@@ -187,6 +196,8 @@ public class EditDeviceNameActivity extends BaseActivity {
             changeDeviceName(newName);
             //记录
             ActivityStateManager.recordSceneName(this, sceneName);
+        } else {
+            dismissLoading();
         }
     }
 
@@ -206,12 +217,14 @@ public class EditDeviceNameActivity extends BaseActivity {
                 showToast(R.string.warnning_save_successfully);
                 EventMessage<String> message = new EventMessage<>(1020, newName);
                 EventBus.getDefault().post(message);
+                dismissLoading();
                 finish();
             }
 
             @Override
             public void onError(int code) {
                 showToast(R.string.warnning_request_failed);
+                dismissLoading();
             }
         });
     }
@@ -272,7 +285,7 @@ public class EditDeviceNameActivity extends BaseActivity {
                         // content.
                         String newName = camera_input.getText().toString().trim();
                         hideInput();
-                        ProgressDialog.show(EditDeviceNameActivity.this, "", EditDeviceNameActivity.this.getString(R.string.loading_label), false, true);
+                        mLoadingDialog = ProgressDialog.show(EditDeviceNameActivity.this, "", EditDeviceNameActivity.this.getString(R.string.loading_label), false, true);
                         checkNameNick(newName);
                     }
                 });
