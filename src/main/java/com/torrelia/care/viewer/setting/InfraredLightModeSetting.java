@@ -40,8 +40,8 @@ public class InfraredLightModeSetting extends BaseActivity {
     private  String mDeviceId;
     private Handler mHandler;
     /**
-     * Static, so the value outlives this activity and is shared with later instances. It changes
-     * only on message 303 and is false until one arrives.
+     * Static, so the value outlives this activity. It is reset to false in onCreate and then
+     * changes only on message 303.
      */
     private static boolean irAuto;
 
@@ -53,6 +53,7 @@ public class InfraredLightModeSetting extends BaseActivity {
         mHandler = new ModeHandler(this);
         setTitleContent(R.string.infrared_light_switch_label);
         mDeviceId = getIntent().getStringExtra("deviceId");
+        irAuto = false;
 
         initView();
     }
@@ -68,6 +69,9 @@ public class InfraredLightModeSetting extends BaseActivity {
 
         @Override
         public void handleMessage(@NonNull Message msg) {
+            if (activity == null) {
+                return;
+            }
             // Message 303 carries a Boolean in obj: true marks the ir_close_10 row as selected,
             // false marks the auto row.
             if (msg.what == 303) {
@@ -203,6 +207,8 @@ public class InfraredLightModeSetting extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
+        ((ModeHandler) mHandler).activity = null;
 
     }
 }
