@@ -148,7 +148,7 @@ public class NetWorkInfoActivity extends BaseActivity implements ICurNetWorkCall
             // On a wired device the Wi-Fi button appears only if the device is neither an NVR nor
             // an AI box and its ability bitmask has the AP or the QRCODE bit set. A mask with only
             // the AP bit set is enough.
-            if (deviceInfo.getDeviceType() != DeviceTypeEnum.NVR && deviceInfo.getDeviceType() != DeviceTypeEnum.AI_BOX && ((deviceInfo.getSetWiFiAbility() & SetWiFiAbilityEnum.AP.intValue()) > 0 || (deviceInfo.getSetWiFiAbility() & SetWiFiAbilityEnum.QRCODE.intValue()) > 0)) {
+            if (deviceInfo != null && deviceInfo.getDeviceType() != DeviceTypeEnum.NVR && deviceInfo.getDeviceType() != DeviceTypeEnum.AI_BOX && ((deviceInfo.getSetWiFiAbility() & SetWiFiAbilityEnum.AP.intValue()) > 0 || (deviceInfo.getSetWiFiAbility() & SetWiFiAbilityEnum.QRCODE.intValue()) > 0)) {
                 select_wifi_btn.setVisibility(View.VISIBLE);
             } else {
                 select_wifi_btn.setVisibility(View.GONE);
@@ -175,6 +175,9 @@ public class NetWorkInfoActivity extends BaseActivity implements ICurNetWorkCall
             wifi_status_tv.setText(R.string.network_connected_label);
             wifi_status_tv.setTextColor(getResources().getColor(R.color.theme_color));
         } else if (netType == NetWorkTypeEnum.SIM) {
+            findViewById(R.id.scrollView).setVisibility(View.GONE);
+            findViewById(R.id.gprs_device_layout).setVisibility(View.VISIBLE);
+            findViewById(R.id.wired_network).setVisibility(View.GONE);
             select_wifi_btn.setVisibility(View.GONE);
             ip_address_tv.setText(ipAddress);
             gprs_mac_tv.setText(macAddress);
@@ -201,7 +204,7 @@ public class NetWorkInfoActivity extends BaseActivity implements ICurNetWorkCall
      * other value passes through unchanged: 0 stays 0, 1 becomes 2, and 2 stays 2.
      */
     public void setWiFi() {
-        int dualFrequency = deviceInfo.getDualFrequency();
+        int dualFrequency = deviceInfo != null ? deviceInfo.getDualFrequency() : 0;
         Intent intent = new Intent(this, ApConfigGetWiFiListActivity.class);
         intent.putExtra("deviceId", mDeviceId);
         intent.putExtra("groupId", mGroupId);
