@@ -94,10 +94,11 @@ public class NetWorkInfoOldActivity extends BaseActivity {
         ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getCurNetworkInfo(new ICurNetWorkCallback() {
             @Override
             public void onError(int errorCode) {
-                // On error the dialog is closed and the code is only logged. No message is shown
-                // and the rows keep their layout state.
+                // On error the dialog is closed, the code is logged and a short message is shown.
+                // The rows keep their layout state.
                 ZJLog.i(TAG, "onGetNetworkInfo Error ErrorCode = " + errorCode);
                 dismissDialog();
+                showToast(R.string.warnning_request_failed);
             }
 
             @Override
