@@ -237,13 +237,17 @@ public class NewDeviceSettingActivity extends BaseActivity {
             }
         }
         // Type 1 prompts whenever any auto-renewal package exists. An empty list runs the runnable
-        // directly, and a null runnable does nothing. Confirming calls removeDevice() rather than
-        // the runnable, and cancelling does nothing.
+        // directly, and a null runnable does nothing. Confirming type 2 runs the runnable, other
+        // types call removeDevice(), and cancelling does nothing.
         if (automaticRenewalPackages.size() > 0) {
             new RenewalWarningDialog(this, mDeviceId, type, automaticRenewalPackages, new DialogCallback() {
                 @Override
                 public void onConfirm() {
-                    removeDevice();
+                    if (type != 2) {
+                        removeDevice();
+                    } else if (runnable != null) {
+                        runnable.run();
+                    }
                 }
 
                 @Override
@@ -743,6 +747,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
             sharedDeviceRefrenshUI(owner_device_layout, share_device_layout, mDeviceInfo);
         } else if (connStatus != DeviceStatusEnum.OFFLINE.intValue()
                 && connStatus != DeviceStatusEnum.SIM_LIMIT.intValue()) {
+            setting_alarm_setting_layout = findViewById(R.id.setting_alarm_setting_layout);
             notShareCloudStorageUI();
         } else {
             // An owned device that is now offline only has the owner layout hidden; the offline
@@ -939,9 +944,9 @@ public class NewDeviceSettingActivity extends BaseActivity {
             // The device id is deliberately empty, and the QR flow is entered in add mode.
             intent.putExtra("deviceId", "");
             if (DeviceTypeEnum.PICTURE_DOORBELL == deviceInfo.getDeviceType()) {
-                this.intent.putExtra("device_type", "picture_doorbell");
+                intent.putExtra("device_type", "picture_doorbell");
             } else {
-                this.intent.putExtra("device_type", "wifi_device");
+                intent.putExtra("device_type", "wifi_device");
             }
             intent.putExtra("add_device_type", "qr_add_device_type");
             startActivity(intent);
