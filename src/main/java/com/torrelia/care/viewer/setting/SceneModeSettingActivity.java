@@ -224,8 +224,8 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
     @Override
     public void rightClick(@NonNull View v) {
         progressDialogs();
-        // The progress dialog opened above is dismissed only in onSuccess. onError acts only when
-        // the reported id matches this screen's device.
+        // The progress dialog opened above is dismissed in onSuccess, and in onError when the
+        // reported id matches this screen's device.
         RequestManager2.getInstance().registerListener(mDeviceId, new RequestManager2.ResponseCallback() {
             @Override
             public void onSuccess() {
@@ -236,6 +236,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
             @Override
             public void onError(String deviceId) {
                 if (deviceId.equals(mDeviceId)) {
+                    dismissDialog();
                     updateSceneConfig();
                 }
             }
@@ -262,7 +263,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
 
         @Override
         public int getCount() {
-            return dacInfoList.size() + 1;
+            return (dacInfoList == null ? 0 : dacInfoList.size()) + 1;
         }
 
         @Override
@@ -304,6 +305,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
                 }
                 deviceName = TextUtils.isEmpty(deviceName) ? getResources().getString(R.string.default_new_device_name) : deviceName;
                 holder.sensorNameTv.setText(deviceName);
+                holder.sensorTypeTv.setText("");
             } else {
                 // With no sensors, the view is returned without binding.
                 if (dacInfoList == null || dacInfoList.size() <= 0) {
