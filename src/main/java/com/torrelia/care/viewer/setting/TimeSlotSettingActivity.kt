@@ -475,6 +475,7 @@ class TimeSlotSettingActivity : BasicActivity(), View.OnClickListener, CompoundB
                     } else {
                         if (multiLightBean!!.duration   == duration && multiLightBean!!.hourAndMinute  == hourText && multiLightBean!!.weekCode  == selectWeek && !isSetWhiteLightFaild) {
                             finish()
+                            return
                         }
                         setModelValue(duration, hourText, selectWeek)
                     }
