@@ -35,8 +35,8 @@ class VideoSettingCardFragment : BaseFlowFragment<VideoSettingCardViewModel>() {
     private var dialog: BottomDialog2? = null
     private var currentStreamId: Int = -1
     /**
-     * This is fixed at construction from the initial -1 and is only changed by the two option
-     * clicks. Reopening the dialog does not reset it.
+     * This is reset from currentStreamId each time the dialog is shown and is otherwise only
+     * changed by the two option clicks.
      */
     private var selectedStreamId: Int = currentStreamId
     override fun onCreateView(
@@ -130,6 +130,7 @@ class VideoSettingCardFragment : BaseFlowFragment<VideoSettingCardViewModel>() {
     }
 
     private fun showSettingDialog() {
+        selectedStreamId = currentStreamId
 
         // The dialog is built once and reused. On reopen its marks are reset from currentStreamId,
         // which is why dialogBinding is kept.
