@@ -187,7 +187,7 @@ public class ShareByAccountActivity extends BaseActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 1000 is the request code used when opening the country picker. Only the label changes;
 		// the look-up reads the area code back from this label, not from the countryCode field.
-		if (requestCode == 1000) {
+		if (requestCode == 1000 && data != null) {
 			String countryCode = data.getStringExtra("zone_code");
 			if (!TextUtils.isEmpty(countryCode)) {
 				area_cede_tv.setText("+" + countryCode.trim());
