@@ -341,7 +341,9 @@ public class ShareDeviceMainActivity extends BaseActivity implements AdapterView
             refreshShareListView();
         } else {
             getHandler().postDelayed(() -> {
-                if (DeviceManager.getInstance().getGroupUserList(deviceId).size() != shareUserList.size()) {
+                List<GroupUserBean> latest = DeviceManager.getInstance().getGroupUserList(deviceId);
+                int shownSize = shareUserList == null ? 0 : shareUserList.size();
+                if (latest != null && latest.size() != shownSize) {
                     refreshShareListView();
                 } else if (count <= 3) {
                     count++;
