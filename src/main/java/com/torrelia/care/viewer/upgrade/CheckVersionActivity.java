@@ -75,6 +75,7 @@ public class CheckVersionActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeout);
         DeviceManager.getInstance().releaseDevice(mDeviceId);
     }
 
@@ -121,11 +122,11 @@ public class CheckVersionActivity extends BaseActivity {
     }
 
     private void checkVersion() {
-        checkVersionRequest(mDeviceId);
         // Removing the old timeout first keeps repeated resumes from stacking timeouts. The
         // timeout is 100000 ms, which is 100 s.
         handler.removeCallbacks(timeout);
         handler.postDelayed(timeout, 100000L);
+        checkVersionRequest(mDeviceId);
     }
 
     private void checkVersionRequest(String deviceId) {
