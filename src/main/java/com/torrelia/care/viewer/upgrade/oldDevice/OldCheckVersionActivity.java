@@ -175,6 +175,7 @@ public class OldCheckVersionActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(timeout);
         super.onDestroy();
     }
 
