@@ -88,7 +88,7 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
     }
 
     /**
-     * Events for other devices are dropped, and non-success error codes change nothing on screen.
+     * Events for other devices are dropped, and non-success error codes show the failure screen.
      */
     OldDeviceUpgrader.UpdateStatusListener updateStatusCallback = new OldDeviceUpgrader.UpdateStatusListener() {
 
@@ -144,6 +144,11 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
                 // Any status other than UPLOAD, RECORVER or COMPLETE sets the bar to 0.
                 progressBar.setProgress(finalValue);
                 progress.setText(finalValue + "%");
+            } else {
+                if (remoteUpgrade && disposable != null) {
+                    disposable.dispose();
+                }
+                updateFailed();
             }
         }
     };
@@ -263,5 +268,13 @@ public class OldUpgradeFirmwareActivity extends BaseActivity {
     @Override
     public void appBackgroudFinish() {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 }
