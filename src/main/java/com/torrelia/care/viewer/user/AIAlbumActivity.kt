@@ -281,6 +281,7 @@ class AIAlbumActivity : BaseActivity() {
                             val newBean = AIAlbumVideoBean()
                             newBean.uiType = 3 //无分页数据
                             list.add(newBean)
+                            mAlbumAdapter?.addData(list)
                         }
                     }
                     vRefreshLayout?.finishLoadMore()
@@ -292,7 +293,10 @@ class AIAlbumActivity : BaseActivity() {
                     if (mPageNo == 1) {
                         vNoDataCl?.visibility = View.VISIBLE
                         vRefreshLayout?.visibility = View.GONE
+                    } else if (mPageNo == pageNo) {
+                        mPageNo--
                     }
+                    vRefreshLayout?.finishLoadMore()
                     AppLogger.logger.debug(Tag, "getAlbumList==errorCode:" + errorCode)
                     dismissDialog()
                 }
