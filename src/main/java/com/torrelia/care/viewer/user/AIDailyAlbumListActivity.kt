@@ -288,6 +288,8 @@ class AIDailyAlbumListActivity : BaseActivity() {
                     item.uiType = 1
                     item.videoDownloadUrl = mDefaultPicUrl
                     mAlbumAdapter?.showErrorHeader(item)
+                } else {
+                    mPageNo--
                 }
                 vRefreshLayout?.finishLoadMore();
             }
