@@ -697,10 +697,12 @@ class AiAlbumSettingActivity : BaseActivity() {
         showToast("需要先打开设备运动侦测事件/人形侦测事件")
       }
       // Alarm push settings are saved first, and the album model only after that succeeds. Errors
-      // from this save are ignored.
+      // from this save are logged and shown to the user.
       mDeviceDetectEntity?.saveAlarmPushParam(
           object : IResultCallback {
             override fun onError(errorCode: Int) {
+              AppLogger.debug("saveAlarmPushParam", "errorCode:" + errorCode + ",eventId:" + alarmType)
+              showToast("失败!")
             }
 
             override fun onSuccess() {
