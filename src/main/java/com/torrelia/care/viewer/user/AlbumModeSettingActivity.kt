@@ -45,13 +45,13 @@ class AlbumModeSettingActivity : BaseActivity() {
         vOneCx = findViewById(R.id.ia_one_radio_checkbox)
         vTwoCx = findViewById(R.id.ia_two_radio_checkbox)
         vOneCx?.setOnClickListener { v ->
-            vOneCx?.isChecked = (v as CheckBox).isChecked
-            vTwoCx?.isChecked = !(v as CheckBox).isChecked
+            vOneCx?.isChecked = true
+            vTwoCx?.isChecked = false
             saveAlbumMode("1")
         }
         vTwoCx?.setOnClickListener { v ->
-            vOneCx?.isChecked = !(v as CheckBox).isChecked
-            vTwoCx?.isChecked = (v as CheckBox).isChecked
+            vOneCx?.isChecked = false
+            vTwoCx?.isChecked = true
             saveAlbumMode("2")
         }
     }
@@ -74,7 +74,7 @@ class AlbumModeSettingActivity : BaseActivity() {
             if (v.AlbumType == "1") v.videoMode = mode
         }
         HmSdk.deviceAbilityApi().setAlbumBussInfo(
-            mDeviceId, AIIoTTypeEnum.AIIOT_TYPE_ALBUM.intValue(), 0,
+            mDeviceId, AIIoTTypeEnum.AIIOT_TYPE_ALBUM.intValue(), mAiIotId,
             mAlbumBusModelInfo!!, SaveAlbumModeCallback(mode, this))
     }
 
