@@ -75,7 +75,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
                     )
                     scheduleList.putExtra(
                         "weekFlag",
-                        if (info.getExtra() != "0") info.getExtra().toInt() else 127
+                        if (mWeekFlag != "0") mWeekFlag.toInt() else 127
                     )
                     scheduleList.putExtra("from_where", 10000)
                     scheduleList.putExtra("deviceId", mDeviceId)
@@ -201,6 +201,8 @@ class AlbumTimeSettingActivity : BaseActivity() {
             // 30*60 = 30600.
             val time = hourOfDay * 3600 + (minute * 60)
             AppLogger.log("AlbumTimeSetting", "hour:$hourOfDay,minute:$minute,time:$time")
+            val oldStart = activity.mStartTime
+            val oldEnd = activity.mEndTime
             if (timerType == 7) {
                 activity.mStartTime = time.toString()
             } else if (timerType == 8) {
@@ -210,6 +212,8 @@ class AlbumTimeSettingActivity : BaseActivity() {
             // and end times are rejected too; the device is written only when end is strictly
             // later than start.
             if (activity.mEndTime.toInt() <= activity.mStartTime.toInt()) {
+                activity.mStartTime = oldStart
+                activity.mEndTime = oldEnd
                 activity.showToast("请设置结束时间大于开始时间!")
             } else {
                 activity.setBussInfo(timerType, time)
@@ -263,7 +267,7 @@ class AlbumTimeSettingActivity : BaseActivity() {
             this,
             TimeSelectDialog(
                 this,
-                getString(R.string.time_picker_controller_start_time_label),
+                getString(if (timerType == 8) R.string.time_picker_controller_stop_time_label else R.string.time_picker_controller_start_time_label),
                 TimeSelectCallback(timerType, this@AlbumTimeSettingActivity)
             )
         )
