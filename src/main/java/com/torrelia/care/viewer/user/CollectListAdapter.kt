@@ -27,13 +27,19 @@ class CollectListAdapter(
 ) : BaseQuickAdapter<CollectItemData, BaseViewHolder>(R.layout.collect_item, list) {
     override fun convert(holder: BaseViewHolder, item: CollectItemData) {
         // The last row gets an extra bottom margin of dp_10.
+        // Other rows get back the bottom margin the row had before any binding.
+        val itemLayoutParam =
+                holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+        if (holder.itemView.getTag(R.id.infoTitle) == null) {
+            holder.itemView.setTag(R.id.infoTitle, itemLayoutParam.bottomMargin)
+        }
         if (holder.bindingAdapterPosition == list.size - 1) {
-            val itemLayoutParam =
-                    holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
             itemLayoutParam.bottomMargin =
                     BaseApplication.getInstance().resources.getDimension(R.dimen.dp_10).toInt()
-            holder.itemView.layoutParams = itemLayoutParam
+        } else {
+            itemLayoutParam.bottomMargin = holder.itemView.getTag(R.id.infoTitle) as Int
         }
+        holder.itemView.layoutParams = itemLayoutParam
 
         holder.setText(R.id.infoTitle, item.getTitleText())
         holder.setText(R.id.intendedUseDesc, item.getIntendedUseText())
