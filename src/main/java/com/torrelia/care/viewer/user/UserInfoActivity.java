@@ -258,7 +258,10 @@ public class UserInfoActivity extends BaseActivity {
 
         ZJLog.i(TAG, "UserInfoActivity mBindPhoneNumber==" + mBindPhoneNumber + "");
         refrenshBindPhoneNumUI();
-        mNickName = ZJViewerSdk.getInstance().getUserInstance().getOwnerVCardInfo().getNickName();
+        UserVCardBean ownerVCard = ZJViewerSdk.getInstance().getUserInstance().getOwnerVCardInfo();
+        if (ownerVCard != null) {
+            mNickName = ownerVCard.getNickName();
+        }
         if (!TextUtils.isEmpty(mNickName)) {
             nickname_tv.setText(mNickName);
         }
