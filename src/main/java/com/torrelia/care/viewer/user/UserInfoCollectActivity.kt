@@ -24,7 +24,7 @@ class UserInfoCollectActivity : BasicActivity() {
         add(UserInfoCollectData(2, "用户数据和服务内容信息",
                 "为向您提供智能物联网设备使用和管理、消息管理，我们将在您使用相应的产品或服务时，收集您的物联网设备、消息信息。"))
         add(UserInfoCollectData(3, "位置信息",
-                "为向您提供智能物联网设备使用和管理、消息管理，我们将在您使用相应的产品或服务时，收集您的物联网设备、消息信息。"))
+                "为向您提供需要使用位置的功能，我们将在您使用相应的产品或服务时，收集您的位置信息。"))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
