@@ -96,6 +96,7 @@ class BluetoothDevicePermissionDialog(
             if(NearbyDevicePermissions.isGpsEnabled(hostActivity)){
                 systemPositioningLayout?.setVisibility(View.GONE)
                 if (isAllPermissionsGranted()) {
+                    permissionDialog?.dismiss()
                     resultCallback?.onResult(true)
                 }
             }else{
@@ -295,7 +296,7 @@ class BluetoothDevicePermissionDialog(
                 requestPermission?.let {
                     it.requestPermissions(permissions,"",object : PermissionCallback{
                         override fun onGranted() {
-                            bluetoothLinkLayout?.setVisibility(View.GONE)
+                            bluetoothSearchLayout?.setVisibility(View.GONE)
                             permissionDialog?.dismiss()
                             if (isAllPermissionsGranted()) {
                                 resultCallback?.onResult(true)
@@ -303,7 +304,7 @@ class BluetoothDevicePermissionDialog(
                         }
 
                         override fun onDenied() {
-                            bluetoothLinkLayout?.setVisibility(View.VISIBLE)
+                            bluetoothSearchLayout?.setVisibility(View.VISIBLE)
                         }
 
                     })
