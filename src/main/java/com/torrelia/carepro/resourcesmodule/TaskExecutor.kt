@@ -9,6 +9,7 @@ class TaskExecutor {
     var executor: ThreadPoolExecutor
 
     companion object {
+        @Volatile
         private var instance: TaskExecutor? = null
 
         /**
