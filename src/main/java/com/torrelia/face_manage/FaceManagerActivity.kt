@@ -44,9 +44,9 @@ class FaceManagerActivity : BaseActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
-        // Only a zero result falls through to default key handling; otherwise q1 runs and false is
+        // Only a non-back key or a zero result falls through to default key handling; otherwise q1 runs and false is
         // returned without calling super.
-        return if (supportFragmentManager.getBackStackEntryCount() == 0) super.onKeyDown(keyCode, event) else {
+        return if (keyCode != KeyEvent.KEYCODE_BACK || supportFragmentManager.getBackStackEntryCount() == 0) super.onKeyDown(keyCode, event) else {
             supportFragmentManager.popBackStack()
             false
         }
