@@ -90,6 +90,11 @@ class WebViewActivity : BaseWebActivity(), JsBridgeCallback {
         webView?.progressbar?.setVisibility(View.GONE)
     }
 
+    override fun onDestroy() {
+        JSBridge.Companion.getInstance().setCallback(null)
+        super.onDestroy()
+    }
+
     override fun gotoCloudBuy() {
         val intent = Intent(this, CloudBuyActivity::class.java)
         intent.putExtra("deviceId", deviceId)

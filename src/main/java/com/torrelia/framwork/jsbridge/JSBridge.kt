@@ -23,7 +23,7 @@ class JSBridge private constructor() {
         this.handler = handler
     }
 
-    fun setCallback(callback: JsBridgeCallback) {
+    fun setCallback(callback: JsBridgeCallback?) {
         this.callback = callback
     }
 
