@@ -146,7 +146,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
                     it.isSelector = false
                 }
                 // This requires the sample list to have loaded; before that faceSamples is null.
-                commonFragment.setEditableFaces(faceSamples!!)
+                commonFragment.setEditableFaces(faceSamples ?: return)
                 addFragment(com.torrelia.pay.R.id.content_layout, commonFragment)
             }
 
@@ -259,7 +259,7 @@ class FaceCaptureFragment : BaseFragment(),View.OnClickListener {
         // faceLabelCapacity must be set. Adding is allowed only while the count is below it; with
         // capacity 5 and 5 samples the limit dialog is shown.
         val maxFaces = faceLabelModel?.faceLabelBean?.faceLabelCapacity!!
-        if (!(faceSamples!!.size< maxFaces)){
+        if (!((faceSamples ?: return).size< maxFaces)){
             //超过上限
             val dialog = BottomDialog2.CommonDialogFactory.create()
             dialog.showLayoutWithCallback(requireActivity(), DismissDialogListener(dialog))
