@@ -295,8 +295,10 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
     override fun onStart() {
         super.onStart()
         // needRefresh is false only after a non-delete edit in onItemClick. That skips one reload
-        // when returning to this screen. After each reload it is set back to true.
-        if (needRefresh) {
+        // when returning to this screen. It is set back to true on every start.
+        val refresh = needRefresh
+        needRefresh = true
+        if (refresh) {
             // loadingDialog is first assigned here, and the other load and switch paths assume
             // this has already happened.
             loadingDialog = BottomDialog2.factory.createDialog()
@@ -491,7 +493,7 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
                     loadingDialog.hideLoading()
                     e.printStackTrace()
                 }
-                break
+                return
             }
         }
         loadingDialog.hideLoading()
