@@ -173,8 +173,12 @@ class RenameFaceFragment : BaseFragment(), View.OnClickListener {
      * 保存标签名称
      */
     fun saveFaceLabel(name: String) {
-        // The new name is written into the shared bean before the request, so it stays changed
-        // even if the save fails.
+        // The new name is written into the shared bean before the request; a failed save puts
+        // the previous name back.
+        val restoreName = faceLabelModel?.faceLabelBean?.let { bean ->
+            val oldName = bean.faceLabelName
+            { bean.faceLabelName = oldName }
+        }
         faceLabelModel?.faceLabelBean?.faceLabelName = name
         iZJViewerAI.setFaceLabel(faceLabelModel?.faceLabelBean, object : IResultCallback {
             override fun onSuccess() {
@@ -191,6 +195,7 @@ class RenameFaceFragment : BaseFragment(), View.OnClickListener {
 
             // On failure the page stays open with the typed name, so the user can retry.
             override fun onError(errorCode: Int) {
+                restoreName?.invoke()
                 loadingDialog.dismissLoading()
                 KdToast.showToast(getString(R.string.save_faild))
             }
