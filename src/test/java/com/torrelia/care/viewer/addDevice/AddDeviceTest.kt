@@ -36,6 +36,7 @@ import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.main.LiveVideoActivity
 import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
+import com.torrelia.care.viewer.texts
 import com.torrelia.hubiotmodule.camera_device.setting.name.DeviceAdditionNamingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,6 +122,17 @@ class AddDeviceTest {
     fun lanSearchAddsTheCameraOnTheNetwork() {
         phoneAtHome()
         assertEquals(newCamera, addedOverTheLan().intent.getStringExtra("deviceId"))
+    }
+
+    /** H6: the LAN screen's own first search lists the camera it finds, with no tap on Search. */
+    @Test
+    fun lanScreenListsTheCameraItsFirstSearchFinds() {
+        phoneAtHome()
+        val types = addDeviceChoice()
+        AppStart.click(types.window.decorView, "Add a device on this network")
+        val lan = AppStart.next()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(lan.getString(R.string.setting_device_id_label, newCamera) in AppStart.texts(lan))
     }
 
     /** H7: the Bluetooth camera the search found gets the Wi-Fi over Bluetooth, joins, and is named by its Bluetooth name. */

@@ -576,6 +576,20 @@ class LiveVideoTest {
         assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
     }
 
+    /** D12: on the ringing screen the doorbell's first frame replaces both its picture and the loading view. */
+    @Test
+    fun d12RingingScreenShowsTheDoorbellsVideo() {
+        AppStart.mainScreen()
+        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
+        val push = """{"media_info":{"DID":"BELL000000000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
+        NotifacationClickManager.getInstance().handleClick(push, "Front door", "Someone is at the door")
+        AppStart.next()
+        val ringing = AppStart.next()
+        idleFor(3)
+        assertEquals(View.GONE, ringing.findViewById<View>(R.id.preview_image).visibility)
+        assertEquals(View.GONE, ringing.findViewById<View>(R.id.loading_layout).visibility)
+    }
+
     /** D13: a 4G camera whose data plan is nearly used up shows the low-data banner over its live view, with the flow left. */
     @Test
     fun d13LowFourGDataShowsTheBanner() {

@@ -103,6 +103,17 @@ class DeviceOptionsTest {
         assertNotEquals(before, device("CAM0000000000001").camInfo.isMicOpenFlag)
     }
 
+    /** G3: saving the camera's page unchanged leaves its speaker volume as the camera has it. */
+    @Test
+    fun g3SavingUnchangedKeepsTheVolume() {
+        val before = device("CAM0000000000001").deviceVolume
+        val config = open(openSettings("Living room"), R.id.setting_device_setting)
+        save(config)
+        settle { config.isFinishing }
+        assertTrue(config.isFinishing)
+        assertEquals(before, device("CAM0000000000001").deviceVolume)
+    }
+
     /** G3: a camera's page has one on/off switch, its own, and no lamp, screen or flicker switch the camera lacks; turned off it reads off again. */
     @Test
     fun g3TurnsTheCameraOff() {

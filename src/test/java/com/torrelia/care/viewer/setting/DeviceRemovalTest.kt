@@ -1,7 +1,9 @@
 package com.torrelia.care.viewer.setting
 
 import android.view.View
+import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
@@ -52,6 +54,28 @@ class DeviceRemovalTest {
         confirm(R.string.share_exit_authorize_btn)
         assertTrue(NativePlatform.myDevices().isEmpty())
         assertTrue(settings.isFinishing)
+    }
+
+    /** G1: a shared user who bought an auto-renewing plan for the device is warned of it first, then leaves the share as any shared user does. */
+    @Test
+    fun g1SharedBuyerLeavesAfterTheRenewalWarning() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
+        val plan = ChargePackageBean().also { it.status = ChargeStatusEnum.IN_EFFECT; it.isAutoPayFlag = true; it.packageBuyUID = "U10002" }
+        camera.chargePackages.add(plan)
+        try {
+            AppStart.returningUser()
+            AppStart.signIn("friend@example.com", "Friend1234")
+            AppStart.launch()
+            val settings = openSettings("Living room", AppStart.next())
+            settings.findViewById<View>(R.id.delete_share_device_btn).performClick()
+            AppStart.idle()
+            confirm(R.string.ok_btn)
+            confirm(R.string.share_exit_authorize_btn)
+            assertTrue(NativePlatform.myDevices().isEmpty())
+            assertTrue(settings.isFinishing)
+        } finally {
+            camera.chargePackages.remove(plan)
+        }
     }
 
     /** G1's offline branch: an owned camera that is offline gets the offline layout, whose delete still removes it. */
