@@ -128,9 +128,7 @@ class AddDeviceTest {
     @Test
     fun lanScreenListsTheCameraItsFirstSearchFinds() {
         phoneAtHome()
-        val types = addDeviceChoice()
-        AppStart.click(types.window.decorView, "Add a device on this network")
-        val lan = AppStart.next()
+        val lan = lanScreen()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(lan.getString(R.string.setting_device_id_label, newCamera) in AppStart.texts(lan))
     }
@@ -274,9 +272,7 @@ class AddDeviceTest {
     @Test
     fun lanAddOfACameraAddedMeanwhileShowsTheError() {
         phoneAtHome()
-        val types = addDeviceChoice()
-        AppStart.click(types.window.decorView, "Add a device on this network")
-        val lan = AppStart.next()
+        val lan = lanScreen()
         lan.findViewById<View>(R.id.search_device_btn).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         NativePlatform.bindNearby(newCamera)
@@ -330,10 +326,15 @@ class AddDeviceTest {
     }
 
     /** The LAN way from the add-device choice: the camera found is added, and its naming screen opens. */
-    private fun addedOverTheLan(): Activity {
+    /** Add device → "Add a device on this network": the LAN search screen. */
+    private fun lanScreen(): Activity {
         val types = addDeviceChoice()
         AppStart.click(types.window.decorView, "Add a device on this network")
-        val lan = AppStart.next()
+        return AppStart.next()
+    }
+
+    private fun addedOverTheLan(): Activity {
+        val lan = lanScreen()
         lan.findViewById<View>(R.id.search_device_btn).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         AppStart.click(lan.window.decorView, "Add")

@@ -561,12 +561,7 @@ class LiveVideoTest {
     /** D12: tapping a doorbell-call push opens the ringing screen; answering opens the doorbell's live view. */
     @Test
     fun d12AnswersADoorbellCall() {
-        AppStart.mainScreen()
-        val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
-        val push = """{"media_info":{"DID":"BELL000000000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
-        NotifacationClickManager.getInstance().handleClick(push, "Front door", "Someone is at the door")
-        AppStart.next()
-        val ringing = AppStart.next()
+        val ringing = ringDoorbell()
         assertEquals(AlarmStrongReminderActivity::class.java, ringing.javaClass)
         tapId(ringing, R.id.answer_doorbell_video_layout)
         val live = AppStart.next()
@@ -576,15 +571,20 @@ class LiveVideoTest {
         assertNotEquals(Color.BLACK, renderView(live).captureVideoImage().getPixel(0, 0))
     }
 
-    /** D12: on the ringing screen the doorbell's first frame replaces both its picture and the loading view. */
-    @Test
-    fun d12RingingScreenShowsTheDoorbellsVideo() {
+    /** A doorbell-call push for the Front door, tapped: the screen it opens second (the ringing screen). */
+    private fun ringDoorbell(): Activity {
         AppStart.mainScreen()
         val now = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         val push = """{"media_info":{"DID":"BELL000000000001","AIIoTType":${AIIoTTypeEnum.INNER_DOORBELL.intValue()},"AIIoTID":0,"Time":"$now","EventID":100001}}"""
         NotifacationClickManager.getInstance().handleClick(push, "Front door", "Someone is at the door")
         AppStart.next()
-        val ringing = AppStart.next()
+        return AppStart.next()
+    }
+
+    /** D12: on the ringing screen the doorbell's first frame replaces both its picture and the loading view. */
+    @Test
+    fun d12RingingScreenShowsTheDoorbellsVideo() {
+        val ringing = ringDoorbell()
         idleFor(3)
         assertEquals(View.GONE, ringing.findViewById<View>(R.id.preview_image).visibility)
         assertEquals(View.GONE, ringing.findViewById<View>(R.id.loading_layout).visibility)

@@ -44,13 +44,17 @@ class DeviceRemovalTest {
     }
 
     @Test
-    fun g1SharedUserLeavesTheDevice() {
+    fun g1SharedUserLeavesTheDevice() = friendLeaves()
+
+    /** The friend signs in, taps exit share on Living room's settings, confirms each dialog: no devices are left, the page closes. */
+    private fun friendLeaves(vararg dialogsFirst: Int) {
         AppStart.returningUser()
         AppStart.signIn("friend@example.com", "Friend1234")
         AppStart.launch()
         val settings = openSettings("Living room", AppStart.next())
         settings.findViewById<View>(R.id.delete_share_device_btn).performClick()
         AppStart.idle()
+        dialogsFirst.forEach { confirm(it) }
         confirm(R.string.share_exit_authorize_btn)
         assertTrue(NativePlatform.myDevices().isEmpty())
         assertTrue(settings.isFinishing)
@@ -63,16 +67,7 @@ class DeviceRemovalTest {
         val plan = ChargePackageBean().also { it.status = ChargeStatusEnum.IN_EFFECT; it.isAutoPayFlag = true; it.packageBuyUID = "U10002" }
         camera.chargePackages.add(plan)
         try {
-            AppStart.returningUser()
-            AppStart.signIn("friend@example.com", "Friend1234")
-            AppStart.launch()
-            val settings = openSettings("Living room", AppStart.next())
-            settings.findViewById<View>(R.id.delete_share_device_btn).performClick()
-            AppStart.idle()
-            confirm(R.string.ok_btn)
-            confirm(R.string.share_exit_authorize_btn)
-            assertTrue(NativePlatform.myDevices().isEmpty())
-            assertTrue(settings.isFinishing)
+            friendLeaves(R.string.ok_btn)
         } finally {
             camera.chargePackages.remove(plan)
         }
