@@ -162,7 +162,7 @@ class GoogleHomeGemagtigActivity : BasicActivity() {
      * 开始Google绑定
      */
     private fun startGoogleHomeBinding() {
-        if (!TextUtils.isEmpty(authorizationCode)) {
+        if (!TextUtils.isEmpty(authorizationCode) && (TextUtils.isEmpty(clientId) || clientId == EXPECTED_CLIENT)) {
             val intent = Intent()
             intent.putExtra("AUTHORIZATION_CODE", authorizationCode)
             intent.putExtra("CLIENT_ID", clientId)
