@@ -83,6 +83,7 @@ class ApAddDeviceManage {
     }
 
     fun startDirectAdd(groupId: String?, mineZaCallback: DirectConnectListener) {
+        addDeviceCallback = null
         val builder = MineZaActivatorBuilder().apply {
             setContext(BaseApplication.getInstance())
             setGroupId(groupId)
