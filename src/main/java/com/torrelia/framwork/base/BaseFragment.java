@@ -142,9 +142,12 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      */
     public void popFragment() {
         // If the parent manager holds no fragments after this call, the host activity is finished.
-        getParentFragmentManager().popBackStack();
-        if (getParentFragmentManager().getFragments().size() < 1) {
-            getActivity().finish();
+        // Manager and host are read first: the pop detaches this fragment, which then has neither.
+        FragmentManager manager = getParentFragmentManager();
+        FragmentActivity host = getActivity();
+        manager.popBackStackImmediate();
+        if (manager.getFragments().size() < 1) {
+            host.finish();
         }
     }
 
@@ -328,16 +331,15 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
         if (loadingDialog == null) {
             loadingDialog = new ProgressDialog(getContext());
             loadingDialog.setCanceledOnTouchOutside(false);
-            // The dialog is created once and reused. This listener keeps the cancleable value from
-            // the first call only, so later calls change setCancelable but not whether back
-            // reaches onBackKey. Returning false leaves the dialog's own key handling in place.
-            loadingDialog.setOnKeyListener((dialog1, keyCode, event) -> {
-                if (keyCode == KeyEvent.KEYCODE_BACK && cancleable) {
-                    onBackKey();
-                }
-                return false;
-            });
         }
+        // The dialog is created once and reused. The listener is set on each call, so it follows
+        // the current cancleable value. Returning false leaves the dialog's own key handling in place.
+        loadingDialog.setOnKeyListener((dialog1, keyCode, event) -> {
+            if (keyCode == KeyEvent.KEYCODE_BACK && cancleable) {
+                onBackKey();
+            }
+            return false;
+        });
         loadingDialog.setCancelable(!cancleable);
         loadingDialog.setMessage(getString(R.string.loading_label));
         // Showing a dialog while the activity is finishing is avoided.
@@ -354,8 +356,8 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
 
     public void dismissLoading() {
         // The reference is cleared only when the dialog was showing and the activity is not
-        // finishing. Otherwise the same instance stays and showLoading reuses it.
-        if (loadingDialog != null && loadingDialog.isShowing() && !getActivity().isFinishing()) {
+        // destroyed. Otherwise the same instance stays and showLoading reuses it.
+        if (loadingDialog != null && loadingDialog.isShowing() && !getActivity().isDestroyed()) {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
