@@ -210,6 +210,7 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
             rightTextView.setText(text);
             rightTextView.setVisibility(View.VISIBLE);
             rightImageView.setVisibility(View.GONE);
+            rightImageView.setImageDrawable(null);
         }
     }
 
@@ -254,6 +255,9 @@ public class BasicActivity extends AppCompatActivity implements View.OnClickList
         int id = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int top = addMargin && id > 0 ? getResources().getDimensionPixelSize(id) : 0;
         titleBar.setPadding(titleBar.getPaddingLeft(), top, titleBar.getPaddingRight(), titleBar.getPaddingBottom());
+        ViewGroup.LayoutParams barParams = titleBar.getLayoutParams();
+        barParams.height = dp(48) + top;
+        titleBar.setLayoutParams(barParams);
     }
 
     /** Dark status bar icons when dark is true. */
