@@ -226,16 +226,24 @@ public class RequestManager2 {
     }
 
     public final void startTimeout(int timeout, int action) {
-        // When the task built here emits, it only logs. The callback stays in callbacks and its
-        // timeout entry stays in timeoutTasks.
+        // When the task built here emits, it logs, drops the callback and its timeout entry, and
+        // passes a null response to the callback.
         Disposable d = Observable.timer(timeout, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 ZJLog.e(tag, "request timeout!");
+                timeoutTasks.remove(action);
+                ApiCallback callback = callbacks.remove(action);
+                if (callback != null) {
+                    callback.onResponse(null);
+                }
             }
         });
-        // Overwrites any earlier task under the same id without disposing it.
-        timeoutTasks.put(action, d);
+        // Overwrites any earlier task under the same id and disposes it.
+        Disposable old = timeoutTasks.put(action, d);
+        if (old != null) {
+            old.dispose();
+        }
     }
 
     /**
