@@ -32,9 +32,9 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
         // Created here, so viewModel must not be touched before onViewCreated.
         viewModel = createViewModel()
         val isShowLoading = viewModel.uiChanged.loadingDialog
-        // The loading observer is tied to the activity's lifecycle, not the fragment's, and a null
+        // The loading observer is tied to the fragment's view lifecycle, and a null
         // value throws.
-        isShowLoading.observe(hostActivity) { aBoolean ->
+        isShowLoading.observe(viewLifecycleOwner) { aBoolean ->
             if (aBoolean!!) {
                 progressDialogs()
             } else {
@@ -42,7 +42,7 @@ open class BaseFlowFragment<VM : LoadingViewModel> : BaseFragment(){
             }
         }
         val showError = viewModel.uiChanged.toast
-        showError.observe(this) { error ->
+        showError.observe(viewLifecycleOwner) { error ->
             ToastUtils.show(error)
         }
     }
