@@ -80,7 +80,10 @@ abstract class BaseFlowViewModel<STATE, EVENT, ACTION>(state: STATE) : LoadingVi
     fun sendEvent(event: EVENT) {
         viewModelScope.launch {
             events.emit(event)
-        }.also(jobs::add)
+        }.also { job ->
+            jobs.add(job)
+            job.invokeOnCompletion { jobs.remove(job) }
+        }
     }
 
     fun updateState(action: (STATE) -> STATE) {
