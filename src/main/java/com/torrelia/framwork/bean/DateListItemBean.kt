@@ -22,11 +22,11 @@ data class DateListItemBean(var itemYear: String = "",
     val persianDate: PersianDate = getPersiaDate()
 
     /**
-     * this() runs first with empty fields, so persianDate stays the default PersianDate.
+     * The parts are passed to the primary constructor, so persianDate is computed from them.
      */
     constructor(year: String,
                 month: String,
-                day: String):this(){
+                day: String):this(year, month, day, year+"-"+month+"-"+day){
         this.itemYear = year
         this.itemMonth = month
         this.itemDay = day
@@ -55,7 +55,7 @@ data class DateListItemBean(var itemYear: String = "",
         if (javaClass != other?.javaClass) return false
         
         other as DateListItemBean
-        if (preciseTime==other.preciseTime) return true
+        if (preciseTime.isNotEmpty() && preciseTime==other.preciseTime) return true
         if (itemMonth != other.itemMonth) return false
         if (itemDay != other.itemDay) return false
         
