@@ -122,6 +122,12 @@ class MultiLightTimeSelectDialog @JvmOverloads constructor(
     }
 
     private fun save(start: Int, end: Int, open: Boolean, callback: IResultCallback) {
+        val stored = policy
+        val oldStart = stored?.startTime ?: 0
+        val oldEnd = stored?.endTime ?: 0
+        val oldSpan = stored?.spanFlag ?: 0
+        val oldOpen = stored?.isOpenFlag ?: false
+        val oldOutputs = stored?.outputList
         val bean = buildPolicy(policy, start, end, open)
         ZJViewerSdk.getInstance().newPolicyInstance(deviceId).setTimerPolicy(bean, object : IResultCallback {
             override fun onSuccess() {
@@ -132,6 +138,13 @@ class MultiLightTimeSelectDialog @JvmOverloads constructor(
             }
 
             override fun onError(errorCode: Int) {
+                if (stored != null) {
+                    stored.startTime = oldStart
+                    stored.endTime = oldEnd
+                    stored.spanFlag = oldSpan
+                    stored.isOpenFlag = oldOpen
+                    stored.outputList = oldOutputs
+                }
                 callback.onError(errorCode)
             }
         })
@@ -185,8 +198,16 @@ class MultiLightTimeSelectDialog @JvmOverloads constructor(
                 callback.onSuccess()
                 return
             }
+            val oldOpen = stored.isOpenFlag
             ZJViewerSdk.getInstance().newPolicyInstance(deviceId)
-                .setTimerPolicy(buildPolicy(stored, stored.startTime, stored.endTime, open), callback)
+                .setTimerPolicy(buildPolicy(stored, stored.startTime, stored.endTime, open), object : IResultCallback {
+                    override fun onSuccess() = callback.onSuccess()
+
+                    override fun onError(errorCode: Int) {
+                        stored.isOpenFlag = oldOpen
+                        callback.onError(errorCode)
+                    }
+                })
         }
 
         @JvmStatic
