@@ -42,6 +42,7 @@ open class AdManager private constructor() {
 
         var count: Int = 0
 
+        @Volatile
         private var instance: AdManager? = null
 
         // Creates the instance on first call and returns the same one afterwards. The second null
@@ -396,10 +397,7 @@ open class AdManager private constructor() {
                                         if (adCodeList.isNullOrEmpty()) {
                                             if ("zzy" == listBean.adsource) {
                                                 val imglists = listBean.imglist
-                                                // A "zzy" entry with a null imglist throws here. The
-                                                // catch below then ends the whole reply: later
-                                                // entries, the purge and onSuccess are skipped.
-                                                for (imglist in imglists) {
+                                                for (imglist in imglists.orEmpty()) {
                                                     imglist.adcode = listBean.adcode
                                                     imglist.save()
                                                 }
@@ -420,7 +418,7 @@ open class AdManager private constructor() {
                                                     )
                                                 }
                                                 val imglists = listBean.imglist
-                                                for (imglist in imglists) {
+                                                for (imglist in imglists.orEmpty()) {
                                                     imglist.adcode = listBean.adcode
                                                     imglist.save()
                                                 }
