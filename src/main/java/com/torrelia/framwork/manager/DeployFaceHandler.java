@@ -86,7 +86,11 @@ public class DeployFaceHandler {
      * pages 0, 1 and 2 holding 100, 100 and 50.
      */
     public final void fetchFaceLabels(List<FaceLabelBean> faceLabels, int[] remainder, AIGroupBean aiGroupBean) {
-        aiInstance.getFaceLabelList(pageIndex, pageSize, aiGroupBean.getGroupId(), new IFaceLabelCallback() {
+        fetchFaceLabels(faceLabels, remainder, aiGroupBean, pageIndex);
+    }
+
+    private void fetchFaceLabels(final List<FaceLabelBean> faceLabels, final int[] remainder, final AIGroupBean aiGroupBean, final int page) {
+        aiInstance.getFaceLabelList(page, pageSize, aiGroupBean.getGroupId(), new IFaceLabelCallback() {
             @Override
             public void onError(int errCode) {
                 // A failed page still counts the group as finished, so loading goes on with the
@@ -103,8 +107,7 @@ public class DeployFaceHandler {
                 if (faceLabelBeans.size() >= pageSize) {
                     //keep the full page before requesting the next one
                     faceLabels.addAll(faceLabelBeans);
-                    pageIndex += 1;
-                    fetchFaceLabels(faceLabels, remainder, aiGroupBean);
+                    fetchFaceLabels(faceLabels, remainder, aiGroupBean, page + 1);
                 } else {
                     // Puts the page counter back to 0 so a later fetch starts again from the first
                     // page.
@@ -152,10 +155,10 @@ public class DeployFaceHandler {
     }
 
     /**
-     * Deploys nothing when the device reported no face IDs or the cloud returned no samples.
+     * Deploys nothing when the device face IDs are missing or the cloud returned no samples.
      */
     public final void deployMissingFaces() {
-        if (deviceFaceIds == null || deviceFaceIds.size() == 0 || cloudFaceSamples == null || cloudFaceSamples.size() == 0) {
+        if (deviceFaceIds == null || cloudFaceSamples == null || cloudFaceSamples.size() == 0) {
             ZJLog.i(logTag, "deployFaceSamples none");
             return;
         }
