@@ -59,7 +59,7 @@ class GatewayIotManager private constructor() {
         // SDK drop out.
         deviceIotBeans[deviceId]?.clear()
         val ioTList = ZJViewerSdk.getInstance().newIoTInstance(deviceId).getIoTHubInfo().getIoTList()
-        ZJLog.d("GatewayIotManager11", "get iot List ioTList:${ioTList.size}")
+        ZJLog.d("GatewayIotManager11", "get iot List ioTList:${ioTList?.size}")
         if (ioTList.isNullOrEmpty()) {
         } else {
             // Sorting newest-first and then reversing leaves the list oldest-first, e.g. join
@@ -216,6 +216,7 @@ class GatewayIotManager private constructor() {
                                         true
                                     }
                                 }
+                                dBean?.runningStatus = statusBean.status
                             }
                             val contains: Boolean = deviceList?.contains(deviceBean)!!
                             // An accessory first seen in a status poll is appended and pages are
@@ -252,8 +253,9 @@ class GatewayIotManager private constructor() {
             }
             idle = false
             val deviceList = DeviceManager.getInstance().gatewayDeviceList
-            // idle is already false if this returns early.
+            // idle is reset to true if this returns early.
             if (deviceList.isNullOrEmpty() || getDeviceIotBeans().isEmpty()) {
+                idle = true
                 return@runBlocking
             }
             scope = CoroutineScope(Dispatchers.IO)
