@@ -29,12 +29,12 @@ class IOTManager {
         }
     }
 
-    // 按整型值查找 IoT 类型，找不到时返回 AIRFLOW_SENSOR
+    // 按整型值查找 IoT 类型，找不到时返回 UNKNOWN
     fun fromIntValue(value: Int): AIIoTTypeEnum {
         // Branches are checked top to bottom, so if two constants share an int value the first
-        // listed wins. UNKNOWN is returned only when the value equals its own int. Any other
+        // listed wins. UNKNOWN is returned when the value equals its own int. Any other
         // unlisted value, including one from an enum constant added later without a branch here,
-        // comes back as AIRFLOW_SENSOR, and callers cannot tell that from a real airflow sensor.
+        // also comes back as UNKNOWN.
         return when (value) {
             AIIoTTypeEnum.AIRFLOW_SENSOR.intValue() -> AIIoTTypeEnum.AIRFLOW_SENSOR
             AIIoTTypeEnum.ALARM_BEER.intValue() -> AIIoTTypeEnum.ALARM_BEER
@@ -73,7 +73,7 @@ class IOTManager {
             AIIoTTypeEnum.UNKNOWN.intValue() -> AIIoTTypeEnum.UNKNOWN
             AIIoTTypeEnum.VOICE_ALARM_DETECT.intValue() -> AIIoTTypeEnum.VOICE_ALARM_DETECT
             AIIoTTypeEnum.WATER.intValue() -> AIIoTTypeEnum.WATER
-            else -> AIIoTTypeEnum.AIRFLOW_SENSOR
+            else -> AIIoTTypeEnum.UNKNOWN
         }
     }
 }
