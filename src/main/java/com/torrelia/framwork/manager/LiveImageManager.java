@@ -146,6 +146,7 @@ public class LiveImageManager {
                     if (!lastRequestTimes.containsKey(deviceId) || (lastRequestTimes.containsKey(deviceId) && System.currentTimeMillis() - lastRequestTimes.get(deviceId) > 10 * 1000)) {
                         lastRequestTimes.put(deviceId, System.currentTimeMillis());
                         decodeBitmapToView(imageView, deviceId);
+                        fetchLiveImage(deviceId, false);
                     }
                 }
             } else {
