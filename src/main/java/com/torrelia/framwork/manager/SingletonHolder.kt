@@ -5,6 +5,7 @@ package com.torrelia.framwork.manager
  */
 class SingletonHolder {
     companion object {
+        @Volatile
         private var instance: SingletonHolder? = null
 
         @JvmStatic
