@@ -94,9 +94,9 @@ public class AudioRouteUtils {
     public static void releaseAudioFocus(Context context, AudioManager.OnAudioFocusChangeListener focus) {
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
-        // Release switches to ringtone mode, not normal mode. SCO is stopped only when it reports
+        // Release switches back to normal mode. SCO is stopped only when it reports
         // itself as on.
-        audioManager.setMode(AudioManager.MODE_RINGTONE);
+        audioManager.setMode(AudioManager.MODE_NORMAL);
         if (audioManager.isBluetoothScoOn()) {
             audioManager.setBluetoothScoOn(false);
             audioManager.stopBluetoothSco();
