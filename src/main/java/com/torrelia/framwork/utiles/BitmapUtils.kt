@@ -87,7 +87,7 @@ open class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream)
         // Each pass re-encodes the original bitmap at 10 lower quality, starting at 90. Integer
         // division lets anything up to 103423 bytes stop the loop.
-        while (byteArrayOutputStream.toByteArray().size / 1024 > 100) {
+        while (byteArrayOutputStream.toByteArray().size / 1024 > 100 && options >= 0) {
             // Reset so each pass replaces the previous bytes instead of appending to them.
             byteArrayOutputStream.reset()
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, byteArrayOutputStream)
