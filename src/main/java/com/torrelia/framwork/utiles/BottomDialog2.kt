@@ -73,6 +73,8 @@ open class BottomDialog2 private constructor() {
     }
 
     fun showViewWithCallback(activity: Activity, view: View, callback: DialogCallback): BottomDialog2{
+        view.findViewById<View>(R.id.left_btn)?.setOnClickListener { callback.onLeftClick() }
+        view.findViewById<View>(R.id.right_btn)?.setOnClickListener { callback.onRightClick() }
         return showDialogView(activity, false, view)
     }
 
@@ -84,8 +86,8 @@ open class BottomDialog2 private constructor() {
         if (activity.isFinishing) {
             return this
         }
-        // The previous dialog reference is replaced without dismissing it. After that,
-        // dismissDialogs reaches only the newest dialog.
+        // The previous dialog in this slot is dismissed before the reference is replaced.
+        dialog?.dismiss()
         dialog = Dialog(activity, R.style.dialogNoBg).apply {
             setCancelable(false)
         }
@@ -329,7 +331,9 @@ open class BottomDialog2 private constructor() {
             if (alertDialog?.isShowing == true){
                 alertDialog?.dismiss()
             }
-
+        }catch (e: Exception){
+        }
+        try {
             if (dialog?.isShowing == true) {
                 dialog?.dismiss()
             }
