@@ -44,10 +44,11 @@ public class DateTimePicker {
         updateTime();
     };
 
-    /** Takes a date of the Persian calendar: the Gregorian day that converts to it is looked up near the current one. */
+    /** Takes a date of the Persian calendar: the Gregorian day that converts to it is looked up near an estimate of it. */
     public final PersianCaldroidDialog.OnDateSetListener persianDateSetListener = (dialog, date) -> {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(year, month, day);
+        calendar.set(date.getYear() + 621, Calendar.MARCH, 21);
+        calendar.add(Calendar.DAY_OF_MONTH, (date.getMonth() - 1) * 30 + date.getDay() - 1);
         calendar.add(Calendar.DAY_OF_MONTH, -800);
         for (int i = 0; i <= 1600; i++) {
             PersianDate converted = DateConverter.gregorianToPersian(calendar.get(Calendar.YEAR),
