@@ -17,7 +17,7 @@ class DecimalFormatUtil {
     }
 
     /**
-     * Built by the first getDecimalFormat call and kept for this shared instance.
+     * Built by getDecimalFormat and kept for this shared instance until another pattern is requested.
      */
     private var decimalFormat: DecimalFormat? = null
 
@@ -33,11 +33,11 @@ class DecimalFormatUtil {
     }
 
     /**
-     * The pattern is applied only on the first call. Later calls return that first format whatever
-     * pattern they pass.
+     * A new format is built when the cached one does not use the requested pattern; otherwise the
+     * cached format is returned.
      */
     fun getDecimalFormat(pattern: String): DecimalFormat {
-        if (decimalFormat == null) {
+        if (decimalFormat == null || decimalFormat!!.toPattern() != pattern) {
             decimalFormat = NumberFormat.getNumberInstance(Locale.CHINA) as DecimalFormat
             decimalFormat!!.applyPattern(pattern)
             val decimalSymbol = DecimalFormatSymbols()
@@ -50,14 +50,14 @@ class DecimalFormatUtil {
 
     fun formatNumber(number: Double): String {
         try {
-            val decimalFormat = NumberFormat.getNumberInstance(Locale.US)
-            val decimalSymbol = DecimalFormatSymbols()
+            val decimalFormat = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
+            val decimalSymbol = DecimalFormatSymbols(Locale.US)
             decimalSymbol.decimalSeparator = '.'
-            this.decimalFormat?.decimalFormatSymbols = decimalSymbol
-            this.decimalFormat?.roundingMode = RoundingMode.HALF_UP
+            decimalFormat.decimalFormatSymbols = decimalSymbol
+            decimalFormat.roundingMode = RoundingMode.HALF_UP
             // The US instance shows at most three fraction digits.
             val number2 = decimalFormat.format(number)
-            val replacedStr = number2.replace(",", ".")
+            val replacedStr = number2.replace(",", "")
             // Extended Arabic-Indic digits U+06F0 to U+06F9 become ASCII digits.
             return convertPersianDigits(replacedStr)
         } catch (e: Exception) {
@@ -70,22 +70,22 @@ class DecimalFormatUtil {
     }
 
     fun formatDecimal(number: Double): String {
-        val decimalFormat = NumberFormat.getNumberInstance(Locale.US)
-        val decimalSymbol = DecimalFormatSymbols()
+        val decimalFormat = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
+        val decimalSymbol = DecimalFormatSymbols(Locale.US)
         decimalSymbol.decimalSeparator = '.'
-        this.decimalFormat?.decimalFormatSymbols = decimalSymbol
-        this.decimalFormat?.roundingMode = RoundingMode.HALF_UP
+        decimalFormat.decimalFormatSymbols = decimalSymbol
+        decimalFormat.roundingMode = RoundingMode.HALF_UP
         val number2 = decimalFormat.format(number)
-        val replacedStr = number2.replace(",", ".")
+        val replacedStr = number2.replace(",", "")
         return replacedStr
     }
 
     fun formatNoSeparator(number: Double): String {
-        val decimalFormat = NumberFormat.getNumberInstance(Locale.US)
-        val decimalSymbol = DecimalFormatSymbols()
+        val decimalFormat = NumberFormat.getNumberInstance(Locale.US) as DecimalFormat
+        val decimalSymbol = DecimalFormatSymbols(Locale.US)
         decimalSymbol.decimalSeparator = '.'
-        this.decimalFormat?.decimalFormatSymbols = decimalSymbol
-        this.decimalFormat?.roundingMode = RoundingMode.HALF_UP
+        decimalFormat.decimalFormatSymbols = decimalSymbol
+        decimalFormat.roundingMode = RoundingMode.HALF_UP
         val number2 = decimalFormat.format(number)
         // Commas are removed, so 1234.5678 gives "1234.568".
         return number2.replace(",", "")
