@@ -43,6 +43,7 @@ object IoTBeanProvider {
         scene.name = name
         scene.brightness = brightness.toString()
         scene.colorTemperature = colorTemperature.toString()
+        buss.curModeId = modeId
         return JsonSerializer.toJson(buss)
     }
 
