@@ -124,12 +124,13 @@ class RequestPermission(var activity: AppCompatActivity) : DefaultLifecycleObser
                             showRationaleDialog(activity, permission, content!!, callback)
                         }
                     }
-
+                    break
                 }
             }
-            // all() is true for an empty map, as returned when the request is interrupted, so
-            // onGranted fires then too.
-            if (permissions.values.all { it }) {
+            // An empty map, as returned when the request is interrupted, is reported as a denial.
+            if (permissions.isEmpty()) {
+                callback?.onDenied()
+            } else if (permissions.values.all { it }) {
                 callback?.onGranted()
             }
         }
@@ -157,6 +158,7 @@ class RequestPermission(var activity: AppCompatActivity) : DefaultLifecycleObser
 
             override fun onCancel() {
                 bottomDialog.dismiss()
+                callback?.onDenied()
             }
         })
         bottomDialog.setRightTextColor(R.color.theme_color)
