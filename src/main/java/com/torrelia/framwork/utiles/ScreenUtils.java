@@ -28,6 +28,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 /**
@@ -159,7 +160,9 @@ public final class ScreenUtils {
         List<TimeZoneBean> list = new ArrayList<>();
         for (TimeZone zone : zones) {
             TimeZoneBean bean = new TimeZoneBean();
-            String time = zone.getDisplayName(false, TimeZone.SHORT);
+            int offset = zone.getRawOffset();
+            int minutes = Math.abs(offset) / 60000;
+            String time = String.format(Locale.US, "GMT%c%02d:%02d", offset < 0 ? '-' : '+', minutes / 60, minutes % 60);
             if (time.contains("+0")) {
                 time = time.replace("+0", "+");
             }
@@ -239,6 +242,7 @@ public final class ScreenUtils {
         try (InputStream in = new FileInputStream(file);
              OutputStream out = activity.getContentResolver().openOutputStream(uri)) {
             if (out == null) {
+                activity.getContentResolver().delete(uri, null, null);
                 return false;
             }
             byte[] buffer = new byte[8192];
@@ -248,6 +252,7 @@ public final class ScreenUtils {
             }
             return true;
         } catch (Exception e) {
+            activity.getContentResolver().delete(uri, null, null);
             return false;
         }
     }
