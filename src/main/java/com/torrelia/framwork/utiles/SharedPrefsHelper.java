@@ -404,10 +404,8 @@ public class SharedPrefsHelper {
    }
 
    public SharedPrefsHelper clear() {
-      // When a named file is current, this getInstance call reopens the default file. The read,
-      // the clear and the restore then all act on the default file.
-      boolean hasDismissed3DPrompt = SharedPrefsHelper.getInstance(appContext != null ? appContext.getApplicationContext()
-              : BaseApplication.getInstance()).getBooleanOrDefault("position_3d_prompt", false);
+      // The read, the clear and the restore all act on the file that is current.
+      boolean hasDismissed3DPrompt = getBooleanOrDefault("position_3d_prompt", false);
 
       editor.clear();
       editor.apply();
