@@ -107,13 +107,18 @@ public final class StringUtils {
     /** The calling code of the phone's country, "1" when the list has no entry for it. */
     public static String getCountryCode(Context context) {
         loadCountries(context);
-        String name = Locale.getDefault().getDisplayCountry(Locale.ENGLISH);
+        String name = Locale.getDefault().getDisplayCountry(listLocale());
         for (Map.Entry<String, String> entry : getCountryMap().entrySet()) {
             if (entry.getValue().equalsIgnoreCase(name)) {
                 return entry.getKey();
             }
         }
         return "1";
+    }
+
+    /** The language of the names loadCountries reads: Chinese on a Chinese phone, else English. */
+    private static Locale listLocale() {
+        return LocaleAssetReader.getSharedInstance().getLanguage2().contains("zh") ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
     }
 
     /** The two-letter country code of a calling code, "" when it is not in the list. */
@@ -124,7 +129,7 @@ public final class StringUtils {
             return "";
         }
         for (String iso : Locale.getISOCountries()) {
-            if (new Locale("", iso).getDisplayCountry(Locale.ENGLISH).equalsIgnoreCase(name)) {
+            if (new Locale("", iso).getDisplayCountry(listLocale()).equalsIgnoreCase(name)) {
                 return iso;
             }
         }
