@@ -112,7 +112,7 @@ public final class TimeUtils {
     /** Whole days from the given date to today (negative for a later date). */
     public static int daysBetween(Date date) {
         long day = 24L * 3600 * 1000;
-        return (int) ((startOfDay(new Date()) - startOfDay(date)) / day);
+        return (int) Math.round((double) (startOfDay(new Date()) - startOfDay(date)) / day);
     }
 
     /** Whole days from the first date to the second. */
