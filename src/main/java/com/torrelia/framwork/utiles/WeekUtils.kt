@@ -15,7 +15,7 @@ object WeekUtils {
         val day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
         // Calendar counts Sunday as 1 and Saturday as 7; the mask starts at Monday.
         val bit = if (day == Calendar.SUNDAY) 6 else day - Calendar.MONDAY
-        return weekFlag and (1 shl bit) != 0
+        return weekFlag == 0 || weekFlag and (1 shl bit) != 0
     }
 
     @JvmStatic
