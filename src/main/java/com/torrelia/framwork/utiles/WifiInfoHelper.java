@@ -20,6 +20,9 @@ public class WifiInfoHelper {
     public WifiInfoHelper load(Context context) {
         WifiManager manager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = manager != null ? manager.getConnectionInfo() : null;
+        ssid = bssid = gateIp = "";
+        frequency = 0;
+        connected = false;
         if (info != null && info.getNetworkId() != -1) {
             String name = info.getSSID();
             if (name != null && name.length() > 1 && name.startsWith("\"") && name.endsWith("\"")) {
