@@ -87,7 +87,12 @@ object WindowUtils {
      */
     private var hideAnimationListener: Animation.AnimationListener = object : Animation.AnimationListener {
         override fun onAnimationEnd(animation: Animation?) {
-            windowManager!!.removeView(alarmView)
+            alarmView?.visibility = View.GONE
+            try {
+                windowManager!!.removeView(alarmView)
+            } catch (e: IllegalArgumentException) {
+                ZJLog.d(TAG, "windowutils hide error e = $e")
+            }
             isShowing = false
         }
 
@@ -154,7 +159,7 @@ object WindowUtils {
         }
         loadAnimations(context)
         alarmView = inflateAlarmView(context)
-        // isShowing is set before addView runs, so a failing addView below still leaves it true.
+        // isShowing is set before addView runs; a failing addView below clears it again.
         isShowing = true
         appContext = context.applicationContext
         windowManager = appContext?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -185,7 +190,8 @@ object WindowUtils {
                 windowManager!!.addView(alarmView, layoutParams)
             }
         } catch (e: Exception) {
-            "windowutils show error e = $e"
+            isShowing = false
+            ZJLog.d(TAG, "windowutils show error e = $e")
         }
     }
 
@@ -953,11 +959,13 @@ object WindowUtils {
         // The view only fades out here. hideAnimationListener removes it from the window and
         // clears isShowing when the animation ends. Sound stops even when nothing is showing.
         if (isShowing && alarmView != null && windowManager != null) {
-            alarmView!!.visibility = View.GONE
-            alarmView!!.startAnimation(hideAnimation)
-            // Setting the listener right after startAnimation still catches the end, because the
-            // animation only runs from the next frame.
             hideAnimation?.setAnimationListener(hideAnimationListener)
+            // A view that is not shown never runs the animation, so it is removed at once.
+            if (alarmView!!.isShown) {
+                alarmView!!.startAnimation(hideAnimation)
+            } else {
+                hideAnimationListener.onAnimationEnd(hideAnimation)
+            }
         }
         VoicePlayer.getInstance().stop()
     }
