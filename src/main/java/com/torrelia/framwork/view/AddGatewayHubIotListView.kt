@@ -143,9 +143,9 @@ class AddGatewayHubIotListView : LinearLayout {
                         val verticalSpacing = DensityUtil.dp2px(context, 10f)
                         if (childCount > 6) {
                             // The height is set to two rows plus 10dp, and the child's measured
-                            // width is used as the row height.
+                            // height is used as the row height.
                             layoutParams =
-                                ConstraintLayout.LayoutParams(layoutParams.width, view.measuredWidth * 2 + verticalSpacing)
+                                ConstraintLayout.LayoutParams(layoutParams.width, view.measuredHeight * 2 + verticalSpacing)
                         }
                         if (childCount == 7) {
                             val s = totalWidth / 2 - (view.measuredWidth * 3 + position / 2)
@@ -186,7 +186,7 @@ class AddGatewayHubIotListView : LinearLayout {
         if (childCount > 6) {
             val childAt: View = getChildAt(0)
             val verticalSpacing = DensityUtil.dp2px(context, 10f)
-            setMeasuredDimension(widthMeasureSpec, childAt.measuredHeight * 2 + verticalSpacing)
+            setMeasuredDimension(measuredWidth, childAt.measuredHeight * 2 + verticalSpacing)
         }
     }
 }
