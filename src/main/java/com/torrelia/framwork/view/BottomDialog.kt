@@ -142,7 +142,8 @@ class BottomDialog: Dialog, View.OnClickListener {
         val colose = mView!!.findViewById<View>(R.id.colose_but)
 
         cardCloudPlaybackBut.setOnClickListener(this)
-        cloudBut.setOnClickListener(this)
+        cloudBut.setOnClickListener(if (cloudSupport) this else null)
+        cloudBut.isEnabled = cloudSupport
         if (sdCardSupport) {
             sdCardBut.setOnClickListener(this)
             sdCardBut.isEnabled = true
