@@ -154,9 +154,10 @@ class GridDividerItemDecoration(
             )
 
             // 绘制右边间隔
-            if (i != parent.getChildCount() - 1) {
-                // Skipped only for the last attached child. That is decided by its index among the
-                // attached children, not by its column.
+            if (i != parent.getChildCount() - 1 ||
+                getColumnIndex(parent.getChildLayoutPosition(child) + 1 - headerViews.size, getSpanCount(parent)) == getSpanCount(parent)
+            ) {
+                // Skipped only for the last attached child when it does not sit in the last column.
                 canvas.drawRect(
                     child.right.toFloat(),
                     child.top.toFloat() - dividerHeight,
