@@ -93,6 +93,7 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
     val types = context.obtainStyledAttributes(attributeSet, R.styleable.MultiLightTimeView)
     settingPageMode = types.getBoolean(R.styleable.MultiLightTimeView_windowLayoutSettingpage, false)
     titleTextSize = types.getDimension(R.styleable.MultiLightTimeView_titleTextSize, 16f)
+    types.recycle()
 
     LayoutInflater.from(context).inflate(R.layout.white_light_time_view_layout,this,true)
     findViews()
@@ -271,8 +272,8 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
 
       updateDescription(workBrightness,workColorTemperature)
 
-      // The dialog is built only once, so its listener keeps the activity and deviceId from the
-      // first call.
+      // The dialog is built once per device, so its listener keeps the activity from the first
+      // call for that device.
       initLightControlDialog(activity,deviceId)
       lightControlGroup?.visibility = View.VISIBLE
     }else{
@@ -304,6 +305,7 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
   ) {
     if (!TextUtils.isEmpty(this.deviceId) && this.deviceId==deviceId){
     }
+    if (this.deviceId != deviceId) lightControlDialog = null
     activity = context
     this.deviceId = deviceId
     // A fresh binding starts with no pending switch change.
@@ -521,6 +523,7 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
     val d = SetTimeCallback(callback, this)
     // Which save runs depends on the icon visibility set by the row clicks and the switch handler.
     // With the switch off, the policy is closed instead.
+    if (timeSelectDialog == null) d.onSuccess()
     timeSelectDialog?.let { dialog ->
       if (lightSwitch?.isChecked == true) {
         // 保存时间策略
@@ -529,6 +532,8 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
           dialog.saveDayLong(d)
         }else if(timingIv?.visibility==View.VISIBLE){
           dialog.savePolicyTime(true, d)
+        }else{
+          d.onSuccess()
         }
       }else{
         dialog.closePolicyTime(d)
