@@ -33,9 +33,9 @@ class MyBannerView : ConvenientBanner<ImageTitleBean?> {
     )
 
     fun initLayout() {
-        // Multiplication binds first, so only 2 × dp_10 is scaled by 0.27 before being subtracted.
-        // For example, a 1080 screen with dp_10 = 30 gives 1063.8, which becomes 1063.
-        val height = DeviceUtils.getScreenWidth() - (context.resources.getDimension(R.dimen.dp_10) * 2) * 0.27f
+        // The 2 × dp_10 margins are subtracted first, then the remaining width is scaled by 0.27.
+        // For example, a 1080 screen with dp_10 = 30 gives 275.4, which becomes 275.
+        val height = (DeviceUtils.getScreenWidth() - context.resources.getDimension(R.dimen.dp_10) * 2) * 0.27f
         layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height.toInt())
     }
 
