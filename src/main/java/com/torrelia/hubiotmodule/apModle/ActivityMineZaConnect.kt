@@ -49,15 +49,14 @@ class ActivityMineZaConnect : BasicActivity() {
 
     /**
      * On API 33 and above, Wi-Fi scanning needs NEARBY_WIFI_DEVICES as well as fine location;
-     * older versions request fine and coarse location instead. Background location is requested in
-     * both cases.
+     * older versions request fine and coarse location instead.
      */
     private fun getWifiPermission(): Array<String> {
         val permissions: Array<String>
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            permissions = arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            permissions = arrayOf(Manifest.permission.NEARBY_WIFI_DEVICES, Manifest.permission.ACCESS_FINE_LOCATION)
         } else {
-            permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
         return permissions
     }
