@@ -59,6 +59,7 @@ class EventMessageDetailsActivity : BasicActivity() {
     private var viewModel: EventMessageViewModel? = null
     private var dirdImageAdapter: BirdImageAdapter? = null
     private var birdDetailsAdapter: DetailsAdapter? = null
+    private var listenedPager: ViewPager? = null
 
     var i: Int = 0
     private var dataBinding: ActivityEventMessageDetailsBinding? = null
@@ -129,11 +130,28 @@ class EventMessageDetailsActivity : BasicActivity() {
                 )
             }
 
-            // Only non-null URIs are kept, so the result can be shorter than the bitmap list.
-            if (uri != null)
+            // Only non-null, non-empty URIs are kept, so the result can be shorter than the bitmap list.
+            if (uri != null && uri.toString().isNotEmpty())
                 list.add(uri)
         }
         return list
+    }
+
+    private fun shareBitmaps() {
+        try {
+            val uris = getBitmapUri()
+            if (uris.isEmpty()) {
+                KdToast.showFaildToast(R.string.preset_function_intelligent_no_photo)
+                return
+            }
+            // Sharing always uses ACTION_SEND_MULTIPLE, even for a single image.
+            val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
+            intent.type = "image/*"
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+            startActivity(Intent.createChooser(intent, getString(R.string.app_name_pro)))
+        } catch (e: Exception) {
+            KdToast.showFaildToast(R.string.preset_function_intelligent_no_photo)
+        }
     }
 
     fun saveImageInQ(bitmap: Bitmap): Uri {
@@ -349,6 +367,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                     dataBinding?.banner?.setAdapter(EventImageBannerHolder());
                     setViewpagerChanged()
                 }else if(sender.size > 0){
+                    handler1.removeMessages(1000)
                     handler1.sendEmptyMessage(1000)
                 }
             }
@@ -391,7 +410,10 @@ class EventMessageDetailsActivity : BasicActivity() {
 
     private fun setViewpagerChanged() {
         dataBinding?.banner?.let {
-            it.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            val pager = it.viewPager
+            if (pager == null || pager === listenedPager) return
+            listenedPager = pager
+            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
                     "onPageScrolled position$position"
@@ -426,11 +448,13 @@ class EventMessageDetailsActivity : BasicActivity() {
         itemView.findViewById<View>(R.id.cancel_btn).setOnClickListener { view: View? ->
             confirmDialog.dismiss()
         }
-        // The correct flag and the row's corrected state are set before the request and stay set
-        // whatever the request returns.
+        // The correct flag and the row's corrected state are set before the request and are put
+        // back if the request fails.
         noneOfThisIsTrue.setOnClickListener { view: View? ->
             confirmDialog.dismiss()
             progressDialogs()
+            val faceInfo = viewModel?.getFaceInfoField()?.get()
+            val oldFlag = faceInfo?.correctFlag
             viewModel?.getFaceInfoField()?.get()?.setCorrectFlag(1)
             t.setCorrected(true)
             ZJViewerSdk.getInstance().newMessageInstance(mDeviceId)
@@ -447,7 +471,12 @@ class EventMessageDetailsActivity : BasicActivity() {
                         }
 
                         override fun onError(errorCode: Int) {
-                            dismissDialog()
+                            runOnUiThread {
+                                dismissDialog()
+                                if (faceInfo != null && oldFlag != null) faceInfo.setCorrectFlag(oldFlag)
+                                t.setCorrected(false)
+                                birdDetailsAdapter?.setData(birdDetailsAdapter?.getData())
+                            }
                         }
                     })
         }
@@ -517,30 +546,13 @@ class EventMessageDetailsActivity : BasicActivity() {
                 KdToast.showFaildToast(R.string.preset_function_intelligent_no_photo)
                 return
             }
-            try {
-                val intent = Intent()
-                intent.action = Intent.ACTION_SEND
-                var uris: ArrayList<Uri>? = null
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    uris = getBitmapUri()
-                } else {
-                    // Below Q, URIs are collected only inside the permission callback. If that
-                    // callback has not run by the next check, uris is still null.
-                    requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.write_permissions_text)) {
-                        uris = getBitmapUri()
-                    }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                shareBitmaps()
+            } else {
+                // Below Q, the images are collected and shared inside the permission callback.
+                requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.write_permissions_text)) {
+                    shareBitmaps()
                 }
-                if (uris?.isEmpty() == true) {
-                    KdToast.showFaildToast(R.string.preset_function_intelligent_no_photo)
-                    return
-                }
-                // Sharing always uses ACTION_SEND_MULTIPLE, even for a single image.
-                intent.action = Intent.ACTION_SEND_MULTIPLE
-                intent.type = "image/*"
-                intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-                startActivity(Intent.createChooser(intent, getString(R.string.app_name_pro)))
-            } catch (e: Exception) {
-                KdToast.showFaildToast(R.string.preset_function_intelligent_no_photo)
             }
         }
     }
