@@ -118,17 +118,18 @@ private fun initView() {
     // Runs before the motion switch listener is attached, so switches set from the device state
     // here do not trigger it.
     initHumanoidAlarmUi(true)
+    isOneCheck = true
     detectTriggerDurationStatus = findViewById(R.id.detect_trigger_duration_status)
     refreshSensitivity(sensitivity)
     alarmVideoDurationList = getStringArrayList(R.array.alarm_video_duration)
 
     detectTriggerDurationList = getStringArrayList(R.array.detect_trigger_duration_layout)
-    // Turning motion detection on or off always clears the human filter flag; the filter row is
-    // shown only while motion is on.
+    // Turning motion detection off clears the human filter flag and turning it on takes the flag
+    // from the filter switch; the filter row is shown only while motion is on.
     motionSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
         if (isChecked){
             motionOpenFlag = true
-            humanOpenFlag = false
+            humanOpenFlag = filterHumanoidSwitch?.isChecked == true
             closeMotionDetectGroup?.visibility = View.VISIBLE
         }else {
             motionOpenFlag = false
