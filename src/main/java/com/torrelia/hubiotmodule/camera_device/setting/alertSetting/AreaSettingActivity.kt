@@ -185,6 +185,11 @@ class AreaSettingActivity : BasicActivity() {
                     StringBuilder().append("sender:").append(sender?.size).append("  positionStart:")
                         .append(positionStart).append("   itemCount:").append(itemCount)
                     vAreaView?.setData(sender)
+                    if (isVideoPlay && vAreaView?.parent == null) {
+                        dataBinding?.deleteArea?.visibility = View.VISIBLE
+                        dataBinding?.addArea?.visibility = View.GONE
+                        dataBinding?.videoLayout?.addView(vAreaView)
+                    }
                 }
             })
         }
@@ -250,9 +255,10 @@ class AreaSettingActivity : BasicActivity() {
                 StringBuilder().append("000 == width:").append(vAreaView?.width).append("  height:")
                     .append(vAreaView?.height)
             }
-        }) { _, _ ->
-            if (!isVideoPlay) {
-                ErrorEnum.TIME_OUT.intValue()
+        }) { _, error ->
+            if (!isVideoPlay && error == ErrorEnum.TIME_OUT.intValue()) {
+                dismissDialog()
+                showFaildToast(R.string.warnning_request_failed)
             }
         }
 
