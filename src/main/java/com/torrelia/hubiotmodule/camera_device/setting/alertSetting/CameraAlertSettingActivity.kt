@@ -756,6 +756,8 @@ class CameraAlertSettingActivity : BasicActivity() {
         if (messageEvent.code == 1073) {
             deviceDetectEntity?.setHumanOpen(dataBinding.layoutDetectionAlarm.humanoidFilterSwitch.isChecked)
             deviceDetectEntity?.setMotionOpen(dataBinding.layoutDetectionAlarm.motionSwitch.isChecked)
+            deviceDetectEntity?.isMotionTraceOpen =
+                dataBinding.layoutDetectionAlarm.motionTraceSwitch.isChecked
             deviceDetectEntity?.setBuzzerOpenFlag(dataBinding.buzzerSwitch.isChecked)
             deviceDetectEntity?.setDetectFaceOpen(dataBinding.layoutDetectionAlarm.faceSetSwitch.isChecked)
             deviceDetectEntity?.setHumanTraceOpen(dataBinding.layoutDetectionAlarm.humanTraceLabelSwitch.isChecked)
