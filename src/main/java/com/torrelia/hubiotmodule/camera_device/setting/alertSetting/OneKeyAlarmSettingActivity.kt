@@ -72,7 +72,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         deviceid = intent.getStringExtra("deviceId")
         deviceAlarmParam =
             ZJViewerSdk.getInstance().newDeviceInstance(deviceid).deviceAlarmParam
-        val time = deviceAlarmParam?.Duration + "s"
+        val time = deviceAlarmParam?.Duration?.let { it + "s" } ?: ""
         alarm_time_result?.text = time
         // The cloud sound list is only requested when a device ID was passed.
         deviceid?.let {
@@ -165,7 +165,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
                 if (isApMode) return
                 val intent = Intent(this, BroadcastContentSettingActivity::class.java)
                 intent.putExtra("deviceId", getIntent().getStringExtra("deviceId"))
-                intent.putExtra("eventID", intent.getIntExtra("eventID", 100000))
+                intent.putExtra("eventID", getIntent().getIntExtra("eventID", 100000))
                 intent.putExtra("zone_name", currentToneName)
                 intent.putExtra("intent_one_key_alarm", true)
                 startActivity?.launch(intent)
