@@ -10,7 +10,8 @@ import com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.
  */
 class DoorbellSettingActivity : BasicActivity() {
     /**
-     * Created and attached once in onCreate; a null value means the view has not been built yet.
+     * Created and attached once in onCreate, or recovered from the fragment manager after recreation;
+     * a null value means the view has not been built yet.
      */
     private var fragment: DoorbellSettingFragment? = null
     private fun initView() {
@@ -38,6 +39,10 @@ class DoorbellSettingActivity : BasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(true, R.layout.doorbell_setting_activity)
-        initView()
+        if (savedInstanceState == null) {
+            initView()
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.content_layout) as? DoorbellSettingFragment
+        }
     }
 }
