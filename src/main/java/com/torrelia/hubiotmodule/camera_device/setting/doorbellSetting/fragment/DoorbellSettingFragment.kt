@@ -114,6 +114,7 @@ class DoorbellSettingFragment : BaseFragment(), View.OnClickListener {
         deviceIrMode = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).camInfo.curIRWorkMode
         irMode = deviceIrMode
         wdrOpen = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).camInfo.isWdrOpenFlag
+        wdrChecked = wdrOpen
         binding.wdrSwitch.isChecked = wdrOpen
         when (irMode) {
             IRModeEnum.AUTO -> {
