@@ -119,6 +119,7 @@ class RingtoneSetFragment : BaseFragment(), View.OnClickListener {
 
                 override fun onError(errorCode: Int) {
                     showFailToast(R.string.setting_fail)
+                    progressDialog?.dismissLoading()
                 }
 
             })
@@ -197,8 +198,8 @@ class RingtoneSetFragment : BaseFragment(), View.OnClickListener {
 
     override fun onStart() {
         super.onStart()
-        // Shows the mark for the ring loaded from the device.
-        updateRingSelection(ringName)
+        // Shows the mark for the currently selected ring.
+        updateRingSelection(selectedRing)
     }
 
     private fun switchRing() {
