@@ -42,8 +42,8 @@ class EventIotSettingActivity : BasicActivity() {
         deviceId = intent.getStringExtra("deviceId")
         // A missing extra gives -1, which matches no branch, so no data is loaded.
         eventId = intent.getIntExtra("eventID", -1)
-        viewModel?.refreshEvents(false, deviceId)
         viewModel = ViewModelProvider(this).get("EventPolicy", EventAlertViewModel::class.java)
+        viewModel?.refreshEvents(false, deviceId)
         setTitleContent(viewModel?.getEventNameResId(eventId)!!)
         setRightText(R.string.save_btn)
         initData()
@@ -252,7 +252,10 @@ class EventIotSettingActivity : BasicActivity() {
         progressDialogs()
         when (eventId) {
             300008 -> {
-                if (currIotBean == null || deviceId.isNullOrEmpty() || deviceStatusAlarmBuss == null) return
+                if (currIotBean == null || deviceId.isNullOrEmpty() || deviceStatusAlarmBuss == null) {
+                    dismissDialog()
+                    return
+                }
                 progressDialogs()
                 // 获取时区
                 val deviceInfo =  ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo
