@@ -856,7 +856,7 @@ class EventTypeSettingActivity : BasicActivity() {
                 this@EventTypeSettingActivity,
                 Class.forName("com.torrelia.face_manage.FaceManagerActivity")
             )
-            intent.putExtra("deviceId", eventID)
+            intent.putExtra("eventID", eventID)
             intent.putExtra("deviceId", deviceId)
             startActivity(intent)
         } else if (id == R.id.regional_division_layout) {
