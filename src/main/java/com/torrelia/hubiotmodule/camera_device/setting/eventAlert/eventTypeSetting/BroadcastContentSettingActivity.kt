@@ -58,7 +58,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
      */
     private var eventId: Int = 100000 // 通知ID
     /**
-     * Empty or null selects the "default" row. A cloud row is selected when this name contains
+     * Empty or null selects the "default" row. A cloud row is selected when this name equals
      * that row's file name.
      */
     private var currenSoundName: String? = "" // 当前选中的提示音
@@ -534,9 +534,8 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
                 val dbPromptToneBean = PromptToneBean()
                 dbPromptToneBean.fileName = e.fileName
                 dbPromptToneBean.showFileName = e.getShowName()
-                // Matched by containment, not equality, so a longer current name can select more
-                // than one row.
-                if ((currenSoundName ?: "").contains(e.fileName)) {
+                // Matched by equality, so at most the row with the same file name is selected.
+                if (currenSoundName == e.fileName) {
                     isContain = true
                     dbPromptToneBean.isSelect = true
                 }
