@@ -58,14 +58,16 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
             if (TextUtils.isEmpty(showFileName)) {
                 showFileName = getString(R.string.default_text)
             }
-            // Only a .wav or .mp3 name counts as a custom sound; this branch clears isDefault, and
-            // nothing here ever sets it back to true.
+            // A .wav or .mp3 name is a custom sound and clears isDefault; otherwise the task is
+            // default exactly when no file name came back (the "default" row).
             if (!TextUtils.isEmpty(showFileName)
                 && (showFileName!!.endsWith(".wav") || showFileName.endsWith(".mp3"))
             ) {
                 // Keeps everything before the last dot, e.g. "bell.mp3" becomes "bell".
                 showFileName = showFileName.substring(0, showFileName.lastIndexOf('.'))
                 model?.isDefault = false
+            } else {
+                model?.isDefault = TextUtils.isEmpty(intentFileName)
             }
 
             model?.soundName = intentFileName ?: ""
@@ -113,6 +115,7 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
         promptToneViewModel?.loadSoundList(deviceId, object : IGetSoundListCallback {
             override fun onGetSoundList(result: Int, ringCount: Int, ringFiles: List<RingFileBn>?) {
                 if (ringFiles != null) {
+                    val wasDefault = model?.isDefault == true
                     for (ringFileBn: RingFileBn in ringFiles) {
                         val tempFileName1 = ringFileBn.fileName
                         // Both sides go through the same stripping and display mapping, so a
@@ -121,6 +124,9 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
                             val tempShowName = ringFileBn.showName
                             soundName = getFileNameFilterEndsWith(tempShowName)
                         }
+                    }
+                    if (wasDefault) {
+                        model?.isDefault = true
                     }
                 }
                 val showName = if (model?.isDefault == true) {
