@@ -10,7 +10,7 @@ import java.io.File
 
 object TestAudioUtils {
     /**
-     * Queries external MediaStore audio with only the DATA column projected and no selection or
+     * Queries external MediaStore audio with the DATA and DISPLAY_NAME columns projected and no selection or
      * sort order. A null cursor gives an empty list.
      */
     fun queryAudioFiles(activity: Activity): List<RingtoneItem> {
@@ -21,7 +21,7 @@ object TestAudioUtils {
         var uri: Uri?
         cursor = contentResolver.query(
             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-            arrayOf(MediaStore.Audio.Media.DATA),
+            arrayOf(MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME),
             selection,
             null,
             null
@@ -35,7 +35,7 @@ object TestAudioUtils {
                 // DATA holds a file path, so the parsed Uri has no scheme, for example
                 // "/storage/a.mp3".
                 uri = Uri.parse(uriString)
-                val title = columnIndex.toString()
+                val title = cursor.getString(columnIndex)
                 StringBuilder().append("title:")
                     .append(columnIndex).append(",//uri:").append(uri)
                 if (uri != null) {
