@@ -354,7 +354,9 @@ class MessageRemindActivity : BasicActivity(){
         GlobalScope.launch(Dispatchers.IO) {
             var isSuccess: Boolean
             try {
-                setWechatNoticeSwitch()
+                if (pageFunctionModel.settings.notice.isWechat && !BaseApplication.isGooglePlayVersion()) {
+                    setWechatNoticeSwitch()
+                }
                 setSmsNoticeSwitch()
                 isSuccess = true
             } catch (e: Exception) {
