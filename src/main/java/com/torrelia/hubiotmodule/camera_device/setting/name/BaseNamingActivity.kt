@@ -85,13 +85,12 @@ open class BaseNamingActivity : BasicActivity() {
                     val device = ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId)
                     device?.setDeviceName(BaseApplication.getInstance(), deviceName, object : IResultCallback {
                         override fun onSuccess() {
-                            continuation.resume(0)
-                            // This runs after the continuation has resumed, so the caller does not
-                            // wait for it. It always sends the fixed 28800-second offset, whatever
-                            // zone was chosen.
+                            // This is sent before the continuation resumes, so it goes out ahead of
+                            // the timezone save. It sends the phone's zone with that zone's offset.
                             if (isAddDevice && ZJViewerSdk.getInstance().oldInstance.isOldDevice(mDeviceId)) {
-                                device?.setZoneAndTime(true, TimeUtils.getCurrentTimeZone(), 28800, 0, null)
+                                device?.setZoneAndTime(true, TimeUtils.getCurrentTimeZone(), TimeZone.getDefault().rawOffset / 1000, 0, null)
                             }
+                            continuation.resume(0)
                         }
 
                         override fun onError(errorCode: Int) {
