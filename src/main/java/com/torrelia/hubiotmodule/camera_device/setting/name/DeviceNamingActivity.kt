@@ -391,19 +391,19 @@ class DeviceNamingActivity : BasicActivity() {
                         deviceName,
                         object : IResultCallback {
                             override fun onSuccess() {
-                                continuation.resume(0)
-                                // After resuming, a newly added old device also gets its zone and
-                                // clock set with a fixed 28800 s offset, without waiting for the
-                                // result.
+                                // Before resuming, so ahead of the timezone save, a newly added old
+                                // device gets the phone's zone with that zone's offset, without
+                                // waiting for the result.
                                 if (isAddDevice) {
                                     val oldDevice = ZJViewerSdk.getInstance().oldInstance
                                     if (oldDevice.isOldDevice(mDeviceId)) {
                                         viewerDevice!!.setZoneAndTime(
                                             true,
-                                            TimeUtils.getCurrentTime(), 28800, 0, null
+                                            TimeUtils.getCurrentTimeZone(), TimeZone.getDefault().rawOffset / 1000, 0, null
                                         )
                                     }
                                 }
+                                continuation.resume(0)
                             }
 
                             override fun onError(errorCode: Int) {
@@ -584,6 +584,7 @@ class DeviceNamingActivity : BasicActivity() {
                 date: String, time: String,
                 timeZoneResult: String, dstArea: String, dstZone: String
             ) {
+                this@DeviceNamingActivity.timezoneRawOffset = rawOffset
                 this@DeviceNamingActivity.timezoneArea = dstArea
                 timeZone?.text = timeZoneResult
             }
