@@ -287,7 +287,8 @@ class OtherSettingActivity : BasicActivity() {
         sendLogcatLayout?.setOnClickListener(this)
 
         // Runs after the device-type rules, so AP mode forces the date and time row back on even
-        // for doorbells and AI boxes. Sub-devices always get the log row.
+        // for doorbells and AI boxes. Sub-devices get the log row unless log collection is
+        // marked unsupported.
         if (apMode) {
             transferEquipmentLayout?.visibility = View.GONE
             networkSettingLayout?.visibility = View.GONE
@@ -297,6 +298,10 @@ class OtherSettingActivity : BasicActivity() {
             transferEquipmentLayout?.visibility = View.GONE
             networkSettingLayout?.visibility = View.GONE
             timeAndDateLayout?.visibility = View.GONE
+        }
+
+        if (!isSupportLogCollect) {
+            sendLogcatLayout?.visibility = View.GONE
         }
 
         // Must run last, because it depends on the final visibility of the date and time row.
