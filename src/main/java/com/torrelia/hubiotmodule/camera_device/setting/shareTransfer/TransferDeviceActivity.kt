@@ -277,7 +277,7 @@ class TransferDeviceActivity : BasicActivity(), IGroupStatusListener {
                                     }
                                 }
                             } else {
-                                showFaildToast(resp!!.desc + " ErrCode: " + resp.code)
+                                showFaildToast(if (resp != null) resp.desc + " ErrCode: " + resp.code else getString(R.string.qrcode_failure))
                                 findViewById<View>(R.id.qr_code_failed_layout).visibility =
                                     View.VISIBLE
                             }
