@@ -107,6 +107,7 @@ class NvrSubDeviceChannelConfigActivity: BaseNvrDeviceActivity(), ItemClickListe
                  selectChannel = Integer.parseInt(channelDialogBinding.channelPicker.getSeletedItem());
             } else {
                 // 没有选择频道的情况下，取频道最小的默认值
+                if (channels.isEmpty()) return@setOnClickListener
                 selectChannel = Integer.parseInt( channels.get(0));
             }
             // The sub-device that already holds the chosen channel, or null when that channel is
