@@ -117,10 +117,11 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
             val dialog = BottomDialog2.newInstance()
             dialog.showLayoutWithCallback(this, object : DialogCallback {
                 override fun onLeftClick() {
-                    // Cancel resumes the search. animation is non-null here because hasStarted()
-                    // returned true.
-                    searchNvrSubDevice()
-                    dataBinding?.scanImage?.startAnimation(animation)
+                    // Cancel resumes the search, unless the countdown ended while the dialog was open.
+                    animation?.let {
+                        searchNvrSubDevice()
+                        dataBinding?.scanImage?.startAnimation(it)
+                    }
                     dialog.dismissDialog()
                 }
 
@@ -155,10 +156,11 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
     }
 
     private fun startLoadingAnimation() {//开始扫描动画
-        // Coming back after onPause: restart the animation and countdown without resetting
-        // timingCount or sending a new search.
+        // Coming back after onPause: restart the animation, countdown and search without resetting
+        // timingCount.
         if (animation?.hasStarted() == true) {
             dataBinding?.scanImage?.startAnimation(animation)
+            searchNvrSubDevice()
             countdown()
             return
         }
@@ -202,15 +204,18 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
 
     override fun onPause() {
         super.onPause()
-        // Stops the countdown but keeps animation non-null, so onStart resumes where it left off.
+        // Stops the countdown but keeps animation non-null, so onResume resumes where it left off.
+        iTast?.cancelRequest()
         handler.removeCallbacksAndMessages(null)
         dataBinding?.scanImage?.clearAnimation()
         animation?.cancel()
     }
 
-    override fun onStart() {
-        super.onStart()
-        startLoadingAnimation()
+    override fun onResume() {
+        super.onResume()
+        if (dataBinding?.emptyGroup?.visibility != View.VISIBLE) {
+            startLoadingAnimation()
+        }
     }
 
     private fun countdown() {
