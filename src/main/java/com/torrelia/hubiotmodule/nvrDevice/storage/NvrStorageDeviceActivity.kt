@@ -72,6 +72,7 @@ class NvrStorageDeviceActivity : BaseNvrDeviceActivity() {
 
     override fun rightClick(view: View?) {
         progressDialogs()
+        if (storageList?.none { it.isSelect } != false) dismissDialog()
         // Only a row marked isSelect leads to a save call.
         storageList?.forEach {
             if (it.isSelect){
