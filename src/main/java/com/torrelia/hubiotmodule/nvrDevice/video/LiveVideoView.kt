@@ -396,6 +396,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                 if (deviceId?.contains("_") == false) {
                     deviceId = deviceId + "_" + nvrSudevBean?.channelID
                 }
+                videoList.clear()
                 getLocalRecordList(currenPlayTime)
             } else {
                 if (cameraInfo?.isCameraOpenFlag == false) {
@@ -665,7 +666,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
 
     /**
      * Seeks within the records already in videoList. A time containing "00:00:00" plays from the
-     * last loaded record's start. Any other time must fall inside some record's start–end range.
+     * first loaded record's start. Any other time must fall inside some record's start–end range.
      * Parse errors are logged and treated as "not found". A miss stops the stream, and only the
      * selected tile reports it.
      */
@@ -690,7 +691,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
                     }
                 }
             } else {
-                val startTime = videoList[videoList.size - 1].startTime
+                val startTime = videoList[0].startTime
                 currenPlayTime = startTime
                 isContains = true
             }
