@@ -73,6 +73,16 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
     val subDeviceInfos: MutableList<NvrSubDevInfoBean> = mutableListOf()
     private var fragmentList: MutableList<MultiscreenVideoFragment>? = null
     private var adapter: PlayBackPagerAdapter? = null
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            // Keeps currenPageIndex in step with swipes, so later rebuilds reopen on this
+            // page.
+            currenPageIndex = position
+            val fragments: MutableList<MultiscreenVideoFragment> =
+                fragmentList ?: return
+            val fragment: MultiscreenVideoFragment = fragments[position]
+        }
+    }
     var gestureCallback: GestureCallback<LiveVideoView> =
         object : GestureCallback<LiveVideoView> {
             override fun onSingleTap(view: LiveVideoView) {
@@ -184,7 +194,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
                     } else if (dataList.size > MultiplexedView.getMinChannelCount()) {
                         channelCount = MultiplexedView.getMidChannelCount()
                     }
-                } else {
+                } else if (subDeviceInfos.contains(infoBean)) {
                     // On later calls subDeviceInfos may still hold the "Add" entry from an earlier
                     // call, so one is subtracted so it is not counted as a device.
                     fileCount--
@@ -260,7 +270,7 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
     }
 
     private fun getFragmentsList(dataList: MutableList<NvrSubDevInfoBean>): MutableList<MultiscreenVideoFragment> {
-        dataList.sortedBy { it.channelID }
+        dataList.sortBy { if (it === infoBean) Int.MAX_VALUE else it.channelID }
         // On the very first load the first entry becomes the selected one, and the offline state
         // of the NVR is applied to the controls.
         if (subDeviceInfos.isEmpty() && dataList.size > 0) {
@@ -462,16 +472,8 @@ class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
             }
             adapter?.updateFragments(fragmentList!!)
             dataBinding?.viewPager?.setCurrentItem(currenPageIndex)
-            dataBinding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    // Keeps currenPageIndex in step with swipes, so later rebuilds reopen on this
-                    // page.
-                    currenPageIndex = position
-                    val fragments: MutableList<MultiscreenVideoFragment> =
-                        fragmentList ?: return
-                    val fragment: MultiscreenVideoFragment = fragments[position]
-                }
-            })
+            dataBinding?.viewPager?.unregisterOnPageChangeCallback(pageChangeCallback)
+            dataBinding?.viewPager?.registerOnPageChangeCallback(pageChangeCallback)
         }
         // Runs even for an empty list, so existing fragments refresh after the last device is
         // removed.
