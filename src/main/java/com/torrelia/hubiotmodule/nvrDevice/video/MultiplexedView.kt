@@ -182,7 +182,7 @@ class MultiplexedView @JvmOverloads constructor(context: Context, attrs: Attribu
         val columns = columns()
         val rows = ceil(multichannelNumber / columns.toDouble()).toInt().coerceAtLeast(1)
         val height = if (parentHeight > 0) parentHeight else width * 9 / 16
-        val enlarged = enlargedView
+        val enlarged = enlargedView?.takeIf { e -> tiles.any { it === e } }
         for (tile in tiles) {
             val (w, h) = if (enlarged != null) {
                 if (tile === enlarged) width to height else 0 to 0
@@ -196,7 +196,7 @@ class MultiplexedView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         val columns = columns()
-        val enlarged = enlargedView
+        val enlarged = enlargedView?.takeIf { e -> tiles.any { it === e } }
         tiles.forEachIndexed { index, tile ->
             if (enlarged != null) {
                 if (tile === enlarged) tile.layout(0, 0, tile.measuredWidth, tile.measuredHeight) else tile.layout(0, 0, 0, 0)
