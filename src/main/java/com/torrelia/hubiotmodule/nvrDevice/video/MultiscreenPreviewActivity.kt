@@ -43,6 +43,7 @@ import app.packages.NvrSubDeviceCache
 import dialog.CancelCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import callback.FirstFrameCallback
@@ -73,6 +74,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private var isPlayDeviceSound = false
     private var isRecordingVideo = false
     private var sharePath: String? = ""
+    private var pageInitJob: Job? = null
 
     var hideRunnable = Runnable {
         showCapturePrompt(false)
@@ -506,11 +508,17 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
                 // Keeps up to 4 pages on each side of the current one alive, so nearby pages keep
                 // their views while swiping.
                 dataBinding?.viewPager?.offscreenPageLimit = 4
+                // Keeps currenPageIndex in step with swipes.
+                dataBinding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        currenPageIndex = position
+                    }
+                })
                 // Prepare the pages one after another, half a second apart
-                GlobalScope.launch(Dispatchers.Default) {
+                pageInitJob = GlobalScope.launch(Dispatchers.Default) {
                     fragmentList?.toTypedArray()
                         ?.forEach { fragment ->
-                            GlobalScope.launch(Dispatchers.Main) {
+                            launch(Dispatchers.Main) {
                                 LiveVideoHelper.initFragmentPage(this@MultiscreenPreviewActivity, fragment)
                             }
                             delay(500)
@@ -523,12 +531,6 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
             adapter?.setFragmentList(fragmentsList)
         }
         dataBinding?.viewPager?.setCurrentItem(currenPageIndex)
-        // Keeps currenPageIndex in step with swipes.
-        dataBinding?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                currenPageIndex = position
-            }
-        })
     }
 
     override fun onStart() {
@@ -552,6 +554,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
 
     override fun onDestroy() {
         super.onDestroy()
+        pageInitJob?.cancel()
         // Each fragment is destroyed and released, then the list is emptied before the adapter
         // drops its fragments.
         fragmentList?.onEach {
@@ -598,9 +601,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
                     currenLiveVideo?.stopIntercom()
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         // After release in landscape, the controls hide again 5 s later.
-                        handler.postDelayed({
-                            setLandFunNavigationLayout(false)
-                        }, 5000)
+                        handler.postDelayed(landFunNavigationTask, 5000)
                     }
                     dataBinding?.talkVolumeProgress?.visibility = View.GONE
                 }
