@@ -86,7 +86,7 @@ class NvrSubDeviceListViewModel : ViewModel() {
                 iResultCallback.onSuccess()
             } catch (e: Exception) {
                 e.printStackTrace()
-                iResultCallback.onError(if (TextUtils.isEmpty(e.message)) 0 else e.message!!.toInt())
+                iResultCallback.onError(if (TextUtils.isEmpty(e.message)) 0 else e.message!!.toIntOrNull() ?: 0)
             }
 
         }
@@ -140,8 +140,8 @@ class NvrSubDeviceListViewModel : ViewModel() {
                 iResultCallback.onSuccess()
             } catch (e: Exception) {
                 // Callback exceptions carry the SDK error code as their message, so it is parsed
-                // back to an Int; an empty message reports 0.
-                iResultCallback.onError(if (TextUtils.isEmpty(e.message)) 0 else e.message!!.toInt())
+                // back to an Int; an empty or non-numeric message reports 0.
+                iResultCallback.onError(if (TextUtils.isEmpty(e.message)) 0 else e.message!!.toIntOrNull() ?: 0)
             }
 
         }
