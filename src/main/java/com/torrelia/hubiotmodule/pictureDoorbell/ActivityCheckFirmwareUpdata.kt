@@ -32,8 +32,8 @@ class ActivityCheckFirmwareUpdata : BasicActivity() {
     private var mDeviceId: String? = null
     private var startUpgradeRequest: ITask? = null
     /**
-     * Set when the bus listener starts an upgrade, so later state events for the same device do
-     * not start another one.
+     * Set when the 3 s check or the bus listener starts an upgrade, so neither starts another one
+     * on this screen.
      */
     private var isRequest = false
     /**
@@ -111,7 +111,8 @@ class ActivityCheckFirmwareUpdata : BasicActivity() {
             // Waits 3000 ms and starts only if the device reports CANUSE. Otherwise the bus
             // listener may start it later.
             handler.postDelayed({
-                if(DeviceStatusEnum.CANUSE.intValue()== DeviceManager.getInstance().getDeviceStatus(mDeviceId)){
+                if(!isRequest && DeviceStatusEnum.CANUSE.intValue()== DeviceManager.getInstance().getDeviceStatus(mDeviceId)){
+                    isRequest = true
                     startUpgradeActivity()
                 }
             },3000)
