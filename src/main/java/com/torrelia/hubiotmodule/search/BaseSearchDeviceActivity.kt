@@ -137,8 +137,10 @@ open class BaseSearchDeviceActivity : BasicActivity() {
             dialogHelper.showConfirmDialog(this, object : DialogCallback {
                 override fun onCancel() {
                     // Staying restarts the request and reuses the same animation object.
-                    searchDevice()
-                    dataBinding?.icon?.startAnimation(animation)
+                    if (animation != null) {
+                        searchDevice()
+                        dataBinding?.icon?.startAnimation(animation)
+                    }
                     dialogHelper.dismiss()
                 }
 
