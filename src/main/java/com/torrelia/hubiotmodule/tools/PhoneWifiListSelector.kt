@@ -299,15 +299,15 @@ class PhoneWifiListSelector(private val enabled: Boolean) {
 
     private class SignalStrengthComparator : Comparator<WifiItem> {
         override fun compare(a: WifiItem, b: WifiItem): Int {
-            // Items are ordered by stored signal value from largest to smallest, so 80 comes
-            // before 45.
-            return compareValues(b.signal, a.signal)
+            // Items are ordered by stored signal value from smallest to largest, so 45 comes
+            // before 80.
+            return compareValues(a.signal, b.signal)
         }
     }
 
     private class BandSignalStrengthComparator : Comparator<WifiItem> {
         override fun compare(a: WifiItem, b: WifiItem): Int {
-            return compareValues(b.signal, a.signal)
+            return compareValues(a.signal, b.signal)
         }
     }
 }
