@@ -78,7 +78,7 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
             return;
         }
         "changed:$changed"
-        if (!changed) {
+        run {
             // Each label gets an equal slot. For example, width 300 with the slider plus 3 labels
             // gives 100 per label: 0–100, 100–200 and 200–300.
             var maxChilde = width / (childCount - 1)
@@ -129,6 +129,7 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
                         // The item already marked selected becomes currentTextView, so the first
                         // click recolours it back to normal.
                         this.currentTextView = item1;
+                        this.currenVideoChannelModel = item;
                         item1.setTextColor(selectTextColor)
                     } else {
                         item1.setTextColor(nomalTextColor)
