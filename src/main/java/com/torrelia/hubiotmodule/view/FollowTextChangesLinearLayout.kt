@@ -63,7 +63,12 @@ class FollowTextChangesLinearLayout : LinearLayout {
                 if (textWidth + otherView.measuredWidth >= parentWidth ||
                     otherView.x + otherView.measuredWidth >= parentWidth
                 ) {
-                    measure(parentWidth - otherView.measuredWidth, otherHeight);
+                    measure(
+                        MeasureSpec.makeMeasureSpec(
+                            parentWidth - otherView.measuredWidth,
+                            MeasureSpec.EXACTLY
+                        ), otherHeight
+                    );
                 } else {
                     measure(textWidth.toInt(), otherHeight)
                 }
