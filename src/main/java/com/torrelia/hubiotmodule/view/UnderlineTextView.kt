@@ -43,7 +43,7 @@ class UnderlineTextView : AppCompatTextView {
         val startX = paddingLeft.toFloat()
         val stopX = width - paddingRight.toFloat()
 
-        // Drawn below the bottom padding; with paddingBottom 10 the line sits at y = 45.
-        canvas.drawLine(startX, lineY + compoundPaddingBottom, stopX, lineY + compoundPaddingBottom, underlinePaint!!)
+        // Drawn at the bottom of the first line's text; in the example above the line sits at y = 35.
+        canvas.drawLine(startX, lineY, stopX, lineY, underlinePaint!!)
     }
 }
