@@ -255,7 +255,7 @@ class DoorbellMessageActivity : BasicActivity() {
                         )
                     } else {
                         ClassicsHeader.REFRESH_HEADER_PULLING = getString(
-                            R.string.refresh_footer_pulling_label
+                            R.string.refresh_header_pulling_label
                         )
                         selectDay = TimeUtils.calculateByDate(
                             selectDay,
@@ -446,10 +446,10 @@ class DoorbellMessageActivity : BasicActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result code 1 updates the title and passes the same result code on to this activity's
         // caller.
-        if (resultCode == 1 && intent != null) {
-            val deviceName = intent.getStringExtra("device_name")
+        if (resultCode == 1 && data != null) {
+            val deviceName = data.getStringExtra("device_name")
             titleContent?.text = deviceName
-            setResult(1, intent)
+            setResult(1, data)
         }
     }
 

@@ -544,7 +544,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         centerLayoutManager?.smoothScrollToPosition(dateListRv, RecyclerView.State(), dateListPosition)
                         return@runOnUiThread
                     }
-                    ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.refresh_footer_pulling_label)
+                    ClassicsHeader.REFRESH_HEADER_PULLING = getString(R.string.refresh_header_pulling_label)
                     // Load more steps one day earlier, for example from 2024-05-10 to 2024-05-09.
                     selectDay = TimeUtils.offsetDate(selectDay, "yyyy-MM-dd", -1)
                     ZJLog.i(logTag, "setOnLoadMoreListener, selectDay:$selectDay")
