@@ -125,7 +125,7 @@ open class BaseFragment : Fragment() {
         if (getActivity() != null) isFinishing = getActivity()!!.isFinishing()
         else isFinishing = null
         // Dismisses only a dialog that is showing, and not while the activity is finishing.
-        if (progressDialog != null && progressDialog!!.isShowing() && !isFinishing!!) {
+        if (progressDialog != null && progressDialog!!.isShowing() && isFinishing != true) {
             progressDialog!!.dismiss()
         }
 
