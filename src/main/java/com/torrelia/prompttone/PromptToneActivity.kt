@@ -50,10 +50,26 @@ class PromptToneActivity : BasicActivity() {
         list.setOnItemClickListener { _, _, position, _ ->
             val data = Intent()
             data.putExtra("task_count", position + 1)
-            entity?.soundLoopCount = position + 1
-            entity?.saveAlarmParam(null)
             setResult(1110, data)
-            finish()
+            if (entity == null) {
+                finish()
+                return@setOnItemClickListener
+            }
+            val previous = entity.soundLoopCount
+            entity.soundLoopCount = position + 1
+            progressDialogs()
+            entity.saveAlarmParam(object : IResultCallback {
+                override fun onSuccess() {
+                    dismissDialog()
+                    finish()
+                }
+
+                override fun onError(errorCode: Int) {
+                    entity.soundLoopCount = previous
+                    dismissDialog()
+                    KdToast.showFaildToast(R.string.warnning_request_failed)
+                }
+            })
         }
     }
 

@@ -181,7 +181,7 @@ class AlarmAndRecordSettingTest {
         val (_, alarm) = fromSettings(R.id.setting_alarm_setting_layout)
         val counts = open(alarm, R.id.cycle_number_layout)
         (AppStart.find(counts.window.decorView) { it is android.widget.ListView } as android.widget.ListView).performItemClick(null, 2, 0) // "3"
-        assertTrue(counts.isFinishing)
+        awaitFinish(counts)
         AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
 
         DeviceDetectEntity.getForceInstance("CAM0000000000001")
