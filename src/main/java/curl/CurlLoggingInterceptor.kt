@@ -5,7 +5,6 @@ import logging.AppLogger
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
-import okio.Buffer
 import java.nio.charset.Charset
 import java.nio.charset.UnsupportedCharsetException
 import java.util.Locale
@@ -28,6 +27,7 @@ class CurlLoggingInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
 
+        synchronized(this) {
         curlCommandBuilder = StringBuffer("")
         curlCommandBuilder.append("cURL ")
 
@@ -44,18 +44,12 @@ class CurlLoggingInterceptor : Interceptor {
         }
 
         if (request.body != null) {
-            val buffer = Buffer().apply {
-                request.body!!.writeTo(this)
-            }
-
             val mediaType = request.body!!.contentType()
 
             if (mediaType != null) {
                 addHeader("Content-Type", request.body!!.contentType().toString())
 
-                val charset = mediaType.charset(UTF8)!!
-
-                curlCommandBuilder.append(" -d '${buffer.readString(charset)}'")
+                curlCommandBuilder.append(" -d '██'")
             }
         }
 
@@ -63,6 +57,7 @@ class CurlLoggingInterceptor : Interceptor {
         curlCommandBuilder.append(" -L")
 
         ZJLog.i(TAG, curlCommandBuilder.toString())
+        }
 
         val response = chain.proceed(request)
 
