@@ -27,6 +27,7 @@ class SpaceItemDecoration(private val space: Int, color: Int) : RecyclerView.Ite
         val horizontal = isHorizontal(parent)
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == (parent.adapter?.itemCount ?: 0) - 1) continue
             if (horizontal) {
                 c.drawRect(child.right.toFloat(), child.top.toFloat(), (child.right + space).toFloat(), child.bottom.toFloat(), paint)
             } else {
