@@ -28,6 +28,8 @@ class DeviceListFragment : Fragment(), DeviceClickListener {
         }
     }
 
+    private var ownBundle: Bundle? = null
+
     private var onItemClickListener: OnItemClickListener? = null
 
     fun setOnItemClickListener(listener: OnItemClickListener?) {
@@ -35,7 +37,8 @@ class DeviceListFragment : Fragment(), DeviceClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val args = bundle ?: arguments
+        val args = arguments ?: ownBundle ?: bundle
+        ownBundle = args
         val devices: List<ListDeviceBean> = args?.getParcelableArrayList("dataList") ?: ArrayList()
         return RecyclerView(requireContext()).apply {
             layoutManager = LinearLayoutManager(context)
@@ -44,7 +47,7 @@ class DeviceListFragment : Fragment(), DeviceClickListener {
     }
 
     override fun itemClick(parentView: View, bean: ListDeviceBean, position: Int) {
-        val args = bundle ?: arguments
+        val args = arguments ?: ownBundle ?: bundle
         val place = args?.getInt("position", 0) ?: 0
         bean.uuid = args?.getString("uuid")
         bean.selectNum = place
