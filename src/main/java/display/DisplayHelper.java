@@ -41,6 +41,6 @@ public final class DisplayHelper {
     @NonNull
     public Display[] getDisplaysByCategory(@Nullable String category) {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-        return displayManager.getDisplays();
+        return displayManager.getDisplays(category);
     }
 }
