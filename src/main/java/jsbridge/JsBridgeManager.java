@@ -43,13 +43,19 @@ public class JsBridgeManager {
         }
         String name = text(json, "method");
         String functionId = text(json, "functionId");
+        JsonObject args = json;
+        try {
+            args = JsonParser.parseString(text(json, "jsonInfo")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            // no argument object: the call's own fields are read
+        }
         try {
             switch (name) {
                 case "canGoBack":
-                    listener.canGoBack(json.has("isNative") ? json.get("isNative").getAsInt() : 0);
+                    listener.canGoBack(args.has("isNative") ? args.get("isNative").getAsInt() : 0);
                     return true;
                 case "startVoiceAssistant":
-                    listener.startVoiceAssistant(functionId, text(json, "url"), text(json, "name"));
+                    listener.startVoiceAssistant(functionId, text(args, "url"), text(args, "name"));
                     return true;
                 default:
                     break;
