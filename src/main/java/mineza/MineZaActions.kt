@@ -78,11 +78,14 @@ class MineZaActions(private var context: Activity) {
     }
 
     fun hasLocationPermission(): Boolean {
-        // From Android 13 (TIRAMISU), Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES. Before that,
-        // either coarse or fine location is enough.
+        // From Android 13 (TIRAMISU), Wi-Fi scanning is gated by NEARBY_WIFI_DEVICES. From Android 10
+        // (Q) to 12, fine location is needed. Before that, either coarse or fine location is enough.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
                 "android.permission.NEARBY_WIFI_DEVICES") == PackageManager.PERMISSION_GRANTED
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
         } else {
             ContextCompat.checkSelfPermission(BaseApplication.getInstance(),
                 "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
@@ -260,6 +263,7 @@ class MineZaActions(private var context: Activity) {
         override fun onError(i: Int) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
+            compat?.setOnCheckedChangeListener(null)
             compat?.isChecked = !checked
         }
 
@@ -288,7 +292,7 @@ class MineZaActions(private var context: Activity) {
             dialog.dismiss()
         }
 
-        private class CameraOpenSuccessCallback(
+        private inner class CameraOpenSuccessCallback(
             private val checked: Boolean,
             private val dialog: BottomDialog2
         ) :
@@ -302,7 +306,9 @@ class MineZaActions(private var context: Activity) {
                 dialog.dismiss()
             }
 
-            override fun onError(i: Int) {}
+            override fun onError(i: Int) {
+                this@CameraOpenCallback.onError(i)
+            }
         }
     }
 
