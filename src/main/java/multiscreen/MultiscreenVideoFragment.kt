@@ -43,6 +43,7 @@ class MultiscreenVideoFragment : Fragment() {
 	private var firstVideoFrameCallback: FirstFrameCallback? = null
 	private var playTimeCallback: ResultCallback<String>? = null
 	private val handler = Handler(Looper.getMainLooper())
+	private var portraitHeight: Int? = null
 
 	companion object {
 		// Shared by every instance and keyed by pageId, so any instance's onDestroy or release
@@ -94,6 +95,7 @@ class MultiscreenVideoFragment : Fragment() {
 
 	override fun onDestroy() {
 		super.onDestroy()
+		handler.removeCallbacksAndMessages(null)
 		viewCache.clear()
 	}
 
@@ -125,13 +127,21 @@ class MultiscreenVideoFragment : Fragment() {
 
 	override fun onConfigurationChanged(newConfig: Configuration) {
 		super.onConfigurationChanged(newConfig)
-		// Only landscape is handled, so returning to portrait keeps the full-screen height set
+		// Landscape uses the full screen height; returning to portrait restores the height saved
 		// here.
 		if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			// 当屏幕方向为横向时，设置高度为系统屏幕高度
 			val layoutParams = multiplexedView?.layoutParams
+			if (portraitHeight == null) portraitHeight = layoutParams?.height
 			layoutParams?.height = Resources.getSystem().displayMetrics.heightPixels
 			multiplexedView?.layoutParams = layoutParams
+		} else {
+			portraitHeight?.let { height ->
+				val layoutParams = multiplexedView?.layoutParams
+				layoutParams?.height = height
+				multiplexedView?.layoutParams = layoutParams
+			}
+			portraitHeight = null
 		}
 	}
 
@@ -164,6 +174,7 @@ class MultiscreenVideoFragment : Fragment() {
 
 	// 释放资源
 	fun release() {
+		handler.removeCallbacksAndMessages(null)
 		multiplexedView?.stopVideo()
 		multiplexedView?.videoDestroy()
 		multiplexedView?.destroy()
@@ -235,14 +246,12 @@ class MultiscreenVideoFragment : Fragment() {
 	}
 
 	/**
-	 * The field holds the callback only while no view exists. Once a view exists it goes straight
-	 * to the view and the field stays null, so a later initView passes null.
+	 * The field always holds the callback. If a view exists it is also passed straight to the
+	 * view, and a later initView passes it again.
 	 */
 	fun setTalkVolumeCallback(talkVolumeCallback: TalkVolumeCallback) {
-		this.talkVolumeCallback = null
-		if (multiplexedView == null) {
-			this.talkVolumeCallback = talkVolumeCallback
-		} else {
+		this.talkVolumeCallback = talkVolumeCallback
+		if (multiplexedView != null) {
 			multiplexedView?.setTalkVolumeCallback(talkVolumeCallback)
 		}
 	}
