@@ -23,6 +23,7 @@ import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
 object NoticeHelp {
     private var alarmPolicyList: MutableList<AlarmPolicyBean>? = null
     private var motionAlarmPolicy: AlarmPolicyBean? = null
+    private var defaultPolicyDeviceId: String? = null
 
     var pushEnabled: Boolean = false
 
@@ -48,10 +49,14 @@ object NoticeHelp {
         // The cached list is replaced by this fetch, even when the fetch is null.
         val alarmPolicies = ZJViewerSdk.getInstance().newPolicyInstance(id).alarmPolicyInfo
         alarmPolicyList = alarmPolicies
+        if (defaultPolicyDeviceId != id) {
+            motionAlarmPolicy = null
+        }
         if (alarmPolicies != null && !alarmPolicies.isEmpty()) {
             for (bean in alarmPolicies) {
                 if (bean.ioTType == AIIoTTypeEnum.MOTION.intValue() && bean.policyId == DefaultPolicyIDEnum.MOTION_ALARM.intValue()) {
                     motionAlarmPolicy = bean
+                    defaultPolicyDeviceId = null
                     break
                 }
             }
@@ -65,6 +70,8 @@ object NoticeHelp {
         if (id.isNullOrEmpty()) {
             return this
         }
+        motionAlarmPolicy = null
+        defaultPolicyDeviceId = null
         val alarmPolicies = ZJViewerSdk.getInstance().newPolicyInstance(id).alarmPolicyInfo
         if (alarmPolicies != null && !alarmPolicies.isEmpty()) {
             for (bean in alarmPolicies) {
@@ -243,6 +250,7 @@ object NoticeHelp {
             // A device without a motion policy gets a default one, kept for a later
             // updateNoticeSettings.
             motionAlarmPolicy = ZJViewerSdk.getInstance().policyFactoryInstance.createMotionAlarmPolicy(id).alarmPolicyBean
+            defaultPolicyDeviceId = id
         }
 
         val innerIoTList = ZJViewerSdk.getInstance().newIoTInstance(id).innerIoTInfo.ioTList
