@@ -91,10 +91,10 @@ public class HubIotAdapter extends RecyclerView.Adapter<HubIotAdapter.HubIotView
     }
 
     public void setDatas(List<EditHubIotModel> iotModels) {
-        // Clears the old list in place, so any outside reference to it empties; passing the
-        // current list back leaves the adapter empty. The new list is sorted in place and no
-        // change is notified.
-        if(models != null){
+        // Clears the old list in place when a different list is passed, so any outside reference
+        // to it empties; passing the current list back keeps its rows. The new list is sorted in
+        // place and no change is notified.
+        if(models != null && models != iotModels){
             models.clear();
         }
         this.models = iotModels;
