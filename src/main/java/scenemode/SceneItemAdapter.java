@@ -110,6 +110,7 @@ public class SceneItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else if (holder instanceof SwitchViewHolder) {
             SwitchViewHolder switchViewHolder = (SwitchViewHolder) holder;
+            switchViewHolder.openSwitch.setOnCheckedChangeListener(null);
             switchViewHolder.openSwitch.setChecked(item.isOpen());
             switchViewHolder.getBinding().setItem(item);
             // A fresh listener replaces the previous one on every bind, so it reports for the item
