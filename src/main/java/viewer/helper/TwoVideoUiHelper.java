@@ -226,7 +226,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
             // Removing any pending tick first keeps a single timer chain; two chains would advance
             // the display twice per second.
             handler.removeCallbacks(recordTimerTask);
-            handler.post(recordTimerTask);
+            handler.postDelayed(recordTimerTask, 1000);
             isRecording = true;
             boolean jpegEnabled = DeviceManager.getInstance().isJpegSupported(this.deviceId);
             // File name is the current time string, with "_jpeg" added for JPEG devices, always
@@ -411,7 +411,9 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
             }
         }
 
-        lastClickTime = currentTime;
+        if (action == MotionEvent.ACTION_DOWN) {
+            lastClickTime = currentTime;
+        }
         // The event is never consumed, so the render view still receives the touch.
         return false;
     }

@@ -538,7 +538,7 @@ class LiveVideoTest {
         val (screen, tile) = openGroup()
         screen.onClick(View(screen).apply { id = R.id.record_imgBtn }) // the record button
         idleFor(1)
-        assertEquals("00:02", tile.timeText.text.toString()) // 00:01 as it starts, then a second on
+        assertEquals("00:01", tile.timeText.text.toString()) // 00:00 as it starts, then a second on
     }
 
     /** D11: the group screen's snapshot button saves the frame; the prompt's "View" opens the snapshot list that shows it. */
