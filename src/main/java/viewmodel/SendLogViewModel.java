@@ -121,6 +121,10 @@ public class SendLogViewModel extends AndroidViewModel {
         String dest = AppUtils.getAppDir(getApplication()) + "/sendlog";
         new Thread(() -> {
             try {
+                for (SendLogListModel model : logList) {
+                    // A log packed by an earlier send and not chosen now is left out.
+                    ZipFileHelper.create(dest + "/" + model.getDeviceId()).clean();
+                }
                 if (withAppLog) {
                     ZipFileHelper.create(source).copyTo("", dest);
                 }
