@@ -189,13 +189,12 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
         // Caps the sheet at the screen height minus 56dp.
         rootLayout.maxHeight = PhoneUtils.getLazyInstance().getScreenHeight(activity) - DensityUtil.dpToPx(activity,56f)
         recyclerView.layoutManager =  LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
-        // With a response, the list is replaced by commodityItem minus its first entry.
-        // removeAt(0) throws on an empty list. With a null response, the previous contents are
-        // shown again.
+        // With a response, the list is replaced by commodityItem minus its first entry (an empty
+        // list stays empty). With a null response, the previous contents are shown again.
         resp?.let {
             packageList.clear()
             packageList.addAll(resp.commodityItem)
-            packageList.removeAt(0)
+            if (packageList.isNotEmpty()) packageList.removeAt(0)
         }
         val packageAdapter = PackageAdapter(packageList)
         // With more than three packages, the list height is fixed at dp_290.
