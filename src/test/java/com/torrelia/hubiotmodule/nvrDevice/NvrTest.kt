@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.evlevio.smarthome.viewer.business.impl.NativeCommand
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.openCard
@@ -24,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -144,6 +146,21 @@ class NvrTest {
         } finally {
             NativeCommand.getInstance().unbindNVRChannels("NVR0000000000001_3") // the platform stand-in outlives the test
         }
+    }
+
+    /** L3: the NVR misses the search's first ask; the screen, paused and resumed before the retry, still finds the camera. */
+    @Test
+    fun l3SearchPausedBeforeTheRetryStillFindsTheCamera() {
+        val list = AppStart.openCard("Recorder")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a second tap, not a double tap
+        val nvr = NativePlatform.device("NVR0000000000001")
+        nvr.status = DeviceStatusEnum.OFFLINE // busy: the first ask times out
+        list.findViewById<View>(R.id.add_subdevice_icon).performClick()
+        val search = Robolectric.buildActivity(SearchSubDeviceActivity::class.java, shadowOf(AppStart.app).nextStartedActivity).setup()
+        nvr.status = DeviceStatusEnum.ONLINE
+        search.pause().resume() // e.g. a system dialog over it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(AddSubDeviceActivity::class.java, AppStart.next().javaClass)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.torrelia.care.viewer.cloud
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import com.google.gson.JsonObject
 import com.torrelia.care.viewer.AppStart
@@ -17,6 +18,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import webservices.WebServicesStandIn
 
@@ -87,5 +89,16 @@ class PurchaseTest {
         val store = AppStart.next()
         page("rewardVideoAdvert")
         assertEquals(store.getString(R.string.heart_drill_task_ads_loading), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The store page's voice-assistant call opens the assistant's page that the call names. */
+    @Test
+    fun startVoiceAssistantOpensThePageTheCallNames() {
+        tapOnCard("Living room", R.id.cloudIv)
+        AppStart.next()
+        page("startVoiceAssistant", JsonObject().also { it.addProperty("url", "https://example.com/assistant"); it.addProperty("name", "Alexa") })
+        val opened = shadowOf(AppStart.app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/assistant", opened.dataString)
     }
 }

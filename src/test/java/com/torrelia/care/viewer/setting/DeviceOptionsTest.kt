@@ -154,6 +154,25 @@ class DeviceOptionsTest {
         assertEquals(EnergyModeEnum.LOW_ENERGY_MODE.intValue(), device("LOWP000000000001").energyInfo.curModelId)
     }
 
+    /** G3: a doorbell's page with WDR on, saved unchanged, leaves WDR on. */
+    @Test
+    fun g3SavingTheDoorbellUnchangedKeepsWdrOn() {
+        val first = open(openSettings("Gate"), R.id.setting_device_setting)
+        AppStart.tap(first.window.decorView, "Wide dynamic range (WDR)")
+        save(first)
+        try {
+            settle { device("DOOR000000000001").camInfo.isWdrOpenFlag }
+            val again = open(openSettings("Gate"), R.id.setting_device_setting)
+            save(again)
+            settle { again.isFinishing }
+            assertTrue(again.isFinishing)
+            assertTrue(device("DOOR000000000001").camInfo.isWdrOpenFlag)
+        } finally {
+            device("DOOR000000000001").setDeviceCameraWDR(false, null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
+    }
+
     @Test
     fun g13SetsTheDoorbellVolume() {
         val doorbell = open(openSettings("Gate"), R.id.setting_device_setting)
