@@ -57,19 +57,7 @@ class PromptToneActivity : BasicActivity() {
             }
             val previous = entity.soundLoopCount
             entity.soundLoopCount = position + 1
-            progressDialogs()
-            entity.saveAlarmParam(object : IResultCallback {
-                override fun onSuccess() {
-                    dismissDialog()
-                    finish()
-                }
-
-                override fun onError(errorCode: Int) {
-                    entity.soundLoopCount = previous
-                    dismissDialog()
-                    KdToast.showFaildToast(R.string.warnning_request_failed)
-                }
-            })
+            saveAndClose(entity) { entity.soundLoopCount = previous }
         }
     }
 
@@ -105,19 +93,25 @@ class PromptToneActivity : BasicActivity() {
                 finish()
                 return@setOnItemClickListener
             }
-            progressDialogs()
-            entity.saveAlarmParam(object : IResultCallback {
-                override fun onSuccess() {
-                    dismissDialog()
-                    finish()
-                }
-
-                override fun onError(errorCode: Int) {
-                    dismissDialog()
-                    KdToast.showFaildToast(R.string.warnning_request_failed)
-                }
-            })
+            saveAndClose(entity) {}
         }
+    }
+
+    /** Saves the alarm settings and closes once the device has them; on failure [undo] runs and a toast tells of it. */
+    private fun saveAndClose(entity: DeviceDetectEntity, undo: () -> Unit) {
+        progressDialogs()
+        entity.saveAlarmParam(object : IResultCallback {
+            override fun onSuccess() {
+                dismissDialog()
+                finish()
+            }
+
+            override fun onError(errorCode: Int) {
+                undo()
+                dismissDialog()
+                KdToast.showFaildToast(R.string.warnning_request_failed)
+            }
+        })
     }
 
     companion object {
