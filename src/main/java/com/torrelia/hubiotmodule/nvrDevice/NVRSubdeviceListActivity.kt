@@ -25,7 +25,7 @@ import com.torrelia.hubiotmodule.nvrDevice.video.MultiplePlayBackActivity
 import com.torrelia.hubiotmodule.nvrDevice.video.MultiscreenPreviewActivity
 import com.torrelia.hubiotmodule.nvrDevice.viewModel.NvrSubDeviceListViewModel
 import dialog.DialogCallback
-import adapter.SubDeviceAdapter2
+import adapter.SubDeviceListAdapter
 import ui.binding.ActivityNvrSubdeviceListBinding
 import bean.SubDeviceInfo
 
@@ -36,7 +36,7 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), INVRSubDevStatusChange
     private var dataBinding: ActivityNvrSubdeviceListBinding? = null
     private var viewModel: NvrSubDeviceListViewModel? = null
     private var subDeviceList: MutableList<SubDeviceInfo>? = null
-    private var adapter: SubDeviceAdapter2? = null
+    private var adapter: SubDeviceListAdapter? = null
     private val nvrDeviceId: String? get() = deviceId
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -142,7 +142,7 @@ class NVRSubdeviceListActivity : BaseNvrDeviceActivity(), INVRSubDevStatusChange
             if (!nvrDeviceId.isNullOrEmpty()) {
                 dataBinding?.deviceList?.layoutManager =
                     LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-                adapter = SubDeviceAdapter2(nvrDeviceId ?: "")
+                adapter = SubDeviceListAdapter(nvrDeviceId ?: "")
                 setAdapterListener()
                 dataBinding?.deviceList?.adapter = adapter
             }

@@ -13,7 +13,7 @@ import java.io.File
  * The channel devices of one NVR: preview picture, name, offline mark, and the playback, settings
  * and message actions (child clicks).
  */
-class SubDeviceAdapter2(private val nvrDeviceId: String) :
+class SubDeviceListAdapter(private val nvrDeviceId: String) :
     BaseQuickAdapter<SubDeviceInfo, BaseViewHolder>(R.layout.item_nvr_sub_device) {
 
     init {
