@@ -37,7 +37,7 @@ import com.evlevio.smarthome.viewer.ui.playback.data.PlayBackData
 import com.evlevio.smarthome.viewer.ui.playback.data.PlayBackDataHelper
 import com.evlevio.smarthome.viewer.ui.playback.data.handleSecondToHMS
 import com.evlevio.smarthome.viewer.ui.playback.data.handleStringToHMS
-import com.evlevio.smarthome.viewer.ui.playback.ui.adapter.PBPagerAdapter2
+import com.evlevio.smarthome.viewer.ui.playback.ui.adapter.PBPagerAdapter
 import com.evlevio.smarthome.viewer.ui.playback.ui.dialog.CalendarDialog
 import com.evlevio.smarthome.viewer.util.ZJUtil
 
@@ -90,7 +90,7 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
     private val pbBottomVP: ViewPager2
     private val calendarDialog: CalendarDialog
     private val dataHelper: PlayBackDataHelper
-    private val pbBottomVPAdapter: PBPagerAdapter2
+    private val pbBottomVPAdapter: PBPagerAdapter
 
     init {
         val rootView =
@@ -109,7 +109,7 @@ class HMPlayBackRootLayout @JvmOverloads constructor(
         pbBottomVP = rootView.findViewById(R.id.pbBottomVP)
         calendarDialog = CalendarDialog(context)
         dataHelper = PlayBackDataHelper()
-        pbBottomVPAdapter = PBPagerAdapter2()
+        pbBottomVPAdapter = PBPagerAdapter()
 
         //预加载
         pbBottomVP.offscreenPageLimit = 3

@@ -6,7 +6,7 @@ import com.evlevio.smarthome.viewer.ui.playback.data.*
 import com.evlevio.smarthome.viewer.ui.playback.ui.PBBottomView
 
 /** The pages under the player: one time line per source (0 cloud, 1 card), each a PBBottomView. */
-class PBPagerAdapter2 : RecyclerView.Adapter<PBPagerAdapter2.Holder>() {
+class PBPagerAdapter : RecyclerView.Adapter<PBPagerAdapter.Holder>() {
     class Holder(val view: PBBottomView) : RecyclerView.ViewHolder(view)
 
     private val pages = mutableListOf<Int>()
