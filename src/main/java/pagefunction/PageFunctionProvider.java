@@ -3,7 +3,7 @@ package pagefunction;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.torrelia.custommodule.model.AppInfoModel1;
+import com.torrelia.custommodule.model.AppInfoModel;
 import com.torrelia.custommodule.model.PageFunctionModel;
 import com.torrelia.custommodule.model.URLModel;
 
@@ -20,7 +20,7 @@ import java.nio.charset.StandardCharsets;
 public final class PageFunctionProvider {
     private static final Gson GSON = new Gson();
     private static PageFunctionModel pageFunctionModel;
-    private static AppInfoModel1 appInfoModel;
+    private static AppInfoModel appInfoModel;
     private static URLModel urlModel;
 
     private PageFunctionProvider() {
@@ -49,14 +49,14 @@ public final class PageFunctionProvider {
         return getPageFunctionModel(context);
     }
 
-    public static synchronized AppInfoModel1 getAppInfoModel(Context context) {
+    public static synchronized AppInfoModel getAppInfoModel(Context context) {
         if (appInfoModel == null) {
-            appInfoModel = GSON.fromJson(readFileText(context, "app_info.json"), AppInfoModel1.class);
+            appInfoModel = GSON.fromJson(readFileText(context, "app_info.json"), AppInfoModel.class);
         }
         return appInfoModel;
     }
 
-    public static AppInfoModel1 getAppInfo(Context context) {
+    public static AppInfoModel getAppInfo(Context context) {
         return getAppInfoModel(context);
     }
 

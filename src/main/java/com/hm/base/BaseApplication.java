@@ -16,7 +16,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk;
 import com.evlevio.smarthome.viewer.constant.ServerEnvEnum;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
 import com.torrelia.custommodule.model.Android;
-import com.torrelia.custommodule.model.AppInfoModel1;
+import com.torrelia.custommodule.model.AppInfoModel;
 import com.torrelia.custommodule.model.PageFunctionModel;
 
 import utils.AnimatorUtils;
@@ -142,7 +142,7 @@ public class BaseApplication extends MultiDexApplication {
 
     public void initSDK() {
         //基类 只初始化 摄像头sdk
-        AppInfoModel1 applicationModel = PageFunctionProvider.getAppInfoModel(BaseApplication.this);
+        AppInfoModel applicationModel = PageFunctionProvider.getAppInfoModel(BaseApplication.this);
         // Does nothing without app info or its Android section. The app ID comes from the foreign
         // or domestic block according to isGooglePlayVersion.
         if (applicationModel != null) {

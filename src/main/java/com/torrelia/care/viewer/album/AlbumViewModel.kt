@@ -24,7 +24,7 @@ import com.hm.HmSdk
 import com.hm.base.BaseApplication
 import com.hm.bean.AlbumInfo
 import com.hm.bean.AlbumPropInfo
-import com.torrelia.custommodule.model.AppInfoModel1
+import com.torrelia.custommodule.model.AppInfoModel
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
@@ -197,7 +197,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
             requestDisposable!!.dispose()
         }
         sendEvent(AlbumPurchaseState.PayCancelled)
-        val appInfoModel: AppInfoModel1 = PageFunctionProvider.getAppInfoModel(
+        val appInfoModel: AppInfoModel = PageFunctionProvider.getAppInfoModel(
             BaseApplication.getInstance()
         )
         val appId = if (BaseApplication.isGooglePlayVersion()) {

@@ -18,7 +18,7 @@ import com.evlevio.smarthome.viewer.util.LowPowerDeviceHeartManager
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.hm.base.BaseApplication
 import com.torrelia.carepro.model.ImageTitleBean
-import com.torrelia.custommodule.model.AppInfoModel1
+import com.torrelia.custommodule.model.AppInfoModel
 import com.torrelia.framwork.manager.AdManager
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
@@ -83,7 +83,7 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
         }
         sendEvent(ViewEvent.Loading)
 
-        val appInfoModel: AppInfoModel1 = PageFunctionProvider.getAppInfoModel(BaseApplication.getInstance())
+        val appInfoModel: AppInfoModel = PageFunctionProvider.getAppInfoModel(BaseApplication.getInstance())
         val appId = if (BaseApplication.isGooglePlayVersion()) {
             appInfoModel.android?.foreign?.TORRELIA_APPID
         } else {

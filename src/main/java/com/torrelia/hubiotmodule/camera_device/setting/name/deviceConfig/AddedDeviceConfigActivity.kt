@@ -26,7 +26,7 @@ import com.hm.hrouter.utils.TextUtils
 import com.torrelia.care.pay.model.SuborderRespData
 import com.torrelia.care.viewer.addDevice.activity.PridaZaListActivity
 import com.torrelia.care.viewer.user.AboutActivity
-import com.torrelia.custommodule.model.AppInfoModel1
+import com.torrelia.custommodule.model.AppInfoModel
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.RetrofitClientFactory
@@ -161,7 +161,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
      */
     private fun getCloudPackage() {
         progressDialogs()
-        val info: AppInfoModel1 = PageFunctionProvider.getAppInfo(this)
+        val info: AppInfoModel = PageFunctionProvider.getAppInfo(this)
         var appid: String? = null
         if (BaseApplication.isGooglePlayVersion())
             appid = info.android?.foreign?.TORRELIA_APPID
