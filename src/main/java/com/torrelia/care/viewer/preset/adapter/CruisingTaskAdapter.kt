@@ -11,7 +11,7 @@ import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel
 import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel
-import com.torrelia.framwork.base.BaseViewHolder2
+import com.torrelia.framwork.base.BaseViewHolder
 import com.torrelia.framwork.manager.DeviceManager
 import java.util.Locale
 
@@ -44,7 +44,7 @@ class CruisingTaskAdapter(requireContext: Context, var viewModel: CruisingTaskVi
   override fun getItemCount(): Int {
     return tasks.size
   }
-  inner class CruisingTaskViewHolder(itemView: View) : BaseViewHolder2<IntelligentCruiseModel>(itemView) {
+  inner class CruisingTaskViewHolder(itemView: View) : BaseViewHolder<IntelligentCruiseModel>(itemView) {
     var binding:CruisingTaskItemLayoutBinding? = null
     override fun bind(t: IntelligentCruiseModel) {
       binding?.cruise = t

@@ -21,7 +21,7 @@ import com.evlevio.smarthome.viewer.api.ZJLog
 import com.hm.base.BaseApplication
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.preset.viewmodle.PresetPositionViewModle
-import com.torrelia.framwork.base.BaseViewHolder2
+import com.torrelia.framwork.base.BaseViewHolder
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 
 import dialog.BirdItemClickListener
@@ -227,7 +227,7 @@ class PresetAdapter(
     }
 
     class PresetViewHolder(itemView: View) :
-        BaseViewHolder2<PresetModel>(itemView) {
+        BaseViewHolder<PresetModel>(itemView) {
         /**
          * Set by bindBinding in onCreateViewHolder before any bind call.
          */
