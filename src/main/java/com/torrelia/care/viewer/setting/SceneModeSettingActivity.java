@@ -26,7 +26,7 @@ import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools;
 import com.torrelia.care.viewer.R;
 import com.torrelia.care.viewer.main.base.BaseActivity;
-import com.torrelia.framwork.base.RequestManager2;
+import com.torrelia.framwork.base.RequestManager;
 import com.torrelia.framwork.bean.DeviceConfig;
 import com.torrelia.framwork.manager.ActivityStateManager;
 import com.torrelia.framwork.manager.IoTSwitchManager;
@@ -226,7 +226,7 @@ public class SceneModeSettingActivity extends BaseActivity implements CompoundBu
         progressDialogs();
         // The progress dialog opened above is dismissed in onSuccess, and in onError when the
         // reported id matches this screen's device.
-        RequestManager2.getInstance().registerListener(mDeviceId, new RequestManager2.ResponseCallback() {
+        RequestManager.getInstance().registerListener(mDeviceId, new RequestManager.ResponseCallback() {
             @Override
             public void onSuccess() {
                 dismissDialog();

@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.Subscribe;
  * Keeps request callbacks and timeout tasks keyed by the id that sendRequest returns. The
  * constructor passes the instance to EventBus.getDefault().v.
  */
-public class RequestManager2 {
+public class RequestManager {
 
-    public final String tag = RequestManager2.class.getSimpleName();
+    public final String tag = RequestManager.class.getSimpleName();
 
-    public static RequestManager2 instance;
+    public static RequestManager instance;
     public final int timeoutMillis = 15000;
     public Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -52,14 +52,14 @@ public class RequestManager2 {
     public void onDeviceStateEvent(DeviceStateEvent event) {
     }
 
-    public RequestManager2() {
+    public RequestManager() {
         EventBus.getDefault().register(this);
     }
 
-    public static RequestManager2 getInstance() {
+    public static RequestManager getInstance() {
         // Created on the first call. The null check takes no lock.
         if (instance == null) {
-            instance = new RequestManager2();
+            instance = new RequestManager();
         }
         return instance;
     }
