@@ -12,7 +12,7 @@ import com.torrelia.framwork.network.model.AccountBindingReq
 import com.torrelia.framwork.network.model.AccountLinkAlexaReq
 import com.torrelia.framwork.network.model.AccountLinkGoogleHomeReq
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
-import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
+import com.torrelia.framwork.network.model.AddDeviceConfigPackageRootResp
 import com.torrelia.framwork.network.model.AdvertisingRequst
 import com.torrelia.framwork.network.model.AdvertisingResp
 import com.torrelia.framwork.network.model.AuthorizeElexaAccountReq
@@ -84,14 +84,14 @@ interface CloudApi {
     fun authorizeElexaAccount(@Body requestBean: AuthorizeElexaAccountReq): Call<AuthorizeElexaAccountResp?>
 
     @POST("/carewebin/store/goodsinfos")
-    fun fetchDeviceConfigPackages(@Body requestBean: AddDeviceConfigPackageReq): Call<AddDeviceConfigPackageResp1?>
+    fun fetchDeviceConfigPackages(@Body requestBean: AddDeviceConfigPackageReq): Call<AddDeviceConfigPackageRootResp?>
 
     /**
      * Same path and request type as fetchDeviceConfigPackages; only the return wrapper differs,
      * Observable here against a retrofit2 Call there.
      */
     @POST("/carewebin/store/goodsinfos")
-    fun fetchDeviceConfigPackagesSingle(@Body requestBean: AddDeviceConfigPackageReq): Observable<AddDeviceConfigPackageResp1?>
+    fun fetchDeviceConfigPackagesSingle(@Body requestBean: AddDeviceConfigPackageReq): Observable<AddDeviceConfigPackageRootResp?>
 
     /**
      * Both this and collectGoods take GoodscollectionReq, and both may return a null Call.

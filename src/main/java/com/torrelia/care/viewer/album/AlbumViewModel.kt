@@ -27,7 +27,7 @@ import com.hm.bean.AlbumPropInfo
 import com.torrelia.custommodule.model.AppInfoModel
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
-import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
+import com.torrelia.framwork.network.model.AddDeviceConfigPackageRootResp
 import com.torrelia.framwork.network.model.DevCfg
 import com.torrelia.framwork.network.model.PayInfoBean
 import pagefunction.PageFunctionProvider
@@ -237,7 +237,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                 .timeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ resp: AddDeviceConfigPackageResp1? ->
+                .subscribe({ resp: AddDeviceConfigPackageRootResp? ->
                     AppLogger.logInfo(
                         AlbumViewModel@ this.tag,
                         "requestGoodInfo:" + JsonSerializer.serialize(resp)
@@ -377,7 +377,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                     .timeout(10, java.util.concurrent.TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ resp: AddDeviceConfigPackageResp1? ->
+                    .subscribe({ resp: AddDeviceConfigPackageRootResp? ->
                         AppLogger.logInfo(
                             tag,
                             "requestGoodInfo:" + JsonSerializer.serialize(resp)

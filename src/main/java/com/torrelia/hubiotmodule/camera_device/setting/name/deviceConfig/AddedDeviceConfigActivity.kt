@@ -32,7 +32,7 @@ import com.torrelia.framwork.manager.DeviceManager
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp
-import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
+import com.torrelia.framwork.network.model.AddDeviceConfigPackageRootResp
 import com.torrelia.framwork.network.model.DevCfg
 import com.torrelia.framwork.network.model.PayInfoBean
 import com.torrelia.framwork.utiles.DialogHelper
@@ -196,10 +196,10 @@ class AddedDeviceConfigActivity : BasicActivity() {
         RetrofitClientFactory.newInstance().createRetrofitForUrl(WebUrls.getGoDomain())
             .create(CloudApi::class.java)
             .fetchDeviceConfigPackages(getAddDeviceConfigPackageReq)
-            .enqueue(object : Callback<AddDeviceConfigPackageResp1?> {
+            .enqueue(object : Callback<AddDeviceConfigPackageRootResp?> {
                 override fun onResponse(
-                    call: Call<AddDeviceConfigPackageResp1?>,
-                    response: Response<AddDeviceConfigPackageResp1?>
+                    call: Call<AddDeviceConfigPackageRootResp?>,
+                    response: Response<AddDeviceConfigPackageRootResp?>
                 ) {
                     isReQesustCount = 3
                     val data = response.body()
@@ -240,7 +240,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
 
                 }
 
-                override fun onFailure(call: Call<AddDeviceConfigPackageResp1?>, t: Throwable) {
+                override fun onFailure(call: Call<AddDeviceConfigPackageRootResp?>, t: Throwable) {
                     ZJLog.d(
                         "GoogleHomeGemagtig2",
                         "message:" + t.message + "   stackTrace:" + t.stackTrace
