@@ -32,7 +32,7 @@ import com.torrelia.framwork.utiles.ScreenUtils
 import com.torrelia.framwork.utiles.SharedPrefsHelper
 import com.torrelia.framwork.utiles.StatusBarUtil
 import com.torrelia.framwork.view.FencePoint
-import com.torrelia.framwork.view.HmAreaView2
+import com.torrelia.framwork.view.HmAreaView
 import com.torrelia.hubiotmodule.R
 import com.torrelia.hubiotmodule.view.RockerView
 import camera.viewmodel.AreaSettingViewModel
@@ -50,7 +50,7 @@ class AreaSettingActivity : BasicActivity() {
     private var viewModel: AreaSettingViewModel? = null
     private var deviceId: String? = null
     private var regionId = -1
-    private var vAreaView : HmAreaView2? = null
+    private var vAreaView : HmAreaView? = null
     private var hmMediaRenderView: ZJMediaRenderView? = null
     private var isUpdate = false
     private var mDialogUtil: BottomDialog2? = null
@@ -149,7 +149,7 @@ class AreaSettingActivity : BasicActivity() {
         initHmMediaRenderView()
         pixelsWidth = ScreenUtils.getScreenWidth(this)
         pixelsHeight = ScreenUtils.getScreenHeight(this)
-        vAreaView = HmAreaView2(this,pixelsWidth, pixelsHeight)
+        vAreaView = HmAreaView(this,pixelsWidth, pixelsHeight)
         vAreaView?.layoutParams = layoutParams
         StringBuilder().append("000 == width:").append(vAreaView?.width).append("  height:")
             .append(vAreaView?.height)

@@ -13,7 +13,7 @@ import android.view.View
  * moves it and tells the listener that the area changed. isCrossArea is true while two edges
  * cross, which makes the area unusable.
  */
-class HmAreaView2(context: Context, private val viewWidth: Int, private val viewHeight: Int) : View(context) {
+class HmAreaView(context: Context, private val viewWidth: Int, private val viewHeight: Int) : View(context) {
     private val points = ArrayList<FencePoint>()
     private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
