@@ -42,7 +42,7 @@ import com.torrelia.framwork.utiles.TextHighlighter;
 import app.packages.DensityUtil;
 
 import dialog.BackPressHandler;
-import dialog.PermissionCallback2;
+import dialog.PermissionCallback;
 
 import app.databinding2.RootDialogBinding;
 import app.databinding2.TitleLayoutBinding;
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
     public ProgressDialog loadingDialog;
     public int screenWidth, screenHeight;
     public boolean resumed;
-    public PermissionCallback2 permissionCallback;
+    public PermissionCallback permissionCallback;
     public String permission;
 
     public TextView titleView;
@@ -273,7 +273,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * callback can run. When the permission is already granted, or the SDK is below 23, the
      * callback runs synchronously before this method returns.
      */
-    public void requestPermission(String permission, String content, PermissionCallback2 callback) {
+    public void requestPermission(String permission, String content, PermissionCallback callback) {
         this.permission = permission;
         this.permissionCallback = callback;
         if (Build.VERSION.SDK_INT >= 23) {

@@ -3,6 +3,6 @@ package dialog;
 /**
  * Called once the permission a page asked for is granted.
  */
-public interface PermissionCallback2 {
+public interface PermissionCallback {
     void onGranted();
 }
