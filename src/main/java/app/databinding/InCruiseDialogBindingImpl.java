@@ -20,7 +20,7 @@ import callback.ViewClickListener;
 /**
  * Routes the close button's click to PresetFragment.onViewClick, passing the current cruise model.
  */
-public class IntelligentCruiseBinding2 extends InCruiseDialogBinding implements ViewClickListener.ClickHandler {
+public class InCruiseDialogBindingImpl extends InCruiseDialogBinding implements ViewClickListener.ClickHandler {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class IntelligentCruiseBinding2 extends InCruiseDialogBinding implements 
     @Nullable
     public final android.view.View.OnClickListener mCallback2;
 
-    public IntelligentCruiseBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public InCruiseDialogBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots cover the root, the close button and the stop text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public IntelligentCruiseBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public InCruiseDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppCompatImageButton) bindings[1]
             , (AppCompatTextView) bindings[2]
