@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torrelia.care.viewer.preset.model.IntelligentCruiseModel;
 import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel;
 
-public class IntelligentCruiseBindingImpl extends IntelligentCruiseBinding3 {
+public class IntelligentCruiseBindingImpl extends CruisingTaskLayoutBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;

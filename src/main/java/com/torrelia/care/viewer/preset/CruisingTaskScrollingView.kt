@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 
-import app.databinding.IntelligentCruiseBinding3
+import app.databinding.CruisingTaskLayoutBinding
 import app.packages.DensityUtil
 import com.evlevio.smarthome.viewer.bean.output.OutputBean
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
@@ -52,7 +52,7 @@ open class CruisingTaskScrollingView : ScrollView {
         intelligentCruiseModel:IntelligentCruiseModel
     ): View {
         // Inflated with no parent, and attached later by addView on the row.
-        var itemImageView: IntelligentCruiseBinding3 =
+        var itemImageView: CruisingTaskLayoutBinding =
             DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.cruising_task_layout, null, false)
         itemImageView.apply {
             viewModel = cruisingTaskViewModel

@@ -14,7 +14,7 @@ import com.torrelia.care.viewer.preset.viewmodle.CruisingTaskViewModel;
  * Data binding of cruising_task_layout, one task icon of a cruise: a radio button (the task image)
  * enabled while its cruise model is. IntelligentCruiseBindingImpl writes the bindings.
  */
-public abstract class IntelligentCruiseBinding3 extends ViewDataBinding {
+public abstract class CruisingTaskLayoutBinding extends ViewDataBinding {
   @NonNull
   public final RadioButton radioButton;
 
@@ -28,7 +28,7 @@ public abstract class IntelligentCruiseBinding3 extends ViewDataBinding {
   @Nullable
   protected CruisingTaskViewModel mViewModel;
 
-  protected IntelligentCruiseBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+  protected CruisingTaskLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RadioButton radioButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.radioButton = radioButton;
