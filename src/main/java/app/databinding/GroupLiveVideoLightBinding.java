@@ -14,7 +14,7 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  * Data binding for the light settings layout. The bindings array holds the root at index 0 and the
  * views listed in viewsWithIds at indices 1 to 32.
  */
-public class GroupLiveVideoLightBinding extends LightSettingBinding2 {
+public class GroupLiveVideoLightBinding extends GroupLiveVideoLightBindingBase {
 
   @Nullable
   public static final ViewDataBinding.IncludedLayouts includes = null;

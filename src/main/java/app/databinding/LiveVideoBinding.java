@@ -154,7 +154,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
             , (IrSettingBinding) bindings[13]
             , bindings[5] != null ? MotionPanelView.bind((android.view.View) bindings[5]) : null
             , (android.widget.ImageView) bindings[20]
-            , (LightSettingBinding2) bindings[14]
+            , (GroupLiveVideoLightBindingBase) bindings[14]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[65]
             , (android.widget.ImageView) bindings[64]
             , (android.widget.ImageView) bindings[66]
@@ -296,7 +296,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
         // which tells the framework that nothing changed.
         switch (localFieldId) {
             case 0 :
-                return onChangeMiddleCtrl((LightSettingBinding2) object, fieldId);
+                return onChangeMiddleCtrl((GroupLiveVideoLightBindingBase) object, fieldId);
             case 1 :
                 return onChangeRecordPrompt((RecordCapturePromptBinding) object, fieldId);
             case 2 :
@@ -312,7 +312,7 @@ public class LiveVideoBinding extends LiveVideoMainBinding  {
         }
         return false;
     }
-    public final boolean onChangeMiddleCtrl(LightSettingBinding2 MiddleCtrl, int fieldId) {
+    public final boolean onChangeMiddleCtrl(GroupLiveVideoLightBindingBase MiddleCtrl, int fieldId) {
         // Only fieldId 0 marks the binding dirty; any other field of the observed object is
         // ignored.
         if (fieldId == 0) {

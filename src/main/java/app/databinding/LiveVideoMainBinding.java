@@ -138,7 +138,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
   public final ImageView muteIcon;
 
   @NonNull
-  public final LightSettingBinding2 ledPanel;
+  public final GroupLiveVideoLightBindingBase ledPanel;
 
   @NonNull
   public final ConstraintLayout bottomControlLayout;
@@ -258,7 +258,7 @@ public abstract class LiveVideoMainBinding extends ViewDataBinding {
       ImageView snapshotButton, LinearLayout recordLayout, TextView recordText, ImageView recordIcon,
       LinearLayout soundLayout, RelativeLayout landscapeLayout, LiveVideoBottomTabView bottomTabView2,
       IrSettingBinding doorbellPanel, MotionPanelView motionPanel, ImageView muteIcon,
-      LightSettingBinding2 ledPanel, ConstraintLayout bottomControlLayout, ImageView fullscreenIcon,
+      GroupLiveVideoLightBindingBase ledPanel, ConstraintLayout bottomControlLayout, ImageView fullscreenIcon,
       ImageView micIcon, TextView liveStatusText, RecyclerView eventList, ImageView lockIcon,
       TextView batteryText, ImageView signalIcon, AppCompatImageView flipIcon,
       ProgressBar loadingProgress, RelativeLayout seekLayout, LiveVideoBottomTabView bottomTabView3,

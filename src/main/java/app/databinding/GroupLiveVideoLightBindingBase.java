@@ -21,7 +21,7 @@ import com.torrelia.care.viewer.main.GroupLiveVideoActivity1;
  * constructor rather than being looked up by id here, and a concrete subclass must supply
  * setActivity.
  */
-public abstract class LightSettingBinding2 extends ViewDataBinding {
+public abstract class GroupLiveVideoLightBindingBase extends ViewDataBinding {
   @Bindable
   public GroupLiveVideoActivity1 mActivity;
 
@@ -128,7 +128,7 @@ public abstract class LightSettingBinding2 extends ViewDataBinding {
    * Arguments are positional, and their order differs from the field declarations. Many share the
    * type View or TextView, so swapping two still compiles but binds the wrong views.
    */
-  public LightSettingBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public GroupLiveVideoLightBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       View centerDivider, ImageView iconIv, Button actionButton, View pilotLineAlert4g,
       ImageView statusIv, View pilotLightSettingBlueLine, View pilotLightSettingBlueLine2,
       ImageView pilotLightSettingBlueImg, ImageView pilotLightSettingManualImg,
@@ -193,21 +193,21 @@ public abstract class LightSettingBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static LightSettingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static GroupLiveVideoLightBindingBase inflate(@NonNull LayoutInflater inflater) {
     // Uses the default component from DataBindingUtil.
     return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static LightSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static GroupLiveVideoLightBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and no attaching, so root layout_* attributes have no parent to resolve against.
-    return ViewDataBinding.<LightSettingBinding2>inflateInternal(inflater, R.layout.light_setting, null, false, component);
+    return ViewDataBinding.<GroupLiveVideoLightBindingBase>inflateInternal(inflater, R.layout.light_setting, null, false, component);
   }
 
   @NonNull
-  public static LightSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static GroupLiveVideoLightBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the three-argument form, with the default component filled in.
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
@@ -215,20 +215,20 @@ public abstract class LightSettingBinding2 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static LightSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static GroupLiveVideoLightBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When attachToRoot is true, root must be non-null.
-    return ViewDataBinding.<LightSettingBinding2>inflateInternal(inflater, R.layout.light_setting, root, attachToRoot, component);
+    return ViewDataBinding.<GroupLiveVideoLightBindingBase>inflateInternal(inflater, R.layout.light_setting, root, attachToRoot, component);
   }
 
-  public static LightSettingBinding2 bind(@NonNull View view) {
+  public static GroupLiveVideoLightBindingBase bind(@NonNull View view) {
     return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static LightSettingBinding2 bind(@NonNull View view, @Nullable Object component) {
+  public static GroupLiveVideoLightBindingBase bind(@NonNull View view, @Nullable Object component) {
     // The layout id tells ViewDataBinding which binding to create for the view. The result is then
     // cast to this type.
-    return (LightSettingBinding2) ViewDataBinding.bind(component, view, R.layout.light_setting);
+    return (GroupLiveVideoLightBindingBase) ViewDataBinding.bind(component, view, R.layout.light_setting);
   }
 }
