@@ -21,7 +21,7 @@ import com.torrelia.care.viewer.R;
  * Typed handles to the views of the new_multi_light_setting layout, whose root is a ScrollView.
  * Once bind returns, every field is non-null.
  */
-public final class MultiLightSettingBinding2 implements ViewBinding {
+public final class NewMultiLightSettingBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
 
@@ -149,7 +149,7 @@ public final class MultiLightSettingBinding2 implements ViewBinding {
    * Takes views already found by bind and does no lookup or check itself, so anyone calling it
    * directly must pass the matching views.
    */
-  public MultiLightSettingBinding2(@NonNull ScrollView rootView, @NonNull TextView addText,
+  public NewMultiLightSettingBinding(@NonNull ScrollView rootView, @NonNull TextView addText,
       @NonNull Group addedGroup, @NonNull ImageView addedIcon, @NonNull View addedView,
       @NonNull TextView customTimePeriod, @NonNull TextView customTimePeriodContent,
       @NonNull ImageView customTimePeriodIv, @NonNull View line1, @NonNull View line10,
@@ -221,7 +221,7 @@ public final class MultiLightSettingBinding2 implements ViewBinding {
    * attached anywhere.
    */
   @NonNull
-  public static MultiLightSettingBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static NewMultiLightSettingBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -229,7 +229,7 @@ public final class MultiLightSettingBinding2 implements ViewBinding {
    * parent must be non-null when attachToParent is true, because addView is called on it.
    */
   @NonNull
-  public static MultiLightSettingBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static NewMultiLightSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation always passes false so that it returns the layout's own root rather than the
     // parent. The parent is still passed so the root takes its layout params from it.
@@ -246,7 +246,7 @@ public final class MultiLightSettingBinding2 implements ViewBinding {
    * ScrollView, or the cast in the final return throws ClassCastException.
    */
   @NonNull
-  public static MultiLightSettingBinding2 bind(@NonNull View rootView) {
+  public static NewMultiLightSettingBinding bind(@NonNull View rootView) {
     // Holds the id of the lookup in progress, so after a break it names the view that was not
     // found.
     int id;
@@ -497,7 +497,7 @@ public final class MultiLightSettingBinding2 implements ViewBinding {
 
       // The cast runs only after every lookup has passed. A wrong root type therefore shows up as
       // ClassCastException, not as a missing-id message.
-      return new MultiLightSettingBinding2((ScrollView) rootView, addText, addedGroup, addedIcon,
+      return new NewMultiLightSettingBinding((ScrollView) rootView, addText, addedGroup, addedIcon,
           addedView, customTimePeriod, customTimePeriodContent, customTimePeriodIv, line1, line10,
           line11, line5, line6, line7, line8, line9, newLightAutoIv, newLightIrIv, textView0,
           textView10, textView11, textView12, textView9, time1Group, time2Group, timeSlot1,
