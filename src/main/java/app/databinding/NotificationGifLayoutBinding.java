@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of notification_gif_layout. Every field is filled by bind, which throws rather
  * than leave one null.
  */
-public final class NotificationGifBinding2 implements ViewBinding {
+public final class NotificationGifLayoutBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -51,7 +51,7 @@ public final class NotificationGifBinding2 implements ViewBinding {
   @NonNull
   public final RelativeLayout topLayout;
 
-  public NotificationGifBinding2(@NonNull RelativeLayout rootView, @NonNull GifImageView gifView,
+  public NotificationGifLayoutBinding(@NonNull RelativeLayout rootView, @NonNull GifImageView gifView,
       @NonNull Button pushAppBtn, @NonNull TextView pushBody, @NonNull ImageView pushClose,
       @NonNull ImageView pushImg, @NonNull TextView pushTime, @NonNull TextView pushTitle,
       @NonNull RelativeLayout pushTitleLayout, @NonNull RelativeLayout topLayout) {
@@ -74,14 +74,14 @@ public final class NotificationGifBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationGifBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static NotificationGifLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root gets no parent layout params and is not attached to
     // anything.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static NotificationGifBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static NotificationGifLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false is always passed so that the inflated root, not parent, is returned and handed to
     // bind, while parent still supplies layout params. parent must be non-null whenever
@@ -94,7 +94,7 @@ public final class NotificationGifBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static NotificationGifBinding2 bind(@NonNull View rootView) {
+  public static NotificationGifLayoutBinding bind(@NonNull View rootView) {
     // Each required child is looked up in turn; the first missing ID is reported.
     int id;
     // id always holds the last ID tried, so after a break it names the missing view. Lookups run
@@ -155,7 +155,7 @@ public final class NotificationGifBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the bound view itself is not a RelativeLayout.
-      return new NotificationGifBinding2((RelativeLayout) rootView, gifView, pushAppBtn, pushBody,
+      return new NotificationGifLayoutBinding((RelativeLayout) rootView, gifView, pushAppBtn, pushBody,
           pushClose, pushImg, pushTime, pushTitle, pushTitleLayout, topLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
