@@ -44,7 +44,7 @@ public class DeviceConfigBinding extends DeviceConfigMainBinding  {
         // onFieldChange switches on.
         super(bindingComponent, root, 2
             , (app.databinding.OtherDeviceConfigMainBinding) bindings[2]
-            , (app.databinding.OtherDeviceConfigMainBinding2) bindings[1]
+            , (app.databinding.DeviceSettingBindingBase) bindings[1]
             );
         // Makes this binding the container of header.
         setContainedBinding(this.header);
@@ -106,7 +106,7 @@ public class DeviceConfigBinding extends DeviceConfigMainBinding  {
             case 0 :
                 return onChangeHeader((app.databinding.OtherDeviceConfigMainBinding) object, fieldId);
             case 1 :
-                return onChangeContent((app.databinding.OtherDeviceConfigMainBinding2) object, fieldId);
+                return onChangeContent((app.databinding.DeviceSettingBindingBase) object, fieldId);
         }
         return false;
     }
@@ -120,7 +120,7 @@ public class DeviceConfigBinding extends DeviceConfigMainBinding  {
         }
         return false;
     }
-    public final boolean onChangeContent(app.databinding.OtherDeviceConfigMainBinding2 Content, int fieldId) {
+    public final boolean onChangeContent(app.databinding.DeviceSettingBindingBase Content, int fieldId) {
         // 0 is BR._all
         if (fieldId == 0) {
             synchronized(this) {

@@ -20,13 +20,13 @@ public abstract class DeviceConfigMainBinding extends ViewDataBinding {
   public final OtherDeviceConfigMainBinding content;
 
   @NonNull
-  public final OtherDeviceConfigMainBinding2 header;
+  public final DeviceSettingBindingBase header;
 
   /**
    * content and header are stored as given; this constructor performs no null check on them.
    */
   public DeviceConfigMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      OtherDeviceConfigMainBinding content, OtherDeviceConfigMainBinding2 header) {
+      OtherDeviceConfigMainBinding content, DeviceSettingBindingBase header) {
     super(_bindingComponent, _root, _localFieldCount);
     this.content = content;
     this.header = header;

@@ -15,10 +15,10 @@ import app.databinding2.PositionSelectLayoutBinding;
 import com.torrelia.care.viewer.R;
 
 /**
- * Binds the device settings layout onto the fields of OtherDeviceConfigMainBinding2. No variable
+ * Binds the device settings layout onto the fields of DeviceSettingBindingBase. No variable
  * feeds any view, so executeBindings only clears the dirty flag.
  */
-public class DeviceSettingBinding extends OtherDeviceConfigMainBinding2 {
+public class DeviceSettingBinding extends DeviceSettingBindingBase {
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable

@@ -26,7 +26,7 @@ import com.torrelia.framwork.view.WhiteLightTimeView;
  * constructor. Instances come from the static inflate and bind methods, which let the data binding
  * library build the instance and cast it to this type.
  */
-public abstract class OtherDeviceConfigMainBinding2 extends ViewDataBinding {
+public abstract class DeviceSettingBindingBase extends ViewDataBinding {
   @NonNull
   public final ImageView alarmIcon;
 
@@ -204,7 +204,7 @@ public abstract class OtherDeviceConfigMainBinding2 extends ViewDataBinding {
    * RelativeLayout, TextView), so swapping two of them still compiles but wires the wrong view.
    * _localFieldCount is handed to the base class unchanged.
    */
-  public OtherDeviceConfigMainBinding2(Object _bindingComponent, View _root,
+  public DeviceSettingBindingBase(Object _bindingComponent, View _root,
       int _localFieldCount, ImageView alarmIcon, SwitchCompat alarmSwitch, ImageView avatarImage,
       RelativeLayout alarmRow, AppCompatTextView deleteText, AppCompatTextView deviceIdText,
       SeekBar volumeSeekBar, AppCompatTextView deviceNameText, RelativeLayout deleteRow,
@@ -283,14 +283,14 @@ public abstract class OtherDeviceConfigMainBinding2 extends ViewDataBinding {
   }
 
   @NonNull
-  public static OtherDeviceConfigMainBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static DeviceSettingBindingBase inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component with no parent, so the root is neither attached nor given
     // parent layout params.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static OtherDeviceConfigMainBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DeviceSettingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument form, but with the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
@@ -298,31 +298,31 @@ public abstract class OtherDeviceConfigMainBinding2 extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static OtherDeviceConfigMainBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DeviceSettingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // When root is non-null and attachToRoot is false, root only supplies layout params for the
     // inflated view. The cast relies on the library returning a binding for this layout id.
-    return (OtherDeviceConfigMainBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.other_device_config_main, root, attachToRoot, component);
+    return (DeviceSettingBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.other_device_config_main, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
-  public static OtherDeviceConfigMainBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static DeviceSettingBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent means the root view's layout_ attributes get no parent LayoutParams until it
     // is added somewhere.
-    return (OtherDeviceConfigMainBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.other_device_config_main, null, false, component);
+    return (DeviceSettingBindingBase)ViewDataBinding.inflateInternal(inflater, R.layout.other_device_config_main, null, false, component);
   }
 
-  public static OtherDeviceConfigMainBinding2 bind(@NonNull View view) {
+  public static DeviceSettingBindingBase bind(@NonNull View view) {
     // The view must be the root of an other_device_config_main hierarchy.
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static OtherDeviceConfigMainBinding2 bind(@NonNull View view,
+  public static DeviceSettingBindingBase bind(@NonNull View view,
       @Nullable Object component) {
     // The layout id tells the library which binding to build for the view.
-    return (OtherDeviceConfigMainBinding2)ViewDataBinding.bind(component, view, R.layout.other_device_config_main);
+    return (DeviceSettingBindingBase)ViewDataBinding.bind(component, view, R.layout.other_device_config_main);
   }
 }
