@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.databinding2.TitleLayoutBinding2;
+import app.databinding2.TitleLayout2Binding;
 import com.torrelia.care.viewer.R;
 
 /**
  * Binding for connection_device_status_activity with twenty required children. titleLayout is
- * exposed as a nested TitleLayoutBinding2, not as a raw view.
+ * exposed as a nested TitleLayout2Binding, not as a raw view.
  */
 public final class ConnectionDeviceStatusBinding implements ViewBinding {
   @NonNull
@@ -84,7 +84,7 @@ public final class ConnectionDeviceStatusBinding implements ViewBinding {
    * reached through this object.
    */
   @NonNull
-  public final TitleLayoutBinding2 titleLayout;
+  public final TitleLayout2Binding titleLayout;
 
   @NonNull
   public final ImageView wifiImg;
@@ -101,7 +101,7 @@ public final class ConnectionDeviceStatusBinding implements ViewBinding {
       @NonNull ImageView gprsCloudImg, @NonNull RelativeLayout gprsDeviceAnimatorLayout,
       @NonNull ImageView gprsDeviceImg, @NonNull ImageView gprsWifiToCloud, @NonNull Button retryBtn,
       @NonNull TextView selectOtherTv, @NonNull ImageView sountdwnImg,
-      @NonNull TitleLayoutBinding2 titleLayout, @NonNull ImageView wifiImg,
+      @NonNull TitleLayout2Binding titleLayout, @NonNull ImageView wifiImg,
       @NonNull ImageView wifiToCloud) {
     this.rootView = rootView;
     this.addDeviceFaildPropmt = addDeviceFaildPropmt;
@@ -269,7 +269,7 @@ public final class ConnectionDeviceStatusBinding implements ViewBinding {
       }
       // The nested bind runs before wifi_img and wifi_to_cloud are checked. Any exception it
       // raises therefore comes from that call, not from the missing-id path below.
-      TitleLayoutBinding2 binding_titleLayout = TitleLayoutBinding2.bind(titleLayout);
+      TitleLayout2Binding binding_titleLayout = TitleLayout2Binding.bind(titleLayout);
 
       id = R.id.wifi_img;
       ImageView wifiImg = ViewBindings.findChildViewById(rootView, id);

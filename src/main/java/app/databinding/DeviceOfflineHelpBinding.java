@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.databinding2.TitleLayoutBinding2;
+import app.databinding2.TitleLayout2Binding;
 import com.torrelia.care.viewer.R;
 
 /**
@@ -21,7 +21,7 @@ public final class DeviceOfflineHelpBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleLayoutBinding2 deviceOfflineHelpTitleLayout;
+  public final TitleLayout2Binding deviceOfflineHelpTitleLayout;
 
   @NonNull
   public final TextView deviceOfflineTips2;
@@ -30,7 +30,7 @@ public final class DeviceOfflineHelpBinding implements ViewBinding {
   public final TextView deviceOfflineTips3;
 
   public DeviceOfflineHelpBinding(@NonNull LinearLayout rootView,
-      @NonNull TitleLayoutBinding2 deviceOfflineHelpTitleLayout,
+      @NonNull TitleLayout2Binding deviceOfflineHelpTitleLayout,
       @NonNull TextView deviceOfflineTips2, @NonNull TextView deviceOfflineTips3) {
     this.rootView = rootView;
     this.deviceOfflineHelpTitleLayout = deviceOfflineHelpTitleLayout;
@@ -72,9 +72,9 @@ public final class DeviceOfflineHelpBinding implements ViewBinding {
         break missingId;
       }
       // The field keeps the nested binding, not the view, and the title bar's children are reached
-      // through it. A failure inside this call comes from TitleLayoutBinding2, not from the
+      // through it. A failure inside this call comes from TitleLayout2Binding, not from the
       // missingId block here.
-      TitleLayoutBinding2 binding__device_offline_help_title_layout = TitleLayoutBinding2.bind(deviceOfflineHelpTitleLayout);
+      TitleLayout2Binding binding__device_offline_help_title_layout = TitleLayout2Binding.bind(deviceOfflineHelpTitleLayout);
 
       id = R.id.device_offline_tips2;
       TextView deviceOfflineTips2 = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.databinding2.TitleLayoutBinding2;
+import app.databinding2.TitleLayout2Binding;
 import com.torrelia.care.viewer.R;
 
 /**
@@ -41,7 +41,7 @@ public final class NewQrAddConnectWifiBinding implements ViewBinding {
   @NonNull
   public final ImageButton pwdImgBtn;
   @NonNull
-  public final TitleLayoutBinding2 titleLayout;
+  public final TitleLayout2Binding titleLayout;
   @NonNull
   public final View wifiNameLayout;
   @NonNull
@@ -59,7 +59,7 @@ public final class NewQrAddConnectWifiBinding implements ViewBinding {
                                     @NonNull View bottomLayout, @NonNull View cardPut, @NonNull TextView changeWifiTv,
                                     @NonNull View line2, @NonNull Button nextBtn,
                                     @NonNull TextView notConnect5gNetwork, @NonNull ImageButton pwdImgBtn,
-                                    @NonNull TitleLayoutBinding2 titleLayout, @NonNull View wifiNameLayout,
+                                    @NonNull TitleLayout2Binding titleLayout, @NonNull View wifiNameLayout,
                                     @NonNull View wifiPasswordLayout, @NonNull EditText wifiPwdEt,
                                     @NonNull TextView wifiRequirementTv, @NonNull ImageView wifiSelectImg,
                                     @NonNull TextView wifiSsidTv) {
@@ -154,13 +154,13 @@ public final class NewQrAddConnectWifiBinding implements ViewBinding {
       }
 
       id = com.torrelia.pay.R.id.title_layout;
-      // Checked for null before being passed to TitleLayoutBinding2.bind. The resulting binding is
+      // Checked for null before being passed to TitleLayout2Binding.bind. The resulting binding is
       // stored in place of the raw view.
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
-      TitleLayoutBinding2 binding_titleLayout = TitleLayoutBinding2.bind(titleLayout);
+      TitleLayout2Binding binding_titleLayout = TitleLayout2Binding.bind(titleLayout);
 
       id = R.id.wifi_name_layout;
       View wifiNameLayout = ViewBindings.findChildViewById(rootView, id);
