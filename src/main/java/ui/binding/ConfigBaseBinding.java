@@ -20,7 +20,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.torrelia.hubiotmodule.camera_device.setting.name.deviceConfig.AddedDeviceConfigActivity;
 import com.torrelia.hubiotmodule.view.UnderlineTextView;
 
-/** Base of AddedDeviceConfigBinding2: the views it binds and the variables its screen hands in. */
+/** Base of AddedDeviceConfigFooterBinding: the views it binds and the variables its screen hands in. */
 public abstract class ConfigBaseBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView addDeviceMotionDetectPrompt;

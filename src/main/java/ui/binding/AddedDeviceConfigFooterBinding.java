@@ -27,7 +27,7 @@ import binding.BR;
  * Binding for the added-device config screen. Five clickable views all forward to the activity's
  * onClick, which tells them apart by the view passed in.
  */
-public class AddedDeviceConfigBinding2 extends ConfigBaseBinding implements ClickHandler.ClickCallback {
+public class AddedDeviceConfigFooterBinding extends ConfigBaseBinding implements ClickHandler.ClickCallback {
   @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -83,14 +83,14 @@ public class AddedDeviceConfigBinding2 extends ConfigBaseBinding implements Clic
     sViewsWithIds.put(R.id.line4, 23);
   }
 
-  public AddedDeviceConfigBinding2(@Nullable DataBindingComponent bindingComponent,
+  public AddedDeviceConfigFooterBinding(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 24 is the highest slot, 23, plus one. A new slot past 23 needs this count raised, or the
     // array lookup goes out of bounds.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
   }
 
-  public AddedDeviceConfigBinding2(DataBindingComponent bindingComponent, View root,
+  public AddedDeviceConfigFooterBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments are matched to the base constructor by position. A wrong slot index fails with a
     // ClassCastException when the binding is built.
