@@ -202,13 +202,13 @@ object WindowUtils {
     fun showSystemNotice(
         context: Context,
         systemNoticeBean: SystemNoticeBean,
-        hindCallback: HideCallback
+        callback: HideCallback
     ): View? {
         if (systemNoticeBean.brief.isNullOrEmpty() && systemNoticeBean.subject.isNullOrEmpty()) {
             return null
         }
         loadAnimations(context)
-        hideCallback = hindCallback
+        hideCallback = callback
         alarmView = inflateAlarmView(context)
         isShowing = true
         bindSystemNotice(systemNoticeBean)
@@ -216,17 +216,17 @@ object WindowUtils {
     }
 
     /**
-     * The returned view is not attached here. The caller places it, and hindCallback hears true
+     * The returned view is not attached here. The caller places it, and callback hears true
      * for the close button and false for other clicks.
      */
     fun showSinglePopupWindow(
         context: Context,
         busEventBean: BusNotifyEvent,
-        hindCallback: HideCallback
+        callback: HideCallback
     ): View {
         ZJLog.i("xxxxxx", "showSinglePopupWindow busEventBean = $busEventBean")
         loadAnimations(context)
-        hideCallback = hindCallback
+        hideCallback = callback
         busEvent = busEventBean
         alarmView = inflateAlarmView(context)
         isShowing = true
@@ -239,9 +239,9 @@ object WindowUtils {
         bean: EventBean?,
         deviceId: String?,
         deviceName: String?,
-        view: ImageView?,
-        view1: TextView?,
-        view2: TextView?
+        iconView: ImageView?,
+        titleView: TextView?,
+        messageView: TextView?
     ) {
         // Branches that end in return keep their own sound and skip the stopAll and
         // strong-reminder alarm at the bottom. Every other id, including an unknown or null one
@@ -249,33 +249,33 @@ object WindowUtils {
         // set.
         val eventId = bean?.eventId
         if (bean != null && bean.eventId == 200002) {
-            view?.setImageResource(R.mipmap.event_service_ic_bird)
-            view1?.text = context.resources.getString(R.string.bird_recognition)
-            view2?.text = buildBirdText(context, bean)
+            iconView?.setImageResource(R.mipmap.event_service_ic_bird)
+            titleView?.text = context.resources.getString(R.string.bird_recognition)
+            messageView?.text = buildBirdText(context, bean)
         } else if (bean != null && bean.eventId == 200003) {
-            view?.setImageResource(R.mipmap.event_service_ic_squirrel)
-            view1?.text = context.resources.getString(R.string.squirrel_detection)
-            view2?.text = buildBirdText(context, bean)
+            iconView?.setImageResource(R.mipmap.event_service_ic_squirrel)
+            titleView?.text = context.resources.getString(R.string.squirrel_detection)
+            messageView?.text = buildBirdText(context, bean)
         } else if (bean != null && bean.eventId == 102900) {
-            view?.setImageResource(R.mipmap.event_service_ic_pet)
-            view1?.text = context.resources.getString(R.string.pet_identification)
-            view2?.text = Html.fromHtml(
+            iconView?.setImageResource(R.mipmap.event_service_ic_pet)
+            titleView?.text = context.resources.getString(R.string.pet_identification)
+            messageView?.text = Html.fromHtml(
                 String.format(
                     context.resources.getString(R.string.pet_detection_push), deviceName
                 )
             )
         } else if (bean?.eventId == 108300) {
-            view?.setImageResource(R.mipmap.event_service_ic_car)
-            view1?.text = context.resources.getString(R.string.vehicle_detection)
-            view2?.text = Html.fromHtml(
+            iconView?.setImageResource(R.mipmap.event_service_ic_car)
+            titleView?.text = context.resources.getString(R.string.vehicle_detection)
+            messageView?.text = Html.fromHtml(
                 String.format(
                     context.resources.getString(R.string.vehicle_detection_push), deviceName
                 )
             )
         } else if (bean?.eventId == 100400) {
-            view?.setImageResource(R.mipmap.event_ic_voice)
-            view1?.text = context.resources.getString(R.string.voice_detection)
-            view2?.text = Html.fromHtml(
+            iconView?.setImageResource(R.mipmap.event_ic_voice)
+            titleView?.text = context.resources.getString(R.string.voice_detection)
+            messageView?.text = Html.fromHtml(
                 String.format(
                     context.resources.getString(R.string.sound_detection_push), deviceName
                 )
@@ -284,9 +284,9 @@ object WindowUtils {
             when (eventId) {
                 100020 ->
                     {
-                        view?.setImageResource(R.mipmap.message_non_motor_vehicle)
-                        view1?.setText(R.string.non_motor_vehicle_detection)
-                        view2?.text = Html.fromHtml(
+                        iconView?.setImageResource(R.mipmap.message_non_motor_vehicle)
+                        titleView?.setText(R.string.non_motor_vehicle_detection)
+                        messageView?.text = Html.fromHtml(
                             String.format(
                                 context.resources.getString(R.string.message_motion_detect_tips),
                                 DeviceManager.getInstance().getDeviceName(deviceId)
@@ -296,17 +296,17 @@ object WindowUtils {
                     }
 
                 100021 -> {
-                    view?.setImageResource(R.mipmap.event_service_ic_stay)
-                    view1?.text = context.resources.getString(R.string.stay_reminder)
-                    view2?.text = String.format(
+                    iconView?.setImageResource(R.mipmap.event_service_ic_stay)
+                    titleView?.text = context.resources.getString(R.string.stay_reminder)
+                    messageView?.text = String.format(
                         context.resources.getString(R.string.staying_alarm_tips), deviceName
                     )
                 }
 
                 100011 -> {
-                    view?.setImageResource(R.mipmap.event_service_ic_zoneout)
-                    view1?.text = context.resources.getString(R.string.zone_exit_prompt)
-                    view2?.text = Html.fromHtml(
+                    iconView?.setImageResource(R.mipmap.event_service_ic_zoneout)
+                    titleView?.text = context.resources.getString(R.string.zone_exit_prompt)
+                    messageView?.text = Html.fromHtml(
                         String.format(
                             context.resources.getString(R.string.message_motion_out_fence_detect_tips), deviceName
                         )
@@ -314,9 +314,9 @@ object WindowUtils {
                 }
 
                 100010 -> {
-                    view?.setImageResource(R.mipmap.event_service_ic_zonein)
-                    view1?.text = context.resources.getString(R.string.area_intrusion_warning)
-                    view2?.text = Html.fromHtml(
+                    iconView?.setImageResource(R.mipmap.event_service_ic_zonein)
+                    titleView?.text = context.resources.getString(R.string.area_intrusion_warning)
+                    messageView?.text = Html.fromHtml(
                         String.format(
                             context.resources.getString(R.string.message_motion_fence_detect_tips), deviceName
                         )
@@ -326,9 +326,9 @@ object WindowUtils {
                 else -> {
                     when (eventId) {
                         100000 -> {
-                            view?.setImageResource(R.mipmap.message_motion)
-                            view1?.text = context.resources.getString(R.string.alarm_motion_detect_label)
-                            view2?.text = Html.fromHtml(
+                            iconView?.setImageResource(R.mipmap.message_motion)
+                            titleView?.text = context.resources.getString(R.string.alarm_motion_detect_label)
+                            messageView?.text = Html.fromHtml(
                                 String.format(
                                     context.resources.getString(R.string.message_motion_detect_tips), deviceName
                                 )
@@ -336,9 +336,9 @@ object WindowUtils {
                         }
 
                         100001 -> {
-                            view?.setImageResource(R.mipmap.message_human_detection)
-                            view1?.text = context.resources.getString(R.string.push_body_detected_alert_title)
-                            view2?.text = Html.fromHtml(
+                            iconView?.setImageResource(R.mipmap.message_human_detection)
+                            titleView?.text = context.resources.getString(R.string.push_body_detected_alert_title)
+                            messageView?.text = Html.fromHtml(
                                 String.format(
                                     context.resources.getString(R.string.message_person_detect_tips), deviceName
                                 )
@@ -349,9 +349,9 @@ object WindowUtils {
                             when (eventId) {
                                 100002 ->
                                     {
-                                        view?.setImageResource(R.mipmap.event_service_ic_facedet)
-                                        view1?.text = context.resources.getString(R.string.face_alert)
-                                        view2?.text = buildFaceAlertText(context, bean, deviceName)
+                                        iconView?.setImageResource(R.mipmap.event_service_ic_facedet)
+                                        titleView?.text = context.resources.getString(R.string.face_alert)
+                                        messageView?.text = buildFaceAlertText(context, bean, deviceName)
                                     }
 
                                 // bean!! cannot fail here because eventId only matched through a
@@ -359,9 +359,9 @@ object WindowUtils {
                                 100100, 3400 ->
                                     {
                                         VoicePlayer.getInstance().playOnce(R.raw.doorbell)
-                                        view?.setImageResource(R.mipmap.doorbell_small)
-                                        view1?.setText(R.string.doorbell_label)
-                                        view2?.text = Html.fromHtml(
+                                        iconView?.setImageResource(R.mipmap.doorbell_small)
+                                        titleView?.setText(R.string.doorbell_label)
+                                        messageView?.text = Html.fromHtml(
                                             String.format(
                                                 context.resources.getString(R.string.doorbell_someone_tap_tips),
                                                 DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
@@ -372,9 +372,9 @@ object WindowUtils {
 
                                 3401 -> {
                                     VoicePlayer.getInstance().playOnce(R.raw.doorbell)
-                                    view?.setImageResource(R.mipmap.doorbell_small)
-                                    view1?.setText(R.string.doorbell_label)
-                                    view2?.text = Html.fromHtml(
+                                    iconView?.setImageResource(R.mipmap.doorbell_small)
+                                    titleView?.setText(R.string.doorbell_label)
+                                    messageView?.text = Html.fromHtml(
                                         String.format(
                                             context.resources.getString(R.string.doorbell_someone_tap_tips), deviceName
                                         )
@@ -386,9 +386,9 @@ object WindowUtils {
                                     when (eventId) {
                                         201 ->
                                             {
-                                                view?.setImageResource(R.mipmap.message_smoke)
-                                                view1?.text = context.resources.getString(R.string.setting_smoke_sensor_label)
-                                                view2?.text = Html.fromHtml(
+                                                iconView?.setImageResource(R.mipmap.message_smoke)
+                                                titleView?.text = context.resources.getString(R.string.setting_smoke_sensor_label)
+                                                messageView?.text = Html.fromHtml(
                                                     String.format(
                                                         context.resources.getString(R.string.message_smoke_sensor_triggered_tips),
                                                         DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
@@ -398,9 +398,9 @@ object WindowUtils {
 
                                         301 ->
                                             {
-                                                view?.setImageResource(R.mipmap.gateway_gas_select)
-                                                view1?.text = context.resources.getString(R.string.setting_gas_sensor_label)
-                                                view2?.text = Html.fromHtml(
+                                                iconView?.setImageResource(R.mipmap.gateway_gas_select)
+                                                titleView?.text = context.resources.getString(R.string.setting_gas_sensor_label)
+                                                messageView?.text = Html.fromHtml(
                                                     String.format(
                                                         context.resources.getString(R.string.message_gas_sensor_triggered_tips),
                                                         DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
@@ -412,12 +412,12 @@ object WindowUtils {
                                             when (eventId) {
                                                 103401, 103700 ->
                                                     {
-                                                        view?.setImageResource(R.mipmap.message_default_icon2)
+                                                        iconView?.setImageResource(R.mipmap.message_default_icon2)
                                                         if (enableSound) {
                                                             VoicePlayer.getInstance().play(true, R.raw.voice_calls, true)
                                                         }
-                                                        view1?.text = context.resources.getString(R.string.voice_calls)
-                                                        view2?.text = String.format(
+                                                        titleView?.text = context.resources.getString(R.string.voice_calls)
+                                                        messageView?.text = String.format(
                                                             context.resources.getString(R.string.your_device_request_speak), deviceName
                                                         )
                                                         return
@@ -430,12 +430,12 @@ object WindowUtils {
                                                         // deviceId argument.
                                                         val deviceType = DeviceManager.getInstance().getDeviceType(busEvent?.event!!.deviceId)
                                                         if (DeviceTypeEnum.GATEWAY == deviceType) {
-                                                            view?.setImageResource(R.mipmap.gateway_doorsensor_select)
-                                                            view1?.text = context.resources.getString(R.string.magnetic_door)
+                                                            iconView?.setImageResource(R.mipmap.gateway_doorsensor_select)
+                                                            titleView?.text = context.resources.getString(R.string.magnetic_door)
                                                             // On a gateway, 101 shows the door-open text and 102
                                                             // the door-close text.
                                                             if (bean?.eventId == 101) {
-                                                                view2?.text = Html.fromHtml(
+                                                                messageView?.text = Html.fromHtml(
                                                                     String.format(
                                                                         context.resources.getString(
                                                                             R.string.gateway_door_open_tag_tips
@@ -443,7 +443,7 @@ object WindowUtils {
                                                                     )
                                                                 )
                                                             } else {
-                                                                view2?.text = Html.fromHtml(
+                                                                messageView?.text = Html.fromHtml(
                                                                     String.format(
                                                                         context.resources.getString(
                                                                             R.string.gateway_door_close_tag_tips
@@ -452,9 +452,9 @@ object WindowUtils {
                                                                 )
                                                             }
                                                         } else {
-                                                            view?.setImageResource(R.mipmap.message_gate)
-                                                            view1?.text = context.resources.getString(R.string.setting_gate_sensor_label)
-                                                            view2?.text = Html.fromHtml(
+                                                            iconView?.setImageResource(R.mipmap.message_gate)
+                                                            titleView?.text = context.resources.getString(R.string.setting_gate_sensor_label)
+                                                            messageView?.text = Html.fromHtml(
                                                                 String.format(
                                                                     context.resources.getString(R.string.message_magnetometer_sensor_triggered_tips),
                                                                     DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
@@ -466,13 +466,13 @@ object WindowUtils {
                                                 801 ->
                                                     {
                                                         VoicePlayer.getInstance().playOnce(R.raw.doorbell)
-                                                        view?.setImageResource(R.mipmap.gateway_flooding_select)
-                                                        view1?.setText(R.string.water)
+                                                        iconView?.setImageResource(R.mipmap.gateway_flooding_select)
+                                                        titleView?.setText(R.string.water)
                                                         val iotName = DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
                                                         // An empty IoT name falls back to the ioTId as text,
                                                         // so the sentence always names something.
                                                         TextHighlighter.setHighlightText(
-                                                            view2, R.color.color_000000,
+                                                            messageView, R.color.color_000000,
                                                             context.resources.getString(R.string.gateway_flooding_tap_tips),
                                                             if (TextUtils.isEmpty(iotName)) bean.ioTId.toString() else iotName
                                                         )
@@ -482,11 +482,11 @@ object WindowUtils {
                                                 901 ->
                                                     {
                                                         VoicePlayer.getInstance().playOnce(R.raw.doorbell)
-                                                        view?.setImageResource(R.mipmap.gateway_sos_select)
-                                                        view1?.setText(R.string.sos)
+                                                        iconView?.setImageResource(R.mipmap.gateway_sos_select)
+                                                        titleView?.setText(R.string.sos)
                                                         val iotName = DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
                                                         TextHighlighter.setHighlightText(
-                                                            view2, R.color.color_000000,
+                                                            messageView, R.color.color_000000,
                                                             context.resources.getString(R.string.gateway_sos_tap_tips),
                                                             if (TextUtils.isEmpty(iotName)) bean.ioTId.toString() else iotName
                                                         )
@@ -499,18 +499,18 @@ object WindowUtils {
                                                         // busEvent's device, so busEvent must hold an event.
                                                         val type = DeviceManager.getInstance().getDeviceType(busEvent?.event!!.deviceId)
                                                         if (DeviceTypeEnum.GATEWAY == type) {
-                                                            view?.setImageResource(R.mipmap.gateway_infrared_select)
-                                                            view1?.text = context.resources.getString(R.string.body_infrared_sensor)
-                                                            view2?.text = Html.fromHtml(
+                                                            iconView?.setImageResource(R.mipmap.gateway_infrared_select)
+                                                            titleView?.text = context.resources.getString(R.string.body_infrared_sensor)
+                                                            messageView?.text = Html.fromHtml(
                                                                 String.format(
                                                                     context.resources.getString(R.string.infrared_sensor_alarm),
                                                                     DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
                                                                 )
                                                             )
                                                         } else {
-                                                            view?.setImageResource(R.mipmap.message_body)
-                                                            view1?.text = context.resources.getString(R.string.setting_body_sensor_label)
-                                                            view2?.text = Html.fromHtml(
+                                                            iconView?.setImageResource(R.mipmap.message_body)
+                                                            titleView?.text = context.resources.getString(R.string.setting_body_sensor_label)
+                                                            messageView?.text = Html.fromHtml(
                                                                 String.format(
                                                                     context.resources.getString(R.string.message_body_sensor_triggered_tips),
                                                                     DeviceManager.getInstance().getIotDeviceName(deviceId, bean!!.ioTId, bean.ioTType)
@@ -520,9 +520,9 @@ object WindowUtils {
                                                     }
 
                                                 103701 -> {
-                                                    view?.setImageResource(R.mipmap.video_call_notice_icon)
-                                                    view1?.text = context.resources.getString(R.string.video_call_pop_title)
-                                                    view2?.text = String.format(
+                                                    iconView?.setImageResource(R.mipmap.video_call_notice_icon)
+                                                    titleView?.text = context.resources.getString(R.string.video_call_pop_title)
+                                                    messageView?.text = String.format(
                                                         context.resources.getString(R.string.text_request_talk), deviceName
                                                     )
                                                     if (enableSound) {
@@ -535,25 +535,25 @@ object WindowUtils {
                                                     when (eventId) {
                                                         109300 ->
                                                             {
-                                                                view?.setImageResource(R.mipmap.event_service_online_alarm)
-                                                                view1?.text = context.resources.getString(R.string.device_offline)
-                                                                view2?.text = String.format(
+                                                                iconView?.setImageResource(R.mipmap.event_service_online_alarm)
+                                                                titleView?.text = context.resources.getString(R.string.device_offline)
+                                                                messageView?.text = String.format(
                                                                     context.resources.getString(R.string.device_offline_alarm_content), deviceName
                                                                 )
                                                             }
 
                                                         109301 -> {
-                                                            view?.setImageResource(R.mipmap.event_ic_online)
-                                                            view1?.text = context.resources.getString(R.string.message_type_online_label)
-                                                            view2?.text = String.format(
+                                                            iconView?.setImageResource(R.mipmap.event_ic_online)
+                                                            titleView?.text = context.resources.getString(R.string.message_type_online_label)
+                                                            messageView?.text = String.format(
                                                                 context.resources.getString(R.string.device_online_alarm_content), deviceName
                                                             )
                                                         }
 
                                                         109302 -> {
-                                                            view?.setImageResource(R.mipmap.event_ic_sleep)
-                                                            view1?.text = context.resources.getString(R.string.device_sleep_title)
-                                                            view2?.text = String.format(
+                                                            iconView?.setImageResource(R.mipmap.event_ic_sleep)
+                                                            titleView?.text = context.resources.getString(R.string.device_sleep_title)
+                                                            messageView?.text = String.format(
                                                                 context.resources.getString(R.string.device_sleep_alarm_content), deviceName
                                                             )
                                                         }
@@ -606,13 +606,13 @@ object WindowUtils {
             // context. An application context throws on startActivity.
             context.startActivity(intent)
         } else if (type == DeviceTypeEnum.NVR || type == DeviceTypeEnum.AI_BOX) {
-            val intent2 =
+            val intent =
                 Intent(context, Class.forName("com.torrelia.hubiotmodule.nvrDevice.storage.NVRLocalStorageActivity"))
-            intent2.putExtra(
+            intent.putExtra(
                 "deviceId",
                 busEvent?.event!!.deviceId
             )
-            context.startActivity(intent2)
+            context.startActivity(intent)
         } else {
             val targetDeviceId = busEvent?.event?.deviceId
             // Clicking an alarm for the device whose video is already open, tracked in
@@ -639,15 +639,15 @@ object WindowUtils {
             if (isDoorbell) {
                 if (eventBean != null && eventBean.eventType == 100100) {
                     val activity = Class.forName("com.torrelia.care.viewer.main.AlarmStrongReminderActivity")
-                    val intent2 = Intent(context, activity)
-                    intent2.putExtra("deviceId", eventBean.deviceId)
-                    intent2.putExtra(
+                    val intent = Intent(context, activity)
+                    intent.putExtra("deviceId", eventBean.deviceId)
+                    intent.putExtra(
                         "eventType",
                         eventBean.eventType
                     )
-                    intent2.putExtra("intent_event_bean", eventBean)
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent2)
+                    intent.putExtra("intent_event_bean", eventBean)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    context.startActivity(intent)
                     // The layout is hidden at once because the strong-reminder screen takes over
                     // for the ring.
                     alarmLayout.visibility = View.GONE
@@ -659,17 +659,17 @@ object WindowUtils {
                 } else {
                     if (busEvent != null && busEvent?.event != null) {
                         val activity = Class.forName("com.torrelia.care.viewer.push.mediapush.PushRealTimeVideoActivity")
-                        val intent2 = Intent(context, activity)
-                        intent2.putExtra("state", -1)
-                        intent2.putExtra(
+                        val intent = Intent(context, activity)
+                        intent.putExtra("state", -1)
+                        intent.putExtra(
                             "deviceId",
                             eventBean?.deviceId
                         )
-                        context.startActivity(intent2)
+                        context.startActivity(intent)
                     }
                 }
             } else if (isDoorbellEvt) {
-                val final = ZJViewerSdk.getInstance()
+                val deviceInfo = ZJViewerSdk.getInstance()
                     .newDeviceInstance(busEvent?.event?.deviceId)
                     .deviceInfo
                 val status = DeviceManager.getInstance().getDeviceStatus(busEvent?.event!!.deviceId)
@@ -678,17 +678,17 @@ object WindowUtils {
                 // for this createTime, and nothing opens if it is not.
                 if ((DeviceStatusEnum.OFFLINE.intValue() != status &&
                             DeviceStatusEnum.SLEEP.intValue() != status)
-                    || (final.awakeAbility == AwakeAbilityEnum.SUPPROT_AWAKE || final.awakeAbility == AwakeAbilityEnum.REMOTE_AWAKE)
+                    || (deviceInfo.awakeAbility == AwakeAbilityEnum.SUPPROT_AWAKE || deviceInfo.awakeAbility == AwakeAbilityEnum.REMOTE_AWAKE)
                 ) {
                     val activity = Class.forName("com.torrelia.care.viewer.main.AlarmStrongReminderActivity")
-                    val intent2 = Intent(context, activity)
-                    intent2.putExtra("deviceId", busEvent?.event!!.deviceId)
-                    intent2.putExtra(
+                    val intent = Intent(context, activity)
+                    intent.putExtra("deviceId", busEvent?.event!!.deviceId)
+                    intent.putExtra(
                         "eventType",
                         busEvent?.event!!.eventType
                     )
-                    intent2.putExtra("intent_event_bean", busEvent?.event!!)
-                    context.startActivity(intent2)
+                    intent.putExtra("intent_event_bean", busEvent?.event!!)
+                    context.startActivity(intent)
                     return false
                 } else {
                     val imgName = EventImageUrlManager.getInstance(context)
@@ -696,13 +696,13 @@ object WindowUtils {
                     if (!TextUtils.isEmpty(imgName)) {
                         val detailActivity =
                             Class.forName("com.torrelia.hubiotmodule.camera_device.message.EventMessageDetailsActivity")
-                        val intent3 = Intent(context, detailActivity)
-                        intent3.putExtra("intent_event_bean", busEvent?.event)
-                        intent3.putExtra("ap_mode", false)
-                        intent3.putExtra("image_time", busEvent?.event!!.createTime)
-                        intent3.putExtra("image_name", imgName)
-                        intent3.putExtra("deviceId", busEvent?.event!!.deviceId)
-                        context.startActivity(intent3)
+                        val intent = Intent(context, detailActivity)
+                        intent.putExtra("intent_event_bean", busEvent?.event)
+                        intent.putExtra("ap_mode", false)
+                        intent.putExtra("image_time", busEvent?.event!!.createTime)
+                        intent.putExtra("image_name", imgName)
+                        intent.putExtra("deviceId", busEvent?.event!!.deviceId)
+                        context.startActivity(intent)
                         return false
                     }
                 }
@@ -847,11 +847,11 @@ object WindowUtils {
                 // "Door" found at index 6 highlights 6 to 10. An empty name gives index 0 and an
                 // empty range.
                 val thingsNameIndex = contentString.indexOf(deviceName)
-                val thingsNameLength =
+                val thingsNameEnd =
                     thingsNameIndex + deviceName.length
-                val todayFormat = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameLength,
+                val ringTips = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameEnd,
                         ContextCompat.getColor(context, R.color.black), 0, true)
-                alarmTextView?.text = todayFormat
+                alarmTextView?.text = ringTips
             }
 
             101500 -> {
@@ -864,9 +864,9 @@ object WindowUtils {
                 val contentString =
                     String.format(context.getString(R.string.dismantlement_alarm_tips), deviceName)
                 val thingsNameIndex = contentString.indexOf(deviceName)
-                val thingsNameLength =
+                val thingsNameEnd =
                     thingsNameIndex + deviceName.length
-                val dismantlementTips = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameLength,
+                val dismantlementTips = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameEnd,
                         ContextCompat.getColor(context, R.color.black), 0, true)
                 alarmTextView?.setText(dismantlementTips)
             }
@@ -876,11 +876,11 @@ object WindowUtils {
                 promptNameView?.text = context.getString(R.string.staying_alarm)
                 val contentString = String.format(context.getString(R.string.staying_alarm_tips), deviceName)
                 val thingsNameIndex = contentString.indexOf(deviceName)
-                val thingsNameLength =
+                val thingsNameEnd =
                     thingsNameIndex + deviceName.length
-                val dismantlementTips = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameLength,
+                val stayingTips = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameEnd,
                         ContextCompat.getColor(context, R.color.black), 0, true)
-                alarmTextView?.text = dismantlementTips
+                alarmTextView?.text = stayingTips
             }
 
             101201 -> {
@@ -895,9 +895,9 @@ object WindowUtils {
                     "$powerLevel%"
                 )
                 val thingsNameIndex = contentString.indexOf(deviceName)
-                val thingsNameLength =
+                val thingsNameEnd =
                     thingsNameIndex + deviceName.length
-                val lowPowerReminderText = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameLength,
+                val lowPowerReminderText = TextHighlighter.highlight(contentString, thingsNameIndex, thingsNameEnd,
                         ContextCompat.getColor(context, R.color.black), 0, true)
                 alarmTextView?.text = lowPowerReminderText
             }
@@ -1147,6 +1147,6 @@ object WindowUtils {
      * Gets true when the close button dismissed the window, and false for any other click.
      */
     interface HideCallback {
-        fun onResult(b: Boolean)
+        fun onResult(closedByUser: Boolean)
     }
 }
