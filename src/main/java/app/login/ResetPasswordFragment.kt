@@ -110,10 +110,10 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         deletePasswordView.setOnClickListener { clearPassword(it) }
         ViewUtils.applyInputFilter(passwordEdit)
         passwordEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 ViewUtils.applyInputFilter(passwordEdit)
                 if (!TextUtils.isEmpty(charSequence.toString())
                     && charSequence.toString().isNotEmpty()

@@ -379,7 +379,7 @@ public abstract class TwoVideoUiHelper implements View.OnClickListener, ZJMediaR
                     }
                     AlertDialog builder = new AlertDialog.Builder(activity, com.hm.base.R.style.dialogNoBg).create();
                     builder.show();
-                    promptView.findViewById(com.torrelia.prompttone.R.id.cancel).setOnClickListener(view1 -> cancelDialog(builder, view1));
+                    promptView.findViewById(com.torrelia.prompttone.R.id.cancel).setOnClickListener(v -> cancelDialog(builder, v));
                     // Confirming stops the running recording first, then performs the tile switch
                     // the tap asked for, then closes the dialog.
                     promptView.findViewById(com.torrelia.care.viewer.R.id.yes).setOnClickListener(v -> stopRecordAndDismiss(view, builder, v));

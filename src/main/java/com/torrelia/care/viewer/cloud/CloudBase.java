@@ -986,12 +986,12 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
 
         ZJViewerSdk.getInstance().getChargeInstance().getSMSPackage(new IGetSMSPackageCallback() {
             @Override
-            public void onSuccess(int i, int i1) {
-                JsResultSender.getInstance().sendSMSNum(cloud_webview, i1, functionId);
+            public void onSuccess(int status, int count) {
+                JsResultSender.getInstance().sendSMSNum(cloud_webview, count, functionId);
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 JsResultSender.getInstance().sendSMSNum(cloud_webview, 0, functionId);
             }
         });

@@ -77,8 +77,8 @@ class DeviceOfflineHelp : BasicActivity() {
         // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
         device_offline_tips3.movementMethod = LinkMovementMethod.getInstance()
         val tip3 = resources.getString(R.string.device_offline_tips3)
-        val str2 = addClickablePart(tip3)
-        device_offline_tips3.setText(str2, TextView.BufferType.SPANNABLE)
+        val clickableTip = addClickablePart(tip3)
+        device_offline_tips3.setText(clickableTip, TextView.BufferType.SPANNABLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

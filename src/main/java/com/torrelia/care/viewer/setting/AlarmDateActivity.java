@@ -82,7 +82,7 @@ public class AlarmDateActivity extends BaseActivity {
             albumBusModelInfo.getPhotoProperties().getTimerPolicys().get(0).setWeek(String.valueOf(flag));
             HmSdk.Companion.getDeviceAbility().setAlbumBussInfo(mDeviceId, AIIoTTypeEnum.AIIOT_TYPE_ALBUM.intValue(), 0L, albumBusModelInfo, new IResultCallback() {
                 @Override
-                public void onError(int i2) {
+                public void onError(int errorCode) {
                     // On failure the activity stays open so the user can retry.
                     showToast("设置失败!");
                     dismissDialog();

@@ -426,11 +426,11 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
 
             setScreenMode(playMode, vScreenModeTv);
 
-            vScreenLayout.setOnClickListener(view5 -> {
+            vScreenLayout.setOnClickListener(v -> {
                 videoPlayModeSelector.setModeCallback(new IntSelectCallback() {
                     @Override
-                    public void onSelect(int i) {
-                        setScreenMode(i, vScreenModeTv);
+                    public void onSelect(int mode) {
+                        setScreenMode(mode, vScreenModeTv);
                         // Sets result code 1001 so the caller can tell that the play mode was
                         // changed.
                         setResult(1001);

@@ -57,16 +57,16 @@ class EventMessageDetailsActivity : BasicActivity() {
     private var mDeviceId: String? = null
     private var apMode = false
     private var viewModel: EventMessageViewModel? = null
-    private var dirdImageAdapter: BirdImageAdapter? = null
+    private var birdImageAdapter: BirdImageAdapter? = null
     private var birdDetailsAdapter: DetailsAdapter? = null
     private var listenedPager: ViewPager? = null
 
-    var i: Int = 0
+    var slideIndex: Int = 0
     private var dataBinding: ActivityEventMessageDetailsBinding? = null
 
     // Shows the captured images one after another, scaled to the width of the image view
-    var handler1: Handler = object : Handler(Looper.getMainLooper()) {
-        // Message 1000 drives a slideshow: each message shows bitmap i and, when there is more
+    var slideshowHandler: Handler = object : Handler(Looper.getMainLooper()) {
+        // Message 1000 drives a slideshow: each message shows bitmap slideIndex and, when there is more
         // than one bitmap, schedules the next one 500 ms later.
         override fun handleMessage(msg: Message) {
             super.handleMessage(msg)
@@ -77,9 +77,9 @@ class EventMessageDetailsActivity : BasicActivity() {
                     if (!bitmapList.isNullOrEmpty()) {
                         // The bitmap list can shrink between messages, so the index wraps to 0
                         // instead of running past the end.
-                        if (i >= bitmapList.size)
-                            i = 0
-                        val bitmap: Bitmap = bitmapList[i]
+                        if (slideIndex >= bitmapList.size)
+                            slideIndex = 0
+                        val bitmap: Bitmap = bitmapList[slideIndex]
                         val width = bitmap.width
                         val height = bitmap.height
                         val frameWidth: Int = dataBinding?.eventImage?.width ?: 0
@@ -97,7 +97,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                         if (bitmapList.size > 1) {
                             sendEmptyMessageDelayed(1000, 500)
                         }
-                        i++
+                        slideIndex++
                     }
                 } catch (e: Exception) {
                     ZJLog.e(
@@ -253,9 +253,9 @@ class EventMessageDetailsActivity : BasicActivity() {
             }
         }
         dataBinding?.birdImageRecycler?.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        dirdImageAdapter = BirdImageAdapter()
-        dataBinding?.birdImageRecycler?.adapter = dirdImageAdapter
-        dirdImageAdapter?.setOnItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
+        birdImageAdapter = BirdImageAdapter()
+        dataBinding?.birdImageRecycler?.adapter = birdImageAdapter
+        birdImageAdapter?.setOnItemClickListener(object : BirdItemClickListener<BirdRecognitionModel> {
             override fun onItemClick(model: BirdRecognitionModel) {
                 // Selecting a bird thumbnail only updates the shared face info field. The property
                 // callback below then rebuilds the details list.
@@ -283,7 +283,7 @@ class EventMessageDetailsActivity : BasicActivity() {
             }
         })
         viewModel?.getFaceInfoField()?.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
-            override fun onPropertyChanged(observable: Observable?, i: Int) {
+            override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
                 val faceInfo = viewModel?.getFaceInfoField()?.get()
                 val identifyList = viewModel?.getFaceInfoField()
                     ?.get()?.identifyList
@@ -337,18 +337,18 @@ class EventMessageDetailsActivity : BasicActivity() {
         viewModel?.getBirdRecognitionList()?.addOnListChangedCallback(object : ListChangedCallback<BirdRecognitionModel>() {
             override fun onChanged(
                 sender: ObservableList<BirdRecognitionModel?>,
-                i: Int,
-                i1: Int
+                positionStart: Int,
+                itemCount: Int
             ) {
                 // A null element in the recognition list marks "no result". It is removed, and the
                 // no-result text replaces both lists.
                 if (sender.contains(null)) {
                     sender.remove(null)
                     refrenshNoIdentificationResultUI(0)
-                    dirdImageAdapter?.setData(ArrayList())
+                    birdImageAdapter?.setData(ArrayList())
                 } else {
                     refrenshNoIdentificationResultUI(1)
-                    dirdImageAdapter?.setData(sender.filterNotNull())
+                    birdImageAdapter?.setData(sender.filterNotNull())
                 }
             }
         })
@@ -356,8 +356,8 @@ class EventMessageDetailsActivity : BasicActivity() {
         viewModel?.getBitmapList()?.addOnListChangedCallback(object : ListChangedCallback<Bitmap>() {
             override fun onChanged(
                 sender: ObservableList<Bitmap>,
-                i: Int,
-                i1: Int
+                positionStart: Int,
+                itemCount: Int
             ) {
                 // For bird events the bitmaps feed the paged banner. Other events use the handler
                 // slideshow, started by each change that leaves at least one bitmap.
@@ -367,8 +367,8 @@ class EventMessageDetailsActivity : BasicActivity() {
                     dataBinding?.banner?.setAdapter(EventImageBannerHolder());
                     setViewpagerChanged()
                 }else if(sender.size > 0){
-                    handler1.removeMessages(1000)
-                    handler1.sendEmptyMessage(1000)
+                    slideshowHandler.removeMessages(1000)
+                    slideshowHandler.sendEmptyMessage(1000)
                 }
             }
         })
@@ -392,9 +392,9 @@ class EventMessageDetailsActivity : BasicActivity() {
      * An argument of 0 means no recognition result, and any other value shows the lists. Nothing
      * changes unless the event is a bird event (200002).
      */
-    private fun refrenshNoIdentificationResultUI(i1: Int) {
+    private fun refrenshNoIdentificationResultUI(resultFlag: Int) {
         if (mEvent != null && mEvent!!.eventId == 200002) {
-            if (i1 == 0) {
+            if (resultFlag == 0) {
                 dataBinding?.birdImageRecycler?.visibility = View.GONE
                 dataBinding?.birdDetailsRecycler?.visibility = View.GONE
                 dataBinding?.noResultText?.visibility = View.VISIBLE
@@ -587,7 +587,7 @@ class EventMessageDetailsActivity : BasicActivity() {
         super.onDestroy()
         // Drops any queued slideshow message so nothing touches the views after the activity is
         // destroyed.
-        handler1.removeCallbacksAndMessages(null)
+        slideshowHandler.removeCallbacksAndMessages(null)
     }
 
     companion object {

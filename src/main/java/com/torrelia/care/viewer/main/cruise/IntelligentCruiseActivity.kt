@@ -724,12 +724,12 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
     }
 
     /**
-     * Returns true as soon as any weekday appears in both lists. An empty list1 gives false.
+     * Returns true as soon as any weekday appears in both lists. An empty weekList gives false.
      */
-    private fun isRangeWeek(list1 : ArrayList<Int>,list2 : ArrayList<Int>) : Boolean{
+    private fun isRangeWeek(weekList : ArrayList<Int>,otherWeekList : ArrayList<Int>) : Boolean{
         var flag = false
-        for (i in list1){
-            flag = list2.contains(i)
+        for (i in weekList){
+            flag = otherWeekList.contains(i)
             if(flag){
                 break
             }
