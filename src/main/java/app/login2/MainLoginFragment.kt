@@ -497,7 +497,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                                 TODO("Not yet implemented")
                             }
 
-                            override fun onError(p0: Int) {
+                            override fun onError(errorCode: Int) {
                                 TODO("Not yet implemented")
                             }
                         })
@@ -1291,7 +1291,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                     animator.setRepeatCount(0)
                     animator.start()
                     animator.addListener(object : Animator.AnimatorListener {
-                        override fun onAnimationStart(p0: Animator) {
+                        override fun onAnimationStart(animation: Animator) {
                         }
 
                         // This is the second half of the deferred agreement prompt. A login
@@ -1306,10 +1306,10 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
                             }
                         }
 
-                        override fun onAnimationCancel(p0: Animator) {
+                        override fun onAnimationCancel(animation: Animator) {
                         }
 
-                        override fun onAnimationRepeat(p0: Animator) {
+                        override fun onAnimationRepeat(animation: Animator) {
                         }
                     })
                     params.height = 0

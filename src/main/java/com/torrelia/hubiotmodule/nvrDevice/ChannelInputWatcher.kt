@@ -11,13 +11,13 @@ class ChannelInputWatcher(
     private val usernameField: AppCompatEditText,
     private val passwdField: AppCompatEditText
 ) : TextWatcher {
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(editable: Editable?) {
         // OK is enabled only when both username and password are non-empty. It is re-checked after
         // any edit to either field.
         button.isEnabled = !TextUtils.isEmpty(usernameField.text.toString())

@@ -52,7 +52,7 @@ class SearchSubDeviceActivity : BaseNvrDeviceActivity() {
         iTast = ZJViewerSdk.getInstance().newNVRDeviceInstance(deviceId)
             .searchNVRSubDevice(
                 5, object : INVRSearchSubDevCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         // On error, retry after 1 s, up to 3 times. The 4th error shows the empty
                         // state.
                         if (requestCount < 3) {

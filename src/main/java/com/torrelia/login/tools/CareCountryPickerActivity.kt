@@ -49,7 +49,7 @@ class CareCountryPickerActivity : BasicActivity() {
             }
         }
 
-        listView.setOnItemClickListener { arg0, arg1, position, arg3 ->
+        listView.setOnItemClickListener { _, _, position, _ ->
             if (position >= 0) {
                 val datas: MutableList<ZoneEntry>? = adapter.getmDatas()
                 val data: ZoneEntry? = datas?.get(position)

@@ -637,19 +637,19 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * Orders entries whose openFlag is "1" before those with "0"; entries with equal flags go by
      * ascending index. With one-character flags, "1".compareTo("0") is 1, so the first entry sorts
-     * first. Any other nonzero result puts p0 after p1.
+     * first. Any other nonzero result puts a after b.
      */
     class AlbumInfoReverseComparator : Comparator<AlbumInfo> {
-        override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
-            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
+        override fun compare(a: AlbumInfo, b: AlbumInfo): Int {
+            val indexCompare = Integer.compare(a.getIndex(), b.getIndex())
+            val openFlagCompare = a.OpenFlag.compareTo(b.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             when (openFlagCompare) {
                 0 -> return indexCompare
@@ -664,16 +664,16 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
      * "1", index 7}: compareTo gives -1, so the result is 1 and the index-7 entry sorts first.
      */
     class AlbumInfoComparator : Comparator<AlbumInfo> {
-        override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
-            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
+        override fun compare(a: AlbumInfo, b: AlbumInfo): Int {
+            val indexCompare = Integer.compare(a.getIndex(), b.getIndex())
+            val openFlagCompare = a.OpenFlag.compareTo(b.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             when (openFlagCompare) {
                 0 -> return indexCompare

@@ -2818,11 +2818,11 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // requestWindowFeature must run before any content is set, so it comes ahead of
         // super.onCreate and setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         // This keeps the display awake for as long as the live view window is shown.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler = new ActivityHandler(this);

@@ -191,7 +191,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                                 // Result code 1010 tells the caller that presets changed.
                                 setResult(1010, Intent())
                             }
-                            override fun onError(p0: Int) {
+                            override fun onError(errorCode: Int) {
                                 dismissDialog()
                             }
                         })
@@ -295,7 +295,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
     private suspend fun deleteAllPreset() = suspendCancellableCoroutine<String> { continuation ->
         runOnUiThread { progressDialogs() }
         viewModel?.deleteAllPreset(object : IResultCallback{
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 if (continuation.isActive)
                     continuation.resumeWithException(Exception("delete All Preset failed"))
             }
@@ -313,7 +313,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
             override fun onSuccess() {
                 continuation.resume(timePolicyBean.policyId)
             }
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 continuation.resumeWithException(Exception("delete All time failed"))
             }
         })
@@ -326,7 +326,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
         val cruiseModel = iterator.next()
         val deviceInstance = ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
         deviceInstance.deletePtzCruise(cruiseModel.cruiseId, object : IResultCallback {
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 continuation.resumeWithException(Exception("delete All cruise failed"))
             }
             override fun onSuccess() {
@@ -385,7 +385,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                                         CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                                         dismissDialog()
                                     }
-                                    override fun onError(p0: Int) {
+                                    override fun onError(errorCode: Int) {
                                         CruisingTaskViewModel.getCruiseList().value = CruisingTaskViewModel.getCruiseList().value
                                         dismissDialog()
                                     }
@@ -400,7 +400,7 @@ class PresetEditActivity : BasicActivity(), ItemClickListener2<PresetModel> {
                 }
             }
 
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 dismissDialog()
             }
         })

@@ -158,13 +158,13 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                     // in the same list.
                     val oldData = PresetPositionViewModle.presetList.value
                     positionViewModel?.moveToPreset(model,object :IPTZStatusCallback{
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             if (oldData != null) {
                                 presetAdapter?.notifyItemChanged(oldData.indexOf(model))
                             }
                         }
 
-                        override fun onSuccess(p0: Int) {
+                        override fun onSuccess(status: Int) {
                             if(oldData != null) {
                                 presetAdapter?.notifyItemChanged(oldData.indexOf(model))
                             }
@@ -397,7 +397,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                 // On success the loading indicator and the in-cruise dialog close. On failure only
                 // the loading indicator closes.
                 viewerDevice?.stopCtrlPtz(object : IResultCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         KdToast.showFaildToast(R.string.warnning_request_failed)
                         loadingDialog?.dismissLoading()
                     }
@@ -422,7 +422,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                 if (cruiseViewModel?.isTimePolicyEnabled(deviceId, model) == true && cruiseViewModel?.isCruisingTimeNow() != true && cruiseViewModel?.isCruiseReady(deviceId) == true) {
                     loadingDialog?.showLoading(requireActivity())
                     viewerDevice?.ctrlPtzToCruise(model.cruiseId, object : IResultCallback {
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             KdToast.showFaildToast(R.string.warnning_request_failed)
                             loadingDialog?.dismissLoading()
                         }
@@ -455,15 +455,15 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                             positionViewModel?.requestPtzStatus(
                                 deviceId,
                                 object : IPTZStatusCallback {
-                                    override fun onError(p0: Int) {
-                                        if (p0 == 0) {
+                                    override fun onError(errorCode: Int) {
+                                        if (errorCode == 0) {
                                             clickListener?.onChanged(false,null)
                                             dialog?.dismiss()
                                         }
                                     }
 
-                                    override fun onSuccess(p0: Int) {
-                                        if (p0 == 0) {
+                                    override fun onSuccess(status: Int) {
+                                        if (status == 0) {
                                             clickListener?.onChanged(false,null)
                                             dialog?.dismiss()
                                         }
@@ -501,7 +501,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                 cruiseBean = cruiseViewModel?.toCruiseBean(model)
                 if (cruiseBean != null) {
                     viewerDevice?.addPtzCruise(cruiseBean, object : IResultCallback {
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             button?.isChecked = true
                             KdToast.showFaildToast(R.string.warnning_request_failed)
                             loadingDialog?.dismissLoading()
@@ -529,7 +529,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
                 cruiseBean = cruiseViewModel?.toCruiseBean(model)
                 if (cruiseBean != null) {
                     viewerDevice?.addPtzCruise(cruiseBean, object : IResultCallback {
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             button?.isChecked = false
                             KdToast.showFaildToast(R.string.warnning_request_failed)
                             loadingDialog?.dismissLoading()
@@ -688,14 +688,14 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
             positionViewModel?.correctPosition(
                 deviceId!!,
                 object : IPTZStatusCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         // Both outcomes forward the PTZ status code to presetCallback with a null
                         // model.
-                        presetCallback?.onResult(p0,null)
+                        presetCallback?.onResult(errorCode,null)
                     }
 
-                    override fun onSuccess(p0: Int) {
-                        presetCallback?.onResult(p0,null)
+                    override fun onSuccess(status: Int) {
+                        presetCallback?.onResult(status,null)
                     }
                 })
         }

@@ -101,7 +101,7 @@ class NvrStorageDeviceActivity : BaseNvrDeviceActivity() {
 
                     // On error the screen stays open and no result is set, so the caller's state
                     // is unchanged.
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         showFaildToast(R.string.save_faild)
                         dismissDialog()
                     }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.FunctionAdapter
 // Wraps a lambda as an Observer; equality follows the wrapped function
 class FunctionObserver(val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
 

@@ -7,8 +7,8 @@ import java.util.Comparator
  * Compares raw startTime values without parsing. Items must be TimePolicyBean.
  */
 class TimePolicyStartComparator<T> : Comparator<T> {
-    override fun compare(p0: T, p1: T): Int =
-        (p0 as TimePolicyBean).startTime.compareTo(
-            (p1 as TimePolicyBean).startTime
+    override fun compare(a: T, b: T): Int =
+        (a as TimePolicyBean).startTime.compareTo(
+            (b as TimePolicyBean).startTime
         )
 }

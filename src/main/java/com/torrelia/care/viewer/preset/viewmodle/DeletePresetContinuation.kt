@@ -9,14 +9,14 @@ import kotlinx.coroutines.CancellableContinuation
  * Connects the delete callback to the suspended coroutine, which must resume exactly once per
  * preset.
  */
-class DeletePresetContinuation(private val continuation: CancellableContinuation<Int>, private val modle: PresetPositionViewModle, private val iterator: MutableIterator<PresetModel>):
+class DeletePresetContinuation(private val continuation: CancellableContinuation<Int>, private val viewModel: PresetPositionViewModle, private val iterator: MutableIterator<PresetModel>):
     IResultCallback {
     override fun onSuccess() {
-        modle.presetCount-=1
+        viewModel.presetCount-=1
         // Removes the entry whose next() call started this delete, keeping the shared list in step
         // with the device.
         iterator.remove()
-        continuation.resumeWith(Result.success(modle.presetCount))
+        continuation.resumeWith(Result.success(viewModel.presetCount))
     }
 
     override fun onError(errCode: Int) {

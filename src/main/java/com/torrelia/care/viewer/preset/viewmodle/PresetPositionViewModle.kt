@@ -231,8 +231,8 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
                 deviceId!!, presetID, name, bitmap,
                 pointZ.toDouble(), isWatched.element, watchedPollTime.element,
                 object : PresetManager.IAddPresetCallback {
-                    override fun onError(p0: Int) {
-                        callback.onError(p0)
+                    override fun onError(errorCode: Int) {
+                        callback.onError(errorCode)
                         progressDialog.element.dismiss()
                     }
 

@@ -6,20 +6,20 @@ import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.KdToast
 import com.torrelia.hubiotmodule.camera_device.setting.entity.PresetModel
 
-class PtzArrivalCallback(private val model: PresetModel, private val callback: IPTZStatusCallback, private val modle: PresetPositionViewModle):
+class PtzArrivalCallback(private val model: PresetModel, private val callback: IPTZStatusCallback, private val viewModel: PresetPositionViewModle):
     IPTZStatusCallback {
     /**
      * Only status 0 counts as arrival: it shows the toast, restores loading and notifies the
      * caller. Other statuses are not forwarded.
      */
-    override fun onSuccess(p0: Int) {
-        ZJLog.d("registerPtzStausLis11111", "onSuccess p0 = $p0")
-        model.isBeingPerformed = p0 == 0
-        if (model.isBeingPerformed && (p0 == 0)) {
+    override fun onSuccess(status: Int) {
+        ZJLog.d("registerPtzStausLis11111", "onSuccess p0 = $status")
+        model.isBeingPerformed = status == 0
+        if (model.isBeingPerformed && (status == 0)) {
             KdToast.showNotImgToast(R.string.preset_arrive_tips)
-            modle.loadingState.set(true)
+            viewModel.loadingState.set(true)
             model.isBeingPerformed = false
-            callback.onSuccess(p0)
+            callback.onSuccess(status)
         }
     }
 

@@ -4,20 +4,20 @@ import com.evlevio.smarthome.viewer.callback.IPTZStatusCallback
 import com.torrelia.care.viewer.R
 import com.torrelia.framwork.utiles.KdToast
 
-class PtzCorrectionCallback(private val callback: IPTZStatusCallback, private val modle: PresetPositionViewModle):
+class PtzCorrectionCallback(private val callback: IPTZStatusCallback, private val viewModel: PresetPositionViewModle):
     IPTZStatusCallback {
     /**
      * Status 12 is the timeout report from PtzStatusCallback; it is forwarded without restoring
      * loading. Status 0 restores loading and shows the repaired toast.
      */
-    override fun onSuccess(p0: Int) {
-        if (p0 != 12) {
-            if (p0 == 0) {
-                modle.loadingState.set(true)
+    override fun onSuccess(status: Int) {
+        if (status != 12) {
+            if (status == 0) {
+                viewModel.loadingState.set(true)
                 KdToast.showNotImgToast(R.string.location_been_repaired)
             }
         }
-        callback.onSuccess(p0)
+        callback.onSuccess(status)
     }
 
     /**

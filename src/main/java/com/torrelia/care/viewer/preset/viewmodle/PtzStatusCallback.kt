@@ -11,20 +11,20 @@ import kotlinx.coroutines.launch
  * Status 1 triggers a new query after 2 s; status 0 resets the timeout state. Every status is
  * forwarded.
  */
-class PtzStatusCallback(private val callback: IPTZStatusCallback, private val flag: Boolean, private val modle: PresetPositionViewModle, private val deviceId : String):
+class PtzStatusCallback(private val callback: IPTZStatusCallback, private val timedOutAtQuery: Boolean, private val viewModel: PresetPositionViewModle, private val deviceId : String):
     IPTZStatusCallback {
-    override fun onSuccess(p0: Int) {
-        if (p0 == 1) {
+    override fun onSuccess(status: Int) {
+        if (status == 1) {
             GlobalScope.launch(Dispatchers.IO) {
                 delay(2000)
-                modle.requestPtz(deviceId, callback)
+                viewModel.requestPtz(deviceId, callback)
             }
         }
-        if (p0 == 0) {
-            modle.checkTimeoutEnabled = true
-            modle.timedOut = false
+        if (status == 0) {
+            viewModel.checkTimeoutEnabled = true
+            viewModel.timedOut = false
         }
-        callback.onSuccess(p0)
+        callback.onSuccess(status)
     }
 
     /**
@@ -36,16 +36,16 @@ class PtzStatusCallback(private val callback: IPTZStatusCallback, private val fl
             callback.onSuccess(errorCode)
         }
 
-        if (flag) {
+        if (timedOutAtQuery) {
             callback.onSuccess(12)
-            modle.checkTimeoutEnabled = true
-            modle.timedOut = false
+            viewModel.checkTimeoutEnabled = true
+            viewModel.timedOut = false
         } else {
             GlobalScope.launch(Dispatchers.IO) {
-                val isTimeOut = modle.startTimeoutCheck()
+                val isTimeOut = viewModel.startTimeoutCheck()
                 if (!isTimeOut) {
                     delay(2000)
-                    modle.requestPtz(deviceId, callback)
+                    viewModel.requestPtz(deviceId, callback)
                 }
             }
         }

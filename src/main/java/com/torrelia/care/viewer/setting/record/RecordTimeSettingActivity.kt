@@ -141,7 +141,7 @@ class RecordTimeSettingActivity : BaseActivity() {
                 mDeviceId,
                 timeRecordList,
                 object: IResultCallback {
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         dismissDialog()
                         showToast(R.string.warnning_request_failed)
                     }

@@ -95,8 +95,8 @@ class QrCodeOfficialAccountActivity : BasicActivity() {
                 dismissDialog()
             }
 
-            override fun onError(p0: Int) {
-                ZJLog.d("QrCodeOfficialAccountActivity", "getWeChatQRCode onError p0 = $p0")
+            override fun onError(errorCode: Int) {
+                ZJLog.d("QrCodeOfficialAccountActivity", "getWeChatQRCode onError p0 = $errorCode")
                 // Same retry state as an empty URL, plus a failure toast.
                 qrCodeImg.setOnClickListener {
                     refreshQrCode(

@@ -270,8 +270,8 @@ private fun initView() {
         /**
          * The device error code becomes the exception message; rightClick catches it and logs it.
          */
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             // Each callback resumes with its setting type number (0 to 7), the same number its
@@ -284,8 +284,8 @@ private fun initView() {
      * 设置类型1 AlarmDurationCallback
      */
     class AlarmDurationCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             continuation.resume(1)
@@ -296,8 +296,8 @@ private fun initView() {
      * 设置类型2 AlarmIntervalCallback
      */
     class AlarmIntervalCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             continuation.resume(2)
@@ -308,8 +308,8 @@ private fun initView() {
      * 设置类型3 ForceRemoveOpenFlagCallback
      */
     class ForceRemoveOpenFlagCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             continuation.resume(3)
@@ -320,8 +320,8 @@ private fun initView() {
      * 设置类型4 StayOpenFlagCallback
      */
     class StayOpenFlagCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
 
         override fun onSuccess() {
@@ -333,8 +333,8 @@ private fun initView() {
      * 设置类型5 MotionOpenFlag
      */
     class AlarmPolicyCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             continuation.resume(5)
@@ -345,8 +345,8 @@ private fun initView() {
      * 设置类型6 HumanOpenFlag
      */
     class HumanOpenFlagCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
         override fun onSuccess() {
             continuation.resume(6)
@@ -357,8 +357,8 @@ private fun initView() {
      * 设置类型7 Sensitive
      */
     class SensitivityCallback(private val continuation: CancellableContinuation<Int>) : IResultCallback {
-        override fun onError(p0: Int) {
-            continuation.resumeWithException(Exception(p0.toString()))
+        override fun onError(errorCode: Int) {
+            continuation.resumeWithException(Exception(errorCode.toString()))
         }
 
         override fun onSuccess() {

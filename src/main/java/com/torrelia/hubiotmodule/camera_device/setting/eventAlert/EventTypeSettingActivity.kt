@@ -695,14 +695,14 @@ class EventTypeSettingActivity : BasicActivity() {
                     dataBinding?.alarmPromptText?.text = getString(R.string.default_text)
                 }
 
-                override fun onGetSoundList(p1: Int, p2: Int, pList: MutableList<RingFileBn>?) {
-                    if (pList != null) {
-                        soundList.addAll(pList)
+                override fun onGetSoundList(soundCount: Int, freeSpace: Int, ringFiles: MutableList<RingFileBn>?) {
+                    if (ringFiles != null) {
+                        soundList.addAll(ringFiles)
                     }
                     // The cloud entry is matched on fileName against the stored soundName, and its
                     // showName is displayed.
-                    if (soundName.isNotEmpty() && pList != null) {
-                        for (ringFile in pList) {
+                    if (soundName.isNotEmpty() && ringFiles != null) {
+                        for (ringFile in ringFiles) {
                             if (soundName == ringFile.fileName) {
                                 showName = getSoundName(ringFile.showName)
                                 break

@@ -26,10 +26,10 @@ class CloudEventListCallback(
             continuation.resume(ArrayList())
             return
         }
-        // Comparing p1 to p0 puts the newest createTime first; the caller's list is sorted in
+        // Comparing b to a puts the newest createTime first; the caller's list is sorted in
         // place.
-        events.sortWith { p0, p1 ->
-            p1!!.createTime.compareTo(p0!!.createTime)
+        events.sortWith { a, b ->
+            b!!.createTime.compareTo(a!!.createTime)
         }
         continuation.resume(events)
     }

@@ -25,8 +25,8 @@ class CloudRecordListCallback(
             return
         }
         //时间降序
-        records.sortWith { p0, p1 ->
-            p1!!.startTime.compareTo(p0!!.startTime)
+        records.sortWith { a, b ->
+            b!!.startTime.compareTo(a!!.startTime)
         }
         continuation.resume(records)
     }

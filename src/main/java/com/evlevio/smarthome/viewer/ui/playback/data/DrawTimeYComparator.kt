@@ -4,7 +4,7 @@ object DrawTimeYComparator : Comparator<DrawTimeText> {
     /**
      * Ascending: entries with a smaller y come first.
      */
-    override fun compare(p0: DrawTimeText, p1: DrawTimeText): Int {
-        return p0.y.compareTo(p1.y)
+    override fun compare(a: DrawTimeText, b: DrawTimeText): Int {
+        return a.y.compareTo(b.y)
     }
 }

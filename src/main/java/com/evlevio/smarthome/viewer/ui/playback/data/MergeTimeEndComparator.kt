@@ -4,8 +4,8 @@ object MergeTimeEndComparator : Comparator<MergeTime> {
     /**
      * Descending: the later endTime in seconds sorts first.
      */
-    override fun compare(p0: MergeTime, p1: MergeTime): Int {
-        return p1.endTime.handleToSecond()
-            .compareTo(p0.endTime.handleToSecond())
+    override fun compare(a: MergeTime, b: MergeTime): Int {
+        return b.endTime.handleToSecond()
+            .compareTo(a.endTime.handleToSecond())
     }
 }

@@ -6,4 +6,4 @@ import com.evlevio.smarthome.viewer.bean.config.RecordBean
  * Arguments swapped so later startTime sorts first, giving newest records first.
  */
 val recordStartTimeDescending =
-    Comparator<RecordBean> { p1, p2 -> p2.startTime.compareTo(p1.startTime) }
+    Comparator<RecordBean> { a, b -> b.startTime.compareTo(a.startTime) }

@@ -27,20 +27,20 @@ internal fun MagicIndicator.bindViewPager2(
     viewPager.apply {
         registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             // Each pager event is passed on so the indicator's highlight follows swipes.
-            override fun onPageScrollStateChanged(arg0: Int) {
-                super.onPageScrollStateChanged(arg0)
-                this@bindViewPager2.onPageScrollStateChanged(arg0)
+            override fun onPageScrollStateChanged(state: Int) {
+                super.onPageScrollStateChanged(state)
+                this@bindViewPager2.onPageScrollStateChanged(state)
             }
 
-            override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
-                super.onPageScrolled(arg0, arg1, arg2)
-                this@bindViewPager2.onPageScrolled(arg0, arg1, arg2)
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                super.onPageScrolled(position, positionOffset, positionOffsetPixels)
+                this@bindViewPager2.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun onPageSelected(arg0: Int) {
-                super.onPageSelected(arg0)
-                this@bindViewPager2.onPageSelected(arg0)
-                action(arg0)
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                this@bindViewPager2.onPageSelected(position)
+                action(position)
             }
         })
     }

@@ -266,8 +266,8 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
         if (selectedIrMode != originalIrMode) {
             ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                 .setCamIRMode(selectedIrMode, object : IResultCallback {
-                    override fun onError(p0: Int) {
-                        continuation.resumeWithException(Exception("$p0"))
+                    override fun onError(errorCode: Int) {
+                        continuation.resumeWithException(Exception("$errorCode"))
                     }
 
                     override fun onSuccess() {

@@ -490,7 +490,7 @@ class BroadcastContentSettingActivity: BasicActivity(), BroadcastSettingListener
         setResult(1111, intent)
         deviceDetectEntity?.setSoundNameNew(zoneName, eventId)
         deviceDetectEntity?.saveAlarmParam(object : IResultCallback {
-            override fun onError(p0: Int) {
+            override fun onError(errorCode: Int) {
                 showFaildToast(R.string.save_faild)
                 dismissDialog()
             }

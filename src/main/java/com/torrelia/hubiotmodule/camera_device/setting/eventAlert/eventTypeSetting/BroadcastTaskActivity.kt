@@ -97,7 +97,7 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
                         dismissDialog()
                     }
 
-                    override fun onError(p0: Int) {
+                    override fun onError(errorCode: Int) {
                         this@BroadcastTaskActivity.showFaildToast(R.string.warnning_delete_fail)
                         dismissDialog()
                     }
@@ -240,7 +240,7 @@ class BroadcastTaskActivity : BasicActivity(), OnItemClickListener {
                             dismissDialog()
                         }
 
-                        override fun onError(p0: Int) {
+                        override fun onError(errorCode: Int) {
                             showFaildToast(R.string.save_faild)
                             dismissDialog()
                         }
