@@ -260,7 +260,7 @@ class MineZaActions(private var context: Activity) {
         private val dialog: BottomDialog2,
         private val compat: SwitchCompat?
     ) : IResultCallback {
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
             compat?.setOnCheckedChangeListener(null)
@@ -306,8 +306,8 @@ class MineZaActions(private var context: Activity) {
                 dialog.dismiss()
             }
 
-            override fun onError(i: Int) {
-                this@CameraOpenCallback.onError(i)
+            override fun onError(errorCode: Int) {
+                this@CameraOpenCallback.onError(errorCode)
             }
         }
     }

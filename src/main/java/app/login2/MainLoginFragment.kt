@@ -738,7 +738,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
         }
 
         OtherLoginManager.getInstance().getUserId(emailAccount, account, areaCode, object : IGetUserIdCallback {
-            override fun onSuccess(s: String?) {
+            override fun onSuccess(userId: String?) {
                 hostActivity?.dismissLoadingDialog()
                 loginFragment = PasswordLoginFragment()
                 loginFragment!!.setUserVisibleHint(true)

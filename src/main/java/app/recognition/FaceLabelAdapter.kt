@@ -182,7 +182,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
             /**
              * An error still counts as finished, so the pending count can reach zero.
              */
-            override fun onError(i: Int) {
+            override fun onError(errorCode: Int) {
                 finishRequest()
             }
 
@@ -194,7 +194,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
             }
         }
 
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             if (view.tag == labelId) {
                 showFaceLabel(labelId, view)
             }
@@ -216,7 +216,7 @@ class FaceLabelAdapter(context: Context, deviceId: String) :
             }
         }
 
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
         }
     }
 }

@@ -240,10 +240,10 @@ class HmSdk {
         /**
          * 配置是否开启调试模式
          *
-         * @param b
+         * @param debugEnabled
          */
-        fun setDebugEnabled(b: Boolean): Builder {
-            this.debugEnabled = b
+        fun setDebugEnabled(debugEnabled: Boolean): Builder {
+            this.debugEnabled = debugEnabled
             return this
         }
 

@@ -74,7 +74,7 @@ public class DeployFaceHandler {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
         });

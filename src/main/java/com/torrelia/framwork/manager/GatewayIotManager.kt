@@ -237,7 +237,7 @@ class GatewayIotManager private constructor() {
                     continuation.resume(list)
                 }
 
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     continuation.resumeWithException(Exception())
                 }
             }

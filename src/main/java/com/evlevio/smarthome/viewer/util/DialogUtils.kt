@@ -62,10 +62,10 @@ class DialogUtils {
         }
     }
 
-    fun setCanceledOnTouchOutside(z: Boolean) {
+    fun setCanceledOnTouchOutside(cancel: Boolean) {
         try {
             if (mMBuilder != null) {
-                mMBuilder?.setCanceledOnTouchOutside(z)
+                mMBuilder?.setCanceledOnTouchOutside(cancel)
             }
         } catch (e: Exception) {
 

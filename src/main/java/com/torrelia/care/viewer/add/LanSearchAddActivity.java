@@ -361,13 +361,13 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 				// onSuccess argument is used as its group id.
 				ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("", null, new ICreateGroupCallback() {
 					@Override
-					public void onError(int i) {
-						addDeviceFailed(i);
+					public void onError(int errorCode) {
+						addDeviceFailed(errorCode);
 					}
 
 					@Override
-					public void onSuccess(String s, String s1) {
-						addDevice(s);
+					public void onSuccess(String groupId, String groupToken) {
+						addDevice(groupId);
 					}
 				});
 			} else {
@@ -416,11 +416,11 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 		});
 	}
 
-	private void addDeviceFailed(int i) {
+	private void addDeviceFailed(int errorCode) {
 		ActivityStateManager.reportAddDeviceResult(LanSearchAddActivity.this, "局域网", "失败");
 		dismissDialog();
 		// Appends the raw code, so error 5 shows the request-failed text followed by "Errcode:5".
-		showToast(LanSearchAddActivity.this.getString(R.string.warnning_request_failed) + "Errcode:" + i);
+		showToast(LanSearchAddActivity.this.getString(R.string.warnning_request_failed) + "Errcode:" + errorCode);
 	}
 
 	@Override

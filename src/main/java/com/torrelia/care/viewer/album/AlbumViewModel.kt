@@ -183,7 +183,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
 
                 // On failure the tabs are still emitted, with no packageInfo, so the list can
                 // render.
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     sendEvent(AlbumPurchaseState.AlbumTabsLoaded(albumTabs))
                 }
             }
@@ -328,7 +328,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                     sendEvent(AlbumPurchaseState.PackageSelected(chaBean))
                 }
 
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     sendEvent(AlbumPurchaseState.PackageSelected(null))
                 }
             }

@@ -414,7 +414,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
         });

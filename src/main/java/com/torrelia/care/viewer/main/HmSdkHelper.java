@@ -304,7 +304,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                 }
             });
         }
@@ -500,8 +500,8 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
     }
 
     @Override
-    public void onError(int i) {
-        AppLogger.INSTANCE.info("HmSdkHelper", "onTokenReturn onError errorCode:" + i);
+    public void onError(int errorCode) {
+        AppLogger.INSTANCE.info("HmSdkHelper", "onTokenReturn onError errorCode:" + errorCode);
     }
 
     /**

@@ -2387,7 +2387,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         dismissDialog();
                         showToast(R.string.warnning_request_failed);
                     }
@@ -3795,7 +3795,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         fish_zoom_layout.setVisibility(View.VISIBLE);
     }
 
-    private void setFunctionFragment(boolean b){
+    private void setFunctionFragment(boolean visible){
         // The fragment is built once. Later calls only toggle visibility, so the render view and
         // sound type are bound on the first call only.
         if (videoFunctionFragment == null){
@@ -3819,7 +3819,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             videoFunctionFragment.setCountdownCallback(this::updateBuzzerCountdown);
             videoFunctionFragment.setCameraCallback(this::onDeviceOpenFlagChanged);
         }
-        if(b){
+        if(visible){
             control_content_layout.setVisibility(View.VISIBLE);;
         }else{
             control_content_layout.setVisibility(View.GONE);
@@ -7179,11 +7179,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Steps the zoom every 100 ms by re-posting itself. Each tick moves mCurrentZoomScale by 0.05
-     * (up when a is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
+     * (up when direction is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
      * about 20 ticks, or about 2 s and a change of about 1.0. The run ends on the first tick where
      * the budget is at or below zero.
      */
-    private void setZoomScale(final int a) {
+    private void setZoomScale(final int direction) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -7192,7 +7192,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mHandler.removeCallbacks(this);
                 } else {
                     isZoomScaling = true;
-                    if (a == 0) {
+                    if (direction == 0) {
                         mCurrentZoomScale += 0.05f;
                     } else {
                         mCurrentZoomScale -= 0.05f;
@@ -7205,7 +7205,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mStepZoomScale -= 0.05f;
                     // Each step posts a new Runnable through this method, so removeCallbacks(this)
                     // above only removes the instance that is already running.
-                    setZoomScale(a);
+                    setZoomScale(direction);
                 }
             }
         }, 100);

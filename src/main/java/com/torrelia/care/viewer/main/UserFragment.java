@@ -264,7 +264,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 //刷新缓存界面
                 UserFragment.this.updateCacheSize();
                 dialogHelper.dismiss();
@@ -282,7 +282,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 //刷新缓存界面
                 UserFragment.this.updateCacheSize();
                 dialogHelper.dismiss();
@@ -707,8 +707,8 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError(int i) {
-                    ZJLog.d("refreshUserVCardInfo", "refreshUserVCardInfo fiald error code = " + i);
+                public void onError(int errorCode) {
+                    ZJLog.d("refreshUserVCardInfo", "refreshUserVCardInfo fiald error code = " + errorCode);
                 }
             });
         }

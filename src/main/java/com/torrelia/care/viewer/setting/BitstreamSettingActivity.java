@@ -98,7 +98,7 @@ public class BitstreamSettingActivity extends BaseActivity {
                 ZJViewerSdk.getInstance().newDeviceInstance(deviceId).setRecordProp(recordInnerIoT == null ? true : recordInnerIoT.getOpenFlag(), recordProp.getRecordLoop(), recordProp.getRecordFull(),
                         recordProp.getStreamID(), new IResultCallback() {
                             @Override
-                            public void onError(int i) {
+                            public void onError(int errorCode) {
                                 dismissDialog();
                                 showToast(R.string.warnning_request_failed);
                             }

@@ -403,7 +403,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
 
             }
         });
@@ -668,7 +668,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                          }
 
                          @Override
-                         public void onError(int i) {
+                         public void onError(int errorCode) {
 
                          }
                      });

@@ -156,14 +156,14 @@ public class UpgradeFirmwareActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onError(int i) {
+                        public void onError(int errorCode) {
                             setFailedUI();
                         }
                     });
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     setFailedUI();
                 }
             });

@@ -10,7 +10,7 @@ class CameraOpenCallback(val view: LiveVideoView) : IResultCallback {
         view.cameraOpenSuccess()
     }
 
-    override fun onError(i: Int) {
+    override fun onError(errorCode: Int) {
 
     }
 }

@@ -860,8 +860,8 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         }
     }
 
-    private fun setDeviceSoundPlayStatus(b: Boolean) {
-        if (b) {
+    private fun setDeviceSoundPlayStatus(play: Boolean) {
+        if (play) {
             currenLiveVideo?.playDeviceSound()
             dataBinding?.landscapeLayout?.landscapeSoundImage?.setImageResource(R.drawable.land_sound_on_selector)
             dataBinding?.speakerBtn?.setImageResource(R.drawable.immersion_speaker_open_selector)

@@ -43,8 +43,8 @@ data class DeviceAlarmParam(
         }
     }
 
-    fun setLampFlag(z: Boolean) {
-        LampFlag = if (z) "1" else "0"
+    fun setLampFlag(on: Boolean) {
+        LampFlag = if (on) "1" else "0"
     }
 
     /**
@@ -52,8 +52,8 @@ data class DeviceAlarmParam(
      */
     fun isLampFlag() = LampFlag == "1"
 
-    fun setVolume(i: Int) {
-        Volume = i.toString()
+    fun setVolume(volume: Int) {
+        Volume = volume.toString()
     }
 
     /**

@@ -69,7 +69,7 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     dismissDialog();
                     showFaildToast(R.string.warnning_request_failed);
                 }

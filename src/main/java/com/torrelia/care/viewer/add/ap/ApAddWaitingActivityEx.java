@@ -431,7 +431,7 @@ public class ApAddWaitingActivityEx extends BaseActivity {
         timer.cancel();
         ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getWiFiList(new IGetWiFiListCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 //设备不支持获取wifi列表，提示用户此wifi设备可能是5g wifi
                 openDialogMessage();
             }

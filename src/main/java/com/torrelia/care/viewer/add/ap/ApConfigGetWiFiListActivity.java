@@ -253,7 +253,7 @@ public class ApConfigGetWiFiListActivity extends BaseActivity implements Adapter
         wifilist_none_layout.setVisibility(View.GONE);
         ZJViewerSdk.getInstance().newDeviceInstance(mDeviceId).getWiFiList(new IGetWiFiListCallback() {
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 title_tv.setVisibility(View.GONE);
                 setRightBtnVisible(false);
                 mWifiListview.setVisibility(View.GONE);

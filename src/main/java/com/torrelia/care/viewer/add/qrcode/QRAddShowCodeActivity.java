@@ -350,7 +350,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
                 // locally held share vcard for the same owner.
                 ZJViewerSdk.getInstance().getUserInstance().refreshUserVCardInfo(ownerVcard, new IRefreshVcardCallback() {
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         UserVCardBean userVCardBean = ZJViewerSdk.getInstance().getUserInstance().getShareUserVCardInfo(ownerVcard);
                         getOtherAccount(userVCardBean);
                     }
@@ -378,7 +378,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -129,16 +129,16 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
     /**
      * Values 0 to 9 get a leading zero, so 7 becomes "07".
      */
-    private fun getHour(t: Int): String {
-        return if (t < 10) {
-            return "0$t"
-        } else t.toString()
+    private fun getHour(hour: Int): String {
+        return if (hour < 10) {
+            return "0$hour"
+        } else hour.toString()
     }
 
-    private fun getMinute(t: Int): String {
-        return if (t < 10) {
-            return "0$t"
-        } else t.toString()
+    private fun getMinute(minute: Int): String {
+        return if (minute < 10) {
+            return "0$minute"
+        } else minute.toString()
     }
 
     /**

@@ -135,14 +135,14 @@ class TrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<PresetMode
      */
     class ImageLoadCallback(private val continuation: CancellableContinuation<String?>) :
         IImageLocalCallback {
-        override fun onError(i: Int) {
-            ZJLog.d("downloadImageByFileId", "ErrorCode = $i")
+        override fun onError(errorCode: Int) {
+            ZJLog.d("downloadImageByFileId", "ErrorCode = $errorCode")
             // The error code is only logged and is not carried in the exception.
             continuation.resumeWithException(Exception("load image failed"))
         }
 
-        override fun onSuccess(s: String?) {
-            continuation.resume(s)
+        override fun onSuccess(path: String?) {
+            continuation.resume(path)
         }
     }
 

@@ -189,11 +189,11 @@ class PlayBackFragment : BaseFragment() {
         }
 
         timeLineView?.setDownloadVideoCallback(object : HMTimeLineView.DownloadVideoCallback {
-            override fun onDownloadByTime(s: String?) {
+            override fun onDownloadByTime(startTime: String?) {
                 activity?.let {
                     // The download window is a fixed 30000 past the start, in the units parseTime
                     // returns. A null start is sent as an empty string.
-                    val endTime = TimeUtils.formatTime(TimeUtils.parseTime(s) + 30000)
+                    val endTime = TimeUtils.formatTime(TimeUtils.parseTime(startTime) + 30000)
                     val intent = Intent(
                         it,
                         Class.forName("com.torrelia.care.viewer.timeLine.DownLoadVideoByTimeActivity")
@@ -201,7 +201,7 @@ class PlayBackFragment : BaseFragment() {
                     intent.putExtra(
                         "deviceId", deviceId
                     )
-                    intent.putExtra("startTime", s ?: "")
+                    intent.putExtra("startTime", startTime ?: "")
                     intent.putExtra("endTime", endTime)
                     intent.putExtra("is_cloud_video", true)
                     startActivity(intent)

@@ -145,7 +145,7 @@ class PlayBackViewModel: ViewModel(), LifecycleEventObserver {
                         sendEvent(ViewEvent.ChargeName(code, chargeName, info.remainDayCount))
                     }
 
-                    override fun onError(i: Int) {
+                    override fun onError(errorCode: Int) {
                     }
                 }
             )

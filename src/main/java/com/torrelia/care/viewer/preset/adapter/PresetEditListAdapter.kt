@@ -43,8 +43,8 @@ class PresetEditListAdapter(
    * an error resumes with an exception that the caller's try block catches and logs.
    */
   class PresetImageCallback(private val cont: CancellableContinuation<String?>) : IImageLocalCallback {
-    override fun onError(i: Int) {
-      ZJLog.d("downloadImageByFileId", "ErrorCode = $i")
+    override fun onError(errorCode: Int) {
+      ZJLog.d("downloadImageByFileId", "ErrorCode = $errorCode")
       cont.resumeWithException(Exception("load image failed"))
     }
     override fun onSuccess(uri: String?) {

@@ -15,8 +15,8 @@ class PresetImageCallback(private val cont: CancellableContinuation<String?>) :
      * A continuation resumes only once, so each download must report either success or error, and
      * only once.
      */
-    override fun onSuccess(s: String?) {
-        cont.resume(s)
+    override fun onSuccess(path: String?) {
+        cont.resume(path)
     }
 
     override fun onError(errorCode: Int) {

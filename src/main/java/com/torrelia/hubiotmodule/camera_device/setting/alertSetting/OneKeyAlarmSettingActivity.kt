@@ -173,7 +173,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
         }
     }
 
-    private fun getCloudSoundListUI(s: String) {
+    private fun getCloudSoundListUI(deviceId: String) {
         soundList.clear()
         // The earlier request is cancelled so its callback cannot refill the list that was just
         // cleared.
@@ -189,7 +189,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
             } else {
                 toneName
             }
-        cloudSoundListTask = ZJViewerSdk.getInstance().newSoundInstance(s).getCloudSoundList(
+        cloudSoundListTask = ZJViewerSdk.getInstance().newSoundInstance(deviceId).getCloudSoundList(
             object : IGetSoundListCallback {
                 override fun onGetSoundList(
                     code: Int,
@@ -293,7 +293,7 @@ class OneKeyAlarmSettingActivity : BasicActivity() {
                 }
 
                 // On error the screen stays open so the user can retry.
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     showFaildToast(R.string.save_faild)
                     dismissDialog()
                 }

@@ -11,7 +11,7 @@ internal class SaveResultCallback(
     /**
      * When showResult is false, errors are silent and the activity stays open.
      */
-    override fun onError(i: Int) {
+    override fun onError(errorCode: Int) {
         if (showResult) {
             activity.dismissDialog()
             activity.showFaildToast(R.string.operate_dac_failed_tips)

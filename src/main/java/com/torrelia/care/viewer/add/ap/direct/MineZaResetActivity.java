@@ -90,23 +90,23 @@ public class MineZaResetActivity extends BaseActivity implements CompoundButton.
             progressDialogs();
             ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("", null, new ICreateGroupCallback() {
                 @Override
-                public void onSuccess(String s, String s1) {
+                public void onSuccess(String groupId, String groupToken) {
                     dismissDialog();
                     // Storing the id globally makes later calls skip group creation.
-                    DeviceManager.currentGroupId = s;
+                    DeviceManager.currentGroupId = groupId;
                     WifiInfoHelper apSetupinfo = new WifiInfoHelper();
                     // This records the network the phone is on before it switches to the device
                     // hotspot.
                     String beforeSsid = apSetupinfo.load(MineZaResetActivity.this).getSsid();
 
                     Intent intent = new Intent(MineZaResetActivity.this, MineZaConnectActivity.class);
-                    intent.putExtra("groupId", s);
+                    intent.putExtra("groupId", groupId);
                     intent.putExtra("before_ssid", beforeSsid);
                     startActivity(intent);
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     dismissDialog();
                     showToast(R.string.ap_activator_make_sure_connect_wifi_tips);
                 }

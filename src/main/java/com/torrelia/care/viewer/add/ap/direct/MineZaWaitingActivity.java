@@ -262,7 +262,7 @@ public class MineZaWaitingActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         UserVCardBean bean = ZJViewerSdk.getInstance().getUserInstance().getShareUserVCardInfo(deviceId);
                         getOtherAccount(bean);
                     }

@@ -68,7 +68,7 @@ class VideoSettingCardViewModel :
         private val model: VideoSettingCardViewModel,
         private val did: String,
     ) : IResultCallback {
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             model.hideLoading()
             model.toast(model.resources.getString(R.string.warnning_sd_card_format_failed))
         }
@@ -97,9 +97,9 @@ class VideoSettingCardViewModel :
     private class QueryTFCardCallback(
         private val model: VideoSettingCardViewModel,
     ) : IGetTFCardInfoCallback {
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             model.hideLoading()
-            model.sendEvent(VideoSettingCardEvent.SdCardError(i))
+            model.sendEvent(VideoSettingCardEvent.SdCardError(errorCode))
         }
 
         override fun onSuccess(status: Int, total: Int, used: Int) {
@@ -170,7 +170,7 @@ class VideoSettingCardViewModel :
         private val list: List<InnerIoTBean>?,
         private val prop: String?,
     ) : IResultCallback {
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             model.hideLoading()
             model.toast(model.resources.getString(R.string.warnning_request_failed))
         }
