@@ -380,18 +380,18 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * field.
      */
     private void showPermissionDialog(String content) {
-        DialogConfig config1 = new DialogConfig();
-        config1.setShowTitle(true);
-        config1.setShowLeftButton(true);
-        config1.setShowRightButton(true);
-        config1.setLeftText(getString(R.string.cancel_btn));
-        config1.setRightText(getString(R.string.goto_setting));
-        config1.setLeftTextColor(getResources().getColor(R.color.color_007aff));
-        config1.setRightTextColor(getResources().getColor(R.color.color_007aff));
-        config1.setTitle(getString(R.string.alert_title));
-        config1.setOnClickListener(this::onPermissionDialogClick);
-        config1.setContent(content);
-        showFullWidthDialog(getContext(), config1);
+        DialogConfig config = new DialogConfig();
+        config.setShowTitle(true);
+        config.setShowLeftButton(true);
+        config.setShowRightButton(true);
+        config.setLeftText(getString(R.string.cancel_btn));
+        config.setRightText(getString(R.string.goto_setting));
+        config.setLeftTextColor(getResources().getColor(R.color.color_007aff));
+        config.setRightTextColor(getResources().getColor(R.color.color_007aff));
+        config.setTitle(getString(R.string.alert_title));
+        config.setOnClickListener(this::onPermissionDialogClick);
+        config.setContent(content);
+        showFullWidthDialog(getContext(), config);
     }
 
     private void onPermissionDialogClick(View v) {

@@ -85,19 +85,19 @@ class GatewayIotManager private constructor() {
                             deviceBeanCache[deviceId] = arrayListOf()
                             deviceBeanCache[deviceId]
                         }
-                        var temp1 = deviceBean
+                        var targetBean = deviceBean
                         // When an earlier bean matches, it is updated in place and added back
                         // instead of the new one.
                         if (deviceBeanList!!.contains(deviceBean)) {
-                            temp1 = deviceBeanList[deviceBeanList.indexOf(deviceBean)]
+                            targetBean = deviceBeanList[deviceBeanList.indexOf(deviceBean)]
                         }
                         if (TextUtils.isEmpty(hubIoTBean.ioTName)) {
-                            temp1.deviceName = hubIoTBean.ioTId.toString()
+                            targetBean.deviceName = hubIoTBean.ioTId.toString()
                         } else {
-                            temp1.deviceName = hubIoTBean.ioTName
+                            targetBean.deviceName = hubIoTBean.ioTName
                         }
-                        temp1.powerLevel = hubIoTBean.powerLevel
-                        temp1.deviceId = deviceId
+                        targetBean.powerLevel = hubIoTBean.powerLevel
+                        targetBean.deviceId = deviceId
                         var isGatewayOnline = true
                         val cId = deviceId
                         val deviceState = DeviceManager.getInstance().deviceIsOnline(cId)
@@ -107,7 +107,7 @@ class GatewayIotManager private constructor() {
                         // Only an offline gateway writes deviceStatus here; otherwise a reused
                         // bean keeps its last polled value.
                         if (!isGatewayOnline) {
-                            temp1.deviceStatus = isGatewayOnline
+                            targetBean.deviceStatus = isGatewayOnline
                         }
                         val pre = SharedPrefsHelper.getInstance(BaseApplication.getInstance(), "GatewayIotStatus")
                         // Alarm flags are keyed by type and id joined as text, e.g. type 3 and id
@@ -115,36 +115,36 @@ class GatewayIotManager private constructor() {
                         val isAlarm = pre.getBooleanOrDefault("" + hubIoTBean.ioTType.intValue() + hubIoTBean.ioTId, false)
                         // Temperature and humidity sensors keep whatever runningStatus they
                         // already had.
-                        if (temp1.hubIotType == AIIoTTypeEnum.TEMP_HUMI.intValue()) {
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.DOOR_SWITCH.intValue()) { //门磁
+                        if (targetBean.hubIotType == AIIoTTypeEnum.TEMP_HUMI.intValue()) {
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.DOOR_SWITCH.intValue()) { //门磁
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.DOOR_SWITCH_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) IoTStatusType.DOOR_SWITCH_STATUS.OFF.intValue() else IoTStatusType.DOOR_SWITCH_STATUS.UNAVAILABLE.intValue()
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.SMOKE_TRANSDUCER.intValue()) { //烟雾传感器
+                                targetBean.runningStatus = IoTStatusType.DOOR_SWITCH_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) IoTStatusType.DOOR_SWITCH_STATUS.OFF.intValue() else IoTStatusType.DOOR_SWITCH_STATUS.UNAVAILABLE.intValue()
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.SMOKE_TRANSDUCER.intValue()) { //烟雾传感器
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.SMOKE_TRANSDUCER_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.WATER.intValue()) { //水浸传感器
+                                targetBean.runningStatus = IoTStatusType.SMOKE_TRANSDUCER_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.WATER.intValue()) { //水浸传感器
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.WATER_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.ERG.intValue()) { //可燃气探测器
+                                targetBean.runningStatus = IoTStatusType.WATER_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.ERG.intValue()) { //可燃气探测器
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.ERG_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.PIR.intValue()) { //红外传感器
+                                targetBean.runningStatus = IoTStatusType.ERG_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.PIR.intValue()) { //红外传感器
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.PIR_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
-                        } else if (temp1.hubIotType == AIIoTTypeEnum.GAS_SENSOR.intValue()) { //可燃气探测器
+                                targetBean.runningStatus = IoTStatusType.PIR_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
+                        } else if (targetBean.hubIotType == AIIoTTypeEnum.GAS_SENSOR.intValue()) { //可燃气探测器
                             if (isAlarm) {
-                                temp1.runningStatus = IoTStatusType.GAS_SENSOR_STATUS.ALARM.intValue() //报警
-                            } else temp1.runningStatus = if (temp1.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
+                                targetBean.runningStatus = IoTStatusType.GAS_SENSOR_STATUS.ALARM.intValue() //报警
+                            } else targetBean.runningStatus = if (targetBean.deviceStatus) 0 else IoTStatusType.UNAVAILABLE.intValue()
                         }
                         if (deviceIotBeans[deviceId] == null) {
                             deviceIotBeans[deviceId] = ArrayList()
                         }
-                        deviceIotBeans[deviceId]?.add(temp1)
+                        deviceIotBeans[deviceId]?.add(targetBean)
                     }
                 }
             }

@@ -56,8 +56,8 @@ class DecimalFormatUtil {
             decimalFormat.decimalFormatSymbols = decimalSymbol
             decimalFormat.roundingMode = RoundingMode.HALF_UP
             // The US instance shows at most three fraction digits.
-            val number2 = decimalFormat.format(number)
-            val replacedStr = number2.replace(",", "")
+            val formatted = decimalFormat.format(number)
+            val replacedStr = formatted.replace(",", "")
             // Extended Arabic-Indic digits U+06F0 to U+06F9 become ASCII digits.
             return convertPersianDigits(replacedStr)
         } catch (e: Exception) {
@@ -75,8 +75,8 @@ class DecimalFormatUtil {
         decimalSymbol.decimalSeparator = '.'
         decimalFormat.decimalFormatSymbols = decimalSymbol
         decimalFormat.roundingMode = RoundingMode.HALF_UP
-        val number2 = decimalFormat.format(number)
-        val replacedStr = number2.replace(",", "")
+        val formatted = decimalFormat.format(number)
+        val replacedStr = formatted.replace(",", "")
         return replacedStr
     }
 
@@ -86,9 +86,9 @@ class DecimalFormatUtil {
         decimalSymbol.decimalSeparator = '.'
         decimalFormat.decimalFormatSymbols = decimalSymbol
         decimalFormat.roundingMode = RoundingMode.HALF_UP
-        val number2 = decimalFormat.format(number)
+        val formatted = decimalFormat.format(number)
         // Commas are removed, so 1234.5678 gives "1234.568".
-        return number2.replace(",", "")
+        return formatted.replace(",", "")
     }
 
     fun convertPersianDigits(persianNumber: String): String {

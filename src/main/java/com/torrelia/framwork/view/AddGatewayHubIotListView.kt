@@ -18,21 +18,21 @@ class AddGatewayHubIotListView : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context?, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    override fun onLayout(changed: Boolean, leftFrTrab: Int, topFrTrab: Int, rightFrTrab: Int, bottomFrTrab: Int) {
-        super.onLayout(changed, leftFrTrab, topFrTrab, rightFrTrab, bottomFrTrab)
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         val text = StringBuilder()
         text.append("changed = ")
             .append(changed)
             .append("  left = ")
-            .append(leftFrTrab)
+            .append(left)
             .append("  top = ")
-            .append(topFrTrab)
+            .append(top)
             .append(" right = ")
-            .append(rightFrTrab)
+            .append(right)
             .append("  bottom = ")
-            .append(bottomFrTrab)
+            .append(bottom)
         // Positions are relative to this view, and the first row always starts at y 0.
-        val totalWidth: Int = rightFrTrab - leftFrTrab
+        val totalWidth: Int = right - left
         if (childCount != 0) {
             for (i in 0 until childCount) {
                 val view = getChildAt(i)

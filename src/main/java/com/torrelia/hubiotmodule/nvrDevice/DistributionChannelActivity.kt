@@ -74,7 +74,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
     }
 
     private fun showInputDialog(bean: ChannelPairBean) {
-        var dialog2 = BottomDialog2.factory.create()
+        var inputDialog = BottomDialog2.factory.create()
         val view = LayoutInflater.from(this).inflate(
             R.layout.novif_input_username_passwd_layout,
             null, false
@@ -82,12 +82,12 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
         val input_username_edit =
             view.findViewById<AppCompatEditText>(R.id.input_username_et)
         val input_passwd_edit = view.findViewById<AppCompatEditText>(R.id.input_passwd_et)
-        view.findViewById<View>(R.id.cancel_btn).setOnClickListener { dialog2.dismiss() }
+        view.findViewById<View>(R.id.cancel_btn).setOnClickListener { inputDialog.dismiss() }
         val ok_btn = view.findViewById<View>(R.id.ok_btn)
         ok_btn.setOnClickListener {
             bean.userName = input_username_edit.text.toString()
             bean.passwd = input_passwd_edit.text.toString()
-            dialog2.dismiss()
+            inputDialog.dismiss()
             adapter?.notifyItemChanged(bindSubDeviceList.indexOf(bean))
         }
         // The watcher is attached before setText, so prefilled credentials enable OK straight
@@ -97,7 +97,7 @@ class DistributionChannelActivity : BaseNvrDeviceActivity(), ItemClickListener<C
         input_passwd_edit.addTextChangedListener(watcher)
         input_username_edit.setText(bean.userName)
         input_passwd_edit.setText(bean.passwd)
-        dialog2.showBottomSheet(this, view)
+        inputDialog.showBottomSheet(this, view)
     }
 
 

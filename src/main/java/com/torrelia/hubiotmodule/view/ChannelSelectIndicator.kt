@@ -117,10 +117,10 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
             rollingSlider?.layoutParams = layoutParams
             list.forEach { item ->
                 run {
-                    var item1 = TextView(context);
-                    item1.setId(item.channelId);
-                    item1.text = "${item.channelId} ${context.getString(R.string.btn_text_channel)}"
-                    item1.tag = item;
+                    var channelView = TextView(context);
+                    channelView.setId(item.channelId);
+                    channelView.text = "${item.channelId} ${context.getString(R.string.btn_text_channel)}"
+                    channelView.tag = item;
                     val value = context.resources.getDimension(R.dimen.sp_14);
                     // getDimension returns pixels. Dividing by density gives a unit count that
                     // setTextSize then applies as SP, for example 42 px at density 3 gives 14.
@@ -128,18 +128,18 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
                     if (item.isSelected) {
                         // The item already marked selected becomes currentTextView, so the first
                         // click recolours it back to normal.
-                        this.currentTextView = item1;
+                        this.currentTextView = channelView;
                         this.currenVideoChannelModel = item;
-                        item1.setTextColor(selectTextColor)
+                        channelView.setTextColor(selectTextColor)
                     } else {
-                        item1.setTextColor(nomalTextColor)
+                        channelView.setTextColor(nomalTextColor)
                     }
-                    item1.setTextSize(TypedValue.COMPLEX_UNIT_SP, reallyTextSize);
-                    item1.gravity = Gravity.CENTER;
-                    item1.setLayoutParams(layoutParams);
-                    item1.setOnClickListener(this);
-                    item1.setBackgroundColor(Color.parseColor("#00000000"));
-                    addView(item1);
+                    channelView.setTextSize(TypedValue.COMPLEX_UNIT_SP, reallyTextSize);
+                    channelView.gravity = Gravity.CENTER;
+                    channelView.setLayoutParams(layoutParams);
+                    channelView.setOnClickListener(this);
+                    channelView.setBackgroundColor(Color.parseColor("#00000000"));
+                    addView(channelView);
                 }
             };
             this.invalidate()

@@ -82,11 +82,11 @@ class DateUtils {
         var bdate = format.parse(format.format(bdate))
         var cal = Calendar.getInstance()
         cal.setTime(smdate)
-        var time1 = cal.getTimeInMillis()
+        var startMillis = cal.getTimeInMillis()
         cal.setTime(bdate)
-        var time2 = cal.getTimeInMillis()
+        var endMillis = cal.getTimeInMillis()
         // The result rounds to the nearest whole day and is negative when bdate is before smdate.
-        var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
+        var between_days = Math.round((endMillis - startMillis) / (1000.0 * 3600 * 24))
         time = between_days.toString().toInt()
         return time
     }
@@ -99,10 +99,10 @@ class DateUtils {
         var format = SimpleDateFormat("yyyy.MM.dd")
         var cal = Calendar.getInstance()
         cal.setTime(format.parse(smdate))
-        var time1 = cal.getTimeInMillis()
+        var startMillis = cal.getTimeInMillis()
         cal.setTime(format.parse(bdate))
-        var time2 = cal.getTimeInMillis()
-        var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
+        var endMillis = cal.getTimeInMillis()
+        var between_days = Math.round((endMillis - startMillis) / (1000.0 * 3600 * 24))
         time = between_days.toString().toInt()
         return time
     }
@@ -122,11 +122,11 @@ class DateUtils {
             // Both inputs are in seconds. The result is the absolute gap in whole hours, for
             // example 90000 s apart gives 25.
             var diff: Long = starttime * 1000
-            var diff2: Long = endtime * 1000
-            if (diff < diff2) {
-                diff = diff2 - diff
+            var endMillis: Long = endtime * 1000
+            if (diff < endMillis) {
+                diff = endMillis - diff
             } else {
-                diff = diff - diff2
+                diff = diff - endMillis
             }
             try {
                 // 计算差多少天
@@ -190,11 +190,11 @@ class DateUtils {
             var format = SimpleDateFormat("yyyy-MM-dd")
             var cal = Calendar.getInstance()
             cal.setTime(format.parse(smdate))
-            var time1 = cal.getTimeInMillis()
+            var startMillis = cal.getTimeInMillis()
             cal.setTime(format.parse(bdate))
-            var time2 = cal.getTimeInMillis()
+            var endMillis = cal.getTimeInMillis()
             // Rounds to the nearest whole day and is negative when bdate comes first.
-            var between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24))
+            var between_days = Math.round((endMillis - startMillis) / (1000.0 * 3600 * 24))
             time = between_days.toString().toInt()
             return time
         }
@@ -214,17 +214,17 @@ class DateUtils {
         fun simpleDateFormat(milliss: Long):String{
             var times: Long = milliss
             println(times)
-            var date1 = Date(times)
+            var date = Date(times)
             var dateformate = SimpleDateFormat("yyyy-MM-dd")
-            return dateformate.format(date1)
+            return dateformate.format(date)
         }
 
         fun simpleDateFormatPoint(milliss: Long):String{
             var times: Long = milliss
             println(times)
-            var date1 = Date(times)
+            var date = Date(times)
             var dateformate = SimpleDateFormat("yyyy.MM.dd")
-            return dateformate.format(date1)
+            return dateformate.format(date)
         }
 
         /**

@@ -689,41 +689,41 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                 return;
             }
             ZJLog.d("startDoorbellRnminder", "content:" + content);
-            EventBean ee = new EventBean();
-            ee.setDeviceId(content.getDID());
-            ee.setIoTId(content.getAIIoTID());
-            ee.setIoTType(AIIoTTypeEnum.valueOfInt(content.getAIIoTType()));
-            ee.setCreateTime(content.getTime());
-            ee.setEventId(content.getEventID());
+            EventBean eventBean = new EventBean();
+            eventBean.setDeviceId(content.getDID());
+            eventBean.setIoTId(content.getAIIoTID());
+            eventBean.setIoTType(AIIoTTypeEnum.valueOfInt(content.getAIIoTType()));
+            eventBean.setCreateTime(content.getTime());
+            eventBean.setEventId(content.getEventID());
             String time = content.getTime();
             DeviceTypeEnum deviceType = ZJViewerSdk.getInstance().newDeviceInstance(content.getDID()).getDeviceInfo().getDeviceType();
 
             // For NVR and AI_BOX devices only event 101206 opens anything. The IoT-type checks
             // below never apply to them.
             if (deviceType == DeviceTypeEnum.NVR || deviceType == DeviceTypeEnum.AI_BOX) {
-                if (ee.getEventId() == 101206) {
-                    Intent intent1 = new Intent(this, NVRLocalStorageActivity.class);
-                    intent1.putExtra("deviceId", content.getDID());
-                    startActivity(intent1);
+                if (eventBean.getEventId() == 101206) {
+                    Intent storageIntent = new Intent(this, NVRLocalStorageActivity.class);
+                    storageIntent.putExtra("deviceId", content.getDID());
+                    startActivity(storageIntent);
                 }
             } else {
                 // Only these three IoT types open the reminder. Other types from a non-NVR device
                 // are dropped without effect.
-                if (ee.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL || ee.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE || ee.getIoTType() == AIIoTTypeEnum.TOUCHCALL) {
+                if (eventBean.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL || eventBean.getIoTType() == AIIoTTypeEnum.SIGNLANGUAGE || eventBean.getIoTType() == AIIoTTypeEnum.TOUCHCALL) {
                     String fileName = MessageInitializer.getInstance(CareViewerApplication.getInstance().getContext()).getImageName(content.getDID(), time);
-                    Intent intent1 = new Intent(this, EventMessageDetailsActivity.class);
+                    Intent reminderIntent = new Intent(this, EventMessageDetailsActivity.class);
                     // setClass replaces the target given in the constructor, so this intent always
                     // starts AlarmStrongReminderActivity.
-                    intent1.setClass(this, AlarmStrongReminderActivity.class);
+                    reminderIntent.setClass(this, AlarmStrongReminderActivity.class);
                     // The event is marked read before the reminder screen starts.
-                    MessageInitializer.getInstance(this).markRead(ee.getDeviceId(),
+                    MessageInitializer.getInstance(this).markRead(eventBean.getDeviceId(),
                             44444444, TimeUtils.getCurrentTime());
-                    intent1.putExtra("deviceId", ee.getDeviceId());
-                    intent1.putExtra("eventType", ee.getEventType());
-                    intent1.putExtra("intent_event_bean", ee);
-                    intent1.putExtra("image_time", time);
-                    intent1.putExtra("image_name", fileName);
-                    startActivity(intent1);
+                    reminderIntent.putExtra("deviceId", eventBean.getDeviceId());
+                    reminderIntent.putExtra("eventType", eventBean.getEventType());
+                    reminderIntent.putExtra("intent_event_bean", eventBean);
+                    reminderIntent.putExtra("image_time", time);
+                    reminderIntent.putExtra("image_name", fileName);
+                    startActivity(reminderIntent);
 
                 }
             }

@@ -4208,58 +4208,58 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (currentMode == VideoPlayModeSelector.getDoubleModeValue()) {
                 if (electronic_zoom_icon != null && !mCameraBean.supportRectifyAbility()) {
                     electronic_zoom_icon.setVisibility(View.VISIBLE);
-                    ConstraintSet set1 = new ConstraintSet();
-                    // Each set clones the container as it is after the previous applyTo, so set2
-                    // keeps set1's constraints. Double mode stacks the zoom icon above the preset
+                    ConstraintSet zoomIconSet = new ConstraintSet();
+                    // Each set clones the container as it is after the previous applyTo, so presetIconSet
+                    // keeps zoomIconSet's constraints. Double mode stacks the zoom icon above the preset
                     // icon, both right of the rocker view, and only for cameras without rectify
                     // ability.
-                    set1.clone(container);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.clone(container);
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.BOTTOM, R.id.added_preset_icon, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set1.applyTo(container);
+                    zoomIconSet.applyTo(container);
 
-                    ConstraintSet set2 = new ConstraintSet();
-                    set2.clone(container);
-                    set2.connect(R.id.added_preset_icon,
+                    ConstraintSet presetIconSet = new ConstraintSet();
+                    presetIconSet.clone(container);
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.TOP, R.id.electronic_zoom_icon, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set2.applyTo(container);
+                    presetIconSet.applyTo(container);
                 }
             } else {
                 // In other modes the zoom icon is pinned to the top and the preset icon is centred
                 // vertically. connect only adds constraints, so any not set here stay as cloned.
-                ConstraintSet set1 = new ConstraintSet();
-                set1.clone(container);
-                set1.connect(R.id.electronic_zoom_icon,
+                ConstraintSet zoomIconSet = new ConstraintSet();
+                zoomIconSet.clone(container);
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set1.applyTo(container);
+                zoomIconSet.applyTo(container);
 
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(container);
-                set2.connect(R.id.added_preset_icon,
+                ConstraintSet presetIconSet = new ConstraintSet();
+                presetIconSet.clone(container);
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set2.applyTo(container);
+                presetIconSet.applyTo(container);
             }
         }
     }

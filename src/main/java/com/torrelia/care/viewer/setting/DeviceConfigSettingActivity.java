@@ -964,11 +964,11 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                 }
                 break;
             case R.id.one_key_alarm_layout:
-                Intent intent1 = new Intent(this, OneKeyAlarmSettingActivity.class);
+                Intent alarmIntent = new Intent(this, OneKeyAlarmSettingActivity.class);
                 // Started without the launcher, so no result comes back to this screen.
-                intent1.putExtra("deviceId", mDeviceId);
-                intent1.putExtra("ap_mode", isApMode);
-                startActivity(intent1);
+                alarmIntent.putExtra("deviceId", mDeviceId);
+                alarmIntent.putExtra("ap_mode", isApMode);
+                startActivity(alarmIntent);
                 break;
             case R.id.position_up_view:
                 // Old devices get the plain VERTICAL_UP bit. Other devices also get MIRROR_ENABLE

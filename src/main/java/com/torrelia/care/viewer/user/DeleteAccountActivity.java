@@ -82,8 +82,8 @@ public class DeleteAccountActivity extends BaseActivity {
             dialogViewModel.setConfirmText(getString(R.string.confirm_know_btn));
             dialogViewModel.setConfirmColor(R.color.theme_color);
             dialogViewModel.setOnConfirmListener(view -> {
-                int id1 = view.getId();
-                if(id1== R.id.ok_btn){
+                int viewId = view.getId();
+                if(viewId== R.id.ok_btn){
                     if (mBuilder != null) {
                         mBuilder.dismiss();
                     }
@@ -101,8 +101,8 @@ public class DeleteAccountActivity extends BaseActivity {
             dialogViewModel.setConfirmColor(R.color.theme_color);
             dialogViewModel.setCancelColor(R.color.theme_color);
             dialogViewModel.setOnConfirmListener(view -> {
-                int id1 = view.getId();
-                if (id1 == R.id.ok_btn) {
+                int viewId = view.getId();
+                if (viewId == R.id.ok_btn) {
                     // The progress dialog is raised before the confirm dialog is dismissed. It
                     // stays up until the server callback dismisses it, on both success and error.
                     progressDialogs();
@@ -140,7 +140,7 @@ public class DeleteAccountActivity extends BaseActivity {
                             ToastUtils.showToast(getString(R.string.delete_account_faild));
                         }
                     });
-                } else if (id1 == R.id.cancel_btn) {
+                } else if (viewId == R.id.cancel_btn) {
                     if (mBuilder != null) {
                         mBuilder.dismiss();
                     }

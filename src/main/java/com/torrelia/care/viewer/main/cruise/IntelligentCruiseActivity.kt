@@ -266,9 +266,9 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                         (86400 - bean.startTime) / 3600
                     }
                     var interval = 0
-                    for (bean2 in bean.outputList) {
-                        if (bean2.ioTType == AIIoTTypeEnum.PTZ.intValue()) {
-                            val outPutParamsBean = Gson().fromJson(bean2.param, CruiseOutPutParamsBean::class.java)
+                    for (output in bean.outputList) {
+                        if (output.ioTType == AIIoTTypeEnum.PTZ.intValue()) {
+                            val outPutParamsBean = Gson().fromJson(output.param, CruiseOutPutParamsBean::class.java)
                             if (!TextUtils.isEmpty(outPutParamsBean.DelayTime)) {
                                 // delayTime is stored in seconds and shown in minutes. For
                                 // example, "300" becomes 5. setTimePolicy multiplies by 60 to
@@ -600,8 +600,8 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                 if (isRangeWeek(bean.weekList, data.weekList)) {
                     val start = TimeParserHelper.timeToSeconds(bean.startTime).toInt()
                     val end = TimeParserHelper.timeToSeconds(TimeParserHelper.getEndTime(bean.startTime, bean.duration)).toInt()
-                    val start1 = TimeParserHelper.timeToSeconds(data.startTime).toInt()
-                    val end1 = TimeParserHelper.timeToSeconds(
+                    val dataStart = TimeParserHelper.timeToSeconds(data.startTime).toInt()
+                    val dataEnd = TimeParserHelper.timeToSeconds(
                         TimeParserHelper.getEndTime(
                             data.startTime,
                             data.duration
@@ -611,34 +611,34 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                     if (data.timeType == 1 && bean.timeType == 1) {
                         // Because the bounds run in both directions, two point-type settings
                         // conflict only when their start times are equal.
-                        if (start <= start1 && start1 < start + 20 && start1 <= start && start < start1 + 20) {
+                        if (start <= dataStart && dataStart < start + 20 && dataStart <= start && start < dataStart + 20) {
                             conflictFlag = true
                             break
                         }
                     } else if (bean.timeType == 1 && data.timeType != 1) {
-                        // If the ranged setting wraps past midnight (start1 > end1), only the part
+                        // If the ranged setting wraps past midnight (dataStart > dataEnd), only the part
                         // from its start to the end of the day is tested against the point's
                         // start.
-                        if (start1 > end1) {
-                            if (start1 <= start && start < 24 * 3600) {
+                        if (dataStart > dataEnd) {
+                            if (dataStart <= start && start < 24 * 3600) {
                                 conflictFlag = true
                                 break
                             }
                         } else {
-                            if (start1 <= start && start < end1) {
+                            if (dataStart <= start && start < dataEnd) {
                                 conflictFlag = true
                                 break
                             }
                         }
                     } else if (data.timeType == 1 && bean.timeType != 1) {
                         if (start > end) {
-                            if (start <= start1 && start1 < 24 * 3600) {
+                            if (start <= dataStart && dataStart < 24 * 3600) {
                                 conflictFlag = true
                                 break
                             }
 
                         } else {
-                            if (start <= start1 && start1 < end) {
+                            if (start <= dataStart && dataStart < end) {
                                 conflictFlag = true
                                 break
                             }
@@ -648,35 +648,35 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                         // endpoint of the other falls in its part before midnight, or if any
                         // endpoint of one falls inside the other.
                         if (start > end) {
-                            if (start <= start1 && start1 < 24 * 3600 || (start <= end1 && end1 < 24 * 3600)) {
+                            if (start <= dataStart && dataStart < 24 * 3600 || (start <= dataEnd && dataEnd < 24 * 3600)) {
                                 conflictFlag = true
                                 break
                             }
                         }
-                        if (start1 < end1 && start1 <= start && start < end1) {
+                        if (dataStart < dataEnd && dataStart <= start && start < dataEnd) {
                             conflictFlag = true
                             break
                         }
-                        if (start1 > end1) {
-                            if (start1 <= start && start < 24 * 3600 || (start1 <= end && end < 24 * 3600)) {
+                        if (dataStart > dataEnd) {
+                            if (dataStart <= start && start < 24 * 3600 || (dataStart <= end && end < 24 * 3600)) {
                                 conflictFlag = true
                                 break
                             }
                         }
-                        if (start < end && start <= start1 && start1 < end) {
+                        if (start < end && start <= dataStart && dataStart < end) {
                             conflictFlag = true
                             break
                         }
-                        if (start <= start1 && start1 < end) {
+                        if (start <= dataStart && dataStart < end) {
                             conflictFlag = true
                             break
-                        } else if (start <= end1 && end1 < end) {
+                        } else if (start <= dataEnd && dataEnd < end) {
                             conflictFlag = true
                             break
-                        } else if (start1 <= start && start < end1) {
+                        } else if (dataStart <= start && start < dataEnd) {
                             conflictFlag = true
                             break
-                        } else if (start1 <= end && end < end1) {
+                        } else if (dataStart <= end && end < dataEnd) {
                             conflictFlag = true
                             break
                         }

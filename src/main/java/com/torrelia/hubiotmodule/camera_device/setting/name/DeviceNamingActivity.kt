@@ -189,12 +189,12 @@ class DeviceNamingActivity : BasicActivity() {
             val indexOf = timeZoneBeans.indexOf(bean)
             ZJLog.d("DeviceNamingActivity", "indexOf:$indexOf displayName:" + bean.id)
             if (indexOf != -1) {
-                val bean1 = timeZoneBeans[indexOf]
+                val matchedBean = timeZoneBeans[indexOf]
                 // rawoffset is in milliseconds and is stored as seconds. For example, 28800000
                 // becomes 28800.
-                timezoneRawOffset = bean1.rawoffset.toInt() / 1000
-                timezoneArea = bean1.id
-                timeZone?.text = bean1.name
+                timezoneRawOffset = matchedBean.rawoffset.toInt() / 1000
+                timezoneArea = matchedBean.id
+                timeZone?.text = matchedBean.name
             }
         }
         ZJLog.d(

@@ -15,8 +15,8 @@ class ChangeTimeZoneTipCallback(private val bottomDialog: BottomDialog2, private
         bottomDialog.dismiss()
         val intent = Intent()
         val activityName = "com.torrelia.care.viewer.setting.TimeZoneListActivity"
-        val c1 = Class.forName(activityName)
-        intent.setClass(activity, c1)
+        val activityClass = Class.forName(activityName)
+        intent.setClass(activity, activityClass)
         if (StringUtils.isNewDevice(activity.deviceId)) {
             intent.putExtra(IntentKeys.intentIsNewDevice,true)
         }

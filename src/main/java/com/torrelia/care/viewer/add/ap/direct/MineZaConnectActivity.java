@@ -343,16 +343,16 @@ public class MineZaConnectActivity extends BaseActivity {
             // PendingIntent request code, so each notification gets its own intent. onResume and
             // onActivityResult cancel by this id, and only when it is above zero.
             notificationId = (int) (System.currentTimeMillis() / 1000);
-            PendingIntent intent1;
+            PendingIntent pendingIntent;
             int intentFlag;
             // From Android 12 a PendingIntent must declare mutability, so FLAG_IMMUTABLE is used
             // there and FLAG_ONE_SHOT is used below it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 intentFlag = PendingIntent.FLAG_IMMUTABLE;
             } else intentFlag = PendingIntent.FLAG_ONE_SHOT;
-            intent1 = PendingIntent.getActivity(this, notificationId, intent,
+            pendingIntent = PendingIntent.getActivity(this, notificationId, intent,
                     intentFlag);
-            builder.setContentIntent(intent1);
+            builder.setContentIntent(pendingIntent);
             builder.setAutoCancel(true);
             // From Android 8 a notification needs a channel; "push" matches the builder's channel
             // id.
