@@ -19,9 +19,9 @@ object ImageManagerUtils {
     /**
      * Only logs the scan result and moves nothing.
      */
-    fun moveTo(s: String?, uri: Uri?) {
+    fun moveTo(path: String?, uri: Uri?) {
         AppLogger.log("moveTo", "Uri:" +uri)
-        AppLogger.log("moveTo", "path:" +s)
+        AppLogger.log("moveTo", "path:" +path)
     }
     @Throws(IOException::class)
     private fun copyFile(source: File, target: File) {

@@ -918,15 +918,15 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // event created at t opens it until t + 30 s, and after that only a toast is shown. An
             // empty creation time does nothing at all.
             if (System.currentTimeMillis() < eventTime + 30 * 1000) {
-                Intent intent1 = new Intent();
-                intent1.setClass(CareMainActivity.this, AlarmStrongReminderActivity.class);
-                intent1.putExtra("eventType", eventBean.getEventType());
-                intent1.putExtra("intent_event_bean", eventBean);
-                intent1.putExtra("deviceId", eventBean.getDeviceId());
-                intent1.putExtra("groupId", ZJViewerSdk
+                Intent reminderIntent = new Intent();
+                reminderIntent.setClass(CareMainActivity.this, AlarmStrongReminderActivity.class);
+                reminderIntent.putExtra("eventType", eventBean.getEventType());
+                reminderIntent.putExtra("intent_event_bean", eventBean);
+                reminderIntent.putExtra("deviceId", eventBean.getDeviceId());
+                reminderIntent.putExtra("groupId", ZJViewerSdk
                         .getInstance()
                         .newDeviceInstance(eventBean.getDeviceId()).getDeviceInfo().getGroupId());
-                startActivity(intent1);
+                startActivity(reminderIntent);
             } else {
                 ToastUtils.showToast(getString(R.string.curr_video_call_timeout));
             }

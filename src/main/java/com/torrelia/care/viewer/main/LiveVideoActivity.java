@@ -298,13 +298,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onDeviceConfigUpdate(String s, DeviceCfgItemEnum deviceCfgItemEnum) {
+        public void onDeviceConfigUpdate(String updatedDeviceId, DeviceCfgItemEnum deviceCfgItemEnum) {
 
             // The mode is read before the filter below, so it is fetched for every update,
             // including those for other devices or other config items.
             IRModeEnum irMode = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurIRWorkMode();
             // Only CAMERA updates for this exact device count. An empty deviceId never matches.
-            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(s) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
+            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(updatedDeviceId) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
                 // Enum identity comparison. The field is written only when the mode really
                 // changed, and the value is read again from the device instance.
                 if (irMode != activity.irMode) {
@@ -5095,11 +5095,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void initHmGLMediaView() {
         hmMediaRenderView.initStream(mDeviceId, fishEyeCamera ? VRMode.SideHemisphereCamber : VRMode.None, hasMultipleCamera, null, this, new ZJMediaRenderView.PlayCallback() {
             @Override
-            public void onPlayState(VODTypeEnum vodType, int i) {
+            public void onPlayState(VODTypeEnum vodType, int error) {
                 // A timeout counts as a connection failure only while isVideoPlay is false. It
                 // clears isLowPower and swaps the loading view for the fail view, in the immersion
                 // fragment as well when one exists.
-                if (!isVideoPlay && i == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
+                if (!isVideoPlay && error == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
                     isLowPower = false;
                     connect_fail_view.setVisibility(View.VISIBLE);
                     loading_video_layout.setVisibility(View.GONE);
@@ -5109,7 +5109,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 } else if (deviceType == DeviceTypeEnum.PICTURE_DOORBELL) { // 处理卡门铃权限错误
                     // Only a CREATE event that fails with ERR_SPEAK_LIMIT or ERR_FULL ends the
                     // talk session. Other codes from a picture doorbell are ignored here.
-                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == i || ErrorEnum.ERR_FULL.intValue() == i)) {
+                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == error || ErrorEnum.ERR_FULL.intValue() == error)) {
                         ToastUtils.showToast(getString(R.string.unable_to_intercom));
                         stopTalk();
                     }

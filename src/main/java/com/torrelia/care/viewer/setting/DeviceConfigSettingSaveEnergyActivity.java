@@ -276,7 +276,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         // initView registers this listener before initData calls setChecked, so those calls fire
         // it too; this check lets only presses by the user change the flags.
@@ -286,11 +286,11 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
         switch (id) {
             case R.id.audio_switch:
                 // The mic flag goes into cameraInfo as soon as the switch is pressed.
-                audioOpenFlag = b;
-                cameraInfo.setMicOpenFlag(b);
+                audioOpenFlag = isChecked;
+                cameraInfo.setMicOpenFlag(isChecked);
                 break;
             case R.id.doorbell_ring_switch:
-                doorbellAlarmFlag = (b? IoTSwitchStatusEnum.OPEN:IoTSwitchStatusEnum.CLOSE).intValue();
+                doorbellAlarmFlag = (isChecked? IoTSwitchStatusEnum.OPEN:IoTSwitchStatusEnum.CLOSE).intValue();
                 List<HubIoTBean> hubIoTList = CacheManager.getInstance().getDeviceConfig(mDeviceId).getHubIoTList();
                 if (hubIoTList != null && hubIoTList.size() > 0) {
                     for (HubIoTBean bean : hubIoTList) {
@@ -301,14 +301,14 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
                 }
                 break;
             case R.id.status_light_switch:
-                ledOpenFlag = b;
+                ledOpenFlag = isChecked;
                 // The flag is set on the IoT instance held since initData and also on one newly
                 // obtained from the SDK for the same device ID.
                 izjViewerIoT.getInnerIoTInfo().setSupportStatusLamp(ledOpenFlag);
                 ZJViewerSdk.getInstance().newIoTInstance(mDeviceId).getInnerIoTInfo().setSupportStatusLamp(ledOpenFlag);
                 break;
             case R.id.ultra_save_energy_switch:
-                energySavingLevel = b?0:1;
+                energySavingLevel = isChecked?0:1;
                 break;
         }
     }

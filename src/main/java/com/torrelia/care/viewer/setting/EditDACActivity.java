@@ -612,7 +612,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         int id = compoundButton.getId();
         // Only changes made by the user's finger count. The setChecked calls in initView and in
         // the failure rollbacks also fire this listener, and without this check they would send
@@ -623,7 +623,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 operation(new OperationCallback() {
                     @Override
                     public void run() {
-                        buzzerFlag = b;
+                        buzzerFlag = isChecked;
                         setBuzzerFlag();
                     }
                 });
@@ -633,7 +633,7 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 operation(new OperationCallback() {
                     @Override
                     public void run() {
-                        openFlag = b;
+                        openFlag = isChecked;
                         setIotOpenFlag();
                     }
                 });

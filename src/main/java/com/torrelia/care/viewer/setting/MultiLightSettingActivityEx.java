@@ -121,11 +121,11 @@ public class MultiLightSettingActivityEx extends BaseActivity {
                     }
 
                     @Override
-                    public void onTimeSelected(@NonNull String s) {
+                    public void onTimeSelected(@NonNull String timePeriod) {
                         // A picked custom period is recorded as 108 and ends the screen through
                         // setSuccess.
                         lightInterval = 108;
-                        custom_time_period_content.setText(s);
+                        custom_time_period_content.setText(timePeriod);
                         showLightSetting();
                         setSuccess();
                     }

@@ -74,12 +74,12 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         if (scanResultList != null && scanResultList.size() > 0) {
             // Marks the tapped row just before this screen finishes.
-            deviceApAdapter.setSelected(i);
-            ScanResult result = scanResultList.get(i);
+            deviceApAdapter.setSelected(position);
+            ScanResult result = scanResultList.get(position);
             intent.putExtra("selected_ap", result);
             // -1 is Activity.RESULT_OK. The caller reads the chosen ScanResult back from the
             // "selected_ap" extra.

@@ -62,9 +62,9 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
             progressDialogs();
             ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("", null, new ICreateGroupCallback() {
                 @Override
-                public void onSuccess(String s, String url) {
+                public void onSuccess(String groupId, String groupToken) {
                     dismissDialog();
-                    mGroupId = s;
+                    mGroupId = groupId;
                     connectWiFi();
                 }
 

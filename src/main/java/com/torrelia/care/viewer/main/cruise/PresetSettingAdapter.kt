@@ -35,10 +35,10 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
         presetManager = ZJViewerSdk.getInstance().getPresetInstance(BaseApplication.getInstance())
         // An item without device, file and preset id is the separator line
         setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<PresetModel>() {
-            override fun getItemType(list: List<PresetModel>, i: Int): Int {
+            override fun getItemType(list: List<PresetModel>, position: Int): Int {
                 return if (TextUtils.isEmpty(
-                        list[i].deviceID
-                    ) && TextUtils.isEmpty(list[i].fileID) && list[i].presetID == 0
+                        list[position].deviceID
+                    ) && TextUtils.isEmpty(list[position].fileID) && list[position].presetID == 0
                 ) {
                     lineItemType
                 } else {

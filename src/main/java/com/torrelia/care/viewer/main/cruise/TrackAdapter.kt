@@ -112,8 +112,8 @@ class TrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<PresetMode
      * A null or empty path loads nothing. preset_default shows while loading and on failure. The
      * per-request NONE overrides the ALL in the defaults, so this image is not disk-cached.
      */
-    private fun loadImage(view: AppCompatImageView, s: String?) {
-        if (!TextUtils.isEmpty(s)) {
+    private fun loadImage(view: AppCompatImageView, path: String?) {
+        if (!TextUtils.isEmpty(path)) {
             val requestOptions = RequestOptions()
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -121,7 +121,7 @@ class TrackAdapter(data: MutableList<PresetModel>) : BaseQuickAdapter<PresetMode
                 .placeholder(R.mipmap.preset_default)
             Glide.with(BaseApplication.getInstance())
                 .setDefaultRequestOptions(requestOptions)
-                .load(s)
+                .load(path)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(view)
 
