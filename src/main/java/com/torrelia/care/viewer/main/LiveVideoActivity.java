@@ -298,13 +298,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onDeviceConfigUpdate(String s, DeviceCfgItemEnum deviceCfgItemEnum) {
+        public void onDeviceConfigUpdate(String updatedDeviceId, DeviceCfgItemEnum deviceCfgItemEnum) {
 
             // The mode is read before the filter below, so it is fetched for every update,
             // including those for other devices or other config items.
             IRModeEnum irMode = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurIRWorkMode();
             // Only CAMERA updates for this exact device count. An empty deviceId never matches.
-            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(s) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
+            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(updatedDeviceId) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
                 // Enum identity comparison. The field is written only when the mode really
                 // changed, and the value is read again from the device instance.
                 if (irMode != activity.irMode) {
@@ -2387,7 +2387,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         dismissDialog();
                         showToast(R.string.warnning_request_failed);
                     }
@@ -3795,7 +3795,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         fish_zoom_layout.setVisibility(View.VISIBLE);
     }
 
-    private void setFunctionFragment(boolean b){
+    private void setFunctionFragment(boolean visible){
         // The fragment is built once. Later calls only toggle visibility, so the render view and
         // sound type are bound on the first call only.
         if (videoFunctionFragment == null){
@@ -3819,7 +3819,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             videoFunctionFragment.setCountdownCallback(this::updateBuzzerCountdown);
             videoFunctionFragment.setCameraCallback(this::onDeviceOpenFlagChanged);
         }
-        if(b){
+        if(visible){
             control_content_layout.setVisibility(View.VISIBLE);;
         }else{
             control_content_layout.setVisibility(View.GONE);
@@ -4208,58 +4208,58 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (currentMode == VideoPlayModeSelector.getDoubleModeValue()) {
                 if (electronic_zoom_icon != null && !mCameraBean.supportRectifyAbility()) {
                     electronic_zoom_icon.setVisibility(View.VISIBLE);
-                    ConstraintSet set1 = new ConstraintSet();
-                    // Each set clones the container as it is after the previous applyTo, so set2
-                    // keeps set1's constraints. Double mode stacks the zoom icon above the preset
+                    ConstraintSet zoomIconSet = new ConstraintSet();
+                    // Each set clones the container as it is after the previous applyTo, so presetIconSet
+                    // keeps zoomIconSet's constraints. Double mode stacks the zoom icon above the preset
                     // icon, both right of the rocker view, and only for cameras without rectify
                     // ability.
-                    set1.clone(container);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.clone(container);
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.BOTTOM, R.id.added_preset_icon, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set1.applyTo(container);
+                    zoomIconSet.applyTo(container);
 
-                    ConstraintSet set2 = new ConstraintSet();
-                    set2.clone(container);
-                    set2.connect(R.id.added_preset_icon,
+                    ConstraintSet presetIconSet = new ConstraintSet();
+                    presetIconSet.clone(container);
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.TOP, R.id.electronic_zoom_icon, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set2.applyTo(container);
+                    presetIconSet.applyTo(container);
                 }
             } else {
                 // In other modes the zoom icon is pinned to the top and the preset icon is centred
                 // vertically. connect only adds constraints, so any not set here stay as cloned.
-                ConstraintSet set1 = new ConstraintSet();
-                set1.clone(container);
-                set1.connect(R.id.electronic_zoom_icon,
+                ConstraintSet zoomIconSet = new ConstraintSet();
+                zoomIconSet.clone(container);
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set1.applyTo(container);
+                zoomIconSet.applyTo(container);
 
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(container);
-                set2.connect(R.id.added_preset_icon,
+                ConstraintSet presetIconSet = new ConstraintSet();
+                presetIconSet.clone(container);
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set2.applyTo(container);
+                presetIconSet.applyTo(container);
             }
         }
     }
@@ -5095,11 +5095,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void initHmGLMediaView() {
         hmMediaRenderView.initStream(mDeviceId, fishEyeCamera ? VRMode.SideHemisphereCamber : VRMode.None, hasMultipleCamera, null, this, new ZJMediaRenderView.PlayCallback() {
             @Override
-            public void onPlayState(VODTypeEnum vodType, int i) {
+            public void onPlayState(VODTypeEnum vodType, int error) {
                 // A timeout counts as a connection failure only while isVideoPlay is false. It
                 // clears isLowPower and swaps the loading view for the fail view, in the immersion
                 // fragment as well when one exists.
-                if (!isVideoPlay && i == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
+                if (!isVideoPlay && error == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
                     isLowPower = false;
                     connect_fail_view.setVisibility(View.VISIBLE);
                     loading_video_layout.setVisibility(View.GONE);
@@ -5109,7 +5109,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 } else if (deviceType == DeviceTypeEnum.PICTURE_DOORBELL) { // 处理卡门铃权限错误
                     // Only a CREATE event that fails with ERR_SPEAK_LIMIT or ERR_FULL ends the
                     // talk session. Other codes from a picture doorbell are ignored here.
-                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == i || ErrorEnum.ERR_FULL.intValue() == i)) {
+                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == error || ErrorEnum.ERR_FULL.intValue() == error)) {
                         ToastUtils.showToast(getString(R.string.unable_to_intercom));
                         stopTalk();
                     }
@@ -7179,11 +7179,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Steps the zoom every 100 ms by re-posting itself. Each tick moves mCurrentZoomScale by 0.05
-     * (up when a is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
+     * (up when direction is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
      * about 20 ticks, or about 2 s and a change of about 1.0. The run ends on the first tick where
      * the budget is at or below zero.
      */
-    private void setZoomScale(final int a) {
+    private void setZoomScale(final int direction) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -7192,7 +7192,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mHandler.removeCallbacks(this);
                 } else {
                     isZoomScaling = true;
-                    if (a == 0) {
+                    if (direction == 0) {
                         mCurrentZoomScale += 0.05f;
                     } else {
                         mCurrentZoomScale -= 0.05f;
@@ -7205,7 +7205,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mStepZoomScale -= 0.05f;
                     // Each step posts a new Runnable through this method, so removeCallbacks(this)
                     // above only removes the instance that is already running.
-                    setZoomScale(a);
+                    setZoomScale(direction);
                 }
             }
         }, 100);

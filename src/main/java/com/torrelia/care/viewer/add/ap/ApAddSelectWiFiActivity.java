@@ -62,14 +62,14 @@ public class ApAddSelectWiFiActivity extends BaseActivity {
             progressDialogs();
             ZJViewerSdk.getInstance().getGroupManagerInstance().createGroup("", null, new ICreateGroupCallback() {
                 @Override
-                public void onSuccess(String s, String url) {
+                public void onSuccess(String groupId, String groupToken) {
                     dismissDialog();
-                    mGroupId = s;
+                    mGroupId = groupId;
                     connectWiFi();
                 }
 
                 @Override
-                public void onError(int i) {
+                public void onError(int errorCode) {
                     dismissDialog();
                     showFaildToast(R.string.warnning_request_failed);
                 }
