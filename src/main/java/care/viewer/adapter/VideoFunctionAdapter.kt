@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import app.voice.DeviceFunctionViewModel
 import com.hm.base.BaseApplication
 import com.torrelia.care.modelBean.VideoFunctionBean
 import com.torrelia.care.viewer.R
@@ -29,7 +30,7 @@ class VideoFunctionAdapter(mDeviceId : String = "") : RecyclerView.Adapter<Video
             holder.nameView.setText(bean.funNameRes)
         }
 
-        if (bean.isStartCountdown && bean.functionId == 1){
+        if (bean.isStartCountdown && bean.functionId == DeviceFunctionViewModel.TYPE_ONE_CLICK_ALARM){
             // For example, countdown 5 displays as "5s".
             val text = bean.countdown.toString()+"s"
             holder.countdownView.setText(text)
@@ -43,7 +44,7 @@ class VideoFunctionAdapter(mDeviceId : String = "") : RecyclerView.Adapter<Video
         val showNewTag = SharedPrefsHelper.getInstance(BaseApplication.getInstance())
             .getBooleanOrDefault(deviceId,false)
 
-        if (bean.functionId == 8 && showNewTag) {
+        if (bean.functionId == DeviceFunctionViewModel.TYPE_AI_ALBUM && showNewTag) {
             holder.newBadgeView.visibility = View.VISIBLE
         } else {
             holder.newBadgeView.visibility = View.GONE
@@ -52,7 +53,7 @@ class VideoFunctionAdapter(mDeviceId : String = "") : RecyclerView.Adapter<Video
         holder.itemView.setOnClickListener {
             // Clearing the flag does not rebind, so the badge stays visible until the row is bound
             // again.
-            if (bean.functionId == 8){
+            if (bean.functionId == DeviceFunctionViewModel.TYPE_AI_ALBUM){
                 SharedPrefsHelper.getInstance(BaseApplication.getInstance())
                     .putBoolean(deviceId,false)
             }

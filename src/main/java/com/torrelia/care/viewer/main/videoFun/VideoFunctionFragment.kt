@@ -103,7 +103,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                     // The adapter receives the whole list, not just the inserted range.
                     functionAdapter?.setFunctions(sender as ObservableList<VideoFunctionBean>)
                     // 1: 一键报警
-                    sender[positionStart]?.takeIf { it.functionId == 1 }
+                    sender[positionStart]?.takeIf { it.functionId == DeviceFunctionViewModel.TYPE_ONE_CLICK_ALARM }
                         ?.let {
                             // When the inserted range starts with the alarm item, a countdown
                             // begun before this view existed resumes from the cached start time.
@@ -327,12 +327,12 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
 
         when (bean.functionId) {
             // 一键报警
-            1 -> {
+            DeviceFunctionViewModel.TYPE_ONE_CLICK_ALARM -> {
                 handleOneKeyAlarm(requireActivity())
             }
 
             // 防护模式
-            2 -> {
+            DeviceFunctionViewModel.TYPE_PROTECTION_MODE -> {
                 if (!TextUtils.isEmpty(deviceId)) {
                     ProtectionHelper(requireActivity(), deviceId!!).apply {
                         setProtectionCallback(this@VideoFunctionFragment)
@@ -341,12 +341,12 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
             }
 
             // 巡航
-            3 -> {
+            DeviceFunctionViewModel.TYPE_CRUISE -> {
                 toggleCruise()
             }
 
             // 声音
-            4 -> {
+            DeviceFunctionViewModel.TYPE_VOICE_MUTATE -> {
                 // The play type is stored per device and user token, defaulting to 0.
                 val playType = SharedPrefsHelper.getInstance(
                     BaseApplication.getInstance(),
@@ -365,7 +365,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
             }
 
             // 画面翻转
-            5 -> {
+            DeviceFunctionViewModel.TYPE_FLIP -> {
                 if (streamManager == null) {
                     streamManager = PictureFlipManager()
                 }
@@ -390,7 +390,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
             }
 
             // 状态灯
-            6 -> {
+            DeviceFunctionViewModel.TYPE_INDICATOR_LIGHT -> {
                 val sdk = ZJViewerSdk.getInstance().newDeviceInstance(deviceId)
                 // An LED status of 1 means on, so the request asks for the opposite state.
                 val isOpen = sdk.deviceInfo.curLedStatus == 1
@@ -431,7 +431,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
             }
 
             // 摄像头开关
-            7 -> {
+            DeviceFunctionViewModel.TYPE_CAMERA_SWITCH -> {
                 // For the camera item, isStartCountdown holds the open state; setCameraOpen writes
                 // it on success.
                 val start = !bean.isStartCountdown
@@ -439,7 +439,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
             }
 
             // AI 相册
-            8 -> {
+            DeviceFunctionViewModel.TYPE_AI_ALBUM -> {
                 var isAlbumEnable = false
                 val abilityBean = HmSdk.getDeviceAbilityApi()
                     .getDeviceAbility(deviceId!!, AIIoTTypeEnum.AIIOT_TYPE_ALBUM)
