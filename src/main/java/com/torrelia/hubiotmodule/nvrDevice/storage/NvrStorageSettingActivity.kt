@@ -90,8 +90,7 @@ class NvrStorageSettingActivity : BaseNvrDeviceActivity() {
                 val intent = Intent()
                 // The caller gets the mode from the object that was just sent.
                 intent.putExtra("intent_nvr_storage_mode", nvrStroage?.mode)
-                // 3030 is the same value getResultCode() returns, so callers can match on it.
-                setResult(3030,intent)
+                setResult(NVR_STORAGE_SET_RESULT,intent)
                 finish()
             }
 
