@@ -45,11 +45,11 @@ object SoundFileType {
     @JvmStatic
     fun getSoundFileType(@SOUND_FILE_TYPE type: Int): Int {
         when (type) {
-            DEVICE_SOUND_FILE -> return 0
-            CUSTOM_SOUND_FILE -> return 1
-            LOCAL_SOUND_FILE -> return 2
-            TEXT_TO_SOUND_FILE -> return 3
-            DEFAULT_SOUND_FILE -> return 4
+            DEVICE_SOUND_FILE -> return DEVICE_SOUND_FILE
+            CUSTOM_SOUND_FILE -> return CUSTOM_SOUND_FILE
+            LOCAL_SOUND_FILE -> return LOCAL_SOUND_FILE
+            TEXT_TO_SOUND_FILE -> return TEXT_TO_SOUND_FILE
+            DEFAULT_SOUND_FILE -> return DEFAULT_SOUND_FILE
             else -> return -1
         }
     }
