@@ -40,7 +40,7 @@ object EventSupporFenceType {
             MOTION_DETECTION ->
                 MOTION_DETECTION
 
-            HUMANOID_DETECTION -> 2
+            HUMANOID_DETECTION -> HUMANOID_DETECTION
             else -> -1
         }
     }

@@ -38,9 +38,9 @@ object MessageOptionType {
     @JvmStatic
     fun getOptionType(@OptionType type: Int): Int {
         return when (type) {
-            FOR_ALL -> 1
-            FOR_DAY -> 2
-            else -> 0
+            FOR_ALL -> FOR_ALL
+            FOR_DAY -> FOR_DAY
+            else -> FOR_EVENT
         }
     }
 }
