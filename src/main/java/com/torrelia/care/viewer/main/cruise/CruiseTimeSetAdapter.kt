@@ -5,6 +5,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.main.cruise.CruiseTimeSettingActivity.Companion.TIME_PERIOD_TYPE
+import com.torrelia.care.viewer.main.cruise.CruiseTimeSettingActivity.Companion.TIME_POINT_TYPE
 import com.torrelia.care.viewer.main.cruise.bean.CruiseTimeSetBean
 import com.torrelia.framwork.utiles.TimeUtils2
 import com.torrelia.framwork.view.SwitchButton
@@ -25,11 +27,11 @@ class CruiseTimeSetAdapter(data: MutableList<CruiseTimeSetBean>) :
         // Type 1 shows only the start time. Type 2 shows start-end, with the end derived from
         // duration. Other types leave the text as it was.
         when (item.timeType) {
-            1 -> {
+            TIME_POINT_TYPE -> {
                 holder.getView<AppCompatTextView>(R.id.tv_time_duration).text = item.startTime
             }
 
-            2 -> {
+            TIME_PERIOD_TYPE -> {
                 val endTime =
                     TimeUtils2.parser.getEndTime(item.startTime, item.duration.toLong())
                 tv.text = String.format("%s-%s", item.startTime, endTime)

@@ -425,15 +425,14 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
 
     /**
      * The bean goes back under the same "cruise_time_set_bean" key it was read from. timeId and
-     * isCheck are returned exactly as they came in. A null cruiseType falls back to 1, which is
-     * TIME_POINT_TYPE.
+     * isCheck are returned exactly as they came in. A null cruiseType falls back to TIME_POINT_TYPE.
      */
     private fun setResult() {
         val intent = Intent()
         // Arguments are positional. repeatMode fills the duration slot and repeatType fills the
         // cruise interval slot, mirroring how initView unpacks the bean.
         val bean = CruiseTimeSetBean(
-            mViewModel.cruiseType.value ?: 1,
+            mViewModel.cruiseType.value ?: TIME_POINT_TYPE,
             mViewModel.weekText.value ?: "",
             mViewModel.repeatMode.value ?: 0,
             mViewModel.weekList.value ?: ArrayList(),

@@ -59,6 +59,8 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.ArrayList
+import com.torrelia.care.viewer.main.cruise.CruiseTimeSettingActivity.Companion.TIME_PERIOD_TYPE
+import com.torrelia.care.viewer.main.cruise.CruiseTimeSettingActivity.Companion.TIME_POINT_TYPE
 
 class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
 
@@ -249,7 +251,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                     // other loopType becomes timeType 1. When saving, setTimePolicy writes
                     // timeType 1 back as loopType 2 and timeType 2 as loopType 0, so both places
                     // must change together.
-                    val timeType = if (bean.loopType ==  0) 2 else 1
+                    val timeType = if (bean.loopType ==  0) TIME_PERIOD_TYPE else TIME_POINT_TYPE
                     // The duration is kept in whole hours, and integer division drops any partial
                     // hour. If the end is not after the start, the range wraps past midnight. For
                     // example, start 79200 and end 7200 give 86400 - 72000 = 14400, which is 4
@@ -608,14 +610,14 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                         )
                     ).toInt()
 
-                    if (data.timeType == 1 && bean.timeType == 1) {
+                    if (data.timeType == TIME_POINT_TYPE && bean.timeType == TIME_POINT_TYPE) {
                         // Because the bounds run in both directions, two point-type settings
                         // conflict only when their start times are equal.
                         if (start <= start1 && start1 < start + 20 && start1 <= start && start < start1 + 20) {
                             conflictFlag = true
                             break
                         }
-                    } else if (bean.timeType == 1 && data.timeType != 1) {
+                    } else if (bean.timeType == TIME_POINT_TYPE && data.timeType != TIME_POINT_TYPE) {
                         // If the ranged setting wraps past midnight (start1 > end1), only the part
                         // from its start to the end of the day is tested against the point's
                         // start.
@@ -630,7 +632,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                                 break
                             }
                         }
-                    } else if (data.timeType == 1 && bean.timeType != 1) {
+                    } else if (data.timeType == TIME_POINT_TYPE && bean.timeType != TIME_POINT_TYPE) {
                         if (start > end) {
                             if (start <= start1 && start1 < 24 * 3600) {
                                 conflictFlag = true
@@ -643,7 +645,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                                 break
                             }
                         }
-                    } else if (data.timeType == 2 && bean.timeType == 2) {
+                    } else if (data.timeType == TIME_PERIOD_TYPE && bean.timeType == TIME_PERIOD_TYPE) {
                         // When both settings are ranges, they conflict if either one wraps and an
                         // endpoint of the other falls in its part before midnight, or if any
                         // endpoint of one falls inside the other.
@@ -864,14 +866,14 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
                         // a matching point setting, only a changed start counts as an edit. For a
                         // matching ranged setting, any difference counts, and so does a type
                         // mismatch. Rows whose timeId matches no policy are not compared here.
-                        if ((bean.timeType == 1) != (policyPoint.loopType == 2) || startTime != policyPoint.startTime || endTime != policyPoint.endTime || week !=  policyPoint.weekFlag || bean.isCheck != policyPoint.isOpenFlag) {
-                            if (bean.timeType == 1 && policyPoint.loopType == 2) {
+                        if ((bean.timeType == TIME_POINT_TYPE) != (policyPoint.loopType == 2) || startTime != policyPoint.startTime || endTime != policyPoint.endTime || week !=  policyPoint.weekFlag || bean.isCheck != policyPoint.isOpenFlag) {
+                            if (bean.timeType == TIME_POINT_TYPE && policyPoint.loopType == 2) {
                                 if (startTime != policyPoint.startTime) {
                                     return true
                                 }
-                            } else if (bean.timeType == 2 && policyPoint.loopType == 0) {
+                            } else if (bean.timeType == TIME_PERIOD_TYPE && policyPoint.loopType == 0) {
                                 return true
-                            } else if ((bean.timeType == 2) != (policyPoint.loopType == 0)) {
+                            } else if ((bean.timeType == TIME_PERIOD_TYPE) != (policyPoint.loopType == 0)) {
                                 return true
                             }
                         }
@@ -1112,7 +1114,7 @@ class IntelligentCruiseActivity : BaseVmActivity<IntelligentCruiseViewModel>() {
             // setting uses loopType 0 and its computed end.
             timePointBean.loopType = 2
             timePointBean.endTime = 86400
-            if (c.timeType == 2) {
+            if (c.timeType == TIME_PERIOD_TYPE) {
                 timePointBean.loopType = 0
                 timePointBean.endTime = TimeParserHelper.timeToSeconds(TimeParserHelper.getEndTime(c.startTime,c.duration)).toInt()
 
