@@ -20,6 +20,7 @@ import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog
 import com.torrelia.framwork.manager.DeviceManager
@@ -149,7 +150,7 @@ class MineZaActions(private var context: Activity) {
         intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(deviceId))
         intent.putExtra(
             "time_line_mode",
-            1003
+            HMTimeLineView.MODE_CLOUD
         )
         intent.putExtra(
             "isfisheyecamera",

@@ -206,7 +206,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
             // TF card mode shows a loading dialog and connects the device first. The timeline
             // starts only once onReady fires. Cloud mode starts straight away and only if a
             // package is paid. Otherwise it falls back to the purchase state.
-            if (1002 == timeLineMode) {
+            if (HMTimeLineView.MODE_CARD == timeLineMode) {
                 val loading = BottomDialog2.CommonDialogFactory.getInstance()
                 activity?.let { loading.showLoading(it) }
                 DeviceManager.getInstance().connectDevice(deviceId, true, object : DeviceReadyCallback() {
@@ -245,7 +245,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // Posted so it runs after layout. Before layout the width is 0, which would give a height
         // of 0.
         videoView?.post { videoView?.let { applyVideoAspect(it) } }
-        if (1002 == timeLineMode) {
+        if (HMTimeLineView.MODE_CARD == timeLineMode) {
             val layout: View = root.findViewById(R.id.not_tfcard_layout)
             notInsertTfCardView = layout.findViewById(R.id.not_inser_tf_card)
             cardOpenCloudGroup = layout.findViewById(R.id.card_open_cloud_group)
@@ -269,7 +269,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
 
         // Cloud mode without a paid package shows the purchase state and returns before
         // setupTimeLine, so no timeline view is created.
-        if (1003 == timeLineMode && !hasCloudPackage) {
+        if (HMTimeLineView.MODE_CLOUD == timeLineMode && !hasCloudPackage) {
             refreshCloudState()
             return
         }
@@ -277,7 +277,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // For old devices the TF card state is queried again before giving up. hasTfCard is
         // rechecked after success instead of using the callback values. The loading dialog is
         // dismissed on every path.
-        if (1002 == timeLineMode && !DeviceManager.getInstance().hasTfCard(deviceId)) {
+        if (HMTimeLineView.MODE_CARD == timeLineMode && !DeviceManager.getInstance().hasTfCard(deviceId)) {
             if (ZJViewerSdk.getInstance().getOldInstance()
                     .isOldDevice(deviceId)
             ) {
@@ -319,7 +319,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // 8010 is the request code used for every CloudBuyActivity launch here. On return in cloud
         // mode the paid status is read again to choose between the timeline and the purchase
         // layout.
-        if (requestCode == 8010 && timeLineMode == 1003) {
+        if (requestCode == 8010 && timeLineMode == HMTimeLineView.MODE_CLOUD) {
             val hasCloudPackage =
                 CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
             if (hasCloudPackage) {
@@ -377,7 +377,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
         // Everything below this check is TF card mode only. Any other mode, or a fragment no
         // longer attached, just shows the not-cloud group. The attach check matters because this
         // runs from asynchronous device and TF card callbacks.
-        if (1002 != timeLineMode || !isAdded) {
+        if (HMTimeLineView.MODE_CARD != timeLineMode || !isAdded) {
             notCloudLayoutGroup?.visibility = View.VISIBLE
             return
         }
@@ -465,7 +465,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
             deviceName = it.getString("device_name")
             // Mode falls back to 1002 only when arguments exist. With no arguments it stays 0,
             // matches neither mode, and initView takes the cloud-layout branch.
-            timeLineMode = it.getInt("time_line_mode", 1002)
+            timeLineMode = it.getInt("time_line_mode", HMTimeLineView.MODE_CARD)
             givenTime = it.getString("given_time")
             intentDeviceCloud = it.getBoolean("intent_device_cloud", false)
             intentDeviceTfCard = it.getBoolean("intent_device_tfcard", false)
@@ -524,7 +524,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                 intent.putExtra("endTime", endTime)
                 intent.putExtra("cameraId", cameraId)
                 // Marks the clip as cloud video only in mode 1003.
-                intent.putExtra("is_cloud_video", timeLineMode == 1003)
+                intent.putExtra("is_cloud_video", timeLineMode == HMTimeLineView.MODE_CLOUD)
                 startActivity(intent)
             }
 
@@ -541,7 +541,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                 intent.putExtra("startTime", startTime)
                 intent.putExtra("endTime", endTime)
                 intent.putExtra("cameraId", cameraId)
-                intent.putExtra("is_cloud_video", timeLineMode == 1003)
+                intent.putExtra("is_cloud_video", timeLineMode == HMTimeLineView.MODE_CLOUD)
                 startActivity(intent)
             }
 
@@ -570,7 +570,7 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
                 intent.putExtra("cameraId", cameraId)
                 // A null list is passed on as a null extra.
                 intent.putExtra("intent_event_list", downloadList?.toTypedArray())
-                intent.putExtra("is_cloud_video", timeLineMode == 1003)
+                intent.putExtra("is_cloud_video", timeLineMode == HMTimeLineView.MODE_CLOUD)
                 startActivity(intent)
             }
         })
@@ -581,11 +581,11 @@ class CloudVideoFragment : Fragment(), View.OnClickListener {
             CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
         // type is checked here instead of timeLineMode. A missing package, or a missing TF card
         // for 1002, shows the fallback state instead of reconnecting.
-        if (1003 == type && !hasCloudPackage) {
+        if (HMTimeLineView.MODE_CLOUD == type && !hasCloudPackage) {
             refreshCloudState()
             return
         }
-        if (1002 == type) {
+        if (HMTimeLineView.MODE_CARD == type) {
             val isOnline: Boolean = DeviceManager.getInstance().hasTfCard(deviceId)
             if (!isOnline) {
                 refreshCloudState()

@@ -14,6 +14,7 @@ import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackag
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.torrelia.framwork.R
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.DeviceManager
@@ -38,7 +39,7 @@ class TimerLineActivity : BasicActivity() {
     private var isDeviceOffline = false
     private var isFisheye = false
     private var isNvrDevice = false
-    private var timeLineMode: Int = 1003
+    private var timeLineMode: Int = HMTimeLineView.MODE_CLOUD
     private var isLiveVideo: Boolean = false
     private var cameraIndex = 0
     private var cloudFragment: TimeLineFragment? = null
@@ -92,7 +93,7 @@ class TimerLineActivity : BasicActivity() {
         gotoTimerLine = intent.getStringExtra("goto_timerline")
         deviceName = intent.getStringExtra("device_name")
         groupID=intent.getStringExtra("groupId")
-        timeLineMode = intent.getIntExtra("time_line_mode", 1003)
+        timeLineMode = intent.getIntExtra("time_line_mode", HMTimeLineView.MODE_CLOUD)
         createTime = intent.getStringExtra("given_time")
         isFisheye = intent.getBooleanExtra("isfisheyecamera", false)
         isApMode = intent.getBooleanExtra("ap_mode", false)
@@ -117,7 +118,7 @@ class TimerLineActivity : BasicActivity() {
             !deviceBean.isSupport4G
         ) {
             cardVideo?.visibility = View.GONE
-            timeLineMode = 1003
+            timeLineMode = HMTimeLineView.MODE_CLOUD
             cloudVideo?.gravity = Gravity.CENTER
             cloudVideo?.setText(R.string.cloud_recording)
         }
@@ -126,7 +127,7 @@ class TimerLineActivity : BasicActivity() {
             cardVideo?.setOnClickListener(this)
         } else {
             cloudVideo?.visibility = View.GONE
-            timeLineMode = 1002
+            timeLineMode = HMTimeLineView.MODE_CARD
             cardVideo?.gravity = Gravity.CENTER
             cardVideo?.setText(R.string.sd_recording)
         }
@@ -144,7 +145,7 @@ class TimerLineActivity : BasicActivity() {
         isCloud = CloudChargePackageManager.getInstance().isPaidCloudService(deviceId)
         // NVR sub-devices are always treated as having a card.
         isCard = if (isNvrDevice) true else DeviceManager.getInstance().isCardInserted(deviceId)
-        if (timeLineMode == 1002 && isCard) {
+        if (timeLineMode == HMTimeLineView.MODE_CARD && isCard) {
             ZJLog.d("TimerLineActivity", "goto Card back to see")
             cloudVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_9a9a9a))
             cardVideo?.setTextColor(ContextCompat.getColor(this, R.color.color_222222))
@@ -179,8 +180,8 @@ class TimerLineActivity : BasicActivity() {
         }
         if ("cloud" == type) {
             currentTimeLinePage = "cloud"
-            cardFragment?.pauseTimeLine(1002)
-            cloudFragment?.checkAndStartTimeLine(1003)
+            cardFragment?.pauseTimeLine(HMTimeLineView.MODE_CARD)
+            cloudFragment?.checkAndStartTimeLine(HMTimeLineView.MODE_CLOUD)
             if (cloudFragment == null) {
                 val bundle = getBundle("cloud")
                 cloudFragment = TimeLineFragment().also {
@@ -201,8 +202,8 @@ class TimerLineActivity : BasicActivity() {
             }
         } else {
             currentTimeLinePage = "card"
-            cloudFragment?.pauseTimeLine(1003)
-            cardFragment?.checkAndStartTimeLine(1002)
+            cloudFragment?.pauseTimeLine(HMTimeLineView.MODE_CLOUD)
+            cardFragment?.checkAndStartTimeLine(HMTimeLineView.MODE_CARD)
             if (cardFragment == null) {
                 val bundle = getBundle("card")
                 cardFragment = TimeLineFragment().also {
@@ -245,10 +246,10 @@ class TimerLineActivity : BasicActivity() {
         bundle.putString("goto_timerline", gotoTimerLine)
         bundle.putBoolean("intent_sub_device", isNvrDevice)
         if (type == "cloud") {
-            bundle.putInt("time_line_mode", 1003)
+            bundle.putInt("time_line_mode", HMTimeLineView.MODE_CLOUD)
             bundle.putBoolean("intent_device_cloud", isCloud)
         } else {
-            bundle.putInt("time_line_mode", 1002)
+            bundle.putInt("time_line_mode", HMTimeLineView.MODE_CARD)
             bundle.putBoolean("intent_device_tfcard", isCard)
         }
         bundle.putBoolean("from_live_video", isLiveVideo)

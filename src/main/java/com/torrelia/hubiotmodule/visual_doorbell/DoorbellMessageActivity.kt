@@ -16,6 +16,7 @@ import com.evlevio.smarthome.viewer.callback.IEventCalendarCallback
 import com.evlevio.smarthome.viewer.callback.IEventListCallback
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.bean.DateListItemBean
@@ -366,7 +367,7 @@ class DoorbellMessageActivity : BasicActivity() {
                 intent.putExtra("deviceId", deviceID)
                 intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(deviceID))
                 // Opens the timeline at the event's createTime in mode 1003.
-                intent.putExtra("time_line_mode", 1003)
+                intent.putExtra("time_line_mode", HMTimeLineView.MODE_CLOUD)
                 intent.putExtra("given_time", bean.createTime)
                 intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(deviceID))
                 startActivity(intent)

@@ -37,6 +37,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.evlevio.smarthome.viewer.util.LowPowerDeviceHeartManager
 import com.eightbitlab.rxbus.Bus
 import com.eightbitlab.rxbus.registerInBus
@@ -917,7 +918,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                     it.setClass(requireContext(), TimerLineActivity::class.java)
                     it.putExtra("deviceId", eventBean.deviceId)
                     it.putExtra("device_name", eventBean.deviceName)
-                    it.putExtra("time_line_mode", 1002)
+                    it.putExtra("time_line_mode", HMTimeLineView.MODE_CARD)
                     it.putExtra("isfisheyecamera", false)
                     it.putExtra("given_time", eventBean.createTime)
                     val deviceManager = DeviceManager.getInstance()

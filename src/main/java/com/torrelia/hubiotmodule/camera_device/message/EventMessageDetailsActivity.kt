@@ -29,6 +29,7 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.callback.IResultCallback
 import com.evlevio.smarthome.viewer.glide.GlideImageManager
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.torrelia.framwork.base.BasicActivity
 import com.torrelia.framwork.manager.DeviceManager
@@ -526,7 +527,7 @@ class EventMessageDetailsActivity : BasicActivity() {
             if (apMode) {
                 timeLineIntent.putExtra(
                     "time_line_mode",
-                    1002
+                    HMTimeLineView.MODE_CARD
                 )
                 timeLineIntent.putExtra("ap_mode", apMode)
             } else {
@@ -536,7 +537,7 @@ class EventMessageDetailsActivity : BasicActivity() {
                 )
                 timeLineIntent.putExtra(
                     "time_line_mode",
-                    1003
+                    HMTimeLineView.MODE_CLOUD
                 )
             }
             startActivity(timeLineIntent)

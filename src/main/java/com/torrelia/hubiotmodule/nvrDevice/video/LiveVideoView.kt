@@ -29,6 +29,7 @@ import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.ErrorEnum
 import com.evlevio.smarthome.viewer.constant.SubDeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.VRMode
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.evlevio.smarthome.viewer.util.ZJUtil
 import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog
 import com.torrelia.framwork.manager.DeviceManager
@@ -538,7 +539,7 @@ class LiveVideoView : RelativeLayout, ZJMediaRenderView.FirstVideoFrameShowCallb
         intent.putExtra("groupId", groupId)
         intent.putExtra("deviceId", deviceId)
         intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(nvrSudevBean?.subDevID))
-        intent.putExtra("time_line_mode", 1002)
+        intent.putExtra("time_line_mode", HMTimeLineView.MODE_CARD)
         intent.putExtra("isfisheyecamera", DeviceManager.getInstance().isFisheyeCamera(nvrSudevBean?.subDevID))
         context.startActivity(intent)
     }

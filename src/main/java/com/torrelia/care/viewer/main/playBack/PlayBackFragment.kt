@@ -257,7 +257,7 @@ class PlayBackFragment : BaseFragment() {
         if (isResumed) {
             // The stream is started only while resumed. A timeline built in the background is
             // attached but not started here.
-            timeLineView?.startTimeLine(device.deviceId, 1003)
+            timeLineView?.startTimeLine(device.deviceId, HMTimeLineView.MODE_CLOUD)
         }
     }
 
