@@ -3657,16 +3657,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // Only lightInterval values 100 to 103 pick an icon. Any other value leaves ico_select
             // at -1, so the current icon stays.
             switch (lightInterval) {
-                case 100:
+                case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                     ico_select = R.drawable.light_one;
                     break;
-                case 101:
+                case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                     ico_select = R.drawable.light_three;
                     break;
-                case 102:
+                case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                     ico_select = R.drawable.light_six;
                     break;
-                case 103:
+                case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                     ico_select = R.drawable.light_ten;
                     break;
                 default:
@@ -3856,7 +3856,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             progressDialogs();
             // 104 and 105 are the auto and IR choices, matching the marks set in setSelectIrMode.
             // Any other value only closes the progress dialog.
-            if (lightInterval == 104) {
+            if (lightInterval == WhiteLightTimePeriodManager.LIGHT_AUTO) {
                 // The white-lamp timer policy is deleted first, and the mode is switched only from
                 // its success callback. A failed delete leaves lightInterval and the device mode
                 // unchanged.
@@ -3873,7 +3873,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 showToast(R.string.warnning_request_failed);
                             }
                         });
-            } else if (lightInterval == 105) {
+            } else if (lightInterval == WhiteLightTimePeriodManager.LIGHT_IR) {
                 ZJViewerSdk.getInstance().newPolicyInstance(mDeviceId).deleteTimerPolicy(
                         DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue(), new IResultCallback() {
                             @Override
@@ -3907,7 +3907,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess() {
-                        lightInterval = 104;
+                        lightInterval = WhiteLightTimePeriodManager.LIGHT_AUTO;
                         immersionModeFragment.setLightModeIcon(R.drawable.ic_lighton_selector);
                         dismissDialog();
                     }
@@ -3934,7 +3934,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess() {
-                        lightInterval = 105;
+                        lightInterval = WhiteLightTimePeriodManager.LIGHT_IR;
                         immersionModeFragment.setLightModeIcon(R.drawable.ic_lighton_selector);
                         dismissDialog();
                     }
@@ -4120,22 +4120,22 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             light_auto_iv.setImageResource(R.drawable.unselect);
             light_ir_iv.setImageResource(R.drawable.unselect);
             switch (lightInterval) {
-                case 100:
+                case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                     light_open_1_iv.setImageResource(R.mipmap.select);
                     break;
-                case 101:
+                case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                     light_open_3_iv.setImageResource(R.mipmap.select);
                     break;
-                case 102:
+                case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                     light_open_6_iv.setImageResource(R.mipmap.select);
                     break;
-                case 103:
+                case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                     light_open_10_iv.setImageResource(R.mipmap.select);
                     break;
-                case 104:
+                case WhiteLightTimePeriodManager.LIGHT_AUTO:
                     light_auto_iv.setImageResource(R.mipmap.select);
                     break;
-                case 105:
+                case WhiteLightTimePeriodManager.LIGHT_IR:
                     light_ir_iv.setImageResource(R.mipmap.select);
                     break;
                 default:
@@ -6568,7 +6568,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 // The icon and lightInterval change only after the device confirms. On failure
                 // both keep their previous values.
                 mLoadingDialog.dismiss();
-                lightInterval = 100;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_ONE_HOUR;
                 light_imgBtn.setImageResource(R.drawable.light_one);
             }
 
@@ -6984,7 +6984,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // With a timer active, the mode value is stored and applied through setSelectIrMode.
         // Otherwise the light mode is set at once behind a progress dialog.
         if (isTimer) {
-            lightInterval = 104;
+            lightInterval = WhiteLightTimePeriodManager.LIGHT_AUTO;
             setSelectIrMode();
         } else {
             progressDialogs();
@@ -6994,7 +6994,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     public void setLightIR(View view) {
         if (isTimer) {
-            lightInterval = 105;
+            lightInterval = WhiteLightTimePeriodManager.LIGHT_IR;
             setSelectIrMode();
         } else {
             progressDialogs();

@@ -197,30 +197,30 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                     } else if (1001 == result.getResultCode()) {
                         // If the extra is missing, 104 is used, which shows the auto-mode label.
                         // Values not listed, such as 106, leave the text unchanged.
-                        int lightMode = data.getIntExtra("light_interval", 104);
+                        int lightMode = data.getIntExtra("light_interval", WhiteLightTimePeriodManager.LIGHT_AUTO);
                         switch (lightMode) {
-                            case 100:
+                            case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                                 multi_light_tv.setText(R.string.open_white_light_one_hour_label);
                                 break;
-                            case 101:
+                            case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                                 multi_light_tv.setText(R.string.open_white_light_three_hour_label);
                                 break;
-                            case 102:
+                            case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                                 multi_light_tv.setText(R.string.open_white_light_six_hour_label);
                                 break;
-                            case 103:
+                            case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                                 multi_light_tv.setText(R.string.open_white_light_ten_hour_label);
                                 break;
-                            case 104:
+                            case WhiteLightTimePeriodManager.LIGHT_AUTO:
                                 multi_light_tv.setText(R.string.light_auto_mode);
                                 break;
-                            case 105:
+                            case WhiteLightTimePeriodManager.LIGHT_IR:
                                 multi_light_tv.setText(R.string.night_mode_setting_bw_mode);
                                 break;
-                            case 107:
+                            case WhiteLightTimePeriodManager.LIGHT_TIME_SLOT:
                                 multi_light_tv.setText(R.string.white_light_on_time);
                                 break;
-                            case 108:
+                            case WhiteLightTimePeriodManager.LIGHT_FULL_COLOR:
                                 multi_light_tv.setText(R.string.light_colorful_mode);
                                 break;
                         }
@@ -296,28 +296,28 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
                 // DeviceManager. Both use the same 100 to 108 codes as the activity result.
                 int model = !isOldDevice ? mWhiteLightTimePeriodMannage.getPeriodMode(mDeviceId) : DeviceManager.getInstance().getWhiteLightMode(mDeviceId);
                 switch (model) {
-                    case 100:
+                    case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                         multi_light_tv.setText(R.string.open_white_light_one_hour_label);
                         break;
-                    case 101:
+                    case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                         multi_light_tv.setText(R.string.open_white_light_three_hour_label);
                         break;
-                    case 102:
+                    case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                         multi_light_tv.setText(R.string.open_white_light_six_hour_label);
                         break;
-                    case 103:
+                    case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                         multi_light_tv.setText(R.string.open_white_light_ten_hour_label);
                         break;
-                    case 104:
+                    case WhiteLightTimePeriodManager.LIGHT_AUTO:
                         multi_light_tv.setText(R.string.light_auto_mode);
                         break;
-                    case 105:
+                    case WhiteLightTimePeriodManager.LIGHT_IR:
                         multi_light_tv.setText(R.string.night_mode_setting_bw_mode);
                         break;
-                    case 107:
+                    case WhiteLightTimePeriodManager.LIGHT_TIME_SLOT:
                         multi_light_tv.setText(R.string.white_light_on_time);
                         break;
-                    case 108:
+                    case WhiteLightTimePeriodManager.LIGHT_FULL_COLOR:
                         multi_light_tv.setText(R.string.light_colorful_mode);
                         break;
                 }

@@ -205,7 +205,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 104;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_AUTO;
                 dismissDialog();
                 setSuccess();
             }
@@ -230,7 +230,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 105;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_IR;
                 dismissDialog();
                 setSuccess();
             }
@@ -298,23 +298,23 @@ public class MultiLightSettingActivityEx extends BaseActivity {
 
 
         switch (lightInterval) {
-            case 100:
+            case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                 light_open_1_iv.setImageResource(R.mipmap.select);
                 break;
 
-            case 101:
+            case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                 light_open_3_iv.setImageResource(R.mipmap.select);
                 break;
 
-            case 102:
+            case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                 light_open_6_iv.setImageResource(R.mipmap.select);
                 break;
 
-            case 103:
+            case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                 light_open_10_iv.setImageResource(R.mipmap.select);
                 break;
 
-            case 104:
+            case WhiteLightTimePeriodManager.LIGHT_AUTO:
                 if (isOldDevice) {
                     light_auto_iv.setImageResource(R.mipmap.select);
                 } else {
@@ -322,7 +322,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
                 }
                 break;
 
-            case 105:
+            case WhiteLightTimePeriodManager.LIGHT_IR:
                 if (isOldDevice) {
                     light_ir_iv.setImageResource(R.mipmap.select);
                 } else {
@@ -457,7 +457,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 100;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_ONE_HOUR;
                 setSuccess();
             }
 
@@ -483,7 +483,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 103;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_TEN_HOURS;
                 setSuccess();
             }
 
@@ -510,7 +510,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 101;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_THREE_HOURS;
                 setSuccess();
             }
 
@@ -537,7 +537,7 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         OperationCallback operationCallback = new OperationCallback() {
             @Override
             public void onSuccess() {
-                lightInterval = 102;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_SIX_HOURS;
                 setSuccess();
             }
 
