@@ -208,7 +208,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
         }
         if (DeviceAbilityTools.isSupportOneKeyAlarmSetting(deviceId)) {
             showLoading(activity)
-            val bean = VideoFunctionBean(functionId = 1)
+            val bean = VideoFunctionBean(functionId = DeviceFunctionViewModel.TYPE_ONE_CLICK_ALARM)
             val index = viewModel?.functionList?.indexOf(bean) ?: -1
             if (index != -1) {
                 viewModel?.functionList?.get(index)?.let { oneAlarmBean ->
@@ -311,7 +311,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
         // The protection item has functionId 2. If it is not in the list, the chosen mode is
         // ignored.
         val index = functionAdapter?.functions?.indexOf(
-            VideoFunctionBean(functionId = 2)
+            VideoFunctionBean(functionId = DeviceFunctionViewModel.TYPE_PROTECTION_MODE)
         ) ?: -1
         if (index != -1) {
             val bean = functionAdapter?.functions?.get(index)
@@ -525,7 +525,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
      */
     fun setCruiseState(isCruise: Boolean) {
         val index = functionAdapter?.functions?.indexOf(
-            VideoFunctionBean(functionId = 3)
+            VideoFunctionBean(functionId = DeviceFunctionViewModel.TYPE_CRUISE)
         ) ?: -1
         if (index != -1) {
             val bean = functionAdapter?.functions?.get(index)
@@ -603,7 +603,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
                 // The camera item has functionId 7. Its icon, label and open flag follow the
                 // confirmed state.
                 val index = viewModel?.functionList?.indexOf(
-                    VideoFunctionBean(functionId = 7)
+                    VideoFunctionBean(functionId = DeviceFunctionViewModel.TYPE_CAMERA_SWITCH)
                 ) ?: -1
                 if (index != -1) {
                     val bean = viewModel?.functionList?.get(index)
@@ -762,7 +762,7 @@ class VideoFunctionFragment : Fragment(), VideoItemClickListener<VideoFunctionBe
 
     fun cancelOneKeyAlarm() {
         if (DeviceAbilityTools.isSupportOneKeyAlarmSetting(deviceId)) {
-            val bean = VideoFunctionBean(functionId = 1)
+            val bean = VideoFunctionBean(functionId = DeviceFunctionViewModel.TYPE_ONE_CLICK_ALARM)
             val index = viewModel?.functionList?.indexOf(bean) ?: -1
             if (index != -1) {
                 viewModel?.functionList?.get(index)?.let { oneAlarmBean ->
