@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.hm.base.R
 import com.torrelia.care.modelBean.MenuSelectTypeBean
 import dialog.ItemClickListener
@@ -28,7 +29,7 @@ class SelectTypeMenuAdapter(private val context: Context): RecyclerView.Adapter<
      */
     fun getSelectedBean(): MenuSelectTypeBean? {
         return selectedBean?:if (beans.size == 0){
-            MenuSelectTypeBean().apply { eventTypeCode=44444444 }
+            MenuSelectTypeBean().apply { eventTypeCode=EventTypeID.ALL }
         }else{
             beans[0]
         }

@@ -35,6 +35,7 @@ import com.evlevio.smarthome.viewer.callback.IRefreshVcardCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum;
 import com.evlevio.smarthome.viewer.constant.ErrorEnum;
+import com.evlevio.smarthome.viewer.constant.EventTypeID;
 import com.evlevio.smarthome.viewer.constant.NoticeTypeEnum;
 import com.evlevio.smarthome.viewer.constant.PushTypeEnum;
 import com.evlevio.smarthome.viewer.util.ZJUtil;
@@ -717,7 +718,7 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
                     intent1.setClass(this, AlarmStrongReminderActivity.class);
                     // The event is marked read before the reminder screen starts.
                     MessageInitializer.getInstance(this).markRead(ee.getDeviceId(),
-                            44444444, TimeUtils.getCurrentTime());
+                            EventTypeID.ALL, TimeUtils.getCurrentTime());
                     intent1.putExtra("deviceId", ee.getDeviceId());
                     intent1.putExtra("eventType", ee.getEventType());
                     intent1.putExtra("intent_event_bean", ee);

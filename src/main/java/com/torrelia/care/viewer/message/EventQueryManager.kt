@@ -7,6 +7,7 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.ImageBean
 import com.evlevio.smarthome.viewer.callback.IEventListCallback
 import com.evlevio.smarthome.viewer.callback.IImageListCallback
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
 import com.torrelia.framwork.manager.DeviceEventManager
 import com.torrelia.framwork.manager.DeviceManager
@@ -121,7 +122,7 @@ class EventQueryManager private constructor(private val context: Context?) {
 
         /** The events of one type (44444444: all), newest first. */
         fun ofType(events: List<EventBean>, eventTypeCode: Int): List<EventBean> =
-            events.filter { eventTypeCode == 44444444 || it.eventId == eventTypeCode }
+            events.filter { eventTypeCode == EventTypeID.ALL || it.eventId == eventTypeCode }
                 .sortedWith(CreateTimeDescComparator())
     }
 }

@@ -34,6 +34,7 @@ import com.evlevio.smarthome.viewer.bean.config.EventBean
 import com.evlevio.smarthome.viewer.bean.config.EventInfBean
 import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
 import com.evlevio.smarthome.viewer.function.queryCloudPackage.CloudChargePackageManager
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
@@ -766,7 +767,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             val eventTypeCode = if (eventTypeAdapter?.getSelectedBean() != null) {
                 eventTypeAdapter?.getSelectedBean()!!.eventTypeCode
             } else {
-                44444444
+                EventTypeID.ALL
             }
             if (isApMode && !TextUtils.isEmpty(currentDeviceId)) {
                 selectedDeviceId = currentDeviceId!!
@@ -1276,7 +1277,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         // listed.
         if (deviceId.isNotEmpty()) {
             val deviceType = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).deviceInfo.deviceType
-            filterEventIds.add(44444444) //默认添加全部事件
+            filterEventIds.add(EventTypeID.ALL) //默认添加全部事件
             // Which list is used depends on mode and id. Channels use the AP list, with AI box
             // events added for AI box parents. Plain devices use the algorithm events from the
             // SDK, and AP and other-device modes always use the AP list.

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.utils
 
+import com.evlevio.smarthome.viewer.constant.EventTypeID
 import com.hm.base.BaseApplication
 import com.torrelia.care.modelBean.MenuSelectTypeBean
 import com.torrelia.care.viewer.R
@@ -9,7 +10,7 @@ import com.torrelia.care.viewer.R
  * the app names. Menu entries carry 2 (the event menu) as their deviceType.
  */
 object EventTypeHelper {
-    const val ALL_EVENTS = 44444444
+    const val ALL_EVENTS = EventTypeID.ALL
     private const val MENU_EVENT = 2
 
     private val names = linkedMapOf(
