@@ -35,7 +35,7 @@ class MultiscreenVideoFragment : Fragment() {
 	private var deviceId: String? = ""
 	private var deviceName: String? = ""
 	private var playMode: Int = defaultMode
-	private var multichannelNumber: Int = 4
+	private var multichannelNumber: Int = MultiplexedView.getMidChannelCount()
 	private var deviceList: MutableList<NvrSubDevInfoBean> = arrayListOf()
 	private var gestureCallback: GestureCallback<LiveVideoView>? = null
 	private var talkVolumeCallback: TalkVolumeCallback? = null

@@ -50,7 +50,7 @@ import bean.ChannelModeItem
  */
 class MultiplePlayBackActivity : BaseNvrDeviceActivity() {
     private var dataBinding: ActivityMultiplePlayBackBinding? = null
-    private var channelCount = 4
+    private var channelCount = MultiplexedView.getMidChannelCount()
     /**
      * Becomes true after the first sub-device pick, and from then on the grid size is no longer
      * chosen from the pick.

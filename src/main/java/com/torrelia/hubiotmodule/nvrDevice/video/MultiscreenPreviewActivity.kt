@@ -58,7 +58,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private var dataBinding: ActivityMultiscreenPreviewBinding? = null
     private var promptType = 0
     private var currenLiveVideo: LiveVideoView? = null
-    private var channelCount = 4
+    private var channelCount = MultiplexedView.getMidChannelCount()
     private var isStop = false
     private var fragmentList: MutableList<MultiscreenVideoFragment>? = null
     private var currenPageIndex = 0
