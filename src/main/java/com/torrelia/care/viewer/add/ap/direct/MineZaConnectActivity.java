@@ -330,7 +330,7 @@ public class MineZaConnectActivity extends BaseActivity {
                     .setOngoing(false)
                     .setAutoCancel(true)
                     .setOnlyAlertOnce(true)
-                    .setVisibility(1)
+                    .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                     .setWhen(System.currentTimeMillis());
             Intent intent = new Intent(this, ActivityMineZaConnect.class);
             intent.putExtra("ssid", connectedWifiName);
