@@ -71,7 +71,7 @@ class PresetFragment : Fragment(), ItemClickListener2<IntelligentCruiseModel>, V
     private val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.data != null && result.resultCode == -1) {
+        if (result.data != null && result.resultCode == Activity.RESULT_OK) {
             result.data?.run {
                 getParcelableExtra<IntelligentCruiseModel>("intent_intelligent_cruise_model")?.let { cruiseModel ->
                     val data = CruisingTaskViewModel.getCruiseList().value

@@ -187,7 +187,7 @@ public class AlarmDateActivity extends BaseActivity {
         } else {
             Intent intent = new Intent();
             intent.putExtra("weekFlag", weekFlag);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 

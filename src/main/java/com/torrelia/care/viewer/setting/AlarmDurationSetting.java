@@ -24,7 +24,7 @@ public class AlarmDurationSetting extends BaseActivity {
     private void backPressed() {
         Intent intent = new Intent();
         intent.putExtra("alarm_duration", duration);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

@@ -81,9 +81,8 @@ public class ApAddSelectDeviceAPActivity extends BaseActivity implements Adapter
             deviceApAdapter.setSelected(i);
             ScanResult result = scanResultList.get(i);
             intent.putExtra("selected_ap", result);
-            // -1 is Activity.RESULT_OK. The caller reads the chosen ScanResult back from the
-            // "selected_ap" extra.
-            setResult(-1, intent);
+            // The caller reads the chosen ScanResult back from the "selected_ap" extra.
+            setResult(RESULT_OK, intent);
             finish();
         }
 
