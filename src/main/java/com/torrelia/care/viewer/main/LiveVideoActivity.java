@@ -7225,10 +7225,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      // Drag is allowed in all four directions (UP|DOWN|LEFT|RIGHT = 1|2|4|8 = 15) and swipe is
-      // off. With long-press drag disabled, a drag only starts through an explicit
-      // ItemTouchHelper.startDrag.
-      return makeMovementFlags(15, 0);
+      // Drag is allowed in all four directions and swipe is off. With long-press drag disabled, a
+      // drag only starts through an explicit ItemTouchHelper.startDrag.
+      return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override
