@@ -169,7 +169,7 @@ class NativeCommand private constructor() {
         val record = NativePlatform.reachable(deviceId)
         pairs?.forEach { pair ->
             val channel = record.nvrChannels.firstOrNull { it.channelID == pair.channelID }
-            pair.result = if (channel == null) ErrorEnum.ERR.intValue() else 0
+            pair.result = if (channel == null) ErrorEnum.ERR.intValue() else ErrorEnum.SUCCESS.intValue()
             channel?.let {
                 it.isBind = true
                 it.subDevID = "${record.deviceId}_${it.channelID}"

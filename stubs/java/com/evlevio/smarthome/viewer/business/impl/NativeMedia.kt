@@ -34,7 +34,7 @@ class NativeMedia private constructor() {
             streams[id] = Stream(id, record!!.deviceId, camId, kind, start)
         }
         NativePlatform.post {
-            NativeInternal.getInstance().streamState(id, VODTypeEnum.CREATE, if (reachable) 0 else ErrorEnum.TIME_OUT.intValue())
+            NativeInternal.getInstance().streamState(id, VODTypeEnum.CREATE, if (reachable) ErrorEnum.SUCCESS.intValue() else ErrorEnum.TIME_OUT.intValue())
         }
         return id
     }
@@ -107,7 +107,7 @@ class NativeMedia private constructor() {
     }
 
     fun mergeMediaFile(fileList: List<MediaFileBean>?, fileInfo: MediaFileBean?): Int =
-        if (fileList.isNullOrEmpty() || fileInfo == null) ErrorEnum.ERR.intValue() else 0
+        if (fileList.isNullOrEmpty() || fileInfo == null) ErrorEnum.ERR.intValue() else ErrorEnum.SUCCESS.intValue()
 
     companion object {
         const val KIND_LIVE = 0

@@ -51,12 +51,12 @@ class ZJViewerStreamImpl : IZJViewerStream {
 
     override fun stopPushAudioStream(streamId: Int): Int = media.close(streamId)
     override fun setPushVideoParam(width: Int, height: Int, encType: VideoEncTypeEnum?): Int = 0
-    override fun writePushVideoFrame(data: ByteArray?, length: Int, keyFrame: Int): Int = if (data == null || length <= 0) ErrorEnum.ERR.intValue() else 0
+    override fun writePushVideoFrame(data: ByteArray?, length: Int, keyFrame: Int): Int = if (data == null || length <= 0) ErrorEnum.ERR.intValue() else ErrorEnum.SUCCESS.intValue()
 
     override fun formatMp4MJpegToH264(srcPath: String?, destPath: String?): Boolean = copy(srcPath, destPath) == 0
 
     override fun resampleMp4File(filePath: String?, width: Int, height: Int): Int =
-        if (filePath != null && File(filePath).exists()) 0 else ErrorEnum.ERR.intValue()
+        if (filePath != null && File(filePath).exists()) ErrorEnum.SUCCESS.intValue() else ErrorEnum.ERR.intValue()
 
     private fun copy(src: String?, dest: String?): Int {
         if (src == null || dest == null || !File(src).exists()) return ErrorEnum.ERR.intValue()
