@@ -666,7 +666,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
      * the current views.
      */
     private void hidePrompt() {
-        record_capture_prompt_layout = (LinearLayout) mBinding.recordCapturePromptLayout.getRoot();
+        record_capture_prompt_layout = mBinding.recordCapturePromptLayout.getRoot();
         land_record_capture_prompt_layout = mBinding.landRecordCapturePromptLayout.getRoot();
         // The fade-out starts before GONE is set, so the view animates out instead of vanishing.
         if (record_capture_prompt_layout != null && record_capture_prompt_layout.getVisibility() == View.VISIBLE) {
@@ -1102,7 +1102,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mBinding.titleLayout.setVisibility(View.GONE);
-        ViewGroup.LayoutParams linearParams = (ViewGroup.LayoutParams) video_bg_layout.getLayoutParams();
+        ViewGroup.LayoutParams linearParams = video_bg_layout.getLayoutParams();
         linearParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         linearParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         video_bg_layout.setLayoutParams(linearParams);
@@ -2204,7 +2204,7 @@ public class GroupLiveVideoActivity1 extends BaseActivity implements View.OnClic
         sound_imgBtn = mBinding.bottomBarBinding.soundButton;
         sound_imgBtn.setOnClickListener(this);
         landSoundIcon = mBinding.landControl.speakerIcon;
-        ptz_layout = (ConstraintLayout) mBinding.ptzBinding.getRoot();
+        ptz_layout = mBinding.ptzBinding.getRoot();
         mic_layout = (LinearLayout) mBinding.micBinding.getRoot();
 
         // The duplex intercom prompt inside the mic panel is never shown on this screen.

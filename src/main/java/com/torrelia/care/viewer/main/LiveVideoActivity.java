@@ -2494,7 +2494,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             AppLogger.INSTANCE.log(TAG, "liveAdAdapter onclick position:" + position + "//mPayInfo is null");
-            ImageTitleBean bean = (ImageTitleBean) liveAdAdapter.getData().get(position);
+            ImageTitleBean bean = liveAdAdapter.getData().get(position);
             if (bean.getClick() != 0 && !TextUtils.isEmpty(bean.getClickUrl())) {
                 try {
                     // A jumpType of "1" opens the URL in an external app. resolveActivity is
