@@ -42,8 +42,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.De
     @Override
     public DeviceListAdapter.DeviceViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         DeviceItemBinding binding = DataBindingUtil.inflate(inflater, com.torrelia.care.viewer.R.layout.added_device_list_item, parent, false);
-        DeviceViewHolder holder = new DeviceViewHolder(binding);
-        return holder;
+        return new DeviceViewHolder(binding);
     }
 
     @Override

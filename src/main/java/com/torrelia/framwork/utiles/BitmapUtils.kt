@@ -44,8 +44,7 @@ open class BitmapUtils {
         // scaleX and scaleY are target sizes in pixels, not factors. A 200x100 source with 100,
         // 100 gives factors 0.5 and 1.0, so a 100x100 result.
         matrix.postScale(scaleX / width, scaleY / height)
-        val bitmap: Bitmap = Bitmap.createBitmap(b, 0, 0, width, height, matrix, true)
-        return bitmap
+        return Bitmap.createBitmap(b, 0, 0, width, height, matrix, true)
     }
 
     fun encodeBitmap(bitmap: Bitmap?): String? {

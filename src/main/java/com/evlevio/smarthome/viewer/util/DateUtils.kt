@@ -41,8 +41,7 @@ class DateUtils {
             // Long, so leftover minutes are dropped before the float step. For example, 131400 s
             // (36 h 30 min) ahead gives 36 / 24.0 = 1.5.
             var timerDiv: Long = (stampOne - stampTwo) / 1000
-            var currDay: Float = timerDiv.div(60).div(60).div(24.0f)
-            return currDay
+            return timerDiv.div(60).div(60).div(24.0f)
         }
 
         /**

@@ -490,8 +490,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
         LocaleAssetReader reader = LocaleAssetReader.getSharedInstance();
         String data = reader.readTimezoneList(this);
         Gson gson = new Gson();
-        TimeZoneModel items = gson.fromJson(data, TimeZoneModel.class);
-        return items;
+        return gson.fromJson(data, TimeZoneModel.class);
     }
 
 }
