@@ -23,7 +23,7 @@ class AddLightSceneDialog(
     private val sceneType: Int,
     private val afterAdd: () -> Unit
 ) {
-    private val dialog: DialogHelper = DialogHelper.create2()
+    private val dialog: DialogHelper = DialogHelper.create()
     private val binding = AddSceneDialogBinding.inflate(LayoutInflater.from(context))
 
     init {

@@ -59,8 +59,8 @@ class EditLightSceneDialog(
          deleteButton = rootView.findViewById(R.id.deleteBtnClick)
          brightnessPB = rootView.findViewById(R.id.brightnessPB)
         colorTemperaturePB = rootView.findViewById(R.id.colorTemperaturePB)
-        loadingDialog = DialogHelper.create2()
-        deleteLoadingDialog = DialogHelper.create2()
+        loadingDialog = DialogHelper.create()
+        deleteLoadingDialog = DialogHelper.create()
         device = ZJViewerSdk.getInstance().newIoTInstance(deviceId)
         val iv_min = R.mipmap.light_ic_brightness_less
         val iv_mid = R.mipmap.light_ic_brightness

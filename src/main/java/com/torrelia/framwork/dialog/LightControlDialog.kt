@@ -31,7 +31,7 @@ class LightControlDialog(private val activity: Activity, private val deviceId: S
         fun onEditScene(sceneItem: LightControlItemData)
     }
 
-    private val dialog: DialogHelper = DialogHelper.create2()
+    private val dialog: DialogHelper = DialogHelper.create()
     private val binding = LightControlDialogBinding.inflate(LayoutInflater.from(activity))
     private var listener: LightControlListener? = null
     private val scenes = ArrayList<LightControlItemData>()

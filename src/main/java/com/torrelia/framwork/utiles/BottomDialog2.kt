@@ -821,11 +821,6 @@ open class BottomDialog2 private constructor() {
         private var instance: BottomDialog2? = null
 
         @JvmStatic
-        fun getInstance4(): BottomDialog2 {
-            return BottomDialog2()
-        }
-
-        @JvmStatic
         fun getInstance(): BottomDialog2 = BottomDialog2()
 
         @JvmStatic

@@ -62,15 +62,7 @@ public class DialogHelper {
         return new DialogHelper();
     }
 
-    public static DialogHelper create2() {
-        return new DialogHelper();
-    }
-
     public static DialogHelper newInstance() {
-        return new DialogHelper();
-    }
-
-    public static DialogHelper getInstance4() {
         return new DialogHelper();
     }
 

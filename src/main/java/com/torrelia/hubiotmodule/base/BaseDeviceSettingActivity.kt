@@ -74,7 +74,7 @@ open class BaseDeviceSettingActivity : BaseActivity() {
     }
 
     private fun confirmRemove() {
-        val dialog = DialogHelper.getInstance4()
+        val dialog = DialogHelper.getInstance()
         dialog.showLayoutWithCallback(this, object : DialogCallback {
             override fun onCancel() = dialog.dismiss()
 

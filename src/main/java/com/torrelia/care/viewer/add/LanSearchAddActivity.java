@@ -326,7 +326,7 @@ public class LanSearchAddActivity extends BaseActivity implements ILanSearchList
 		super.onStart();
 		// Warns on every start without Wi-Fi. Only the confirm button dismisses the dialog.
 		if (!NetworkUtils.isWifiConnected()) {
-			final BottomDialog2 dialog = BottomDialog2.getInstance4();
+			final BottomDialog2 dialog = BottomDialog2.getInstance();
 			dialog.showLayoutWithCallback(this, new DialogCallback() {
 				@Override
 				public void onConfirm() {

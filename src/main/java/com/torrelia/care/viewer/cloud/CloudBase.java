@@ -1144,7 +1144,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                             public void onSuccess() {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(2077));
                                 dismissProgressDialog();
-                                DialogHelper alarmOpenDialog = DialogHelper.getInstance4();
+                                DialogHelper alarmOpenDialog = DialogHelper.getInstance();
                                 if (context instanceof Activity
                                         && !((Activity) context).isFinishing()
                                         && !((Activity) context).isDestroyed()) {
@@ -1495,7 +1495,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
 
     private void showSendLogAndEmailDialog() {
         if (goToFeedBackDialog == null && context instanceof Activity) {
-            goToFeedBackDialog = DialogHelper.getInstance4();
+            goToFeedBackDialog = DialogHelper.getInstance();
             goToFeedBackDialog.show((Activity) context, new DialogCallback() {
                 @Override
                 public void onConfirm() {

@@ -155,7 +155,7 @@ class IntelligentServiceFragment : Fragment(), MessageHandler.MessageListener,
     private fun loadStoreUrl() {
         val url = storeUrl ?: return
         hasLoadError = false
-        storeLauncher = DialogHelper.getInstance4()
+        storeLauncher = DialogHelper.getInstance()
         storeLauncher?.showLoading(requireActivity())
         webView?.loadUrl(url)
     }
@@ -172,7 +172,7 @@ class IntelligentServiceFragment : Fragment(), MessageHandler.MessageListener,
         if (storeUrl == null) return
         isStoreLoaded = true
         ZJLog.i("IntelligentServiceFragment", "store load started")
-        storeLauncher = DialogHelper.getInstance4()
+        storeLauncher = DialogHelper.getInstance()
         storeLauncher?.showLoading(requireActivity())
         setupWebView()
     }

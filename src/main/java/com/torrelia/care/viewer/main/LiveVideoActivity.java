@@ -1105,7 +1105,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // The dialog is built once and then reused. Its callbacks and title keep the eventBean
         // from the first call. Later calls only re-show the dialog if it is hidden.
         if (formDeviceCallDialog == null) {
-            formDeviceCallDialog = DialogHelper.getInstance4();
+            formDeviceCallDialog = DialogHelper.getInstance();
             formDeviceCallDialog.showLayoutWithCallback(this, new DialogCallback() {
                 @Override
                 public void onConfirm() {
@@ -1441,7 +1441,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private void haveAlreadyPurchased() {
-        BottomDialog2 dialog = BottomDialog2.getInstance4();
+        BottomDialog2 dialog = BottomDialog2.getInstance();
         DialogCallback dialogCallback = new DialogCallback() {
             @Override
             public void onConfirm() {
@@ -4652,7 +4652,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 boolean isNewDialog = !SharedPrefsHelper.getInstance(this).getBooleanOrDefault("Showed3DDialog" + mDeviceId, false);
                 if (isNewDialog) {
                     View dialogView = View.inflate(this, R.layout.live_video_3d_line_dialog, null);
-                    DialogHelper helper = DialogHelper.getInstance4().showWithCancelCallback(this
+                    DialogHelper helper = DialogHelper.getInstance().showWithCancelCallback(this
                             , dialogView, true, new CancelCallback() {
                                 @Override
                                 public void onCancel() {
@@ -4682,7 +4682,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     private void showImmCallDialog() {
 
-        DialogHelper dialogHelper = DialogHelper.getInstance4();
+        DialogHelper dialogHelper = DialogHelper.getInstance();
         View cellView = LayoutInflater.from(LiveVideoActivity.this).inflate(R.layout.dialog_immersion_call_layout, null);
 
         dialogHelper.showBottomSheet(this, cellView);

@@ -132,7 +132,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             updateCacheSize();
             userId = ZJViewerSdk.getInstance().getUserInstance().getUserId();
         }
-        dialogHelper = DialogHelper.getInstance4();
+        dialogHelper = DialogHelper.getInstance();
     }
 
     @Override
@@ -169,7 +169,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         int id = view.getId();
         if (!isAdded()) return;
         if (id == R.id.logout_btn) { // 登出
-            DialogHelper dialogHelper = DialogHelper.getInstance4();
+            DialogHelper dialogHelper = DialogHelper.getInstance();
             dialogHelper.showLayoutWithCallback(requireActivity(), new DialogCallback() {
                 @Override
                 public void onConfirm() {
@@ -363,7 +363,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             return;
         }
         View v = LayoutInflater.from(getContext()).inflate(R.layout.clear_catch_layout, null, false);
-        DialogHelper dialogHelper = DialogHelper.getInstance4().showBottomSheet(requireActivity(), v);
+        DialogHelper dialogHelper = DialogHelper.getInstance().showBottomSheet(requireActivity(), v);
         View threeDayCache = v.findViewById(R.id.clear_three_day_catch);
         View clearAllCache = v.findViewById(R.id.clear_all_catch);
         View cancelBtn = v.findViewById(R.id.cancel_btn);

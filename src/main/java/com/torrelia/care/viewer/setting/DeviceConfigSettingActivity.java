@@ -1145,7 +1145,7 @@ public class DeviceConfigSettingActivity extends BaseActivity implements Compoun
      * showHiddenDialogs displays it.
      */
     private void showGunBallLocationDialog() {
-        final DialogHelper dialogHelper = DialogHelper.getInstance4();
+        final DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.showOverlayLayout(DeviceConfigSettingActivity.this, false, new DialogCallback() {
             @Override
             public void onConfirm() {

@@ -514,7 +514,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
      * Confirm dialog for deletion; confirming dismisses it and calls removeDevice().
      */
     private void openDeleteDialog(int titleRes, String content, int deleteBtnRes) {
-        mDialogInstances = DialogHelper.getInstance4();
+        mDialogInstances = DialogHelper.getInstance();
         mDialogInstances.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onCancel() {
@@ -572,7 +572,7 @@ public class NewDeviceSettingActivity extends BaseActivity {
      * 退出共享接口
      */
     private void openExitShareDialog(int titleRes, String content, int exitBtnRes) {
-        mDialogInstances = DialogHelper.getInstance4();
+        mDialogInstances = DialogHelper.getInstance();
         mDialogInstances.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onCancel() {

@@ -182,7 +182,7 @@ public class TimeZoneSettingActivity extends BaseActivity {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.linlayout_settimezone) {
-            final BottomDialog2 dialog = BottomDialog2.getInstance4();
+            final BottomDialog2 dialog = BottomDialog2.getInstance();
             dialog.showLayoutWithCallback(this, new DialogCallback() {
                 @Override
                 public void onConfirm() {

@@ -195,7 +195,7 @@ public class CheckVersionActivity extends BaseActivity {
                     @Override
                     public void onSuccess(@Nullable UpdateFirmwareInfoResp updateFirmwareInfoResp) {
                         dismissDialog();
-                        DialogHelper dialogHelper = DialogHelper.getInstance4();
+                        DialogHelper dialogHelper = DialogHelper.getInstance();
                         DialogHelper.DeviceUpdateInfo deviceUpdateInfo = new DialogHelper.DeviceUpdateInfo();
                         deviceUpdateInfo.setDeviceId(mDeviceId);
                         // canUpdate true makes the dialog offer an update. Its callback leads into
@@ -233,7 +233,7 @@ public class CheckVersionActivity extends BaseActivity {
     private void showNoUpdateDialog() {
         // The timeout is cancelled here so it cannot open a second copy of this dialog.
         handler.removeCallbacks(timeout);
-        DialogHelper dialogHelper = DialogHelper.getInstance4();
+        DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onConfirm() {

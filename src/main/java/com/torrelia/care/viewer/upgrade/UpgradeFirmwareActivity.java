@@ -210,7 +210,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
         // dialog returns to the main screen.
         getHandler().postDelayed(() -> {
             if (!NetworkUtils.isConnected(UpgradeFirmwareActivity.this)) {
-                DialogHelper dialogHelper = DialogHelper.getInstance4();
+                DialogHelper dialogHelper = DialogHelper.getInstance();
                 dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
                     @Override
                     public void onConfirm() {
@@ -262,7 +262,7 @@ public class UpgradeFirmwareActivity extends BaseActivity {
                 public void onSuccess(@Nullable UpdateFirmwareInfoResp updateFirmwareInfoResp) {
                     ZJLog.d("UpgradeFirmwareActivity", "UpdateFirmwareInfoResp = " + updateFirmwareInfoResp);
                     dismissDialog();
-                    DialogHelper dialogHelper = DialogHelper.getInstance4();
+                    DialogHelper dialogHelper = DialogHelper.getInstance();
                     DialogHelper.DeviceUpdateInfo deviceUpdateInfo = new DialogHelper.DeviceUpdateInfo();
                     deviceUpdateInfo.setDeviceId(mDeviceId);
                     // The dialog here only shows information, so canUpdate is false and the update

@@ -196,7 +196,7 @@ public class UserInfoActivity extends BaseActivity {
      * @param callcontent 提示内容
      */
     private void devTestClose(String callcontent) {
-        BottomDialog2 mBottomDialog2 = BottomDialog2.getInstance4();
+        BottomDialog2 mBottomDialog2 = BottomDialog2.getInstance();
         mBottomDialog2.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onConfirm() {

@@ -275,7 +275,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
      * as is.
      */
     private void openPwdNoneDialog() {
-        final DialogHelper dialogHelper = DialogHelper.getInstance4();
+        final DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onConfirm() {
@@ -364,7 +364,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
         // the next resume.
         if (!LocationHelper.instance.isGpsEnabled(this)) {
 
-            final DialogHelper dialogHelper = DialogHelper.getInstance4();
+            final DialogHelper dialogHelper = DialogHelper.getInstance();
             dialogHelper.showLayoutWithCallback(QRAddSelectWiFiActivity.this, new DialogCallback() {
                 @Override
                 public void onConfirm() {
@@ -424,7 +424,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
     }
 
     private void showApToConnectDeviceStatusDialog(String groupId, String pwd) {
-        final DialogHelper dialogHelper = DialogHelper.getInstance4();
+        final DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onConfirm() {
@@ -493,7 +493,7 @@ public class QRAddSelectWiFiActivity extends BaseActivity {
 
     private void addDevice2Faild() {
 
-        final DialogHelper dialogHelper = DialogHelper.getInstance4();
+        final DialogHelper dialogHelper = DialogHelper.getInstance();
         dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
             @Override
             public void onConfirm() {

@@ -232,7 +232,7 @@ public class QRAddShowCodeActivity extends BaseActivity {
             @Override
             public void run() {
                 dismissDialog();
-                DialogHelper dialog = DialogHelper.getInstance4();
+                DialogHelper dialog = DialogHelper.getInstance();
                 dialog.showDialog(QRAddShowCodeActivity.this, new DialogCallback() {
                     @Override
                     public void onConfirm() {

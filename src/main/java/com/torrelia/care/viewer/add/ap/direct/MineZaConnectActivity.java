@@ -211,7 +211,7 @@ public class MineZaConnectActivity extends BaseActivity {
         LocationHelper instance = LocationHelper.instance;
         boolean isOpen = instance.isGpsEnabled(this);
         if (!isOpen) {
-            DialogHelper dialogHelper = DialogHelper.getInstance4();
+            DialogHelper dialogHelper = DialogHelper.getInstance();
             dialogHelper.showLayoutWithCallback(this, new DialogCallback() {
                 @Override
                 public void onConfirm() {

@@ -221,7 +221,7 @@ public class MineZaGetWiFiListActivity extends BaseActivity implements AdapterVi
         }
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.wifi_choose_dialog, null);
-        DialogHelper helper = DialogHelper.getInstance4().showView(this, inflate);
+        DialogHelper helper = DialogHelper.getInstance().showView(this, inflate);
 
         final EditText passwordEdit = (EditText) inflate.findViewById(R.id.wifi_password);
         AppCompatTextView cancel_btn = (AppCompatTextView) inflate.findViewById(R.id.cancel_btn);
