@@ -83,11 +83,11 @@ class MultiScreenAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is AlbumPicGridHolder -> {
                 holder.listener = listener
-                holder.bind4(items[position], editMode && items[position].uiType != HEADER)
+                holder.bind(items[position], editMode && items[position].uiType != HEADER)
             }
             is AlbumPicHolder -> {
                 holder.listener = listener
-                holder.bind3(items[position], editMode)
+                holder.bind(items[position], editMode)
             }
             is EndHolder -> holder.binding.listNoMoreTv.setText(R.string.album_list_no_more)
         }

@@ -20,7 +20,7 @@ public final class DisplayHelper {
     }
 
     @Nullable
-    public Display getDisplay2(int displayId) {
+    public Display getDisplay(int displayId) {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         // DisplayManager returns null when no display has this id, hence the Nullable annotation.
         return displayManager.getDisplay(displayId);
@@ -33,7 +33,7 @@ public final class DisplayHelper {
     }
 
     @NonNull
-    public Display[] getDisplays2() {
+    public Display[] getDisplays() {
         DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
         return displayManager.getDisplays();
     }

@@ -1168,7 +1168,7 @@ class MainLoginFragment : BaseFragment(), OtherLoginManager.OnLoginClickListener
         savedInstanceState: Bundle?
     ): View? {
         requireActivity().getWindow().setStatusBarColor(Color.TRANSPARENT)
-        StatusBarUtil.setStatusBarColor4(
+        StatusBarUtil.setStatusBarColor(
             requireActivity(),
             R.color.transparent
         )

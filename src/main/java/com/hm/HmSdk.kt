@@ -69,7 +69,7 @@ class HmSdk {
         }
         /**
          * Replaces any builder held before. Anything an earlier builder registered through start()
-         * stays registered, because destroy2 only unregisters the builder held at that moment.
+         * stays registered, because destroy only unregisters the builder held at that moment.
          */
         fun createBuilder(context : Context,companyId: String,appId: String) : Builder{
             setBuilder(Builder(context,companyId,appId))
@@ -82,7 +82,7 @@ class HmSdk {
          * then destroys the viewer SDK. With no builder held, only destroy() runs. The held
          * builder is not cleared afterwards.
          */
-        fun destroy2(){
+        fun destroy(){
             builder?.let {
                 mViewerSdk.unregisterDeviceCfgUpdateListener(it)
                 mViewerSdk.unregisterServerStatusListener(it)

@@ -173,7 +173,7 @@ class LoginTest {
     @Test
     fun tenQuickTapsAtTheTopPackTheLogs() {
         val logPath = app.packages.AppUtils.getAppDataPath(login) + "/log"
-        com.torrelia.care.viewer.main.HmSdkHelper.getInstance(AppStart.app).destroy3() // the SDK as this run's application starts it
+        com.torrelia.care.viewer.main.HmSdkHelper.getInstance(AppStart.app).destroy() // the SDK as this run's application starts it
         com.torrelia.care.viewer.main.HmSdkHelper.getInstance(AppStart.app)
         com.evlevio.smarthome.viewer.api.ZJLog.writeLogToFile("LoginTest", "started") // the SDK layer's log, as the app writes it
         val archive = java.io.File("$logPath.zip")

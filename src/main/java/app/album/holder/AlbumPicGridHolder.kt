@@ -33,7 +33,7 @@ class AlbumPicGridHolder(itemView: View) :
     }
 
 
-    fun bind4(model: AIAlbumPicBean, selectMode: Boolean) {
+    fun bind(model: AIAlbumPicBean, selectMode: Boolean) {
 
         binding.root.tag = model.fileId
         ZJLog.d("AlbumPicHolder", "fileId:" + model.fileId + ",picUrl:" + model.picDownloadUrl)

@@ -22,12 +22,12 @@ class AlbumPicHolder(itemView: View) :
     var listener: AlbumItemListener? = null
     /**
      * Pixel sizes that stay at 10 until setThumbSize is called. They take effect only on the next
-     * bind3.
+     * bind.
      */
     var thumbWidth = 10
     var thumbHeight = 10
 
-    fun bind3(model: AIAlbumPicBean, selectMode: Boolean) {
+    fun bind(model: AIAlbumPicBean, selectMode: Boolean) {
         ZJLog.d("AlbumPicHolder====", "fileId:" + model.fileId);
         binding.root.tag = model.fileId;
 

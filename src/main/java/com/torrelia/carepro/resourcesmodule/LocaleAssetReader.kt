@@ -13,7 +13,7 @@ open class LocaleAssetReader {
         val localeList: InputStream
         // Any language code containing "zh" selects the Chinese asset; every other language gets
         // English.
-        localeList = if (getLanguage2().contains("zh")) {
+        localeList = if (getLanguage().contains("zh")) {
             context.assets.open("country_picker_zh_CN")
         } else {
             context.assets.open("country_picker_en")
@@ -37,7 +37,7 @@ open class LocaleAssetReader {
     @Throws(IOException::class)
     fun openTimezoneStream(context: Context): InputStream {
         val localeList: InputStream
-        localeList = if (getLanguage2().contains("zh")) {
+        localeList = if (getLanguage().contains("zh")) {
             context.assets.open("timezone_zh_CN")
         } else {
             context.assets.open("timezone_en")
@@ -46,7 +46,7 @@ open class LocaleAssetReader {
     }
 
     @Suppress("DEPRECATION")
-    fun getLanguage2(): String {
+    fun getLanguage(): String {
         // From API 24 the first entry of the system locale list is used; older releases expose a
         // single locale. Both read the system configuration, not the app's.
         return if (Build.VERSION.SDK_INT >= 24) {

@@ -255,7 +255,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * Below M, the window is set to draw the bar background and translucency is removed so the
      * colour shows.
      */
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), color));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -103,7 +103,7 @@ public class AudioRouteUtils {
         }
         audioManager.unloadSoundEffects();
         if (focus != null) {
-            // Pass the same listener that was given to requestAudioFocus2, or the focus is not
+            // Pass the same listener that was given to requestAudioFocus, or the focus is not
             // abandoned.
             audioManager.abandonAudioFocus(focus);
         }
@@ -126,7 +126,7 @@ public class AudioRouteUtils {
         return audioManager.isWiredHeadsetOn();
     }
 
-    public static void requestAudioFocus2(Context context, AudioManager.OnAudioFocusChangeListener focus) {
+    public static void requestAudioFocus(Context context, AudioManager.OnAudioFocusChangeListener focus) {
         final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         // Requests transient focus on the music stream. Release it through releaseAudioFocus.
         audioManager.requestAudioFocus(focus,

@@ -45,17 +45,17 @@ class StatusBarUtil private constructor(private val activity: Activity) {
         fun applyLightStatusBar(activity: Activity, light: Boolean) = setDarkStatusBarIcons(activity, light)
 
         @JvmStatic
-        fun setStatusBarColor4(activity: Activity, colorRes: Int) {
+        fun setStatusBarColor(activity: Activity, colorRes: Int) {
             activity.window.statusBarColor = ContextCompat.getColor(activity, colorRes)
         }
 
         @JvmStatic
-        fun applyStatusBarColor(activity: Activity, colorRes: Int) = setStatusBarColor4(activity, colorRes)
+        fun applyStatusBarColor(activity: Activity, colorRes: Int) = setStatusBarColor(activity, colorRes)
 
         /** The status bar in the colour [colorRes], with dark icons when [light] is true. */
         @JvmStatic
         fun setStatusBarColorAndMode(activity: Activity, light: Boolean, colorRes: Int) {
-            setStatusBarColor4(activity, colorRes)
+            setStatusBarColor(activity, colorRes)
             setDarkStatusBarIcons(activity, light)
         }
 

@@ -118,7 +118,7 @@ public final class StringUtils {
 
     /** The language of the names loadCountries reads: Chinese on a Chinese phone, else English. */
     private static Locale listLocale() {
-        return LocaleAssetReader.getSharedInstance().getLanguage2().contains("zh") ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
+        return LocaleAssetReader.getSharedInstance().getLanguage().contains("zh") ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;
     }
 
     /** The two-letter country code of a calling code, "" when it is not in the list. */

@@ -112,7 +112,7 @@ class PhoneWifiListSelector(private val enabled: Boolean) {
         bindRefreshClick()
         // Register WiFi scan receiver
         activity.registerReceiver(wifiScanReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))
-        startScan2(activity, ssid)
+        startScan(activity, ssid)
 
         cancelButton?.setOnClickListener { dialog?.dismiss() }
     }
@@ -120,14 +120,14 @@ class PhoneWifiListSelector(private val enabled: Boolean) {
     fun bindRefreshClick() {
         refreshLoadingView?.setOnClickListener {
             if (activity != null) {
-                startScan2(activity!!, selectedSsid)
+                startScan(activity!!, selectedSsid)
             }
         }
     }
 
     // --- WiFi scanning ---
 
-    fun startScan2(activity: Activity, ssid: String?) {
+    fun startScan(activity: Activity, ssid: String?) {
         loadWifiView?.visibility = View.VISIBLE
         val wifiManager = activity.applicationContext
             .getSystemService(Context.WIFI_SERVICE) as WifiManager

@@ -396,11 +396,11 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
 
         // With bluetoothDeviceTools null the comparison is false, so no LAN search starts from
         // here.
-        if (bluetoothDeviceTools?.isWifiEnabled2() == true) {
+        if (bluetoothDeviceTools?.isWifiEnabled() == true) {
             hmViewerUser?.startLanSearch()
         }
         searchBlueToothDevice()
-        if (bluetoothDeviceTools?.isWifiEnabled2() == true) {
+        if (bluetoothDeviceTools?.isWifiEnabled() == true) {
             if (bluetoothDeviceTools?.isAllPermissionsGranted() == true && !BluetoothStateChecker.isBluetoothEnabled(
                     this
                 )
@@ -424,7 +424,7 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
         // The checks run in order and each overwrites the text. If both Wi-Fi and Bluetooth are
         // off, the Bluetooth prompt is what shows. With bluetoothDeviceTools null, neither the
         // Wi-Fi prompt nor the hiding branch runs.
-        if (bluetoothDeviceTools?.isWifiEnabled2() == false) {
+        if (bluetoothDeviceTools?.isWifiEnabled() == false) {
             lineBluetoothWifiLayout?.visibility = View.VISIBLE
             tv?.text = getString(R.string.text_enable_wifi)
         }
@@ -432,7 +432,7 @@ class AddSelectDeviceTypeActivity1 : BasicActivity(), ILanSearchListener {
             lineBluetoothWifiLayout?.visibility = View.VISIBLE
             tv?.text = getString(R.string.text_enable_bluetooth)
         }
-        if( bluetoothDeviceTools?.isWifiEnabled2() == true && BluetoothStateChecker.isBluetoothEnabled(this
+        if( bluetoothDeviceTools?.isWifiEnabled() == true && BluetoothStateChecker.isBluetoothEnabled(this
             )) {
             lineBluetoothWifiLayout?.visibility = View.GONE
         }

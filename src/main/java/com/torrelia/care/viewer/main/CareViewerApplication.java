@@ -150,7 +150,7 @@ public class CareViewerApplication extends BaseApplication
 
     @Override
     public void exit(boolean exitProcess) {
-        HmSdkHelper.getInstance(this).destroy3();
+        HmSdkHelper.getInstance(this).destroy();
         AnalysisTracker.INSTANCE.startSession();
         super.exit(exitProcess);
     }

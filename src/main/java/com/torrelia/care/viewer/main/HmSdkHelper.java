@@ -169,7 +169,7 @@ public class HmSdkHelper implements IDeviceCfgUpdateListener, IUserCfgUpdateList
      * Destroys the SDK and drops the instance, so the next getInstance runs SDK init and all
      * registrations again.
      */
-    public void destroy3() {
+    public void destroy() {
         ZJViewerSdk.getInstance().destroy();
         instance = null;
     }

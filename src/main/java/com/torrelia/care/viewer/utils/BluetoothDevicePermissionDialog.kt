@@ -119,7 +119,7 @@ class BluetoothDevicePermissionDialog(
                     && NearbyDevicePermissions.isGpsEnabled(hostActivity)
                     && NearbyDevicePermissions.hasFineLocationPermission(hostActivity)
                     && NearbyDevicePermissions.canConnectBluetooth(hostActivity)
-                    && (BluetoothStateChecker.isBluetoothEnabled(hostActivity) || isWifiEnabled2())
+                    && (BluetoothStateChecker.isBluetoothEnabled(hostActivity) || isWifiEnabled())
         }else{
             return  isAllPermissionsGrantedLegacy()
         }
@@ -137,14 +137,14 @@ class BluetoothDevicePermissionDialog(
             // GPS and a Bluetooth-or-Wi-Fi radio are checked.
             return NearbyDevicePermissions.hasFineLocationPermission(hostActivity)
                     && NearbyDevicePermissions.isGpsEnabled(hostActivity)
-                    && (BluetoothStateChecker.isBluetoothEnabled(hostActivity) || isWifiEnabled2())
+                    && (BluetoothStateChecker.isBluetoothEnabled(hostActivity) || isWifiEnabled())
         }
     }
 
     /**
      * Check if WiFi is enabled
      */
-    fun isWifiEnabled2(): Boolean {
+    fun isWifiEnabled(): Boolean {
         val wifiManager: WifiManager =
             BaseApplication.getInstance().getApplicationContext().getSystemService(
                 AppCompatActivity.WIFI_SERVICE
@@ -214,7 +214,7 @@ class BluetoothDevicePermissionDialog(
         }
         // Each row stays visible only while its requirement is unmet, so the user sees just what
         // is still missing.
-        this.wifiLayout?.setVisibility(if (this.isWifiEnabled2()) View.GONE else View.VISIBLE)
+        this.wifiLayout?.setVisibility(if (this.isWifiEnabled()) View.GONE else View.VISIBLE)
         this.bluetoothLayout?.setVisibility(if (BluetoothStateChecker.isBluetoothEnabled(hostActivity)) View.GONE else View.VISIBLE)
         this.systemPositioningLayout?.setVisibility(if (NearbyDevicePermissions.isGpsEnabled(hostActivity)) View.GONE else View.VISIBLE)
         this.locationLayout?.setVisibility( if (NearbyDevicePermissions.hasFineLocationPermission(hostActivity)) View.GONE else View.VISIBLE)
@@ -240,9 +240,9 @@ class BluetoothDevicePermissionDialog(
         super.onStart(owner)
         // Runs on every start, including return from Wi-Fi settings, which gives no activity
         // result; Wi-Fi being on is enough here to close and report true.
-        if(isWifiEnabled2()){
+        if(isWifiEnabled()){
             permissionDialog?.dismiss()
-            wifiLayout?.setVisibility(if (this.isWifiEnabled2()) View.GONE else View.VISIBLE)
+            wifiLayout?.setVisibility(if (this.isWifiEnabled()) View.GONE else View.VISIBLE)
             resultCallback?.onResult(true)
         }
     }

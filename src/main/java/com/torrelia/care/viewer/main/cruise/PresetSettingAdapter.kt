@@ -67,7 +67,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             imgPic.setImageResource(R.mipmap.preset_default)
             val previewJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val imgPath = downloadPresetImage2(item)
+                    val imgPath = downloadPresetImage(item)
                     delay(500L)
                     launch(Dispatchers.Main) {
                         if (!TextUtils.isEmpty(imgPath)) {
@@ -129,7 +129,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
       * Turns the SDK callback into a suspend call. onError resumes with an exception, which the
       * caller catches.
       */
-     suspend fun downloadPresetImage2(data: PresetModel): String? = suspendCancellableCoroutine  {  cont ->
+     suspend fun downloadPresetImage(data: PresetModel): String? = suspendCancellableCoroutine  {  cont ->
         presetManager.downloadPresetImage(data.deviceID,data.fileID,object :
             IImageLocalCallback {
             override fun onError(errorCode: Int) {

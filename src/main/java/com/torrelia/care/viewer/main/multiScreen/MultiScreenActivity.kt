@@ -27,7 +27,7 @@ class MultiScreenActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtil.setTranslucentNavBar(this)
-        StatusBarUtil.setStatusBarColor4(this, R.color.color_F5F5F5)
+        StatusBarUtil.setStatusBarColor(this, R.color.color_F5F5F5)
         binding = MultiScreenGroupBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.root)
         viewModel = ViewModelProvider(this)[MultiScreenViewModel::class.java]
@@ -42,7 +42,7 @@ class MultiScreenActivity : BaseActivity() {
 
     private fun initView() {
         StatusBarUtil.getInstance(this).apply()
-        StatusBarUtil.setStatusBarColor4(this, R.color.color_trans)
+        StatusBarUtil.setStatusBarColor(this, R.color.color_trans)
         // 获取状态栏高度
         val statusBarHeight = ScreenUtils.getStatusBarHeight(BaseApplication.getInstance())
         // The status bar is made transparent, so the title bar is pushed down by its height to

@@ -377,7 +377,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         if (existingWatchedPresetId > -1) {
             ZJViewerSdk.getInstance().getPresetInstance(context).deleteWatchedPtz(context, deviceId, existingWatchedPresetId, object : IResultCallback {
                     override fun onSuccess() {
-                        setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
+                        setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
                     }
 
                     override fun onError(errCode: Int) {
@@ -385,7 +385,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
                     }
                 })
         } else {
-            setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
+            setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
         }
     }
 
@@ -587,7 +587,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         }
     }
 
-    private fun setWatchedPtz2(context: Context?, deviceId: String?, presetIndex: Int, watchTime: Int, callback: IResultCallback?) {
+    private fun setWatchedPtz(context: Context?, deviceId: String?, presetIndex: Int, watchTime: Int, callback: IResultCallback?) {
         ZJViewerSdk.getInstance().getPresetInstance(context).setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
     }
 
