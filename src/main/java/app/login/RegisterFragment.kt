@@ -411,7 +411,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         val id = v?.id
         // 发送验证码的点击逻辑
         if (id == R.id.send_area_code_tv) {
-            // Disabled until onSuccess2 or onError2 answers, so repeated taps cannot request
+            // Disabled until onVerifyCodeSent or onVerifyCodeFailed answers, so repeated taps cannot request
             // several codes.
             sendCodeText!!.isClickable = false
             if (otherLoginManager != null) {
@@ -505,7 +505,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
     /**
      * Sending the code succeeded. Start the countdown on the UI thread, because it updates views.
      */
-    override fun onSuccess2() {
+    override fun onVerifyCodeSent() {
         activity?.runOnUiThread {
             handler.post(countdownRunnable)
             KdToast.showToast(R.string.send_verify_code_success, R.mipmap.success_icon)
@@ -516,7 +516,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
      * Sending failed. Stop the countdown and let the user retry straight away. The toast is shown
      * only for email.
      */
-    override fun onError2(isEmail: Boolean) {
+    override fun onVerifyCodeFailed(isEmail: Boolean) {
         activity?.runOnUiThread {
             if (isEmail) {
                 KdToast.showToast(R.string.send_email_verify_code_failed_tips)

@@ -265,13 +265,13 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         }
     }
 
-    override fun onSuccess2() {
+    override fun onVerifyCodeSent() {
         // The manager may report from another thread, so view updates are moved to the UI thread.
         // If the activity is gone, the result is dropped.
         activity?.runOnUiThread { onSendCodeSuccess() }
     }
 
-    override fun onError2(isEmail: Boolean) {
+    override fun onVerifyCodeFailed(isEmail: Boolean) {
         activity?.runOnUiThread { onSendCodeFailed(isEmail) }
     }
 }

@@ -60,18 +60,18 @@ class OtherLoginManager() : View.OnClickListener {
             override fun afterEvent(event: Int, result: Int, data: Any?) {
                 // result -1 is the success case
                 if (result == -1) {
-                    // Only event 2 reports onSuccess2. Every other successful event just frees
+                    // Only event 2 reports onVerifyCodeSent. Every other successful event just frees
                     // isIdle again.
                     if (event == 2) {
-                        resultCallback?.onSuccess2()
+                        resultCallback?.onVerifyCodeSent()
                     }
                     isIdle = true
                 } else {
-                    // On failure, data is cast to Throwable. onError2(true) marks SDK failures,
+                    // On failure, data is cast to Throwable. onVerifyCodeFailed(true) marks SDK failures,
                     // while server-side send failures below pass false.
                     isIdle = true
                     (data as Throwable).printStackTrace()
-                    resultCallback?.onError2(true)
+                    resultCallback?.onVerifyCodeFailed(true)
                 }
             }
         })
@@ -204,13 +204,13 @@ class OtherLoginManager() : View.OnClickListener {
                 isIdle = false
                 HmSdk.instance.userInstance.getVerifyCodeByEmail(account, codeType, object : IResultCallback {
                     override fun onSuccess() {
-                        resultCallback?.onSuccess2()
+                        resultCallback?.onVerifyCodeSent()
                         isIdle = true
                     }
 
                     override fun onError(errorCode: Int) {
                         ZJLog.d("getVerifyCodeByEmail", "errorCode = $errorCode")
-                        resultCallback?.onError2(false)
+                        resultCallback?.onVerifyCodeFailed(false)
                         if (errorCode == ErrorEnum.SMS_CODE_FREQUENT.intValue()) {
                             KdToast.showToast(R.string.client_operation_is_too_frequent_tips)
                         } else if (errorCode == ErrorEnum.ACCOUNT_NOT_EXIST.intValue()) {
@@ -231,7 +231,7 @@ class OtherLoginManager() : View.OnClickListener {
                         // A server-side send resets the platform, so the next registerByMobile or
                         // resetPasswordByMobile uses the channel that delivered the latest code.
                         verifyCodePlat = VerifyCodePlatEnum.ZJSDK
-                        resultCallback?.onSuccess2()
+                        resultCallback?.onVerifyCodeSent()
                         isIdle = true
                     }
 
@@ -240,7 +240,7 @@ class OtherLoginManager() : View.OnClickListener {
                         // This error is not reported as a failure, because the SMS SDK fallback
                         // below continues the same request.
                         if (errorCode != ErrorEnum.SVR_CANNOT_SEND_SMS_ERR.intValue()) {
-                            resultCallback?.onError2(false)
+                            resultCallback?.onVerifyCodeFailed(false)
                         }
                         if (errorCode == ErrorEnum.SMS_SEND_FREQUENCY_LIMIT_ERR.intValue()) {
                             KdToast.showToast(R.string.verification_code_many_times)
@@ -339,7 +339,7 @@ class OtherLoginManager() : View.OnClickListener {
     }
 
     interface LoginResultCallback {
-        fun onSuccess2()
-        fun onError2(finish: Boolean)
+        fun onVerifyCodeSent()
+        fun onVerifyCodeFailed(finish: Boolean)
     }
 }
