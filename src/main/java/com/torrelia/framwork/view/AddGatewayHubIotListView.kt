@@ -40,103 +40,103 @@ class AddGatewayHubIotListView : LinearLayout {
                     // The gap is always sized as if six children filled the width: (width - 6 *
                     // childWidth) / 5. With width 1000 and child width 100, the gap is (1000 -
                     // 600) / 5 = 80, whatever the child count.
-                    val position = (totalWidth - view.measuredWidth * 6) / 5
+                    val gap = (totalWidth - view.measuredWidth * 6) / 5
                     if (childCount == 1) {
                         // A single child is centred. With width 1000 and child width 100, it runs
                         // from 450 to 550.
-                        val s = totalWidth / 2
+                        val center = totalWidth / 2
                         view.layout(
-                            s - view.measuredWidth / 2,
+                            center - view.measuredWidth / 2,
                             0,
-                            s + view.measuredWidth / 2,
+                            center + view.measuredWidth / 2,
                             view.height
                         )
                     }
                     if (childCount == 2) {
                         // Two children straddle the centre with one gap between them: 360..460 and
                         // 540..640.
-                        val s = totalWidth / 2 - position / 2 - view.measuredWidth
+                        val firstLeft = totalWidth / 2 - gap / 2 - view.measuredWidth
                         if (i == 0) {
-                            view.layout(s, 0, s + view.measuredWidth, view.height)
+                            view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                         } else {
-                            val s1 = s + view.measuredWidth + position
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth + gap
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         }
                     }
                     if (childCount == 3) {
                         // For three children the middle one is centred. With the numbers above
                         // they start at 270, 450 and 630.
-                        val s = totalWidth / 2 - view.measuredWidth / 2 - position - view.measuredWidth
+                        val firstLeft = totalWidth / 2 - view.measuredWidth / 2 - gap - view.measuredWidth
                         if (i == 0) {
-                            view.layout(s, 0, s + view.measuredWidth, view.height)
+                            view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                         } else if (i == 1) {
-                            val s1 = s + view.measuredWidth + position
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth + gap
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else {
-                            val s1 = s + view.measuredWidth * 2 + position * 2
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 2 + gap * 2
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         }
                     }
                     if (childCount == 4) {
                         // For four children, 500 - 200 - 120 = 180, so they start at 180, 360, 540
                         // and 720 and end at 820.
-                        val s = totalWidth / 2 - view.measuredWidth * 2 - (position / 2 + position)
+                        val firstLeft = totalWidth / 2 - view.measuredWidth * 2 - (gap / 2 + gap)
                         if (i == 0) {
-                            view.layout(s, 0, s + view.measuredWidth, view.height)
+                            view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                         } else if (i == 1) {
-                            val s1 = s + view.measuredWidth + position
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth + gap
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 2) {
-                            val s1 = s + view.measuredWidth * 2 + position * 2
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 2 + gap * 2
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else {
-                            val s1 = s + view.measuredWidth * 3 + position * 3
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 3 + gap * 3
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         }
                     }
                     if (childCount == 5) {
                         // For five children the start is 500 - 250 - 160 = 90, with starts every
                         // 180 and the last ending at 910.
-                        val s = totalWidth / 2 - (view.measuredWidth * 2 + view.measuredWidth / 2)
-                        val s2 = s - position * 2
+                        val leftWithoutGaps = totalWidth / 2 - (view.measuredWidth * 2 + view.measuredWidth / 2)
+                        val firstLeft = leftWithoutGaps - gap * 2
                         if (i == 0) {
-                            view.layout(s2, 0, s2 + view.measuredWidth, view.height)
+                            view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                         } else if (i == 1) {
-                            val s1 = s2 + view.measuredWidth + position
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth + gap
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 2) {
-                            val s1 = s2 + view.measuredWidth * 2 + position * 2
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 2 + gap * 2
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 3) {
-                            val s1 = s2 + view.measuredWidth * 3 + position * 3
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 3 + gap * 3
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else {
-                            val s1 = s2 + view.measuredWidth * 4 + position * 4
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 4 + gap * 4
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         }
                     }
                     if (childCount == 6) {
                         // For six children the start is 500 - 340 - 160 = 0, so the row fills the
                         // whole width exactly.
-                        val s = totalWidth / 2 - (view.measuredWidth * 3 + position / 2)
-                        val s2 = s - position * 2
+                        val leftWithoutGaps = totalWidth / 2 - (view.measuredWidth * 3 + gap / 2)
+                        val firstLeft = leftWithoutGaps - gap * 2
                         if (i == 0) {
-                            view.layout(s2, 0, s2 + view.measuredWidth, view.height)
+                            view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                         } else if (i == 1) {
-                            val s1 = s2 + view.measuredWidth + position
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth + gap
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 2) {
-                            val s1 = s2 + view.measuredWidth * 2 + position * 2
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 2 + gap * 2
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 3) {
-                            val s1 = s2 + view.measuredWidth * 3 + position * 3
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 3 + gap * 3
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else if (i == 4) {
-                            val s1 = s2 + view.measuredWidth * 4 + position * 4
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 4 + gap * 4
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         } else {
-                            val s1 = s2 + view.measuredWidth * 5 + position * 5
-                            view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                            val childLeft = firstLeft + view.measuredWidth * 5 + gap * 5
+                            view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                         }
                     }
                     if (childCount > 6) {
@@ -148,25 +148,25 @@ class AddGatewayHubIotListView : LinearLayout {
                                 ConstraintLayout.LayoutParams(layoutParams.width, view.measuredHeight * 2 + verticalSpacing)
                         }
                         if (childCount == 7) {
-                            val s = totalWidth / 2 - (view.measuredWidth * 3 + position / 2)
-                            val s2 = s - position * 2
+                            val leftWithoutGaps = totalWidth / 2 - (view.measuredWidth * 3 + gap / 2)
+                            val firstLeft = leftWithoutGaps - gap * 2
                             if (i == 0) {
-                                view.layout(s2, 0, s2 + view.measuredWidth, view.height)
+                                view.layout(firstLeft, 0, firstLeft + view.measuredWidth, view.height)
                             } else if (i == 1) {
-                                val s1 = s2 + view.measuredWidth + position
-                                view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                                val childLeft = firstLeft + view.measuredWidth + gap
+                                view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                             } else if (i == 2) {
-                                val s1 = s2 + view.measuredWidth * 2 + position * 2
-                                view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                                val childLeft = firstLeft + view.measuredWidth * 2 + gap * 2
+                                view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                             } else if (i == 3) {
-                                val s1 = s2 + view.measuredWidth * 3 + position * 3
-                                view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                                val childLeft = firstLeft + view.measuredWidth * 3 + gap * 3
+                                view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                             } else if (i == 4) {
-                                val s1 = s2 + view.measuredWidth * 4 + position * 4
-                                view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                                val childLeft = firstLeft + view.measuredWidth * 4 + gap * 4
+                                view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                             } else if (i == 5) {
-                                val s1 = s2 + view.measuredWidth * 5 + position * 5
-                                view.layout(s1, 0, s1 + view.measuredWidth, view.height)
+                                val childLeft = firstLeft + view.measuredWidth * 5 + gap * 5
+                                view.layout(childLeft, 0, childLeft + view.measuredWidth, view.height)
                             } else {
                                 // The seventh child sits at the left edge, 10dp below the first
                                 // row.
