@@ -105,13 +105,13 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private var eventTypeAdapter: SelectTypeMenuAdapter? = null
     private var deviceMenuAdapter: SelectTypeMenuAdapter? = null
 
-    private var menuOpenIcon2: ImageView? = null
-    private var menuOpenIcon1: ImageView? = null
-    private var menuName2: TextView? = null
+    private var eventMenuOpenIcon: ImageView? = null
+    private var deviceMenuOpenIcon: ImageView? = null
+    private var eventMenuName: TextView? = null
     private var maskView: View? = null
-    private var menuName1: TextView? = null
-    private var menuLayout2: View? = null
-    private var menuLayout1: View? = null
+    private var deviceMenuName: TextView? = null
+    private var eventMenuLayout: View? = null
+    private var deviceMenuLayout: View? = null
     internal var dateListRv: RecyclerView? = null
     private var selectListRv: RecyclerView? = null
     internal var monthTextView: TextView? = null
@@ -289,8 +289,8 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             type == MENU_DEVICE -> {
                 // Greys out the other menu's header before this one takes over menuType.
                 if (menuType == MENU_EVENT) {
-                    menuName2?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
-                    menuOpenIcon2?.setImageResource(R.mipmap.open_menu_window)
+                    eventMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                    eventMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
                 }
                 // Passing menuOpen=true for the menu already showing closes it. Any other
                 // combination opens the requested menu, so tapping the other header swaps the
@@ -298,35 +298,35 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                 if (menuOpen && menuType != MENU_EVENT) {
                     isMenuOpen = false
                     toggleMenuAnimation(false)
-                    menuName1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
-                    menuOpenIcon1?.setImageResource(R.mipmap.open_menu_window)
+                    deviceMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                    deviceMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
                 } else {
                     isMenuOpen = true
                     menuType = MENU_DEVICE
-                    menuOpenIcon1?.setImageResource(R.mipmap.close_menu_window)
+                    deviceMenuOpenIcon?.setImageResource(R.mipmap.close_menu_window)
                     toggleMenuAnimation(isMenuOpen)
                     selectListRv?.adapter = deviceMenuAdapter
-                    menuName1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_color))
+                    deviceMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_color))
                 }
             }
             type == MENU_EVENT -> {
                 if (menuType == MENU_DEVICE) {
-                    menuName1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
-                    menuOpenIcon1?.setImageResource(R.mipmap.open_menu_window)
+                    deviceMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                    deviceMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
                 }
                 if (menuOpen && menuType != MENU_DEVICE) {
                     isMenuOpen = false
                     toggleMenuAnimation(false)
-                    menuOpenIcon2?.setImageResource(R.mipmap.open_menu_window)
-                    menuName2?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                    eventMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
+                    eventMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
                 } else {
                     isMenuOpen = true
                     menuType = MENU_EVENT
-                    menuOpenIcon2?.setImageResource(R.mipmap.close_menu_window)
+                    eventMenuOpenIcon?.setImageResource(R.mipmap.close_menu_window)
                     toggleMenuAnimation(isMenuOpen)
                     eventTypeAdapter?.setData(eventTypeList)
                     selectListRv?.adapter = eventTypeAdapter
-                    menuName2?.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_color))
+                    eventMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.theme_color))
                 }
             }
         }
@@ -343,13 +343,13 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             // its first entry.
             eventTypeList = buildEventTypeList()
             val first = eventTypeList[0]
-            menuName2?.text = first.name
-            menuName1?.text = bean.name
+            eventMenuName?.text = first.name
+            deviceMenuName?.text = bean.name
             selectedDeviceId = bean.deviceId
             eventTypeAdapter?.selectDevice(first)
             queryEventsOf(bean.deviceId)
         } else {
-            menuName2?.text = bean.name
+            eventMenuName?.text = bean.name
             queryEventsOf(bean.deviceId)
         }
         LowPowerDeviceHeartManager.stopDeviceHeart()
@@ -510,8 +510,8 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     }
 
     fun initEvent() {
-        menuLayout1?.setOnClickListener(this)
-        menuLayout2?.setOnClickListener(this)
+        deviceMenuLayout?.setOnClickListener(this)
+        eventMenuLayout?.setOnClickListener(this)
         CoroutineScope(Dispatchers.IO).launch {
             dateList = buildDateList()
             CoroutineScope(Dispatchers.Main).launch {
@@ -692,10 +692,10 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             }
             selectedDeviceId = bean.deviceId
             deviceMenuAdapter?.setSelectedBean(bean)
-            menuName1?.text = bean.name
+            deviceMenuName?.text = bean.name
         } else if (!TextUtils.isEmpty(deviceId)) {
             val bean = deviceMenuAdapter?.getSelectedBean()
-            menuName1?.text = bean?.name
+            deviceMenuName?.text = bean?.name
         }
         if (!menuDeviceList.isNullOrEmpty()) {
             deviceMenuAdapter?.setData(menuDeviceList!!)
@@ -880,12 +880,12 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
     private fun initView(root: View) {
         monthTextView = root.findViewById(R.id.month_text_tv)
         dateListRv = root.findViewById(R.id.date_list_rv)
-        menuLayout1 = root.findViewById(R.id.menu_layout1)
-        menuLayout2 = root.findViewById(R.id.menu_layout2)
-        menuName1 = root.findViewById(R.id.menu_name1)
-        menuName2 = root.findViewById(R.id.menu_name2)
-        menuOpenIcon1 = root.findViewById(R.id.menu_openable_icon1)
-        menuOpenIcon2 = root.findViewById(R.id.menu_openable_icon2)
+        deviceMenuLayout = root.findViewById(R.id.menu_layout1)
+        eventMenuLayout = root.findViewById(R.id.menu_layout2)
+        deviceMenuName = root.findViewById(R.id.menu_name1)
+        eventMenuName = root.findViewById(R.id.menu_name2)
+        deviceMenuOpenIcon = root.findViewById(R.id.menu_openable_icon1)
+        eventMenuOpenIcon = root.findViewById(R.id.menu_openable_icon2)
         maskView = root.findViewById(R.id.mask_view)
         maskView?.setOnClickListener {
             switchMenu(menuType, true)
@@ -1110,11 +1110,11 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
             selectListRv?.visibility = View.GONE
             maskView?.visibility = View.GONE
             if (menuType == MENU_EVENT) {
-                menuOpenIcon2?.setImageResource(R.mipmap.open_menu_window)
-                menuName2?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                eventMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
+                eventMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
             } else {
-                menuName1?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
-                menuOpenIcon1?.setImageResource(R.mipmap.open_menu_window)
+                deviceMenuName?.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_666666))
+                deviceMenuOpenIcon?.setImageResource(R.mipmap.open_menu_window)
             }
         } else if (MainViewModel.getDeviceList().isEmpty()) {
             calendarAdapter?.getItem(0)?.isChecked = false
@@ -1213,14 +1213,14 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
         if (TextUtils.isEmpty(selectedDeviceId)) {
             eventTypeList = buildEventTypeList()
             val eventType = eventTypeList[0]
-            menuName2?.text = eventType.name
+            eventMenuName?.text = eventType.name
             val deviceBean = menuDeviceList?.get(0)
             if (deviceBean != null) {
                 if (deviceMenuAdapter?.getSelectedBean() == null) {
                     deviceMenuAdapter?.setSelectedBean(deviceBean)
                 }
             }
-            menuName1?.text = deviceBean?.name
+            deviceMenuName?.text = deviceBean?.name
             eventTypeAdapter?.selectDevice(eventType)
             queryEventsOf(selectedDeviceId)
         } else {
@@ -1231,7 +1231,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         if (isOtherDeviceMode) {
                             deviceName = bean.name
                         }
-                        menuName1?.text = deviceName
+                        deviceMenuName?.text = deviceName
                         val day = todayDate
                         selectDay = day
                         calendarAdapter?.setSelectedDay(day!!)
@@ -1239,7 +1239,7 @@ open class MessageFragment : Fragment(), View.OnClickListener, ItemClickListener
                         eventTypeList = buildEventTypeList()
                         val eventType = eventTypeList[0]
                         eventTypeAdapter?.setSelectedBean(eventType)
-                        menuName2?.text = eventType.name
+                        eventMenuName?.text = eventType.name
                     }
                 }
             }
