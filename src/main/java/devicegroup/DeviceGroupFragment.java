@@ -45,7 +45,7 @@ public class DeviceGroupFragment extends BaseFragment implements DeviceClickList
     public AddedGroupFragmentBinding binding;
     public DeviceListAdapter adapter;
     public DeviceGroupViewModel viewModel;
-    public TitleStatus titleStatus2;
+    public TitleStatus groupTitleStatus;
     public ImageView previewImage;
     public String groupName;
 
@@ -68,19 +68,19 @@ public class DeviceGroupFragment extends BaseFragment implements DeviceClickList
 
     @Override
     public TitleStatus getTitleStatus() {
-        titleStatus2 = new TitleStatus();
-        titleStatus2.setTitle(getResources().getString(com.hm.adbase.R.string.device_multiscreen_create));
-        titleStatus2.setBackVisible(true);
-        titleStatus2.setNextStepVisible(true);
+        groupTitleStatus = new TitleStatus();
+        groupTitleStatus.setTitle(getResources().getString(com.hm.adbase.R.string.device_multiscreen_create));
+        groupTitleStatus.setBackVisible(true);
+        groupTitleStatus.setNextStepVisible(true);
         // viewModel must already be set by setupViewModel. The count skips empty placeholder
         // slots, so two real devices give the next-step text plus "(2)".
         int selectedDevices = viewModel.countSelectedDevices();
         String titleText = selectedDevices > 0 ?
                 getString(com.hm.adbase.R.string.next_step) + "(" + selectedDevices + ")" :
                 getString(com.hm.adbase.R.string.next_step);
-        titleStatus2.setRightText(titleText);
-        titleStatus2.setRightTextColor(selectedDevices > 0 ? getResources().getColor(com.hm.base.R.color.navigation_check_color) : getResources().getColor(com.hm.base.R.color.navigation_uncheck_color));
-        return titleStatus2;
+        groupTitleStatus.setRightText(titleText);
+        groupTitleStatus.setRightTextColor(selectedDevices > 0 ? getResources().getColor(com.hm.base.R.color.navigation_check_color) : getResources().getColor(com.hm.base.R.color.navigation_uncheck_color));
+        return groupTitleStatus;
     }
 
     public final void setupViewModel() {

@@ -280,7 +280,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         setupAgreementLink(agreementText!!)
         verifyCodeEdit = rootView!!.findViewById(R.id.verify_code)
         sendCodeText = rootView!!.findViewById(R.id.send_area_code_tv)
-        val line1 = rootView!!.findViewById<View>(R.id.line)
+        val line = rootView!!.findViewById<View>(R.id.line)
         pageFunctions = PageFunctionProvider.provide(requireContext())
         // The flag comes from the foreign settings on the Google Play build and from the domestic
         // ones otherwise. Phone accounts never use it.
@@ -297,7 +297,7 @@ class RegisterFragment : BaseFragment(), View.OnClickListener,
         // it.
         if (isEmailAccount) {
             if (!emailVerifyEnabled) {
-                line1.visibility = View.GONE
+                line.visibility = View.GONE
                 verifyCodeEdit!!.visibility = View.GONE
                 sendCodeText!!.visibility = View.GONE
             }

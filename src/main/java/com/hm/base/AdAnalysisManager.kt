@@ -86,8 +86,8 @@ object AdAnalysisManager {
         }
 
         try {
-            val format1 = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
-            str = format1.format(System.currentTimeMillis())
+            val usFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
+            str = usFormat.format(System.currentTimeMillis())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -474,10 +474,10 @@ class FaceManagerFragment : BaseFragment(), View.OnClickListener,
                     val jsonObject: JSONObject = JSONObject(prop)
                     // The prop must hold a "Face" object. If it is missing, a JSONException is
                     // thrown, and the catch closes the dialog without saving.
-                    val jsonObject1 = jsonObject.get("Face") as JSONObject
+                    val faceObject = jsonObject.get("Face") as JSONObject
                     // Status is written as the string "1", and the whole prop is serialized back
                     // before the policy is saved.
-                    jsonObject1.put("Status", "1")
+                    faceObject.put("Status", "1")
                     alarmPolicyBean.prop = jsonObject.toString()
                     ZJViewerSdk.getInstance().newPolicyInstance(deviceId)
                         .setAlarmPolicy(alarmPolicyBean, object : IResultCallback {

@@ -272,15 +272,15 @@ class VideoPlayModeSelector : View.OnClickListener {
             val lensList = deviceInstance.camInfo.lensList
             // Read as (size ?: 0) > 1, so a null lens list counts as zero lenses; two lenses give
             // true.
-            val bo01 = lensList?.size?:0 > 1
+            val multiLens = lensList?.size?:0 > 1
             val multiple = DeviceAbilityTools.hasMultipleCamera(devId)
-            val bo0 = multiple || bo01
+            val multiLensOrCamera = multiple || multiLens
 
             val humanRegionAbility = deviceInstance.camInfo.humanRegionAbility
-            val bo1 = humanRegionAbility == 1
+            val humanRegion = humanRegionAbility == 1
             // Any one of the three signals picks doubleMode, e.g. a single lens with
             // humanRegionAbility 1. This default is not saved.
-            val mode = if (bo0 || bo1) doubleMode else singleMode
+            val mode = if (multiLensOrCamera || humanRegion) doubleMode else singleMode
             currentMode = mode
             return currentMode
         }
@@ -288,10 +288,10 @@ class VideoPlayModeSelector : View.OnClickListener {
         @JvmStatic
         fun getDefaultMode(devId: String): Int {
             val lensList = ZJViewerSdk.getInstance().newDeviceInstance(devId).camInfo.lensList
-            val bo01 = lensList?.size?:0 > 1
+            val multiLens = lensList?.size?:0 > 1
             val multiple = DeviceAbilityTools.hasMultipleCamera(devId)
             // Unlike getPlayMode, ignores humanRegionAbility and any stored row.
-            val mode = if (multiple || bo01) doubleMode else singleMode
+            val mode = if (multiple || multiLens) doubleMode else singleMode
             currentMode = mode
             return currentMode
         }

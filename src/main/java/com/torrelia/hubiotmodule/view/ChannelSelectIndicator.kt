@@ -152,8 +152,8 @@ class ChannelSelectIndicator : RelativeLayout, View.OnClickListener {
      */
     fun setCurrentMode(channelReal: Int) {
         post(Runnable {
-            var childCount1 = childCount
-            for (i in 0..childCount1 - 1) {
+            var count = childCount
+            for (i in 0..count - 1) {
                 var childAt = getChildAt(i);
                 // The slider's tag is a String, so it is skipped here.
                 if (childAt.getTag() != null) {

@@ -28,11 +28,11 @@ class DateUtils {
             // start and ignores the trailing space. Text that does not match throws
             // ParseException.
             val xmlTime = utcString.replace("T", " ").replace("Z", " ")
-            val strT1: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT_LONG)
-            strT1.timeZone = TimeZone.getTimeZone("GMT")
-            val strT2: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT_LONG)
-            // strT2 has no time zone set, so the text is read in the device's default time zone.
-            return strT2.parse(xmlTime)
+            val gmtFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT_LONG)
+            gmtFormat.timeZone = TimeZone.getTimeZone("GMT")
+            val localFormat: SimpleDateFormat = SimpleDateFormat(DATE_FORMAT_LONG)
+            // localFormat has no time zone set, so the text is read in the device's default time zone.
+            return localFormat.parse(xmlTime)
         }
         fun dateToCurrentDay(dateTime: String): Float {
             var stampOne: Long = dateToMillis(dateTime)

@@ -250,10 +250,10 @@ open class SplashBaseActivity : AppCompatActivity() {
             startActivity(intent)
         }
         userPrivacy.setOnClickListener {
-            val intent2 = Intent(this, UserAgreenmentActivity::class.java)
-            intent2.putExtra("web_url", WebUrls.builder.buildPrivacyPolicyUrl())
-            intent2.putExtra("title", getString(R.string.privacy_label))
-            startActivity(intent2)
+            val intent = Intent(this, UserAgreenmentActivity::class.java)
+            intent.putExtra("web_url", WebUrls.builder.buildPrivacyPolicyUrl())
+            intent.putExtra("title", getString(R.string.privacy_label))
+            startActivity(intent)
         }
         userAgreenMent.movementMethod = LinkMovementMethod.getInstance()
         val text = resources.getString(R.string.click_view_agreement)
@@ -319,8 +319,8 @@ open class SplashBaseActivity : AppCompatActivity() {
      */
     private fun addClickablePartOfZh(tips: String): SpannableStringBuilder {
         val ssb = SpannableStringBuilder()
-        var part1 = SpannableStringBuilder()
-        var part2 = SpannableStringBuilder()
+        var privacyPart = SpannableStringBuilder()
+        var agreementPart = SpannableStringBuilder()
         val n = tips.length
         val str = tips
         val sb = SpannableStringBuilder()
@@ -330,16 +330,16 @@ open class SplashBaseActivity : AppCompatActivity() {
             if (ch == '《') {
                 ssb.append(sb)
                 sb.clear()
-                part1.clear()
-                part2.clear()
+                privacyPart.clear()
+                agreementPart.clear()
 
                 val language = Locale.getDefault().language
                 if (language.contains("zh")) {
-                    part1.append(ch)
-                    part2.append(ch)
+                    privacyPart.append(ch)
+                    agreementPart.append(ch)
                 } else {
-                    part1.append("")
-                    part2.append("")
+                    privacyPart.append("")
+                    agreementPart.append("")
                 }
 
                 continue
@@ -374,9 +374,9 @@ open class SplashBaseActivity : AppCompatActivity() {
                     } else {
                         sb.length
                     }
-                    part2.append(sb.toString())
-                    part2.setSpan(StyleSpan(Typeface.BOLD), 0, length, 33)
-                    part2.setSpan(object : ClickableLinkSpan(
+                    agreementPart.append(sb.toString())
+                    agreementPart.setSpan(StyleSpan(Typeface.BOLD), 0, length, 33)
+                    agreementPart.setSpan(object : ClickableLinkSpan(
                         this) {
                         override fun onClick(v: View) {
                             val intent = Intent(
@@ -390,7 +390,7 @@ open class SplashBaseActivity : AppCompatActivity() {
                             startActivity(intent)
                         }
                     }, 0, length, 33)
-                    ssb.append(part2)
+                    ssb.append(agreementPart)
 
                     sb.clear()
                     continue
@@ -416,9 +416,9 @@ open class SplashBaseActivity : AppCompatActivity() {
                     } else {
                         sb.length
                     }
-                    part1.append(sb.toString())
-                    part1.setSpan(StyleSpan(Typeface.BOLD), 0, length, 33)
-                    part1.setSpan(object : ClickableLinkSpan(
+                    privacyPart.append(sb.toString())
+                    privacyPart.setSpan(StyleSpan(Typeface.BOLD), 0, length, 33)
+                    privacyPart.setSpan(object : ClickableLinkSpan(
                         this) {
                         override fun onClick(v: View) {
                             val intent =
@@ -428,7 +428,7 @@ open class SplashBaseActivity : AppCompatActivity() {
                             startActivity(intent)
                         }
                     }, 0, length, 33)
-                    ssb.append(part1)
+                    ssb.append(privacyPart)
                 }
                 sb.clear()
 

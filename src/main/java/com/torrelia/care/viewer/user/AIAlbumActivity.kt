@@ -454,9 +454,9 @@ class AIAlbumActivity : BaseActivity() {
 
         mAlbumTypeAdapter = AlbumTypeAdapter()
 
-        val linearLayoutManager1 = LinearLayoutManager(this)
-        linearLayoutManager1.orientation = LinearLayoutManager.HORIZONTAL
-        vAiAlbumTypeListRv?.layoutManager = linearLayoutManager1
+        val typeLayoutManager = LinearLayoutManager(this)
+        typeLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        vAiAlbumTypeListRv?.layoutManager = typeLayoutManager
         vAiAlbumTypeListRv?.adapter = mAlbumTypeAdapter
 
         vRefreshLayout?.setEnableRefresh(false)

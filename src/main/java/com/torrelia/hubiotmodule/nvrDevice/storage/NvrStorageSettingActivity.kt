@@ -51,25 +51,25 @@ class NvrStorageSettingActivity : BaseNvrDeviceActivity() {
         // Defaults to -1 when the extra is missing, so neither row starts selected.
         val nvrStorageMode = intent.getIntExtra("intent_nvr_storage_mode", -1)
         val dataList = mutableListOf<StorageDeviceBean>()
-        val title1 = getString(R.string.form_item_label_patrol_storage)
-        val summary1 = getString(R.string.form_item_summary_patrol_storage)
+        val loopStorageTitle = getString(R.string.form_item_label_patrol_storage)
+        val loopStorageSummary = getString(R.string.form_item_summary_patrol_storage)
         // 模式1：循环存储
         dataList.add(
             StorageDeviceBean(
                 nvrStorageMode == 1,
-                title1,
-                summary1,
+                loopStorageTitle,
+                loopStorageSummary,
                 1
             )
         )
-        val title2 = getString(R.string.form_item_label_full_magnetic_storage)
-        val summary2 = getString(R.string.form_item_summary_full_magnetic_storage)
+        val fullStopTitle = getString(R.string.form_item_label_full_magnetic_storage)
+        val fullStopSummary = getString(R.string.form_item_summary_full_magnetic_storage)
         // 模式0：存满停止
         dataList.add(
             StorageDeviceBean(
                 nvrStorageMode == 0,
-                title2,
-                summary2,
+                fullStopTitle,
+                fullStopSummary,
                 0
             )
         )

@@ -172,11 +172,11 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
 
         val watchView = dialogView.findViewById<View>(R.id.set_watch_ptz_tv) as TextView
 
-        val presetManager2 =
+        val presetInstance =
             ZJViewerSdk.getInstance().getPresetInstance(context)
         // The watch-position option is shown only when a preset manager exists and the device
         // supports watch presets.
-        if (presetManager2 != null && presetManager2.isSupportWatchPresetPos(deviceId)) {
+        if (presetInstance != null && presetInstance.isSupportWatchPresetPos(deviceId)) {
             watchView.visibility = View.VISIBLE
         } else {
             watchView.visibility = View.GONE
@@ -307,13 +307,13 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         showWatchTimePicker(context, Consumer { watchTime: Int ->
             val progressDialog: DialogHelper = DialogHelper.create()
                 .showLoading(context)
-            val presetList2: List<PresetModel>
+            val presets: List<PresetModel>
             if (presetList != null && presetList.value != null) {
-                presetList2 = presetList.value!!
+                presets = presetList.value!!
             } else {
-                presetList2 = ArrayList()
+                presets = ArrayList()
             }
-            replaceWatchedPreset(context, presetList2, deviceId, presetIndex, watchTime, object : IResultCallback {
+            replaceWatchedPreset(context, presets, deviceId, presetIndex, watchTime, object : IResultCallback {
                     override fun onSuccess() {
                         progressDialog.dismiss()
                         updateWatchedFlag(presetIndex, true)

@@ -178,9 +178,9 @@ class DeviceNamingActivity : BasicActivity() {
             val indexOf = timeZoneModel.indexOf(timezoneModelItem)
             ZJLog.d("DeviceNamingActivity", "indexOf:$indexOf")
             if (indexOf != -1) {
-                val timezoneModelItem1 = timeZoneModel[indexOf]
-                timezoneArea = timezoneModelItem1.area
-                timeZone?.text = timezoneModelItem1.name
+                val matchedItem = timeZoneModel[indexOf]
+                timezoneArea = matchedItem.area
+                timeZone?.text = matchedItem.name
             }
         } else {
             val timeZoneBeans = ScreenUtils.getTimeZoneList(this)

@@ -10,11 +10,11 @@ suspend fun emitCloudEvents(
     currPlayBackMode: Int,
     collector: FlowCollector<List<EventBean>>,
 ) {
-    val eventList1 = helper.getCloudEventList(
+    val eventList = helper.getCloudEventList(
         deviceId,
         day,
         currPlayBackMode,
     )
     // If the helper throws, nothing is emitted and the exception propagates.
-    collector.emit(eventList1)
+    collector.emit(eventList)
 }

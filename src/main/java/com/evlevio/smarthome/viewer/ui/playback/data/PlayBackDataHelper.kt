@@ -372,10 +372,10 @@ class PlayBackDataHelper {
         //录像处理
         val recordTimeList = mutableListOf<MergeTime>()
         // Two merges of the same records: recordTimeList joins ranges whose gap is up to secOffset
-        // (15 s) and is drawn as the video background. recordTimeList2 joins only gaps of 0 or 1 s
+        // (15 s) and is drawn as the video background. recordMergeList joins only gaps of 0 or 1 s
         // and is returned as recordMerge. Records are read newest first, so each one is compared
         // with the last, earliest range.
-        val recordTimeList2 = mutableListOf<MergeTime>()
+        val recordMergeList = mutableListOf<MergeTime>()
         //将15秒内衔接的录像进行合并
         recordList.forEach {
             //进行数值合并
@@ -400,7 +400,7 @@ class PlayBackDataHelper {
             // abx is the gap from this record's end to the start of the earliest range so far.
             // Example: range starting 10:00:20 (36020) and record ending 10:00:10 (36010) gives
             // abx 10, within 0..15, so the range start moves back. A record already inside the
-            // range leaves forEach early, so recordTimeList2 is not updated for it.
+            // range leaves forEach early, so recordMergeList is not updated for it.
             if (recordTimeList.size > 0) {
                 val mergeTime = recordTimeList[recordTimeList.size - 1]
 
@@ -448,8 +448,8 @@ class PlayBackDataHelper {
             }
 
 
-            if (recordTimeList2.size > 0) {
-                val mergeTime = recordTimeList2[recordTimeList2.size - 1]
+            if (recordMergeList.size > 0) {
+                val mergeTime = recordMergeList[recordMergeList.size - 1]
 
                 //该区域的开始时间和结束时间
                 val ms = mergeTime.startTime.handleToSecond()
@@ -479,7 +479,7 @@ class PlayBackDataHelper {
                         if (ms <= startSecondTime && me >= endSecondTime) {
                         } else {
                             //不包含，新增区间
-                            recordTimeList2.add(
+                            recordMergeList.add(
                                 MergeTime(
                                     startHmsTime, endHmsTime, (endSecondTime - startSecondTime)
                                 )
@@ -491,7 +491,7 @@ class PlayBackDataHelper {
 
             } else {
                 //第一个进入直接进行创建，最大最小时间相同
-                recordTimeList2.add(MergeTime(startHmsTime, endHmsTime, (endSecondTime - startSecondTime)))
+                recordMergeList.add(MergeTime(startHmsTime, endHmsTime, (endSecondTime - startSecondTime)))
             }
 
 
@@ -1100,7 +1100,7 @@ class PlayBackDataHelper {
         continuation.resume(
             PlayBackData(
                 mergeTimeMap, videoPlayTime = if (recordList.isNotEmpty()) recordList[0].startTime else "$day 00:00:00",
-                recordMerge = recordTimeList2,
+                recordMerge = recordMergeList,
                 minCanDragHms = minHmsTime,
                 maxCanDragHms = maxHmsTime,
                 hourEventList = hourEventList

@@ -34,7 +34,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
     private var autoIv: View? = null
     private var closeIv: View? = null
     private var openIv: View? = null
-    private var loadingDialog2: DialogHelper? = null
+    private var loadingDialogHelper: DialogHelper? = null
     private var infraredNightVision: View? = null
     private var wideDynamicRangeButton: SlideButton? = null
     private var infraredNightVisionType: TextView? = null
@@ -48,7 +48,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
     private var selectedIrMode: IRModeEnum = IRModeEnum.AUTO
     var resultCallback: IResultCallback = object : IResultCallback {
         override fun onError(errorCode: Int) {
-            loadingDialog2?.hideLoading()
+            loadingDialogHelper?.hideLoading()
             showFailToast(R.string.save_faild)
             // Each save failure hides the loading dialog and shows a failure toast, whatever
             // savedCount holds.
@@ -63,7 +63,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
             // exactly 0.
             savedCount--
             if (savedCount == 0) {
-                loadingDialog2?.hideLoading()
+                loadingDialogHelper?.hideLoading()
                 popFragment()
             }
         }
@@ -139,9 +139,9 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
 
     override fun nextStep() {
         activity?.let {
-            // loadingDialog2 is created in onActivityCreated, so this is skipped if that has not
+            // loadingDialogHelper is created in onActivityCreated, so this is skipped if that has not
             // run yet.
-            loadingDialog2?.showLoading(it)
+            loadingDialogHelper?.showLoading(it)
         }
         GlobalScope.launch {
             var isRequestSuccess: Boolean
@@ -159,7 +159,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
             }
             // The toast and the fragment pop must run on the main thread.
             withContext(Dispatchers.Main) {
-                loadingDialog2?.hideLoading()
+                loadingDialogHelper?.hideLoading()
                 if (isRequestSuccess) {
                     showSuccessToast(R.string.warnning_save_successfully)
                     popFragment()
@@ -172,7 +172,7 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        loadingDialog2 = DialogHelper.create()
+        loadingDialogHelper = DialogHelper.create()
     }
 
     override fun onClick(patent: View?) {

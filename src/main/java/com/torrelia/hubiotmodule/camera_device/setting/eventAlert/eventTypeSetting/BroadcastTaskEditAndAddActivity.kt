@@ -117,10 +117,10 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
                 if (ringFiles != null) {
                     val wasDefault = model?.isDefault == true
                     for (ringFileBn: RingFileBn in ringFiles) {
-                        val tempFileName1 = ringFileBn.fileName
+                        val tempFileName = ringFileBn.fileName
                         // Both sides go through the same stripping and display mapping, so a
                         // stored file name matches its ring file regardless of extension.
-                        if (getFileNameFilterEndsWith(tempFileName1) == soundName) {
+                        if (getFileNameFilterEndsWith(tempFileName) == soundName) {
                             val tempShowName = ringFileBn.showName
                             soundName = getFileNameFilterEndsWith(tempShowName)
                         }
@@ -149,7 +149,7 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
 
     private fun selectTimerDialog(isStartTime: Boolean) {
 
-        var bottomDialog2: BottomDialog2 = BottomDialog2.newInstance()
+        var bottomDialog: BottomDialog2 = BottomDialog2.newInstance()
 
         var dialogView = layoutInflater.inflate(R.layout.broadcast_task_timer_selector_layout, null)
 
@@ -210,9 +210,9 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
             wvMinutes.currentItem = (model?.endTime ?: 0) / 60 % 60
         }
 
-        canncelBtn.setOnClickListener { v: View? -> bottomDialog2.dismiss() }
+        canncelBtn.setOnClickListener { v: View? -> bottomDialog.dismiss() }
         okBtn.setOnClickListener { v: View? ->
-            bottomDialog2.dismiss()
+            bottomDialog.dismiss()
             val hour: Int = wvHours.getCurrentItem()
             val minute: Int = wvMinutes.getCurrentItem()
             // Zero-pads both parts, e.g. 8 and 5 give "08:05".
@@ -241,28 +241,28 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
             }
         }
 
-        bottomDialog2.showBottomSheet(this, dialogView)
+        bottomDialog.showBottomSheet(this, dialogView)
 
     }
 
     private fun showExceptionDialog() {
-        var bottomDialog2: BottomDialog2 = BottomDialog2.newInstance()
+        var bottomDialog: BottomDialog2 = BottomDialog2.newInstance()
 
-        bottomDialog2.showLayoutWithCallback(
+        bottomDialog.showLayoutWithCallback(
             this, object : DialogCallback {
                 override fun onConfirm() {
-                    bottomDialog2.dismiss()
+                    bottomDialog.dismiss()
                 }
 
                 override fun onCancel() {
                     TODO("Not yet implemented")
                 }
             })
-        bottomDialog2.setTitleRes(R.string.alert_title)
-        bottomDialog2.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
-        bottomDialog2.setRightTextRes(R.string.confirm_know_btn)
-        bottomDialog2.setLeftVisible(false)
-        bottomDialog2.setRightTextColor(R.color.color_007AFF)
+        bottomDialog.setTitleRes(R.string.alert_title)
+        bottomDialog.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
+        bottomDialog.setRightTextRes(R.string.confirm_know_btn)
+        bottomDialog.setLeftVisible(false)
+        bottomDialog.setRightTextColor(R.color.color_007AFF)
 
     }
 
@@ -312,9 +312,9 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
     /**
      * Confirm closes the prompt, and cancel does nothing.
      */
-    class PromptDialogListener(val bottomDialog2: BottomDialog2) : DialogCallback {
+    class PromptDialogListener(val bottomDialog: BottomDialog2) : DialogCallback {
         override fun onConfirm() {
-            bottomDialog2.dismiss()
+            bottomDialog.dismiss()
         }
 
         override fun onCancel() {
@@ -326,20 +326,20 @@ class BroadcastTaskEditAndAddActivity : BasicActivity() {
     override fun rightClick(view: View?) {
         // Saving is refused only when the start is later than the end.
         if ((model?.startTime ?: 0) > (model?.endTime ?: 0)) {
-            var bottomDialog2: BottomDialog2 = BottomDialog2.newInstance()
-            bottomDialog2.showLayoutWithCallback(
+            var bottomDialog: BottomDialog2 = BottomDialog2.newInstance()
+            bottomDialog.showLayoutWithCallback(
                 this,
-                PromptDialogListener(bottomDialog2)
+                PromptDialogListener(bottomDialog)
             );
 
 
-            bottomDialog2.setLeftVisible(false)
-            bottomDialog2.setRightTextRes(R.string.confirm_know_btn)
-            bottomDialog2.setRightTextColor(R.color.color_FCFCFC)
+            bottomDialog.setLeftVisible(false)
+            bottomDialog.setRightTextRes(R.string.confirm_know_btn)
+            bottomDialog.setRightTextColor(R.color.color_FCFCFC)
 
-            bottomDialog2.setTitleRes(R.string.prompt)
+            bottomDialog.setTitleRes(R.string.prompt)
 
-            bottomDialog2.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
+            bottomDialog.setContentFromRes(R.string.client_alarm_time_end_less_than_start)
         } else {
             // The edited model is returned in the launching intent under the key "model", with
             // result code 1038, which the caller must check for.

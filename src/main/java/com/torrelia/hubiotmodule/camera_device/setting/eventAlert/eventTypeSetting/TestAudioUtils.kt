@@ -45,14 +45,14 @@ object TestAudioUtils {
                         ))
                     ) {
                         val file = File(mimeType)
-                        val mimeType1 = file.name
-                        StringBuilder().append("name:").append(mimeType1).append(",//uri:")
+                        val fileName = file.name
+                        StringBuilder().append("name:").append(fileName).append(",//uri:")
                             .append(uri)
 
-                        val mimeType2 = file.name
+                        val name = file.name
                         val sourceType = file.name
-                        val mimeType3 = mimeType2.substring(0, sourceType.indexOf("."))
-                        StringBuilder().append("name11:").append(mimeType3)
+                        val baseName = name.substring(0, sourceType.indexOf("."))
+                        StringBuilder().append("name11:").append(baseName)
                             .append(",//uri:").append(uri)
                     }
                 }

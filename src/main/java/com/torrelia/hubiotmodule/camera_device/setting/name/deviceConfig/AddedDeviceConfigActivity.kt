@@ -689,7 +689,7 @@ class AddedDeviceConfigActivity : BasicActivity() {
                 tips[1] = "67%"
                 val index = tips[0].indexOf("%1")
                 tips[0] = tips[0].replace("%1", tips[1])
-                val index2 = tips[0].indexOf("%3")
+                val tailIndex = tips[0].indexOf("%3")
                 tips[0] = tips[0].replace("%3", "")
 
                 val boldSpan = StyleSpan(Typeface.BOLD)
@@ -705,15 +705,15 @@ class AddedDeviceConfigActivity : BasicActivity() {
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                val boldSpan2 = StyleSpan(Typeface.BOLD)
+                val tailBoldSpan = StyleSpan(Typeface.BOLD)
                 builder.setSpan(
                     ForegroundColorSpan(
                         ContextCompat.getColor(this, R.color.color_333333)
-                    ), index2, tips[0].length,
+                    ), tailIndex, tips[0].length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
                 builder.setSpan(
-                    boldSpan2, index2, tips[0].length,
+                    tailBoldSpan, tailIndex, tips[0].length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 dataBinding?.footer?.cloudPromptTv?.text = builder
@@ -729,12 +729,12 @@ class AddedDeviceConfigActivity : BasicActivity() {
         // "x65%yPetzw", with spans 1..4, 5..8 and 9..10.
         var index = tips[0].indexOf("%1")
         tips[0] = tips[0].replace("%1", "${tips[1]}")
-        var index1 = tips[0].indexOf("%2")
+        var nameIndex = tips[0].indexOf("%2")
         tips[0] = tips[0].replace("%2", deviceUseName ?: "")
 
         // If a placeholder is missing, indexOf returns -1, and setSpan with a negative start
         // throws IndexOutOfBoundsException.
-        var index2 = tips[0].indexOf("%3")
+        var tailIndex = tips[0].indexOf("%3")
         tips[0] = tips[0].replace("%3", "")
 
         val boldSpan = StyleSpan(Typeface.BOLD)
@@ -750,27 +750,27 @@ class AddedDeviceConfigActivity : BasicActivity() {
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val boldSpan1 = StyleSpan(Typeface.BOLD)
+        val nameBoldSpan = StyleSpan(Typeface.BOLD)
         builder.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(this, R.color.color_333333)
-            ), index1, index1 + (deviceUseName?.length ?: 0),
+            ), nameIndex, nameIndex + (deviceUseName?.length ?: 0),
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         builder.setSpan(
-            boldSpan1, index1, index1 + (deviceUseName?.length ?: 0),
+            nameBoldSpan, nameIndex, nameIndex + (deviceUseName?.length ?: 0),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        val boldSpan2 = StyleSpan(Typeface.BOLD)
+        val tailBoldSpan = StyleSpan(Typeface.BOLD)
         builder.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(this, R.color.color_333333)
-            ), index2, tips[0].length,
+            ), tailIndex, tips[0].length,
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
         builder.setSpan(
-            boldSpan2, index2, tips[0].length,
+            tailBoldSpan, tailIndex, tips[0].length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         dataBinding?.footer?.cloudPromptTv?.text = builder
