@@ -20,6 +20,7 @@ import com.evlevio.smarthome.viewer.constant.CamLensTypeEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.constant.ProtectionModeEnum
 import com.evlevio.smarthome.viewer.tools.DeviceAbilityTools
+import com.evlevio.smarthome.viewer.ui.timeline.HMTimeLineView
 import com.hm.base.BaseApplication
 import com.torrelia.framwork.dialog.MultiLightTimeSelectDialog
 import com.torrelia.framwork.manager.DeviceManager
@@ -149,7 +150,7 @@ class MineZaActions(private var context: Activity) {
         intent.putExtra("device_name", DeviceManager.getInstance().getDeviceName(deviceId))
         intent.putExtra(
             "time_line_mode",
-            1003
+            HMTimeLineView.MODE_CLOUD
         )
         intent.putExtra(
             "isfisheyecamera",
@@ -260,7 +261,7 @@ class MineZaActions(private var context: Activity) {
         private val dialog: BottomDialog2,
         private val compat: SwitchCompat?
     ) : IResultCallback {
-        override fun onError(i: Int) {
+        override fun onError(errorCode: Int) {
             KdToast.showFaildToast(R.string.warnning_request_failed)
             dialog.dismiss()
             compat?.setOnCheckedChangeListener(null)
@@ -306,8 +307,8 @@ class MineZaActions(private var context: Activity) {
                 dialog.dismiss()
             }
 
-            override fun onError(i: Int) {
-                this@CameraOpenCallback.onError(i)
+            override fun onError(errorCode: Int) {
+                this@CameraOpenCallback.onError(errorCode)
             }
         }
     }

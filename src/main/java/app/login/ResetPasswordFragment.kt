@@ -110,10 +110,10 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         deletePasswordView.setOnClickListener { clearPassword(it) }
         ViewUtils.applyInputFilter(passwordEdit)
         passwordEdit.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 ViewUtils.applyInputFilter(passwordEdit)
                 if (!TextUtils.isEmpty(charSequence.toString())
                     && charSequence.toString().isNotEmpty()
@@ -265,13 +265,13 @@ class ResetPasswordFragment : BaseFragment(), OtherLoginManager.LoginResultCallb
         }
     }
 
-    override fun onSuccess2() {
+    override fun onVerifyCodeSent() {
         // The manager may report from another thread, so view updates are moved to the UI thread.
         // If the activity is gone, the result is dropped.
         activity?.runOnUiThread { onSendCodeSuccess() }
     }
 
-    override fun onError2(isEmail: Boolean) {
+    override fun onVerifyCodeFailed(isEmail: Boolean) {
         activity?.runOnUiThread { onSendCodeFailed(isEmail) }
     }
 }

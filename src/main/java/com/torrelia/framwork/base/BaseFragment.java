@@ -42,7 +42,7 @@ import com.torrelia.framwork.utiles.TextHighlighter;
 import app.packages.DensityUtil;
 
 import dialog.BackPressHandler;
-import dialog.PermissionCallback2;
+import dialog.PermissionCallback;
 
 import app.databinding2.RootDialogBinding;
 import app.databinding2.TitleLayoutBinding;
@@ -65,7 +65,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
     public ProgressDialog loadingDialog;
     public int screenWidth, screenHeight;
     public boolean resumed;
-    public PermissionCallback2 permissionCallback;
+    public PermissionCallback permissionCallback;
     public String permission;
 
     public TextView titleView;
@@ -255,7 +255,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * Below M, the window is set to draw the bar background and translucency is removed so the
      * colour shows.
      */
-    public void setStatusBarColor2(int color) {
+    public void setStatusBarColor(int color) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getActivity().getWindow().setStatusBarColor(ContextCompat.getColor(getContext(), color));
             getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -273,7 +273,7 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * callback can run. When the permission is already granted, or the SDK is below 23, the
      * callback runs synchronously before this method returns.
      */
-    public void requestPermission(String permission, String content, PermissionCallback2 callback) {
+    public void requestPermission(String permission, String content, PermissionCallback callback) {
         this.permission = permission;
         this.permissionCallback = callback;
         if (Build.VERSION.SDK_INT >= 23) {
@@ -380,18 +380,18 @@ public abstract class BaseFragment extends Fragment implements BackPressHandler 
      * field.
      */
     private void showPermissionDialog(String content) {
-        DialogConfig config1 = new DialogConfig();
-        config1.setShowTitle(true);
-        config1.setShowLeftButton(true);
-        config1.setShowRightButton(true);
-        config1.setLeftText(getString(R.string.cancel_btn));
-        config1.setRightText(getString(R.string.goto_setting));
-        config1.setLeftTextColor(getResources().getColor(R.color.color_007aff));
-        config1.setRightTextColor(getResources().getColor(R.color.color_007aff));
-        config1.setTitle(getString(R.string.alert_title));
-        config1.setOnClickListener(this::onPermissionDialogClick);
-        config1.setContent(content);
-        showFullWidthDialog(getContext(), config1);
+        DialogConfig config = new DialogConfig();
+        config.setShowTitle(true);
+        config.setShowLeftButton(true);
+        config.setShowRightButton(true);
+        config.setLeftText(getString(R.string.cancel_btn));
+        config.setRightText(getString(R.string.goto_setting));
+        config.setLeftTextColor(getResources().getColor(R.color.color_007aff));
+        config.setRightTextColor(getResources().getColor(R.color.color_007aff));
+        config.setTitle(getString(R.string.alert_title));
+        config.setOnClickListener(this::onPermissionDialogClick);
+        config.setContent(content);
+        showFullWidthDialog(getContext(), config);
     }
 
     private void onPermissionDialogClick(View v) {

@@ -24,10 +24,10 @@ import com.hm.HmSdk
 import com.hm.base.BaseApplication
 import com.hm.bean.AlbumInfo
 import com.hm.bean.AlbumPropInfo
-import com.torrelia.custommodule.model.AppInfoModel1
+import com.torrelia.custommodule.model.AppInfoModel
 import com.torrelia.framwork.manager.RetrofitClientFactory
 import com.torrelia.framwork.network.model.AddDeviceConfigPackageReq
-import com.torrelia.framwork.network.model.AddDeviceConfigPackageResp1
+import com.torrelia.framwork.network.model.AddDeviceConfigPackageRootResp
 import com.torrelia.framwork.network.model.DevCfg
 import com.torrelia.framwork.network.model.PayInfoBean
 import pagefunction.PageFunctionProvider
@@ -183,7 +183,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
 
                 // On failure the tabs are still emitted, with no packageInfo, so the list can
                 // render.
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     sendEvent(AlbumPurchaseState.AlbumTabsLoaded(albumTabs))
                 }
             }
@@ -197,7 +197,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
             requestDisposable!!.dispose()
         }
         sendEvent(AlbumPurchaseState.PayCancelled)
-        val appInfoModel: AppInfoModel1 = PageFunctionProvider.getAppInfoModel(
+        val appInfoModel: AppInfoModel = PageFunctionProvider.getAppInfoModel(
             BaseApplication.getInstance()
         )
         val appId = if (BaseApplication.isGooglePlayVersion()) {
@@ -237,7 +237,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                 .timeout(10, java.util.concurrent.TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ resp: AddDeviceConfigPackageResp1? ->
+                .subscribe({ resp: AddDeviceConfigPackageRootResp? ->
                     AppLogger.logInfo(
                         AlbumViewModel@ this.tag,
                         "requestGoodInfo:" + JsonSerializer.serialize(resp)
@@ -328,7 +328,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                     sendEvent(AlbumPurchaseState.PackageSelected(chaBean))
                 }
 
-                override fun onError(i: Int) {
+                override fun onError(errorCode: Int) {
                     sendEvent(AlbumPurchaseState.PackageSelected(null))
                 }
             }
@@ -377,7 +377,7 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
                     .timeout(10, java.util.concurrent.TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ resp: AddDeviceConfigPackageResp1? ->
+                    .subscribe({ resp: AddDeviceConfigPackageRootResp? ->
                         AppLogger.logInfo(
                             tag,
                             "requestGoodInfo:" + JsonSerializer.serialize(resp)
@@ -637,19 +637,19 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
     /**
      * Orders entries whose openFlag is "1" before those with "0"; entries with equal flags go by
      * ascending index. With one-character flags, "1".compareTo("0") is 1, so the first entry sorts
-     * first. Any other nonzero result puts p0 after p1.
+     * first. Any other nonzero result puts a after b.
      */
     class AlbumInfoReverseComparator : Comparator<AlbumInfo> {
-        override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
-            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
+        override fun compare(a: AlbumInfo, b: AlbumInfo): Int {
+            val indexCompare = Integer.compare(a.getIndex(), b.getIndex())
+            val openFlagCompare = a.OpenFlag.compareTo(b.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             when (openFlagCompare) {
                 0 -> return indexCompare
@@ -664,16 +664,16 @@ class AlbumViewModel : ViewModel(), LifecycleEventObserver {
      * "1", index 7}: compareTo gives -1, so the result is 1 and the index-7 entry sorts first.
      */
     class AlbumInfoComparator : Comparator<AlbumInfo> {
-        override fun compare(p0: AlbumInfo, p1: AlbumInfo): Int {
-            val indexCompare = Integer.compare(p0.getIndex(), p1.getIndex())
-            val openFlagCompare = p0.OpenFlag.compareTo(p1.OpenFlag)
+        override fun compare(a: AlbumInfo, b: AlbumInfo): Int {
+            val indexCompare = Integer.compare(a.getIndex(), b.getIndex())
+            val openFlagCompare = a.OpenFlag.compareTo(b.OpenFlag)
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             AppLogger.logDebug(
                 "getDeviceAbility",
-                "openFlagCompare:$openFlagCompare,p0:$p0,p1:$p1"
+                "openFlagCompare:$openFlagCompare,p0:$a,p1:$b"
             )
             when (openFlagCompare) {
                 0 -> return indexCompare

@@ -986,12 +986,12 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
 
         ZJViewerSdk.getInstance().getChargeInstance().getSMSPackage(new IGetSMSPackageCallback() {
             @Override
-            public void onSuccess(int i, int i1) {
-                JsResultSender.getInstance().sendSMSNum(cloud_webview, i1, functionId);
+            public void onSuccess(int status, int count) {
+                JsResultSender.getInstance().sendSMSNum(cloud_webview, count, functionId);
             }
 
             @Override
-            public void onError(int i) {
+            public void onError(int errorCode) {
                 JsResultSender.getInstance().sendSMSNum(cloud_webview, 0, functionId);
             }
         });
@@ -1144,7 +1144,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
                             public void onSuccess() {
                                 org.greenrobot.eventbus.EventBus.getDefault().post(new EventMessage<>(2077));
                                 dismissProgressDialog();
-                                DialogHelper alarmOpenDialog = DialogHelper.getInstance4();
+                                DialogHelper alarmOpenDialog = DialogHelper.getInstance();
                                 if (context instanceof Activity
                                         && !((Activity) context).isFinishing()
                                         && !((Activity) context).isDestroyed()) {
@@ -1495,7 +1495,7 @@ public class CloudBase implements CloudWebChromeClient.WebCallback, CloudJsListe
 
     private void showSendLogAndEmailDialog() {
         if (goToFeedBackDialog == null && context instanceof Activity) {
-            goToFeedBackDialog = DialogHelper.getInstance4();
+            goToFeedBackDialog = DialogHelper.getInstance();
             goToFeedBackDialog.show((Activity) context, new DialogCallback() {
                 @Override
                 public void onConfirm() {

@@ -298,13 +298,13 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public void onDeviceConfigUpdate(String s, DeviceCfgItemEnum deviceCfgItemEnum) {
+        public void onDeviceConfigUpdate(String updatedDeviceId, DeviceCfgItemEnum deviceCfgItemEnum) {
 
             // The mode is read before the filter below, so it is fetched for every update,
             // including those for other devices or other config items.
             IRModeEnum irMode = ZJViewerSdk.getInstance().newDeviceInstance(deviceId).getCamInfo().getCurIRWorkMode();
             // Only CAMERA updates for this exact device count. An empty deviceId never matches.
-            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(s) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
+            if (!TextUtils.isEmpty(deviceId) && deviceId.equals(updatedDeviceId) && deviceCfgItemEnum == DeviceCfgItemEnum.CAMERA) {
                 // Enum identity comparison. The field is written only when the mode really
                 // changed, and the value is read again from the device instance.
                 if (irMode != activity.irMode) {
@@ -1105,7 +1105,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // The dialog is built once and then reused. Its callbacks and title keep the eventBean
         // from the first call. Later calls only re-show the dialog if it is hidden.
         if (formDeviceCallDialog == null) {
-            formDeviceCallDialog = DialogHelper.getInstance4();
+            formDeviceCallDialog = DialogHelper.getInstance();
             formDeviceCallDialog.showLayoutWithCallback(this, new DialogCallback() {
                 @Override
                 public void onConfirm() {
@@ -1441,7 +1441,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
 
     private void haveAlreadyPurchased() {
-        BottomDialog2 dialog = BottomDialog2.getInstance4();
+        BottomDialog2 dialog = BottomDialog2.getInstance();
         DialogCallback dialogCallback = new DialogCallback() {
             @Override
             public void onConfirm() {
@@ -2387,7 +2387,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError(int i) {
+                    public void onError(int errorCode) {
                         dismissDialog();
                         showToast(R.string.warnning_request_failed);
                     }
@@ -2494,7 +2494,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             AppLogger.INSTANCE.log(TAG, "liveAdAdapter onclick position:" + position + "//mPayInfo is null");
-            ImageTitleBean bean = (ImageTitleBean) liveAdAdapter.getData().get(position);
+            ImageTitleBean bean = liveAdAdapter.getData().get(position);
             if (bean.getClick() != 0 && !TextUtils.isEmpty(bean.getClickUrl())) {
                 try {
                     // A jumpType of "1" opens the URL in an external app. resolveActivity is
@@ -3657,16 +3657,16 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             // Only lightInterval values 100 to 103 pick an icon. Any other value leaves ico_select
             // at -1, so the current icon stays.
             switch (lightInterval) {
-                case 100:
+                case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                     ico_select = R.drawable.light_one;
                     break;
-                case 101:
+                case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                     ico_select = R.drawable.light_three;
                     break;
-                case 102:
+                case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                     ico_select = R.drawable.light_six;
                     break;
-                case 103:
+                case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                     ico_select = R.drawable.light_ten;
                     break;
                 default:
@@ -3795,7 +3795,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         fish_zoom_layout.setVisibility(View.VISIBLE);
     }
 
-    private void setFunctionFragment(boolean b){
+    private void setFunctionFragment(boolean visible){
         // The fragment is built once. Later calls only toggle visibility, so the render view and
         // sound type are bound on the first call only.
         if (videoFunctionFragment == null){
@@ -3819,7 +3819,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             videoFunctionFragment.setCountdownCallback(this::updateBuzzerCountdown);
             videoFunctionFragment.setCameraCallback(this::onDeviceOpenFlagChanged);
         }
-        if(b){
+        if(visible){
             control_content_layout.setVisibility(View.VISIBLE);;
         }else{
             control_content_layout.setVisibility(View.GONE);
@@ -3856,7 +3856,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             progressDialogs();
             // 104 and 105 are the auto and IR choices, matching the marks set in setSelectIrMode.
             // Any other value only closes the progress dialog.
-            if (lightInterval == 104) {
+            if (lightInterval == WhiteLightTimePeriodManager.LIGHT_AUTO) {
                 // The white-lamp timer policy is deleted first, and the mode is switched only from
                 // its success callback. A failed delete leaves lightInterval and the device mode
                 // unchanged.
@@ -3873,7 +3873,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                                 showToast(R.string.warnning_request_failed);
                             }
                         });
-            } else if (lightInterval == 105) {
+            } else if (lightInterval == WhiteLightTimePeriodManager.LIGHT_IR) {
                 ZJViewerSdk.getInstance().newPolicyInstance(mDeviceId).deleteTimerPolicy(
                         DefaultPolicyIDEnum.TIME_WHITE_LAMP_CTRL_1.intValue(), new IResultCallback() {
                             @Override
@@ -3907,7 +3907,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess() {
-                        lightInterval = 104;
+                        lightInterval = WhiteLightTimePeriodManager.LIGHT_AUTO;
                         immersionModeFragment.setLightModeIcon(R.drawable.ic_lighton_selector);
                         dismissDialog();
                     }
@@ -3934,7 +3934,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onSuccess() {
-                        lightInterval = 105;
+                        lightInterval = WhiteLightTimePeriodManager.LIGHT_IR;
                         immersionModeFragment.setLightModeIcon(R.drawable.ic_lighton_selector);
                         dismissDialog();
                     }
@@ -4120,22 +4120,22 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             light_auto_iv.setImageResource(R.drawable.unselect);
             light_ir_iv.setImageResource(R.drawable.unselect);
             switch (lightInterval) {
-                case 100:
+                case WhiteLightTimePeriodManager.LIGHT_ONE_HOUR:
                     light_open_1_iv.setImageResource(R.mipmap.select);
                     break;
-                case 101:
+                case WhiteLightTimePeriodManager.LIGHT_THREE_HOURS:
                     light_open_3_iv.setImageResource(R.mipmap.select);
                     break;
-                case 102:
+                case WhiteLightTimePeriodManager.LIGHT_SIX_HOURS:
                     light_open_6_iv.setImageResource(R.mipmap.select);
                     break;
-                case 103:
+                case WhiteLightTimePeriodManager.LIGHT_TEN_HOURS:
                     light_open_10_iv.setImageResource(R.mipmap.select);
                     break;
-                case 104:
+                case WhiteLightTimePeriodManager.LIGHT_AUTO:
                     light_auto_iv.setImageResource(R.mipmap.select);
                     break;
-                case 105:
+                case WhiteLightTimePeriodManager.LIGHT_IR:
                     light_ir_iv.setImageResource(R.mipmap.select);
                     break;
                 default:
@@ -4208,58 +4208,58 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             if (currentMode == VideoPlayModeSelector.getDoubleModeValue()) {
                 if (electronic_zoom_icon != null && !mCameraBean.supportRectifyAbility()) {
                     electronic_zoom_icon.setVisibility(View.VISIBLE);
-                    ConstraintSet set1 = new ConstraintSet();
-                    // Each set clones the container as it is after the previous applyTo, so set2
-                    // keeps set1's constraints. Double mode stacks the zoom icon above the preset
+                    ConstraintSet zoomIconSet = new ConstraintSet();
+                    // Each set clones the container as it is after the previous applyTo, so presetIconSet
+                    // keeps zoomIconSet's constraints. Double mode stacks the zoom icon above the preset
                     // icon, both right of the rocker view, and only for cameras without rectify
                     // ability.
-                    set1.clone(container);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.clone(container);
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.BOTTOM, R.id.added_preset_icon, ConstraintSet.TOP);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set1.connect(R.id.electronic_zoom_icon,
+                    zoomIconSet.connect(R.id.electronic_zoom_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set1.applyTo(container);
+                    zoomIconSet.applyTo(container);
 
-                    ConstraintSet set2 = new ConstraintSet();
-                    set2.clone(container);
-                    set2.connect(R.id.added_preset_icon,
+                    ConstraintSet presetIconSet = new ConstraintSet();
+                    presetIconSet.clone(container);
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.TOP, R.id.electronic_zoom_icon, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                    set2.connect(R.id.added_preset_icon,
+                    presetIconSet.connect(R.id.added_preset_icon,
                             ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                    set2.applyTo(container);
+                    presetIconSet.applyTo(container);
                 }
             } else {
                 // In other modes the zoom icon is pinned to the top and the preset icon is centred
                 // vertically. connect only adds constraints, so any not set here stay as cloned.
-                ConstraintSet set1 = new ConstraintSet();
-                set1.clone(container);
-                set1.connect(R.id.electronic_zoom_icon,
+                ConstraintSet zoomIconSet = new ConstraintSet();
+                zoomIconSet.clone(container);
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set1.connect(R.id.electronic_zoom_icon,
+                zoomIconSet.connect(R.id.electronic_zoom_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set1.applyTo(container);
+                zoomIconSet.applyTo(container);
 
-                ConstraintSet set2 = new ConstraintSet();
-                set2.clone(container);
-                set2.connect(R.id.added_preset_icon,
+                ConstraintSet presetIconSet = new ConstraintSet();
+                presetIconSet.clone(container);
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.START, R.id.rocker_view, ConstraintSet.END);
-                set2.connect(R.id.added_preset_icon,
+                presetIconSet.connect(R.id.added_preset_icon,
                         ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set2.applyTo(container);
+                presetIconSet.applyTo(container);
             }
         }
     }
@@ -4652,7 +4652,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 boolean isNewDialog = !SharedPrefsHelper.getInstance(this).getBooleanOrDefault("Showed3DDialog" + mDeviceId, false);
                 if (isNewDialog) {
                     View dialogView = View.inflate(this, R.layout.live_video_3d_line_dialog, null);
-                    DialogHelper helper = DialogHelper.getInstance4().showWithCancelCallback(this
+                    DialogHelper helper = DialogHelper.getInstance().showWithCancelCallback(this
                             , dialogView, true, new CancelCallback() {
                                 @Override
                                 public void onCancel() {
@@ -4682,7 +4682,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
      */
     private void showImmCallDialog() {
 
-        DialogHelper dialogHelper = DialogHelper.getInstance4();
+        DialogHelper dialogHelper = DialogHelper.getInstance();
         View cellView = LayoutInflater.from(LiveVideoActivity.this).inflate(R.layout.dialog_immersion_call_layout, null);
 
         dialogHelper.showBottomSheet(this, cellView);
@@ -5095,11 +5095,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     public void initHmGLMediaView() {
         hmMediaRenderView.initStream(mDeviceId, fishEyeCamera ? VRMode.SideHemisphereCamber : VRMode.None, hasMultipleCamera, null, this, new ZJMediaRenderView.PlayCallback() {
             @Override
-            public void onPlayState(VODTypeEnum vodType, int i) {
+            public void onPlayState(VODTypeEnum vodType, int error) {
                 // A timeout counts as a connection failure only while isVideoPlay is false. It
                 // clears isLowPower and swaps the loading view for the fail view, in the immersion
                 // fragment as well when one exists.
-                if (!isVideoPlay && i == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
+                if (!isVideoPlay && error == ErrorEnum.TIME_OUT.intValue()) { // 主动拉流 非低功耗
                     isLowPower = false;
                     connect_fail_view.setVisibility(View.VISIBLE);
                     loading_video_layout.setVisibility(View.GONE);
@@ -5109,7 +5109,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 } else if (deviceType == DeviceTypeEnum.PICTURE_DOORBELL) { // 处理卡门铃权限错误
                     // Only a CREATE event that fails with ERR_SPEAK_LIMIT or ERR_FULL ends the
                     // talk session. Other codes from a picture doorbell are ignored here.
-                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == i || ErrorEnum.ERR_FULL.intValue() == i)) {
+                    if (vodType == VODTypeEnum.CREATE && (ErrorEnum.ERR_SPEAK_LIMIT.intValue() == error || ErrorEnum.ERR_FULL.intValue() == error)) {
                         ToastUtils.showToast(getString(R.string.unable_to_intercom));
                         stopTalk();
                     }
@@ -6568,7 +6568,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                 // The icon and lightInterval change only after the device confirms. On failure
                 // both keep their previous values.
                 mLoadingDialog.dismiss();
-                lightInterval = 100;
+                lightInterval = WhiteLightTimePeriodManager.LIGHT_ONE_HOUR;
                 light_imgBtn.setImageResource(R.drawable.light_one);
             }
 
@@ -6984,7 +6984,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         // With a timer active, the mode value is stored and applied through setSelectIrMode.
         // Otherwise the light mode is set at once behind a progress dialog.
         if (isTimer) {
-            lightInterval = 104;
+            lightInterval = WhiteLightTimePeriodManager.LIGHT_AUTO;
             setSelectIrMode();
         } else {
             progressDialogs();
@@ -6994,7 +6994,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     public void setLightIR(View view) {
         if (isTimer) {
-            lightInterval = 105;
+            lightInterval = WhiteLightTimePeriodManager.LIGHT_IR;
             setSelectIrMode();
         } else {
             progressDialogs();
@@ -7179,11 +7179,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * Steps the zoom every 100 ms by re-posting itself. Each tick moves mCurrentZoomScale by 0.05
-     * (up when a is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
+     * (up when direction is 0, down otherwise) and uses up 0.05 of mStepZoomScale. A budget of 1.0 gives
      * about 20 ticks, or about 2 s and a change of about 1.0. The run ends on the first tick where
      * the budget is at or below zero.
      */
-    private void setZoomScale(final int a) {
+    private void setZoomScale(final int direction) {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -7192,7 +7192,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mHandler.removeCallbacks(this);
                 } else {
                     isZoomScaling = true;
-                    if (a == 0) {
+                    if (direction == 0) {
                         mCurrentZoomScale += 0.05f;
                     } else {
                         mCurrentZoomScale -= 0.05f;
@@ -7205,7 +7205,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     mStepZoomScale -= 0.05f;
                     // Each step posts a new Runnable through this method, so removeCallbacks(this)
                     // above only removes the instance that is already running.
-                    setZoomScale(a);
+                    setZoomScale(direction);
                 }
             }
         }, 100);
@@ -7225,10 +7225,9 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-      // Drag is allowed in all four directions (UP|DOWN|LEFT|RIGHT = 1|2|4|8 = 15) and swipe is
-      // off. With long-press drag disabled, a drag only starts through an explicit
-      // ItemTouchHelper.startDrag.
-      return makeMovementFlags(15, 0);
+      // Drag is allowed in all four directions and swipe is off. With long-press drag disabled, a
+      // drag only starts through an explicit ItemTouchHelper.startDrag.
+      return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT, 0);
     }
 
     @Override

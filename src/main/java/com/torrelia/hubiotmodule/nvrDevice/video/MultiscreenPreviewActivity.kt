@@ -58,7 +58,7 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
     private var dataBinding: ActivityMultiscreenPreviewBinding? = null
     private var promptType = 0
     private var currenLiveVideo: LiveVideoView? = null
-    private var channelCount = 4
+    private var channelCount = MultiplexedView.getMidChannelCount()
     private var isStop = false
     private var fragmentList: MutableList<MultiscreenVideoFragment>? = null
     private var currenPageIndex = 0
@@ -860,8 +860,8 @@ class MultiscreenPreviewActivity : BaseNvrDeviceActivity(), View.OnTouchListener
         }
     }
 
-    private fun setDeviceSoundPlayStatus(b: Boolean) {
-        if (b) {
+    private fun setDeviceSoundPlayStatus(play: Boolean) {
+        if (play) {
             currenLiveVideo?.playDeviceSound()
             dataBinding?.landscapeLayout?.landscapeSoundImage?.setImageResource(R.drawable.land_sound_on_selector)
             dataBinding?.speakerBtn?.setImageResource(R.drawable.immersion_speaker_open_selector)

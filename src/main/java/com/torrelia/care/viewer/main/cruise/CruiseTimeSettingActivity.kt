@@ -129,16 +129,16 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
     /**
      * Values 0 to 9 get a leading zero, so 7 becomes "07".
      */
-    private fun getHour(t: Int): String {
-        return if (t < 10) {
-            return "0$t"
-        } else t.toString()
+    private fun getHour(hour: Int): String {
+        return if (hour < 10) {
+            return "0$hour"
+        } else hour.toString()
     }
 
-    private fun getMinute(t: Int): String {
-        return if (t < 10) {
-            return "0$t"
-        } else t.toString()
+    private fun getMinute(minute: Int): String {
+        return if (minute < 10) {
+            return "0$minute"
+        } else minute.toString()
     }
 
     /**
@@ -425,15 +425,14 @@ class CruiseTimeSettingActivity : BaseVmActivity<CruiseRepeatViewModel>() {
 
     /**
      * The bean goes back under the same "cruise_time_set_bean" key it was read from. timeId and
-     * isCheck are returned exactly as they came in. A null cruiseType falls back to 1, which is
-     * TIME_POINT_TYPE.
+     * isCheck are returned exactly as they came in. A null cruiseType falls back to TIME_POINT_TYPE.
      */
     private fun setResult() {
         val intent = Intent()
         // Arguments are positional. repeatMode fills the duration slot and repeatType fills the
         // cruise interval slot, mirroring how initView unpacks the bean.
         val bean = CruiseTimeSetBean(
-            mViewModel.cruiseType.value ?: 1,
+            mViewModel.cruiseType.value ?: TIME_POINT_TYPE,
             mViewModel.weekText.value ?: "",
             mViewModel.repeatMode.value ?: 0,
             mViewModel.weekList.value ?: ArrayList(),

@@ -35,10 +35,10 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
         presetManager = ZJViewerSdk.getInstance().getPresetInstance(BaseApplication.getInstance())
         // An item without device, file and preset id is the separator line
         setMultiTypeDelegate(object : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<PresetModel>() {
-            override fun getItemType(list: List<PresetModel>, i: Int): Int {
+            override fun getItemType(list: List<PresetModel>, position: Int): Int {
                 return if (TextUtils.isEmpty(
-                        list[i].deviceID
-                    ) && TextUtils.isEmpty(list[i].fileID) && list[i].presetID == 0
+                        list[position].deviceID
+                    ) && TextUtils.isEmpty(list[position].fileID) && list[position].presetID == 0
                 ) {
                     lineItemType
                 } else {
@@ -67,7 +67,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
             imgPic.setImageResource(R.mipmap.preset_default)
             val previewJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val imgPath = downloadPresetImage2(item)
+                    val imgPath = downloadPresetImage(item)
                     delay(500L)
                     launch(Dispatchers.Main) {
                         if (!TextUtils.isEmpty(imgPath)) {
@@ -129,7 +129,7 @@ class PresetSettingAdapter(data: MutableList<PresetModel>) :
       * Turns the SDK callback into a suspend call. onError resumes with an exception, which the
       * caller catches.
       */
-     suspend fun downloadPresetImage2(data: PresetModel): String? = suspendCancellableCoroutine  {  cont ->
+     suspend fun downloadPresetImage(data: PresetModel): String? = suspendCancellableCoroutine  {  cont ->
         presetManager.downloadPresetImage(data.deviceID,data.fileID,object :
             IImageLocalCallback {
             override fun onError(errorCode: Int) {

@@ -172,11 +172,11 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
 
         val watchView = dialogView.findViewById<View>(R.id.set_watch_ptz_tv) as TextView
 
-        val presetManager2 =
+        val presetInstance =
             ZJViewerSdk.getInstance().getPresetInstance(context)
         // The watch-position option is shown only when a preset manager exists and the device
         // supports watch presets.
-        if (presetManager2 != null && presetManager2.isSupportWatchPresetPos(deviceId)) {
+        if (presetInstance != null && presetInstance.isSupportWatchPresetPos(deviceId)) {
             watchView.visibility = View.VISIBLE
         } else {
             watchView.visibility = View.GONE
@@ -231,8 +231,8 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
                 deviceId!!, presetID, name, bitmap,
                 pointZ.toDouble(), isWatched.element, watchedPollTime.element,
                 object : PresetManager.IAddPresetCallback {
-                    override fun onError(p0: Int) {
-                        callback.onError(p0)
+                    override fun onError(errorCode: Int) {
+                        callback.onError(errorCode)
                         progressDialog.element.dismiss()
                     }
 
@@ -307,13 +307,13 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         showWatchTimePicker(context, Consumer { watchTime: Int ->
             val progressDialog: DialogHelper = DialogHelper.create()
                 .showLoading(context)
-            val presetList2: List<PresetModel>
+            val presets: List<PresetModel>
             if (presetList != null && presetList.value != null) {
-                presetList2 = presetList.value!!
+                presets = presetList.value!!
             } else {
-                presetList2 = ArrayList()
+                presets = ArrayList()
             }
-            replaceWatchedPreset(context, presetList2, deviceId, presetIndex, watchTime, object : IResultCallback {
+            replaceWatchedPreset(context, presets, deviceId, presetIndex, watchTime, object : IResultCallback {
                     override fun onSuccess() {
                         progressDialog.dismiss()
                         updateWatchedFlag(presetIndex, true)
@@ -377,7 +377,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         if (existingWatchedPresetId > -1) {
             ZJViewerSdk.getInstance().getPresetInstance(context).deleteWatchedPtz(context, deviceId, existingWatchedPresetId, object : IResultCallback {
                     override fun onSuccess() {
-                        setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
+                        setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
                     }
 
                     override fun onError(errCode: Int) {
@@ -385,7 +385,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
                     }
                 })
         } else {
-            setWatchedPtz2(context, deviceId, presetIndex, watchTime, callback)
+            setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
         }
     }
 
@@ -587,7 +587,7 @@ class PresetPositionViewModle : BasePresetPositionViewModel() {
         }
     }
 
-    private fun setWatchedPtz2(context: Context?, deviceId: String?, presetIndex: Int, watchTime: Int, callback: IResultCallback?) {
+    private fun setWatchedPtz(context: Context?, deviceId: String?, presetIndex: Int, watchTime: Int, callback: IResultCallback?) {
         ZJViewerSdk.getInstance().getPresetInstance(context).setWatchedPtz(context, deviceId, presetIndex, watchTime, callback)
     }
 
