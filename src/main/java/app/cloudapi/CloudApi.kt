@@ -129,7 +129,7 @@ interface CloudApi {
      * a url and a UserPointsQueryReq body.
      */
     @GET("/UsePoints/PointsQuery")
-    fun queryPoints(@QueryMap queryMap: HashMap<String, String>): Observable<UpdateFirmwareInfoResp>
+    fun queryPoints(@QueryMap queryMap: HashMap<String, String>): Observable<UserPointsQueryResp>
 
     @POST
     fun queryUserPoints(@Url url: String?, @Body req: UserPointsQueryReq): Call<UserPointsQueryResp?>?
