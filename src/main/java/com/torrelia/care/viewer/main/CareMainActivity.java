@@ -814,8 +814,8 @@ public class CareMainActivity extends BaseActivity implements View.OnClickListen
             // Not registered when setup in onCreate stopped early.
         }
         AdManager adManager = AdManager.instance;
-        adManager.showAd("user_banner");
-        adManager.resumeAd("home_interstitial");
+        adManager.destroyAd("user_banner");
+        adManager.destroyAd("home_interstitial");
     }
 
     @Override
