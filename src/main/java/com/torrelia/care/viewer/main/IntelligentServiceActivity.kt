@@ -18,4 +18,10 @@ class IntelligentServiceActivity : BaseActivity() {
         fragmentTransaction.setPrimaryNavigationFragment(fragment)
         fragmentTransaction.commit()
     }
+
+    override fun onStart() {
+        super.onStart()
+        // The fragment sets up its web view only when told to, as the main screen does for its tab.
+        (supportFragmentManager.findFragmentById(R.id.frameLayout) as IntelligentServiceFragment).startStoreLoad()
+    }
 }

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main
 
+import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import app.url.WebUrls
@@ -28,5 +29,13 @@ class IntelligentServiceTest {
         assertTrue(store.isShown)
         val url = shadowOf(store).lastLoadedUrl
         assertTrue(url, url.startsWith(WebUrls.getDomain()) && url.contains("account=" + HmSdk.getInstance().userInstance.userId))
+    }
+
+    @Test
+    fun serviceScreenLoadsTheUsersStore() {
+        AppStart.mainScreen()
+        val screen = AppStart.build(IntelligentServiceActivity::class.java, Intent(AppStart.app, IntelligentServiceActivity::class.java))
+        val url = shadowOf(screen.findViewById<WebView>(R.id.service_cloud_buy_webview)).lastLoadedUrl
+        assertTrue(url, url != null && url.contains("account=" + HmSdk.getInstance().userInstance.userId))
     }
 }
