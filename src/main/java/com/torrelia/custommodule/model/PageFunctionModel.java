@@ -390,12 +390,12 @@ public class PageFunctionModel {
         }
 
         /**
-         * Integer.valueOf throws NumberFormatException when DeviceListType is null, empty or not a
-         * plain decimal integer, so a missing value fails here rather than falling back to a
-         * default. For example, "2" gives 2, but " 2" with a leading space throws.
+         * A missing DeviceListType (as in an empty bean) gives 0, like the flags that read off.
+         * Integer.valueOf throws NumberFormatException when it is empty or not a plain decimal
+         * integer. For example, "2" gives 2, but " 2" with a leading space throws.
          */
         public int getDeviceListType() {
-            return Integer.valueOf(DeviceListType);
+            return DeviceListType == null ? 0 : Integer.valueOf(DeviceListType);
         }
 
         public void setFeedback(FeedbackBean Feedback) {
