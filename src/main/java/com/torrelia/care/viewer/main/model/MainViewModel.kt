@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.bean.Device
 import com.evlevio.smarthome.viewer.callback.IDeviceChargeChangedListener
+import com.evlevio.smarthome.viewer.callback.IDeviceStatusListener
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DeviceTypeEnum
 import com.evlevio.smarthome.viewer.function.DeviceListEntity
@@ -224,13 +225,19 @@ class MainViewModel : ViewModel(),LifecycleEventObserver {
             }
         }
 
+    // Any device status change forces a refresh, passing reason 1.
+    private val statusListener = IDeviceStatusListener { _, _, _ ->
+        refreshDeviceList(true, 1)
+    }
+
     init {
-        // Any device status change forces a refresh, passing reason 1.
-        ZJViewerSdk.getInstance().registerDeviceStatusListener { _, _, _ ->
-            refreshDeviceList(true, 1)
-        }
+        ZJViewerSdk.getInstance().registerDeviceStatusListener(statusListener)
         EventBus.getDefault().register(this)
         ZJViewerSdk.getInstance().registerDeviceChargeChangedListener(chargeChangedListener)
+    }
+
+    override fun onCleared() {
+        ZJViewerSdk.getInstance().unregisterDeviceStatusListener(statusListener)
     }
 
     /**
