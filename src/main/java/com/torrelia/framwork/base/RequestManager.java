@@ -47,6 +47,7 @@ public class RequestManager {
     public PermissionsCallback permissionsCallback;
     public ConcurrentHashMap<String, ResponseCallback> listeners = new ConcurrentHashMap<>();
     public Map<Integer, StateCallback> stateCallbacks = new ConcurrentHashMap<>();
+    private int lastRequestId;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDeviceStateEvent(DeviceStateEvent event) {
@@ -98,22 +99,22 @@ public class RequestManager {
     }
 
     /**
-     * requestAction and params are instance fields that each call overwrites, and the id is
-     * computed from them right away. The timeout is in milliseconds.
+     * requestAction and params are instance fields that each call overwrites. A known action gets
+     * the next request id, so each pending request keeps its own callback; an unknown one gets 0.
+     * The timeout is in milliseconds.
      */
     public int sendRequest(String requestAction, Map map, int timeout, ApiCallback callback) {
         this.requestAction = requestAction;
         params = map != null ? map : new ConcurrentHashMap<>();
-        int result = getActionCode();
+        int result = getActionCode() == 0 ? 0 : ++lastRequestId;
         callbacks.put(result, callback);
         startTimeout(timeout,result);
         return result;
     }
 
     /**
-     * Every listed action returns 1 and any other string returns 0, so requests share an id. A
-     * newer request replaces the pending callback and timeout entry under that id. Matching is
-     * case-sensitive, and a null requestAction throws NullPointerException in the switch.
+     * Every listed action returns 1 and any other string returns 0. Matching is case-sensitive,
+     * and a null requestAction throws NullPointerException in the switch.
      */
     public final int getActionCode() {
         switch (requestAction) {
