@@ -36,7 +36,7 @@ public class DeviceGroupViewModel extends AndroidViewModel {
     public ListDeviceBean tempDevice;
 
     public DeviceGroupViewModel(@NonNull Application application) {
-        this(application, null);
+        this(application, DeviceRepository.getInstance());
     }
 
     public DeviceGroupViewModel(@NonNull Application application, DeviceRepository repository) {
