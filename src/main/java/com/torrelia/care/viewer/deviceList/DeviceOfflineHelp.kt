@@ -73,12 +73,12 @@ class DeviceOfflineHelp : BasicActivity() {
             device_offline_tips3.text = getString(R.string.offline_4g_device_tips3)
         } else {
             val isVisualDoorbell = "Visual_doorbell_device" == deviceType
+            // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
+            device_offline_tips3.movementMethod = LinkMovementMethod.getInstance()
+            val tip3 = resources.getString(R.string.device_offline_tips3)
+            val clickableTip = addClickablePart(tip3)
+            device_offline_tips3.setText(clickableTip, TextView.BufferType.SPANNABLE)
         }
-        // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpan.
-        device_offline_tips3.movementMethod = LinkMovementMethod.getInstance()
-        val tip3 = resources.getString(R.string.device_offline_tips3)
-        val clickableTip = addClickablePart(tip3)
-        device_offline_tips3.setText(clickableTip, TextView.BufferType.SPANNABLE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

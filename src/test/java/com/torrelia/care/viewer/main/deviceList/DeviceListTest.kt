@@ -157,6 +157,13 @@ class DeviceListTest {
         assertNotNull(AppStart.find(help.window.decorView) { (it as? TextView)?.text?.toString() == "Still offline? Set up the network again" })
     }
 
+    @Test
+    fun c4OfflineHelpOfA4GCameraKeepsItsMobileSignalTip() {
+        val intent = Intent(AppStart.app, DeviceOfflineHelp::class.java).putExtra("deviceId", "LTE0000000000001").putExtra("device_type", "4g_device") // as the device list asks for a 4G camera's help
+        val help = AppStart.build(DeviceOfflineHelp::class.java, intent)
+        assertEquals(help.getString(R.string.offline_4g_device_tips3), help.findViewById<TextView>(R.id.device_offline_tips3).text.toString())
+    }
+
     /** The web services serve one picture ad under [adcode], leading to [link] in the app. */
     private fun serveBanner(adcode: String, link: String) {
         WebServicesStandIn.startDefault().ads[adcode] = JsonObject().apply {
