@@ -16,6 +16,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import app.url.IntentKeys
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.main.HumanOwnerChangeActivity
@@ -30,6 +31,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -155,6 +157,27 @@ class ShareTest {
             group.deviceIds.clear()
             group.deviceIds.addAll(seedDevices)
             camera.apply { groupId = "G10001"; info.groupId = "G10001"; info.ownerId = "U10001" }
+        }
+    }
+
+    /** I4, the receiving side: the camera already stands in the friend's new group, but the link's server is gone: the screen tells of the hand-over and lets the friend go on. */
+    @Test
+    fun i4HandOverWhoseAnswerIsLostStillEndsInSuccess() {
+        AppStart.signIn("friend@example.com", "Friend1234")
+        WebServicesStandIn.stopDefault()
+        try {
+            val link = "http://127.0.0.1:${WebServicesStandIn.DEFAULT_PORT}/share/lost?flag=30"
+            val screen = Robolectric.buildActivity(HumanOwnerChangeActivity::class.java,
+                Intent(AppStart.app, HumanOwnerChangeActivity::class.java).putExtra(IntentKeys.qrhomeOwnerChangeUrl, link)).create()
+            NativePlatform.groups.values.single { it.ownerId == "U10002" }.deviceIds.add("CAM0000000000001") // the group exists, its request waits
+            screen.start().postCreate(null).resume().visible()
+            val confirm = screen.get().findViewById<View>(R.id.human_owner_change_confirm)
+            waitFor { confirm.isEnabled }
+            assertEquals(screen.get().getString(R.string.device_owner_change_successful), screen.get().findViewById<TextView>(R.id.human_owner_change_state).text.toString())
+            assertFalse(screen.get().findViewById<View>(R.id.human_owner_change_failed).isShown)
+            assertTrue(confirm.isEnabled)
+        } finally {
+            WebServicesStandIn.startDefault()
         }
     }
 
