@@ -3,11 +3,13 @@ package care.viewer.adapter
 import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.content.ContextCompat
 import app.databinding.ActionSwitchItemBinding
 import app.databinding.ItemActionBottomStubBinding
 import app.databinding.ItemActionNextBinding
+import app.databinding.ItemActionRadioLayoutBinding
 import app.databinding.ItemActionUnknowStubBinding
 import app.databinding.TopStubBinding
 import app.packages.DensityUtil
@@ -69,6 +71,10 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
 
             18 -> {
                 bindNextItemWithSubtitle(helper, item)
+            }
+
+            19 -> {
+                bindRadioItem(helper, item)
             }
             else -> {
                 bindUnknownStub(helper, item)
@@ -170,6 +176,20 @@ class SettingActionAdapter(private val paddingDp: Float = 15f) : BaseMultiItemQu
             AppLogger.log(TAG, "Switch OnCheckedChange")
         }
         applyItemBackground(item.backgroundType(), binding.contentLayout)
+    }
+
+    fun bindRadioItem(helper: BaseActionViewHolder, item: AlbumServiceItem) {
+        val binding = ItemActionRadioLayoutBinding.bind(helper.itemView)
+        binding.root.tag = item.itemId()
+        binding.ianTitleTv.text = item.title()
+        binding.ianTitleTv.typeface = Typeface.defaultFromStyle(item.titleStyle())
+        binding.ianSubTitleTv.text = item.subTitle()
+        binding.iaRadioCheckbox.isChecked = item.isChecked
+        binding.iaRadioCheckbox.setOnClickListener { v ->
+            item.isChecked = (v as CheckBox).isChecked
+            listener?.onStateEvent(item)
+        }
+        applyItemBackground(item.backgroundType(), binding.container)
     }
 
     fun bindTopStub(helper: BaseActionViewHolder, item: AlbumServiceItem) {
