@@ -2,6 +2,7 @@ package com.torrelia.care.viewer.preset
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -108,7 +109,7 @@ open class CruisingTaskScrollingView : ScrollView {
                 if (i == 3) {
                     var textView = TextView(context).apply {
                         text = "\u00b7\u00b7\u00b7"
-                        textSize = DensityUtil.dpToPx(context, 10f).toFloat()
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dpToPx(context, 10f).toFloat())
                         setTextColor(ContextCompat.getColor(context, R.color.color_888888))
                     }
                     linearlayout?.addView(textView)

@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import org.litepal.LitePal
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
@@ -443,6 +444,21 @@ class LiveVideoTest {
         val again = openLive()
         tapId(again, R.id.added_preset_icon)
         assertEquals(two, cruiseCard(again).findViewById<TextView>(R.id.task_count_text).text.toString())
+    }
+
+    /** D7 on a dense phone: a cruise of five actions shows three, an ellipsis 10 dp high, and the last. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun d7LongCruiseShowsATenDpEllipsis() {
+        addPreset(1, "Door")
+        NativeDevice.getInstance().getPresetInfo("CAM0000000000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+            cruiseId = 1; cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = 1 })
+            repeat(5) { cruiseActionList.add(com.evlevio.smarthome.viewer.bean.output.OutputBean().apply { ioTType = AIIoTTypeEnum.PTZ_CRUISE_GARRISON.intValue() }) }
+        })
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        val dots = requireNotNull(AppStart.find(cruiseCard(live)) { (it as? TextView)?.text?.toString() == "\u00b7\u00b7\u00b7" }) { "no ellipsis" } as TextView
+        assertEquals(Math.round(10 * live.resources.displayMetrics.density).toFloat(), dots.textSize)
     }
 
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
