@@ -299,13 +299,18 @@ class LiveVideoTest {
         return requireNotNull(found()) { "never came" }
     }
 
+    /** The preset panel's "+": the view is captured and the name dialog opens. */
+    private fun presetNameDialog(live: LiveVideoActivity): android.app.Dialog {
+        tapId(live, R.id.added_preset_icon)
+        requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
+        return waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+    }
+
     /** D6: the preset panel's "+" captures the view; the name dialog saves it as a preset on the camera, and a tap on its row turns the camera there. */
     @Test
     fun d6SavesAPresetPosition() {
         val live = openLive()
-        tapId(live, R.id.added_preset_icon)
-        requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
-        val dialog = waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+        val dialog = presetNameDialog(live)
         assertFalse("no name, no save", dialog.findViewById<View>(R.id.save_btn).isEnabled)
         dialog.findViewById<EditText>(R.id.preset_name).setText("Door")
         dialog.findViewById<View>(R.id.save_btn).performClick()
@@ -315,6 +320,19 @@ class LiveVideoTest {
         waitFor { AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Door" && it.isShown } }
         AppStart.tap(live.window.decorView, "Door")
         assertEquals(live.getString(R.string.preset_arrive_tips), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
+    }
+
+    /** D6: a name typed through the keyboard keeps the keyboard's composing word, and the cursor stays where the user types. */
+    @Test
+    fun d6PresetNameKeepsTheKeyboardsComposingWord() {
+        val name = presetNameDialog(openLive()).findViewById<EditText>(R.id.preset_name)
+        val keyboard = name.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
+        keyboard.commitText("Dr", 1)
+        keyboard.setSelection(1, 1)
+        keyboard.setComposingText("oo", 1)
+        assertEquals("Door", name.text.toString())
+        assertEquals(1 to 3, android.view.inputmethod.BaseInputConnection.getComposingSpanStart(name.text) to android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(name.text))
+        assertEquals(3, name.selectionStart)
     }
 
     /** D6: the preset panel's settings → edit lists the camera's presets; one row's "Rename" renames that preset, another's "Delete" deletes only it. */

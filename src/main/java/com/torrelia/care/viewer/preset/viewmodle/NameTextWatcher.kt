@@ -57,12 +57,9 @@ class NameTextWatcher(
             // E.g. "abcdefgh" becomes "abcdef".
             inputString = inputString.substring(0, inputMaxLength)
             text.setText(inputString)
-        } else if (inputString.isNotEmpty()) {
-            // Rewriting the text resets the cursor, so setSelection below moves it to the end
-            // again.
-            text.setText(inputString)
+            // Rewriting the text resets the cursor, so it is moved to the end again.
+            text.setSelection(TextHighlighter.limitLength(inputString, 18).length)
         }
-        text.setSelection(TextHighlighter.limitLength(inputString, 18).length)
         text.addTextChangedListener(this)
     }
 
