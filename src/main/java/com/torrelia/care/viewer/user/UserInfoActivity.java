@@ -131,7 +131,7 @@ public class UserInfoActivity extends BaseActivity {
         channelConfig.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked || channelConfig.isChecked()) {
+                if (isChecked || appDevConfig.isChecked() || sdkDevConfig.isChecked()) {
                     requestPermission();
                 } else {
                     devTestClose("是否关闭测试环境？");

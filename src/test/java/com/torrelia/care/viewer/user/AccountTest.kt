@@ -69,6 +69,34 @@ class AccountTest {
         }
     }
 
+    /**
+     * B8's developer switches (shown after ten taps on the avatar): with the app's test server on, turning the firmware
+     * test channel off saves the switches and asks for a restart; it does not offer to close the test environment.
+     */
+    @Test
+    fun channelSwitchedOffWhileTestServerIsOnIsSaved() {
+        shadowOf(AppStart.app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val settings = com.torrelia.framwork.manager.PropertiesManager.getInstance(AppStart.app)
+        try {
+            val info = profile()
+            repeat(10) { info.findViewById<View>(R.id.profile_photo_iv).performClick() }
+            fun flip(id: Int): String {
+                info.findViewById<View>(id).performClick()
+                AppStart.idle()
+                val prompt = AppStart.shownDialog()!!.window!!.decorView
+                val text = prompt.findViewById<TextView>(R.id.dialog_content).text.toString()
+                AppStart.click(prompt, "取消")
+                return text
+            }
+            flip(R.id.app_dev_switch)
+            flip(R.id.channel_switch)
+            assertEquals("测试环境需要重启app，是否重启App", flip(R.id.channel_switch))
+            assertEquals(Pair(true, false), settings.isTestEnvironment() to settings.isChannelConfigEnabled())
+        } finally {
+            settings.clear()
+        }
+    }
+
     @Test
     fun deletingAnAccountThatOwnsCamerasIsRefused() {
         val info = profile()
