@@ -64,7 +64,7 @@ open class BottomDialog2 private constructor() {
     fun showContentWithDefaultWidth(baseActivity: Activity, contentView: View, dialogCallback: DialogCallback?){
         // Same width rule as showContentDialog with a width of 0: fixedWidth, else screen width
         // less the dp_40 margin.
-        val width = if (fixedWidth == 0) getScreenWidth(baseActivity) - DensityUtil.dip2px(baseActivity, baseActivity.resources.getDimension(R.dimen.dp_40)) else fixedWidth
+        val width = if (fixedWidth == 0) getScreenWidth(baseActivity) - baseActivity.resources.getDimension(R.dimen.dp_40).toInt() else fixedWidth
         showContentDialog(baseActivity, contentView, width, dialogCallback)
     }
 
@@ -103,7 +103,7 @@ open class BottomDialog2 private constructor() {
             val lp = it.attributes
             // The default margin here comes from dp_20, narrower than the dp_40 margin the
             // alert-style layouts use.
-            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - DensityUtil.dip2px(activity, activity.resources.getDimension(R.dimen.dp_20)) else this.fixedWidth
+            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - activity.resources.getDimension(R.dimen.dp_20).toInt() else this.fixedWidth
             lp.width = width
             it.attributes = lp
         }
@@ -122,7 +122,7 @@ open class BottomDialog2 private constructor() {
             hideSystemBars(it)
             it.setContentView(view)
             val lp = it.attributes
-            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - DensityUtil.dip2px(activity, activity.resources.getDimension(R.dimen.dp_20)) else this.fixedWidth
+            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - activity.resources.getDimension(R.dimen.dp_20).toInt() else this.fixedWidth
             lp.width = width
             it.attributes = lp
         }
@@ -199,7 +199,7 @@ open class BottomDialog2 private constructor() {
         dialogWindow?.let {
             it.setContentView(contentView)
             val lp = it.attributes
-            val dialogWidth = if(this.fixedWidth == 0) getScreenWidth(baseActivity) - DensityUtil.dip2px(baseActivity, baseActivity.resources.getDimension(R.dimen.dp_40)) else this.fixedWidth
+            val dialogWidth = if(this.fixedWidth == 0) getScreenWidth(baseActivity) - baseActivity.resources.getDimension(R.dimen.dp_40).toInt() else this.fixedWidth
             // A width of 0 selects the default. That default is fixedWidth when set, otherwise
             // screen width less the dp_40 margin. For example, a 1080 px screen with an 80 px
             // margin gives 1000 px.
@@ -374,7 +374,7 @@ open class BottomDialog2 private constructor() {
             hideSystemBars(it)
             it.setContentView(contentView as View)
             val lp = it.attributes
-            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - DensityUtil.dip2px(activity, activity.resources.getDimension(R.dimen.dp_40)) else this.fixedWidth
+            val width = if(this.fixedWidth == 0) getScreenWidth(activity) - activity.resources.getDimension(R.dimen.dp_40).toInt() else this.fixedWidth
             lp.width = width
             it.attributes = lp
             contentText = contentView?.findViewById(R.id.dialog_content)
@@ -663,7 +663,7 @@ open class BottomDialog2 private constructor() {
             //set layout params
             val lp = it.attributes
             // Width comes from the given context's display metrics, so no Activity is needed here.
-            lp.width = if (this.fixedWidth == 0) context.resources.displayMetrics.widthPixels - DensityUtil.dip2px(context, context.resources.getDimension(R.dimen.dp_20)) else this.fixedWidth
+            lp.width = if (this.fixedWidth == 0) context.resources.displayMetrics.widthPixels - context.resources.getDimension(R.dimen.dp_20).toInt() else this.fixedWidth
             lp.gravity = Gravity.CENTER
             it.attributes = lp
         }

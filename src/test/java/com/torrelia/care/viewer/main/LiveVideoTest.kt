@@ -479,6 +479,19 @@ class LiveVideoTest {
         assertEquals(Math.round(10 * live.resources.displayMetrics.density).toFloat(), dots.textSize)
     }
 
+    /** D7 on a dense phone: the cruise switched on with no path or time set prompts for them, in a dialog as wide as the screen less its 40 dp margin. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun d7CruisePromptKeepsItsMarginOnADenseScreen() {
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        cruiseCard(live).findViewById<View>(R.id.cruising_task_switch).performClick()
+        AppStart.idle()
+        val prompt = requireNotNull(AppStart.shownDialog()) { "no prompt" }
+        assertEquals(live.getString(R.string.preset_function_intelligent_time_settings), prompt.findViewById<TextView>(R.id.right_btn).text.toString())
+        assertEquals(live.resources.displayMetrics.run { widthPixels - (40 * density).toInt() }, prompt.window!!.attributes.width)
+    }
+
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
     @Test
     fun d9InfraredModeIsSetOnTheCamera() {
