@@ -609,16 +609,16 @@ class ZenvoDorDialogManager(activity: Activity, deviceId: String?) {
         bottomDialog.showView(activity, contentView)
         closeButton.setOnClickListener {
             bottomDialog.dismiss()
-            callback.onContinuePay(payInfoBean1)
+            callback.onCancel()
         }
 
         continuePayButton.setOnClickListener {
-            callback.onSeeOtherOffers()
+            callback.onContinuePay(payInfoBean1)
             bottomDialog.dismiss()
         }
 
         seanOtherButton.setOnClickListener {
-            callback.onCancel()
+            callback.onSeeOtherOffers()
             bottomDialog.dismiss()
         }
     }

@@ -202,6 +202,35 @@ class AddDeviceTest {
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, shadowOf(app).nextStartedActivity.component)
     }
 
+    /**
+     * H8: with cloud storage chosen, Save orders the first plan; no store pays here, so the failure dialogs follow, and
+     * in the last one "Continue to pay" orders the plan again (unpaid) rather than listing the other plans.
+     */
+    @Test
+    fun failedFirstPlanOffersToContinueToPay() {
+        val stand = webservices.WebServicesStandIn.startDefault()
+        phoneAtHome()
+        val naming = addedOverTheLan()
+        naming.findViewById<EditText>(R.id.device_name_input).setText("Porch")
+        naming.findViewById<View>(R.id.next_button).performClick()
+        repeat(100) { if (shadowOf(app).peekNextStartedActivity() == null) { Thread.sleep(20); AppStart.idle() } }
+        val config = AppStart.next()
+        AppStart.await { AppStart.shownDialog() == null }
+        val cloud = config.findViewById<View>(R.id.open_cloud_lookback)
+        cloud.performClick() // the plans open; closed, they leave cloud storage unchosen
+        AppStart.shownDialog()!!.findViewById<View>(R.id.close_dialog_iv).performClick()
+        cloud.performClick()
+        AppStart.tap(config.window.decorView, "Save")
+        AppStart.await { AppStart.shownDialog()?.findViewById<View>(R.id.pay_button) != null }
+        AppStart.shownDialog()!!.findViewById<View>(R.id.pay_button).performClick()
+        AppStart.await { AppStart.shownDialog()?.findViewById<View>(R.id.continue_pay_button) != null }
+        val ordered = stand.orders.size
+        AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "Continue to pay")
+        AppStart.await { stand.orders.size > ordered }
+        assertEquals(ordered + 1, stand.orders.size)
+        assertEquals(null, AppStart.shownDialog()?.findViewById<View>(R.id.cloud_package_list_rv))
+    }
+
     /** H4: the camera used over its hotspot is handed the home Wi-Fi from its menu; it joins the account and naming opens. */
     @Test
     fun cameraOnItsHotspotIsHandedTheHomeWifi() {
