@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 import org.litepal.LitePal
 import com.torrelia.hubiotmodule.camera_device.model.LocalDataGroupBean
@@ -298,13 +299,18 @@ class LiveVideoTest {
         return requireNotNull(found()) { "never came" }
     }
 
+    /** The preset panel's "+": the view is captured and the name dialog opens. */
+    private fun presetNameDialog(live: LiveVideoActivity): android.app.Dialog {
+        tapId(live, R.id.added_preset_icon)
+        requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
+        return waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+    }
+
     /** D6: the preset panel's "+" captures the view; the name dialog saves it as a preset on the camera, and a tap on its row turns the camera there. */
     @Test
     fun d6SavesAPresetPosition() {
         val live = openLive()
-        tapId(live, R.id.added_preset_icon)
-        requireNotNull(AppStart.find(live.window.decorView) { (it.id == R.id.not_preset_add_icon || it.id == R.id.preset_add_icon) && it.isShown }).performClick()
-        val dialog = waitFor { AppStart.shownDialog()?.takeIf { it.findViewById<View>(R.id.preset_name) != null } }
+        val dialog = presetNameDialog(live)
         assertFalse("no name, no save", dialog.findViewById<View>(R.id.save_btn).isEnabled)
         dialog.findViewById<EditText>(R.id.preset_name).setText("Door")
         dialog.findViewById<View>(R.id.save_btn).performClick()
@@ -314,6 +320,19 @@ class LiveVideoTest {
         waitFor { AppStart.find(live.window.decorView) { (it as? TextView)?.text?.toString() == "Door" && it.isShown } }
         AppStart.tap(live.window.decorView, "Door")
         assertEquals(live.getString(R.string.preset_arrive_tips), ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString())
+    }
+
+    /** D6: a name typed through the keyboard keeps the keyboard's composing word, and the cursor stays where the user types. */
+    @Test
+    fun d6PresetNameKeepsTheKeyboardsComposingWord() {
+        val name = presetNameDialog(openLive()).findViewById<EditText>(R.id.preset_name)
+        val keyboard = name.onCreateInputConnection(android.view.inputmethod.EditorInfo())!!
+        keyboard.commitText("Dr", 1)
+        keyboard.setSelection(1, 1)
+        keyboard.setComposingText("oo", 1)
+        assertEquals("Door", name.text.toString())
+        assertEquals(1 to 3, android.view.inputmethod.BaseInputConnection.getComposingSpanStart(name.text) to android.view.inputmethod.BaseInputConnection.getComposingSpanEnd(name.text))
+        assertEquals(3, name.selectionStart)
     }
 
     /** D6: the preset panel's settings → edit lists the camera's presets; one row's "Rename" renames that preset, another's "Delete" deletes only it. */
@@ -443,6 +462,34 @@ class LiveVideoTest {
         val again = openLive()
         tapId(again, R.id.added_preset_icon)
         assertEquals(two, cruiseCard(again).findViewById<TextView>(R.id.task_count_text).text.toString())
+    }
+
+    /** D7 on a dense phone: a cruise of five actions shows three, an ellipsis 10 dp high, and the last. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun d7LongCruiseShowsATenDpEllipsis() {
+        addPreset(1, "Door")
+        NativeDevice.getInstance().getPresetInfo("CAM0000000000001").cruiseList.add(com.evlevio.smarthome.viewer.bean.config.CruiseBean().apply {
+            cruiseId = 1; cruisePointList.add(com.evlevio.smarthome.viewer.bean.config.CruisePointBean().apply { presetId = 1 })
+            repeat(5) { cruiseActionList.add(com.evlevio.smarthome.viewer.bean.output.OutputBean().apply { ioTType = AIIoTTypeEnum.PTZ_CRUISE_GARRISON.intValue() }) }
+        })
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        val dots = requireNotNull(AppStart.find(cruiseCard(live)) { (it as? TextView)?.text?.toString() == "\u00b7\u00b7\u00b7" }) { "no ellipsis" } as TextView
+        assertEquals(Math.round(10 * live.resources.displayMetrics.density).toFloat(), dots.textSize)
+    }
+
+    /** D7 on a dense phone: the cruise switched on with no path or time set prompts for them, in a dialog as wide as the screen less its 40 dp margin. */
+    @Test
+    @Config(qualifiers = "xhdpi")
+    fun d7CruisePromptKeepsItsMarginOnADenseScreen() {
+        val live = openLive()
+        tapId(live, R.id.added_preset_icon)
+        cruiseCard(live).findViewById<View>(R.id.cruising_task_switch).performClick()
+        AppStart.idle()
+        val prompt = requireNotNull(AppStart.shownDialog()) { "no prompt" }
+        assertEquals(live.getString(R.string.preset_function_intelligent_time_settings), prompt.findViewById<TextView>(R.id.right_btn).text.toString())
+        assertEquals(live.resources.displayMetrics.run { widthPixels - (40 * density).toInt() }, prompt.window!!.attributes.width)
     }
 
     /** D9: the night-vision button offers the modes; choosing infrared sets it on the camera. */
