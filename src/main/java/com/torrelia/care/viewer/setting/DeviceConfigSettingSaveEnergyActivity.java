@@ -109,6 +109,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
             for (HubIoTBean bean : iOTList) {
                 if (bean.getIoTType() == AIIoTTypeEnum.INNER_DOORBELL) {
                     doorbellDacInfo = bean;
+                    doorbellAlarmFlag = (bean.isOpenFlag()? IoTSwitchStatusEnum.OPEN:IoTSwitchStatusEnum.CLOSE).intValue();
                     break;
                 }
             }

@@ -143,6 +143,21 @@ class DeviceOptionsTest {
         assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
+    /** G3 for a power-saving device with an inner doorbell whose ring is on: its page's ring switch starts on. */
+    @Test
+    fun g3SaveEnergyPageShowsTheDoorbellRingAsTheDeviceHasIt() {
+        AppStart.mainScreen()
+        val hub = ZJViewerSdk.getInstance().newIoTInstance("LOWP000000000001").ioTHubInfo.ioTList
+        val ring = com.evlevio.smarthome.viewer.bean.config.HubIoTBean().apply { ioTType = com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum.INNER_DOORBELL; isOpenFlag = true }
+        hub.add(ring)
+        try {
+            val page = AppStart.build(DeviceConfigSettingSaveEnergyActivity::class.java, Intent().putExtra("deviceId", "LOWP000000000001"))
+            assertTrue(page.findViewById<CompoundButton>(R.id.doorbell_ring_switch).isChecked)
+        } finally {
+            hub.remove(ring) // the platform stand-in outlives the test
+        }
+    }
+
     @Test
     fun g12ChoosesTheLowPowerMode() {
         val battery = open(openSettings("Garage"), R.id.setting_battery_manage_layout)
