@@ -491,7 +491,7 @@ private fun initView() {
                                         selectAlarmVideoTime = 15
                                     }
                                     3 ->{
-                                        selectAlarmVideoTime = 15
+                                        selectAlarmVideoTime = 20
                                     }
                                     4 ->{
                                         selectAlarmVideoTime = 30
@@ -595,7 +595,7 @@ private fun initView() {
                     } else if (i == 2 && selectAlarmVideoTime == 15) {
                         publicLayoutBean.isSelect = true
                     }
-                    else if (i == 3 && selectAlarmVideoTime == 15) {
+                    else if (i == 3 && selectAlarmVideoTime == 20) {
                         publicLayoutBean.isSelect = true
                     }
                     else if (i == 4 && selectAlarmVideoTime == 30) {

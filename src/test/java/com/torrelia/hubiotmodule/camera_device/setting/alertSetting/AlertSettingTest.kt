@@ -42,4 +42,29 @@ class AlertSettingTest {
             doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration = before
         }
     }
+
+    /** The list's third entry is a length of its own, saved as such and shown again when the page opens anew. */
+    @Test
+    fun thirdAlarmVideoLengthIsSavedAndShownAgain() {
+        val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
+        val before = doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration
+        fun alarmPage(): android.app.Activity {
+            openSettings("Gate").findViewById<View>(R.id.setting_alarm_setting_layout).performClick()
+            AppStart.idle()
+            return AppStart.next()
+        }
+        try {
+            val alarm = alarmPage()
+            alarm.findViewById<View>(R.id.alarm_video_duration_layout).performClick()
+            AppStart.idle()
+            AppStart.tap(AppStart.shownDialog()!!.window!!.decorView, "20 seconds")
+            AppStart.click(alarm.window.decorView, alarm.getString(R.string.save_btn))
+            AppStart.await { alarm.isFinishing }
+            assertEquals(20, doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration)
+
+            assertEquals("20 seconds", alarmPage().findViewById<TextView>(R.id.alarm_video_duration_status).text.toString())
+        } finally {
+            doorbells.getDoorbellParam("DOOR000000000001")!!.alarmDuration = before
+        }
+    }
 }
