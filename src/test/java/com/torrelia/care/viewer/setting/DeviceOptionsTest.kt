@@ -3,6 +3,7 @@ package com.torrelia.care.viewer.setting
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -31,6 +32,7 @@ import com.torrelia.care.viewer.main.deviceList.DeviceListViewModel
 import com.torrelia.care.viewer.pickTimeZone
 import com.torrelia.care.viewer.tap
 import com.torrelia.care.viewer.texts
+import com.torrelia.hubiotmodule.camera_device.setting.doorbellSetting.fragment.PictureSettingsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -185,6 +187,26 @@ class DeviceOptionsTest {
         settle { !volume.isAttachedToWindow }
         val doorbells = ZJViewerSdk.getInstance().getSystemService("doorbell_service") as DoorbellManager
         assertEquals(7, doorbells.getDoorbellParam("DOOR000000000001")!!.volume)
+    }
+
+    /** G13's picture page: the night-vision dialog's "Off" turns infrared off (full colour), and the row says "Off". */
+    @Test
+    fun g13PictureNightVisionOffSavesFullColour() {
+        val before = device("DOOR000000000001").camInfo.curIRWorkMode
+        val doorbell = open(openSettings("Gate"), R.id.setting_device_setting) as FragmentActivity
+        val picture = PictureSettingsFragment().apply { arguments = Bundle().apply { putString("deviceId", "DOOR000000000001") } }
+        doorbell.supportFragmentManager.beginTransaction().replace(R.id.content_layout, picture).addToBackStack(null).commit()
+        AppStart.idle()
+        try {
+            picture.onClick(picture.requireView().findViewById(R.id.close_layout)) // the dialog's "Off" entry
+            assertEquals("Off", picture.requireView().findViewById<TextView>(R.id.infrared_night_vision_type).text.toString())
+            picture.nextStep() // the page's Save
+            settle { device("DOOR000000000001").camInfo.curIRWorkMode != before }
+            assertEquals(IRModeEnum.FULLCOLOR, device("DOOR000000000001").camInfo.curIRWorkMode)
+        } finally {
+            device("DOOR000000000001").setCamIRMode(before, null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
     }
 
     @Test

@@ -193,14 +193,14 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
                 bottomDialog?.dismiss()
             }
             R.id.close_layout -> {
-                // close_layout selects IR and open_layout selects FULLCOLOR. The labels in
-                // refreshIrModeView follow the same mapping.
-                selectedIrMode = IRModeEnum.IR
+                // close_layout (infrared off) selects FULLCOLOR and open_layout selects IR. The
+                // icons and labels in refreshIrModeView follow the same mapping.
+                selectedIrMode = IRModeEnum.FULLCOLOR
                 refreshIrModeView()
                 bottomDialog?.dismiss()
             }
             R.id.open_layout -> {
-                selectedIrMode = IRModeEnum.FULLCOLOR
+                selectedIrMode = IRModeEnum.IR
                 refreshIrModeView()
                 bottomDialog?.dismiss()
             }
@@ -222,14 +222,14 @@ class PictureSettingsFragment : BaseFragment(), View.OnClickListener {
             }
             IRModeEnum.IR -> {
                 autoIv?.visibility = View.GONE
-                openIv?.visibility = View.GONE
-                closeIv?.visibility = View.VISIBLE
+                openIv?.visibility = View.VISIBLE
+                closeIv?.visibility = View.GONE
                 infraredNightVisionType?.text = getString(R.string.client_streamer_light_infrared_open)
             }
             IRModeEnum.FULLCOLOR -> {
                 autoIv?.visibility = View.GONE
-                openIv?.visibility = View.VISIBLE
-                closeIv?.visibility = View.GONE
+                openIv?.visibility = View.GONE
+                closeIv?.visibility = View.VISIBLE
                 infraredNightVisionType?.text = getString(R.string.off_label)
             }
             else -> Unit
