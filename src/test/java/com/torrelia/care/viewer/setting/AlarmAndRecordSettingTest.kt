@@ -10,11 +10,13 @@ import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.evlevio.smarthome.viewer.constant.Sensitivity
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
@@ -34,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Area G, jobs G5–G11: a camera's alarm, notice and recording settings, reached from its settings page. */
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +157,39 @@ class AlarmAndRecordSettingTest {
         } finally {
             camera.chargePackages.remove(service)
             motionPolicy.policyEventList.removeAll { it.eventId == 100010 }
+        }
+    }
+
+    /** G7's periodic reminder: when the camera refuses a broadcast task's timer policy, the save says it failed, not that it was saved. */
+    @Test
+    fun g7PeriodicReminderReportsARefusedTask() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
+        val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(300001)); it.status = ChargeStatusEnum.IN_EFFECT }
+        val task = TimePolicyBean().also { it.policyId = DefaultPolicyIDEnum.TIME_BROADCAST_PERIOD.intValue(); it.startTime = 8 * 3600; it.endTime = 9 * 3600; it.isOpenFlag = false }
+        val buzzer = camera.aiInfo.isTimerbuzzer
+        camera.chargePackages.add(service)
+        camera.timePolicies.add(task)
+        try {
+            val settings = openSettings("Living room")
+            AppStart.tap(settings.window.decorView, settings.getString(R.string.periodic_reminder))
+            val event = AppStart.next()
+            event.findViewById<View>(R.id.event_switch).performClick() // on: saved at once, and the task row shows
+            AppStart.await { event.findViewById<View>(R.id.broadcast_task_layout).isShown }
+            val tasks = open(event, R.id.broadcast_task_layout)
+            AppStart.find(tasks.window.decorView) { it.id == R.id.broadcast_task_switch }!!.performClick()
+            AppStart.idle()
+            tasks.finish()
+            returnResult(event, tasks)
+            ShadowToast.reset()
+            event.findViewById<View>(R.id.event_switch).performClick() // off: saved at once, with the toggled task
+            NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.OFFLINE) // the camera drops out before the task reaches it
+            AppStart.await { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(event.getString(R.string.save_faild), ShadowToast.getTextOfLatestToast())
+        } finally {
+            NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.ONLINE)
+            camera.chargePackages.remove(service)
+            camera.timePolicies.removeAll { it.policyId == task.policyId }
+            camera.aiInfo.isTimerbuzzer = buzzer
         }
     }
 

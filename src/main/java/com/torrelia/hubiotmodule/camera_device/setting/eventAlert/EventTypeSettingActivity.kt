@@ -308,13 +308,12 @@ class EventTypeSettingActivity : BasicActivity() {
         Observable.create<Boolean> { emitter ->
             timingRemindPolicyList.forEach {
                 // One setTimerPolicy call is made per collected policy, each reporting to the same
-                // emitter.
+                // emitter; the answers come later, and take completes once each policy has answered.
                 ZJViewerSdk.getInstance()
                     .newPolicyInstance(deviceId)
                     .setTimerPolicy(it, SaveResultCallback(emitter))
             }
-            emitter.onComplete()
-        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        }.take(timingRemindPolicyList.size.toLong()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : Observer<Boolean> {
                 // Becomes false once any setTimerPolicy result reports failure, and is never reset
                 // for this subscription.
