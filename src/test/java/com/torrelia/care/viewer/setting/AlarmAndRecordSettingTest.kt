@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.NumberPicker
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
@@ -24,6 +25,8 @@ import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout
+import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
 import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.view.WheelView
 import java.time.Duration
@@ -256,6 +259,31 @@ class AlarmAndRecordSettingTest {
         assertEquals(settings.getString(R.string.setting_switch_status_off), settings.findViewById<TextView>(R.id.notice_setting_status).text.toString())
         assertFalse(again.findViewById<CompoundButton>(R.id.push_remind_button).isChecked)
         assertEquals(String.format(again.getString(R.string.notification_sms_minute_tips), 10), again.findViewById<TextView>(R.id.push_time_interval_result).text.toString())
+    }
+
+    /** G10's custom push window: a start after the end is refused and the screen stays with the user's times, to be set right and saved. */
+    @Test
+    fun g10PushWindowEndingBeforeItStartsCanBeCorrected() {
+        val (_, notice) = fromSettings(R.id.setting_notice_setting_layout)
+        val window = open(notice, R.id.push_time_layout)
+        AppStart.tap(window.window.decorView, window.getString(R.string.schedule_customize))
+        val times = AppStart.next()
+        fun turnHour(wheel: Int, hour: Int) {
+            val picker = times.findViewById<TimeWheelLayout>(wheel).getChildAt(0) as NumberPicker // the hour wheel
+            val old = picker.value
+            picker.value = hour
+            shadowOf(picker).onValueChangeListener.onValueChange(picker, old, hour)
+        }
+        turnHour(R.id.time_start_wheel, 22)
+        turnHour(R.id.time_end_wheel, 6)
+        AppStart.click(times.window.decorView, times.getString(R.string.save_btn))
+        assertFalse(times.isFinishing)
+
+        turnHour(R.id.time_end_wheel, 23)
+        AppStart.click(times.window.decorView, times.getString(R.string.save_btn))
+        assertTrue(times.isFinishing)
+        val chosen = shadowOf(times).resultIntent.getParcelableExtra<NoticeTimeModel>("push_time_param")!!
+        assertEquals(22 * 3600 to 23 * 3600 + 59 * 60, chosen.startTime to chosen.endTime) // 22:00–23:59
     }
 
     @Test

@@ -201,23 +201,24 @@ class SettingTimeSelectActivity : BasicActivity() {
 
 
     override fun rightClick(rightText: View?) {
-        setResult()
-        finish()
+        if (setResult()) finish()
     }
 
-    private fun setResult(){
+    private fun setResult(): Boolean {
         noticeTimeModel?.let {
             // The start must be strictly earlier than the end, so equal times are also rejected.
-            // When that happens a toast is shown and no result is set. With no model there is
-            // nothing to check, and a null extra is returned.
+            // When that happens a toast is shown, no result is set and the screen stays open for
+            // the user to correct the times. With no model there is nothing to check, and a null
+            // extra is returned.
             if(it.startTime >= it.endTime){
                 KdToast.showFaildToast(getString(R.string.client_alarm_time_end_less_than_start))
-                return
+                return false
             }
         }
         val intent = Intent()
         intent.putExtra("push_time_param", noticeTimeModel)
         setResult(getSelectTimeResult(), intent)
+        return true
     }
 
 
