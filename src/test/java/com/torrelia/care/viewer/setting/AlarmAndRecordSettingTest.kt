@@ -4,17 +4,20 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.NumberPicker
 import androidx.viewpager2.widget.ViewPager2
 import android.widget.TextView
 import com.evlevio.smarthome.viewer.api.ZJViewerSdk
 import com.evlevio.smarthome.viewer.api.doorbell.DoorbellManager
 import com.evlevio.smarthome.viewer.bean.config.ChargePackageBean
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean
+import com.evlevio.smarthome.viewer.bean.config.TimePolicyBean
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.evlevio.smarthome.viewer.bean.prop.RecordProp
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum
 import com.evlevio.smarthome.viewer.constant.ChargeStatusEnum
 import com.evlevio.smarthome.viewer.constant.DefaultPolicyIDEnum
+import com.evlevio.smarthome.viewer.constant.DeviceStatusEnum
 import com.evlevio.smarthome.viewer.constant.RecordTypeTimeEnum
 import com.evlevio.smarthome.viewer.constant.Sensitivity
 import com.evlevio.smarthome.viewer.detect.DeviceDetectEntity
@@ -22,6 +25,8 @@ import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
 import com.torrelia.care.viewer.await
 import com.torrelia.care.viewer.tap
+import com.github.gzuliyujiang.wheelpicker.widget.TimeWheelLayout
+import com.torrelia.hubiotmodule.camera_device.model.NoticeTimeModel
 import com.torrelia.framwork.network.JsonSerializer
 import com.torrelia.framwork.view.WheelView
 import java.time.Duration
@@ -34,6 +39,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Area G, jobs G5–G11: a camera's alarm, notice and recording settings, reached from its settings page. */
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +163,39 @@ class AlarmAndRecordSettingTest {
         }
     }
 
+    /** G7's periodic reminder: when the camera refuses a broadcast task's timer policy, the save says it failed, not that it was saved. */
+    @Test
+    fun g7PeriodicReminderReportsARefusedTask() {
+        val camera = NativePlatform.run { ensureLoaded(); device("CAM0000000000001") }
+        val service = ChargePackageBean().also { it.eventIdList = arrayListOf(EventIdBean(300001)); it.status = ChargeStatusEnum.IN_EFFECT }
+        val task = TimePolicyBean().also { it.policyId = DefaultPolicyIDEnum.TIME_BROADCAST_PERIOD.intValue(); it.startTime = 8 * 3600; it.endTime = 9 * 3600; it.isOpenFlag = false }
+        val buzzer = camera.aiInfo.isTimerbuzzer
+        camera.chargePackages.add(service)
+        camera.timePolicies.add(task)
+        try {
+            val settings = openSettings("Living room")
+            AppStart.tap(settings.window.decorView, settings.getString(R.string.periodic_reminder))
+            val event = AppStart.next()
+            event.findViewById<View>(R.id.event_switch).performClick() // on: saved at once, and the task row shows
+            AppStart.await { event.findViewById<View>(R.id.broadcast_task_layout).isShown }
+            val tasks = open(event, R.id.broadcast_task_layout)
+            AppStart.find(tasks.window.decorView) { it.id == R.id.broadcast_task_switch }!!.performClick()
+            AppStart.idle()
+            tasks.finish()
+            returnResult(event, tasks)
+            ShadowToast.reset()
+            event.findViewById<View>(R.id.event_switch).performClick() // off: saved at once, with the toggled task
+            NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.OFFLINE) // the camera drops out before the task reaches it
+            AppStart.await { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(event.getString(R.string.save_faild), ShadowToast.getTextOfLatestToast())
+        } finally {
+            NativePlatform.setDeviceStatus("CAM0000000000001", DeviceStatusEnum.ONLINE)
+            camera.chargePackages.remove(service)
+            camera.timePolicies.removeAll { it.policyId == task.policyId }
+            camera.aiInfo.isTimerbuzzer = buzzer
+        }
+    }
+
     /** G8 with the buzzer off, as seeded: the chosen sound is kept, and the reopened page reads it. */
     @Test
     fun g8AlarmSoundIsChosenAndSaved() {
@@ -220,6 +259,31 @@ class AlarmAndRecordSettingTest {
         assertEquals(settings.getString(R.string.setting_switch_status_off), settings.findViewById<TextView>(R.id.notice_setting_status).text.toString())
         assertFalse(again.findViewById<CompoundButton>(R.id.push_remind_button).isChecked)
         assertEquals(String.format(again.getString(R.string.notification_sms_minute_tips), 10), again.findViewById<TextView>(R.id.push_time_interval_result).text.toString())
+    }
+
+    /** G10's custom push window: a start after the end is refused and the screen stays with the user's times, to be set right and saved. */
+    @Test
+    fun g10PushWindowEndingBeforeItStartsCanBeCorrected() {
+        val (_, notice) = fromSettings(R.id.setting_notice_setting_layout)
+        val window = open(notice, R.id.push_time_layout)
+        AppStart.tap(window.window.decorView, window.getString(R.string.schedule_customize))
+        val times = AppStart.next()
+        fun turnHour(wheel: Int, hour: Int) {
+            val picker = times.findViewById<TimeWheelLayout>(wheel).getChildAt(0) as NumberPicker // the hour wheel
+            val old = picker.value
+            picker.value = hour
+            shadowOf(picker).onValueChangeListener.onValueChange(picker, old, hour)
+        }
+        turnHour(R.id.time_start_wheel, 22)
+        turnHour(R.id.time_end_wheel, 6)
+        AppStart.click(times.window.decorView, times.getString(R.string.save_btn))
+        assertFalse(times.isFinishing)
+
+        turnHour(R.id.time_end_wheel, 23)
+        AppStart.click(times.window.decorView, times.getString(R.string.save_btn))
+        assertTrue(times.isFinishing)
+        val chosen = shadowOf(times).resultIntent.getParcelableExtra<NoticeTimeModel>("push_time_param")!!
+        assertEquals(22 * 3600 to 23 * 3600 + 59 * 60, chosen.startTime to chosen.endTime) // 22:00–23:59
     }
 
     @Test
