@@ -244,12 +244,6 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
                 (DataBindingComponent) bindingComponent, callerClass());
     }
 
-    public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId,
-            @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent,
-                (DataBindingComponent) bindingComponent, callerClass());
-    }
-
     public static <T extends ViewDataBinding> T bind(@Nullable Object bindingComponent, View root, int layoutId) {
         return DataBindingUtil.bind((DataBindingComponent) bindingComponent, root, layoutId, callerClass());
     }

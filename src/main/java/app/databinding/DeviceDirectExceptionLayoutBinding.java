@@ -68,14 +68,14 @@ public abstract class DeviceDirectExceptionLayoutBinding extends binding.PlainDa
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // root is only a source of layout params unless attachToRoot is true. In that case the view is
     // added to root.
-    return ViewDataBinding.inflate(inflater, R.layout.device_direct_exception_layout, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_direct_exception_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DeviceDirectExceptionLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.inflate(inflater, R.layout.device_direct_exception_layout, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_direct_exception_layout, null, false, component);
   }
 
   public static DeviceDirectExceptionLayoutBinding bind(@NonNull View view) {

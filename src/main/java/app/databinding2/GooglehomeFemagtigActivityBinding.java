@@ -68,14 +68,14 @@ public abstract class GooglehomeFemagtigActivityBinding extends binding.PlainDat
   public static GooglehomeFemagtigActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while googlehome_femagtig_activity maps to this binding class.
-    return (GooglehomeFemagtigActivityBinding)ViewDataBinding.inflate(inflater, R.layout.googlehome_femagtig_activity, root, attachToRoot, component);
+    return (GooglehomeFemagtigActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.googlehome_femagtig_activity, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static GooglehomeFemagtigActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (GooglehomeFemagtigActivityBinding)ViewDataBinding.inflate(inflater, R.layout.googlehome_femagtig_activity, null, false, component);
+    return (GooglehomeFemagtigActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.googlehome_femagtig_activity, null, false, component);
   }
 
   public static GooglehomeFemagtigActivityBinding bind(@NonNull View view) {

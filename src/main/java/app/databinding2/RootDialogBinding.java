@@ -80,14 +80,14 @@ public abstract class RootDialogBinding extends ViewDataBinding {
   public static RootDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while root_dialog_layout maps to this binding class.
-    return (RootDialogBinding)ViewDataBinding.inflate(inflater, R.layout.root_dialog_layout, root, attachToRoot, component);
+    return (RootDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.root_dialog_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static RootDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (RootDialogBinding)ViewDataBinding.inflate(inflater, R.layout.root_dialog_layout, null, false, component);
+    return (RootDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.root_dialog_layout, null, false, component);
   }
 
   public static RootDialogBinding bind(@NonNull View view) {

@@ -62,14 +62,14 @@ public abstract class ActivityEventAlertSettingBinding extends ViewDataBinding {
   @NonNull
   public static ActivityEventAlertSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ActivityEventAlertSettingBinding>inflate(inflater, R.layout.activity_event_alert_setting, root, attachToRoot, component);
+    return ViewDataBinding.<ActivityEventAlertSettingBinding>inflateInternal(inflater, R.layout.activity_event_alert_setting, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ActivityEventAlertSettingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ActivityEventAlertSettingBinding>inflate(inflater, R.layout.activity_event_alert_setting, null, false, component);
+    return ViewDataBinding.<ActivityEventAlertSettingBinding>inflateInternal(inflater, R.layout.activity_event_alert_setting, null, false, component);
   }
 
   public static ActivityEventAlertSettingBinding bind(@NonNull View view) {

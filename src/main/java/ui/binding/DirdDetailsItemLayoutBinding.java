@@ -93,14 +93,14 @@ public abstract class DirdDetailsItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public static DirdDetailsItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DirdDetailsItemLayoutBinding>inflate(inflater, R.layout.dird_details_item_layout, root, attachToRoot, component);
+    return ViewDataBinding.<DirdDetailsItemLayoutBinding>inflateInternal(inflater, R.layout.dird_details_item_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DirdDetailsItemLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DirdDetailsItemLayoutBinding>inflate(inflater, R.layout.dird_details_item_layout, null, false, component);
+    return ViewDataBinding.<DirdDetailsItemLayoutBinding>inflateInternal(inflater, R.layout.dird_details_item_layout, null, false, component);
   }
 
   public static DirdDetailsItemLayoutBinding bind(@NonNull View view) {
