@@ -3,6 +3,7 @@ package com.evlevio.smarthome.viewer.api;
 import com.evlevio.smarthome.viewer.bean.config.EventIdBean;
 import com.evlevio.smarthome.viewer.bean.config.UserBean;
 import com.evlevio.smarthome.viewer.bean.config.UserVCardBean;
+import com.evlevio.smarthome.viewer.callback.IBindAccountCallback;
 import com.evlevio.smarthome.viewer.callback.ICacheSizeCallback;
 import com.evlevio.smarthome.viewer.callback.IGetAccountTypeListCallback;
 import com.evlevio.smarthome.viewer.callback.IGetPaasAccessTokenCallback;
@@ -40,6 +41,7 @@ public interface IZJViewerUser {
     ITask loginByEmail(String email, String password, IResultCallback callback);
     ITask loginByMobile(String areaCode, String mobile, String password, IResultCallback callback);
     ITask loginByThirdParty(AccountTypeEnum accountType, String thirdUid, String thirdToken, ILoginCallback callback);
+    ITask bindAccount(int loginType, String loginValue, String verifyCode, IBindAccountCallback callback);
     ITask resetPasswordByEmail(String email, String password, String verifyCode, IResultCallback callback);
     ITask resetPasswordByMobile(String areaCode, String mobile, String password, String verifyCode, VerifyCodePlatEnum plat, IResultCallback callback);
     ITask logout(IResultCallback callback);

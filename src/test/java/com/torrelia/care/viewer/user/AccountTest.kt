@@ -7,9 +7,11 @@ import android.widget.TextView
 import com.evlevio.smarthome.viewer.business.impl.NativePlatform
 import com.torrelia.care.viewer.AppStart
 import com.torrelia.care.viewer.R
+import com.torrelia.care.viewer.login.BindPhoneNumberActivity
 import com.torrelia.care.viewer.prologin.MainLoginActivity
 import com.torrelia.care.viewer.setting.EditNickNameActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -109,5 +111,32 @@ class AccountTest {
         AppStart.click(dialog, delete.getString(R.string.confirm_know_btn))
         assertNull("\"I know\" closes the dialog", AppStart.shownDialog())
         assertNotNull(NativePlatform.accounts[account.userId])
+    }
+
+    /** Binding a phone number (a Cloud page asks for one) needs the code sent to it; a wrong one keeps the screen open. */
+    @Test
+    fun bindingAPhoneNumberChecksItsCode() {
+        AppStart.mainScreen()
+        val before = account.mobile
+        try {
+            val bind = org.robolectric.Robolectric.buildActivity(BindPhoneNumberActivity::class.java).setup().get()
+            bind.findViewById<EditText>(R.id.login_account_et).setText("13700001111")
+            bind.findViewById<View>(R.id.send_area_code_tv).performClick()
+            AppStart.idle()
+            val code = NativePlatform.verifyCodes["13700001111"]!!
+            fun confirm(text: String) {
+                bind.findViewById<EditText>(R.id.verify_code).setText(text)
+                bind.findViewById<View>(R.id.register_but).performClick()
+                AppStart.idle()
+            }
+            confirm(if (code == "000000") "111111" else "000000")
+            assertFalse(bind.isFinishing)
+            assertEquals(before, account.mobile)
+            confirm(code)
+            assertEquals(8012, shadowOf(bind).resultCode)
+            assertEquals("13700001111", account.mobile)
+        } finally {
+            account.mobile = before
+        }
     }
 }

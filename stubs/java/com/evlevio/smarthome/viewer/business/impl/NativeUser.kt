@@ -93,6 +93,14 @@ class NativeUser private constructor() {
     /** Third-party sign-in is not offered by this platform. */
     fun loginByThirdParty(accountType: Int): Int = NativePlatform.request { throw PlatformError(ErrorEnum.ERR.intValue()) }
 
+    /** Binds a phone number or e-mail address (AccountTypeEnum PHONE or EMAIL) to the signed-in user once the code sent to it is given. */
+    fun bindAccount(loginType: Int, loginValue: String?, verifyCode: String?): Int = NativePlatform.request {
+        val account = NativePlatform.account()
+        checkCode(loginValue, verifyCode)
+        if (loginType == AccountTypeEnum.EMAIL.intValue()) account.email = loginValue else account.mobile = loginValue
+        arrayOf(loginType, loginValue)
+    }
+
     fun resetPassword(target: String?, account: Account?, password: String?, verifyCode: String?): Int = NativePlatform.request {
         account ?: throw PlatformError(ErrorEnum.ACCOUNT_NOT_EXIST.intValue())
         if (password.isNullOrEmpty()) throw PlatformError(ErrorEnum.CHARACTER.intValue())

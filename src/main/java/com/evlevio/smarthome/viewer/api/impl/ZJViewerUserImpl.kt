@@ -64,6 +64,9 @@ class ZJViewerUserImpl : IZJViewerUser {
     override fun loginByThirdParty(accountType: AccountTypeEnum?, thirdUid: String?, thirdToken: String?, callback: ILoginCallback?): ITask =
         task(callback) { user.loginByThirdParty((accountType ?: AccountTypeEnum.UNKNOWN).intValue()) }
 
+    override fun bindAccount(loginType: Int, loginValue: String?, verifyCode: String?, callback: IBindAccountCallback?): ITask =
+        task(callback) { user.bindAccount(loginType, loginValue, verifyCode) }
+
     override fun resetPasswordByEmail(email: String?, password: String?, verifyCode: String?, callback: IResultCallback?): ITask =
         task(callback) { user.resetPasswordByEmail(email, password, verifyCode) }
 
