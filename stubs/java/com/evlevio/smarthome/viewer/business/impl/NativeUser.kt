@@ -91,7 +91,7 @@ class NativeUser private constructor() {
         NativePlatform.request { signIn(findByMobile(areaCode, mobile), password) }
 
     /** Third-party sign-in is not offered by this platform. */
-    fun loginByThirdParty(accountType: Int): Int = NativePlatform.request { throw PlatformError(ErrorEnum.ERR.intValue()) }
+    fun loginByThirdParty(accountType: Int, thirdUid: String?, thirdToken: String?): Int = NativePlatform.request { throw PlatformError(ErrorEnum.ERR.intValue()) }
 
     /** Binds a phone number or e-mail address (AccountTypeEnum PHONE or EMAIL) to the signed-in user once the code sent to it is given. */
     fun bindAccount(loginType: Int, loginValue: String?, verifyCode: String?): Int = NativePlatform.request {

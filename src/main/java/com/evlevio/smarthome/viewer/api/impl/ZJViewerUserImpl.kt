@@ -62,7 +62,7 @@ class ZJViewerUserImpl : IZJViewerUser {
         task(callback) { user.loginByMobile(areaCode, mobile, password) }
 
     override fun loginByThirdParty(accountType: AccountTypeEnum?, thirdUid: String?, thirdToken: String?, callback: ILoginCallback?): ITask =
-        task(callback) { user.loginByThirdParty((accountType ?: AccountTypeEnum.UNKNOWN).intValue()) }
+        task(callback) { user.loginByThirdParty((accountType ?: AccountTypeEnum.UNKNOWN).intValue(), thirdUid, thirdToken) }
 
     override fun bindAccount(loginType: Int, loginValue: String?, verifyCode: String?, callback: IBindAccountCallback?): ITask =
         task(callback) { user.bindAccount(loginType, loginValue, verifyCode) }
