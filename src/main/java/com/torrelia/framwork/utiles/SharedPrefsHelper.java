@@ -24,8 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Wraps one preferences file at a time. The preferences and editor fields are static, so every
- * instance reads and writes whichever file the most recent constructor opened.
+ * Wraps one preferences file: each instance reads and writes the file its constructor opened.
  */
 public class SharedPrefsHelper {
    public static final String DEFAULT_STRING = "";
@@ -48,12 +47,12 @@ public class SharedPrefsHelper {
 
    public static final String LOG_TAG = "a0";
 
-   public static SharedPreferences preferences;
+   public SharedPreferences preferences;
 
    public Context appContext;
 
    public static SharedPrefsHelper instance;
-   public static SharedPreferences.Editor editor;
+   public SharedPreferences.Editor editor;
 
    public SharedPrefsHelper(Context context) {
       this(context, EMPTY_STRING);
@@ -62,9 +61,8 @@ public class SharedPrefsHelper {
    public SharedPrefsHelper(Context context, String name) {
       // A null context falls back to the application instance.
       this.appContext = context != null ? context.getApplicationContext() : BaseApplication.getInstance();
-      // Reassigning these static fields also redirects every existing instance to the new file.
-      SharedPrefsHelper.preferences = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
-      SharedPrefsHelper.editor = preferences.edit();
+      this.preferences = appContext.getSharedPreferences(name, Context.MODE_PRIVATE);
+      this.editor = preferences.edit();
       currentFileName = name;
       // message is built but never written anywhere
       new StringBuilder().append("EasySP: ").append(currentFileName);
@@ -235,13 +233,12 @@ public class SharedPrefsHelper {
    }
 
    /**
-    * Every put applies right away and returns the static instance. That instance can differ from
-    * this one if getInstance has switched files since; putInt returns this instead.
+    * Every put applies right away and returns this instance.
     */
    public SharedPrefsHelper putBoolean(String key, boolean value) {
-      SharedPrefsHelper.editor.putBoolean(key, value);
-      SharedPrefsHelper.editor.apply();
-      return instance;
+      editor.putBoolean(key, value);
+      editor.apply();
+      return this;
    }
 
    public SharedPrefsHelper putBooleanById(@StringRes int resId, boolean value) {
@@ -249,9 +246,9 @@ public class SharedPrefsHelper {
    }
 
    public SharedPrefsHelper putFloat(String key, float value) {
-      SharedPrefsHelper.editor.putFloat(key, value);
-      SharedPrefsHelper.editor.apply();
-      return instance;
+      editor.putFloat(key, value);
+      editor.apply();
+      return this;
    }
 
    public SharedPrefsHelper putFloatById(@StringRes int resId, float value) {
@@ -278,8 +275,8 @@ public class SharedPrefsHelper {
    }
 
    public SharedPrefsHelper putInt(String key, int value) {
-      SharedPrefsHelper.editor.putInt(key, value);
-      SharedPrefsHelper.editor.apply();
+      editor.putInt(key, value);
+      editor.apply();
       return this;
    }
 
@@ -350,7 +347,7 @@ public class SharedPrefsHelper {
    public SharedPrefsHelper putLong(String key, long value) {
       editor.putLong(key, value);
       editor.apply();
-      return instance;
+      return this;
    }
 
    public SharedPrefsHelper putLongById(@StringRes int resId, long value) {
@@ -360,7 +357,7 @@ public class SharedPrefsHelper {
    public SharedPrefsHelper putString(String key, String value) {
       editor.putString(key, value);
       editor.apply();
-      return instance;
+      return this;
    }
 
    public SharedPrefsHelper putStringById(@StringRes int resId, String value) {
@@ -368,9 +365,9 @@ public class SharedPrefsHelper {
    }
 
    public SharedPrefsHelper putStringSet(String key, Set<String> values) {
-      SharedPrefsHelper.editor.putStringSet(key, values);
-      SharedPrefsHelper.editor.apply();
-      return instance;
+      editor.putStringSet(key, values);
+      editor.apply();
+      return this;
    }
 
    public SharedPrefsHelper putStringSetById(@StringRes int resId, Set<String> values) {
@@ -396,7 +393,7 @@ public class SharedPrefsHelper {
          editor.putString(key, value.toString());
       }
       editor.apply();
-      return instance;
+      return this;
    }
 
    public SharedPrefsHelper putValueById(@StringRes int resId, Object value) {
@@ -404,7 +401,7 @@ public class SharedPrefsHelper {
    }
 
    public SharedPrefsHelper clear() {
-      // The read, the clear and the restore all act on the file that is current.
+      // The read, the clear and the restore all act on this helper's file.
       boolean hasDismissed3DPrompt = getBooleanOrDefault("position_3d_prompt", false);
 
       editor.clear();
@@ -416,13 +413,13 @@ public class SharedPrefsHelper {
          putBoolean("position_3d_prompt", true);
       }
 
-      return instance;
+      return this;
    }
 
    public SharedPrefsHelper remove(String key) {
       editor.remove(key);
       editor.apply();
-      return instance;
+      return this;
    }
 
    public SharedPrefsHelper removeById(@StringRes int resId) {

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer
 
+import app.shopping.WhiteLightTimePeriodManager
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -28,6 +29,8 @@ object AppStart {
     fun freshProcess() {
         SharedPrefsHelper.instance = null
         SharedPrefsHelper.currentFileName = ""
+        // the white lamp's managers hold the old application's settings file
+        (WhiteLightTimePeriodManager::class.java.getDeclaredField("managers").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // the double-tap guard's last tap belongs to the old process, whose clock Robolectric has restarted
         DoubleClickUtils::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(null, 0)
         // the presets panel's list is kept for the process's lifetime: a new process starts with none

@@ -1,5 +1,6 @@
 package com.torrelia.care.viewer.main
 
+import app.shopping.WhiteLightTimePeriodManager
 import android.Manifest
 import android.app.Activity
 import android.graphics.Color
@@ -501,6 +502,17 @@ class LiveVideoTest {
         choice.listView.performItemClick(null, 1, 1)
         AppStart.idle()
         assertEquals(IRModeEnum.IR, ZJViewerSdk.getInstance().newDeviceInstance("CAM0000000000001").camInfo.curIRWorkMode)
+    }
+
+    /** D9: the lamp switched on for an hour still reads so once another settings file (the saved Wi-Fi passwords) is opened. */
+    @Test
+    fun d9LampOnForAnHourOutlastsAnotherSettingsFile() {
+        val live = openLive()
+        live.openLight1(null)
+        AppStart.idle()
+        SharedPrefsHelper.getInstance(live, "file_common")
+        val lamp = WhiteLightTimePeriodManager.getInstance(live, "CAM0000000000001")
+        assertEquals(WhiteLightTimePeriodManager.LIGHT_ONE_HOUR, lamp.getLightInterval("CAM0000000000001"))
     }
 
     /** D11: Devices tab → multi-screen → "+" → pick a camera → next step → a name: the screen group is stored with that camera. */
