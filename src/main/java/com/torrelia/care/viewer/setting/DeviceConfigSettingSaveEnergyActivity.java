@@ -21,6 +21,7 @@ import com.evlevio.smarthome.viewer.bean.config.CameraBean;
 import com.evlevio.smarthome.viewer.bean.config.HubIoTBean;
 import com.evlevio.smarthome.viewer.callback.IResultCallback;
 import com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum;
+import com.evlevio.smarthome.viewer.constant.EnergyModeEnum;
 import com.evlevio.smarthome.viewer.constant.IRModeEnum;
 import com.evlevio.smarthome.viewer.constant.InversionTypeEnum;
 import com.evlevio.smarthome.viewer.constant.IoTSwitchStatusEnum;
@@ -117,6 +118,7 @@ public class DeviceConfigSettingSaveEnergyActivity extends BaseActivity implemen
         rotateMode = cameraInfo.getCurInversionType();
         irMode = cameraInfo.getCurIRWorkMode().intValue();
         scanFrequency = cameraInfo.getCurScanFrequency();
+        energySavingLevel = iZJViewerDevice.getEnergyInfo().getCurModelId() == EnergyModeEnum.SUPER_LOW_ENERGY_MODE.intValue() ? 0 : 1;
 
         // Only VERTICAL_UP and VERTICAL_DOWN get a label and a highlighted choice. Any other
         // inversion type leaves these views as the layout defines them.

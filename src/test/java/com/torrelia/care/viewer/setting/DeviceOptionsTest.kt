@@ -161,6 +161,13 @@ class DeviceOptionsTest {
     }
 
     @Test
+    fun g3SaveEnergyPageShowsUltraSavingOffAsTheDeviceHasIt() {
+        AppStart.mainScreen()
+        val page = AppStart.build(DeviceConfigSettingSaveEnergyActivity::class.java, Intent().putExtra("deviceId", "LOWP000000000001"))
+        assertFalse(page.findViewById<CompoundButton>(R.id.ultra_save_energy_switch).isChecked)
+    }
+
+    @Test
     fun g12ChoosesTheLowPowerMode() {
         val battery = open(openSettings("Garage"), R.id.setting_battery_manage_layout)
         battery.findViewById<View>(R.id.auto_power_mode_switch).performClick() // auto off
