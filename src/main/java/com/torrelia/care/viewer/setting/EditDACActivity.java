@@ -777,11 +777,12 @@ public class EditDACActivity extends BaseActivity implements CompoundButton.OnCh
                 }
             }
 
-            // The added buzzer output has no param yet. The loop below sets the ctrl type only
-            // where the param parses to a BuzzerOutputParam.
+            // The added buzzer output starts with a default param, so that the loop below can set
+            // its ctrl type.
             if(!hasBuzzer){
                 OutputBean bean =  new OutputBean();
                 bean.setIoTType(AIIoTTypeEnum.BUZZER.intValue());
+                bean.setParam(JsonUtil.toJson(new BuzzerOutputParam()));
                 outputBeanList.add(bean);
             }
 

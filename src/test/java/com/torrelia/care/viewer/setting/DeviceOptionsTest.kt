@@ -385,6 +385,23 @@ class DeviceOptionsTest {
         }
     }
 
+    /** G20: the prompt sound of a hub sensor that has no alarm policy yet, switched on, reads on again on a new visit. */
+    @Test
+    fun g20SwitchesOnTheBuzzerOfASensorWithoutAPolicy() {
+        AppStart.returningUser()
+        AppStart.signIn()
+        val pir = com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum.PIR.intValue()
+        fun sensor() = AppStart.build(EditDACActivity::class.java, Intent().putExtra("deviceId", "HUBCAM0000000001").putExtra("iot_id", 2L).putExtra("iot_type", pir))
+        val policies = ZJViewerSdk.getInstance().newPolicyInstance("HUBCAM0000000001").alarmPolicyInfo
+        try {
+            sensor().findViewById<View>(R.id.alarm_switch).apply { isPressed = true; performClick() }
+            settle { policies.any { it.ioTType == pir && it.ioTId == 2L } }
+            assertTrue(sensor().findViewById<CompoundButton>(R.id.alarm_switch).isChecked)
+        } finally {
+            policies.removeAll { it.ioTType == pir && it.ioTId == 2L } // the platform stand-in outlives the test
+        }
+    }
+
     @Test
     fun g21ListsTheGatewaySubDevices() {
         val main = AppStart.mainScreen()
