@@ -103,10 +103,6 @@ public class MultiLightSettingActivityEx extends BaseActivity {
         }
 
         if (isOldDevice) {
-            light_open_1_iv = findViewById(R.id.light_open_1_iv);
-            light_open_3_iv = findViewById(R.id.light_open_3_iv);
-            light_open_6_iv = findViewById(R.id.light_open_6_iv);
-            light_open_10_iv = findViewById(R.id.light_open_10_iv);
             light_auto_iv = findViewById(R.id.light_auto_iv);
             light_ir_iv = findViewById(R.id.light_ir_iv);
         } else {
@@ -169,8 +165,12 @@ public class MultiLightSettingActivityEx extends BaseActivity {
             mCurrentMultiLightTime = mMultiLightViewModle.getCurrentMultiLightTime();
         }
 
-        // These three views are looked up for both device types, because showLightSetting may use
-        // them either way.
+        // These views are looked up for both device types, because showLightSetting may use them
+        // either way.
+        light_open_1_iv = findViewById(R.id.light_open_1_iv);
+        light_open_3_iv = findViewById(R.id.light_open_3_iv);
+        light_open_6_iv = findViewById(R.id.light_open_6_iv);
+        light_open_10_iv = findViewById(R.id.light_open_10_iv);
         new_light_auto_iv = findViewById(R.id.new_light_auto_iv);
         custom_time_period_iv = findViewById(R.id.custom_time_period_iv);
         new_light_ir_iv = findViewById(R.id.new_light_ir_iv);

@@ -145,6 +145,26 @@ class DeviceOptionsTest {
         assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
+    /** G4: the lights page of a camera whose white lamp was put on for an hour opens (it crashed on the hidden hour rows). */
+    @Test
+    fun g4LightsPageOpensWhileTheLampIsOnForAnHour() {
+        AppStart.returningUser()
+        AppStart.signIn()
+        val mode = device("CAM0000000000001").camInfo.curIRWorkMode
+        app.shopping.LedTimerManager("CAM0000000000001").setLightTime(1, object : callback.OperationCallback {
+            override fun onSuccess() {}
+            override fun onFail() = error("the lamp stayed off")
+        })
+        AppStart.idle()
+        try {
+            val lights = AppStart.build(MultiLightSettingActivityEx::class.java, Intent().putExtra("deviceId", "CAM0000000000001"))
+            assertFalse(lights.isFinishing)
+        } finally {
+            device("CAM0000000000001").setCamIRMode(mode, null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
+    }
+
     /** G3 for a power-saving device with an inner doorbell whose ring is on: its page's ring switch starts on. */
     @Test
     fun g3SaveEnergyPageShowsTheDoorbellRingAsTheDeviceHasIt() {
