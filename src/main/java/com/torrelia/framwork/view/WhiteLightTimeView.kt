@@ -237,8 +237,7 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
       brightnessSupported = propMap.containsKey("Brightness");
       //是否有冷暖色温
       colorTempSupported = propMap.containsKey("ColorTemperature");
-      // timeEnabled follows light-control support, not time support. closeTimePolicy skips the
-      // policy call when it is false.
+      // timeEnabled follows light-control support, not time support.
       if (brightnessSupported||colorTempSupported){
         timeEnabled = true
       }else{
@@ -468,7 +467,7 @@ open class WhiteLightTimeView : LinearLayoutCompat, View.OnClickListener{
   }
 
   fun closeTimePolicy(callback: IResultCallback){
-    if (timeEnabled) {
+    if (fullColorSupported) {
       timeSelectDialog?.closePolicyTime(object :IResultCallback{
         override fun onSuccess() {
           callback.onSuccess()
