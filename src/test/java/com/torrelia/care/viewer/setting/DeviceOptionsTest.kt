@@ -145,6 +145,26 @@ class DeviceOptionsTest {
         assertEquals(IRModeEnum.FULLCOLOR, device("CAM0000000000001").camInfo.curIRWorkMode)
     }
 
+    /** G4: the lights page of a camera whose white lamp was put on for an hour opens (it crashed on the hidden hour rows). */
+    @Test
+    fun g4LightsPageOpensWhileTheLampIsOnForAnHour() {
+        AppStart.returningUser()
+        AppStart.signIn()
+        val mode = device("CAM0000000000001").camInfo.curIRWorkMode
+        app.shopping.LedTimerManager("CAM0000000000001").setLightTime(1, object : callback.OperationCallback {
+            override fun onSuccess() {}
+            override fun onFail() = error("the lamp stayed off")
+        })
+        AppStart.idle()
+        try {
+            val lights = AppStart.build(MultiLightSettingActivityEx::class.java, Intent().putExtra("deviceId", "CAM0000000000001"))
+            assertFalse(lights.isFinishing)
+        } finally {
+            device("CAM0000000000001").setCamIRMode(mode, null) // the platform stand-in outlives the test
+            AppStart.idle()
+        }
+    }
+
     /** G3 for a power-saving device with an inner doorbell whose ring is on: its page's ring switch starts on. */
     @Test
     fun g3SaveEnergyPageShowsTheDoorbellRingAsTheDeviceHasIt() {
@@ -389,6 +409,23 @@ class DeviceOptionsTest {
         } finally {
             modes.setProtectionModeParam("HUBCAM0000000001", ProtectionModeParam(), null) // the platform stand-in outlives the test
             AppStart.idle()
+        }
+    }
+
+    /** G20: the prompt sound of a hub sensor that has no alarm policy yet, switched on, reads on again on a new visit. */
+    @Test
+    fun g20SwitchesOnTheBuzzerOfASensorWithoutAPolicy() {
+        AppStart.returningUser()
+        AppStart.signIn()
+        val pir = com.evlevio.smarthome.viewer.constant.AIIoTTypeEnum.PIR.intValue()
+        fun sensor() = AppStart.build(EditDACActivity::class.java, Intent().putExtra("deviceId", "HUBCAM0000000001").putExtra("iot_id", 2L).putExtra("iot_type", pir))
+        val policies = ZJViewerSdk.getInstance().newPolicyInstance("HUBCAM0000000001").alarmPolicyInfo
+        try {
+            sensor().findViewById<View>(R.id.alarm_switch).apply { isPressed = true; performClick() }
+            settle { policies.any { it.ioTType == pir && it.ioTId == 2L } }
+            assertTrue(sensor().findViewById<CompoundButton>(R.id.alarm_switch).isChecked)
+        } finally {
+            policies.removeAll { it.ioTType == pir && it.ioTId == 2L } // the platform stand-in outlives the test
         }
     }
 
