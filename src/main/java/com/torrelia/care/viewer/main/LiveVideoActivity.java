@@ -630,6 +630,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
     private Group openCallGroup;
     @BindView
     TextView open_device_tv;
+    private I4GPackageNoticeListener packageNoticeListener;
     private PackageViewModel packageViewModel;
     private PageFunctionModel pageFunctionModel;//用于页面配置
     protected String pairDeviceId;
@@ -5528,10 +5529,11 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Traffic tips apply only to 4G devices that are not wired. The notice listener is
-        // registered only in that case.
+        // registered only in that case, in place of the one an earlier call registered.
+        ZJViewerSdk.getInstance().unregister4GPackageNoticeListener(packageNoticeListener);
         if (deviceInfo.isSupport4G() && !is4GDeviceWired()) {
             deviceTrafficTips(mDeviceTrafficTips);
-            ZJViewerSdk.getInstance().register4GPackageNoticeListener(new I4GPackageNoticeListener() {
+            packageNoticeListener = new I4GPackageNoticeListener() {
                 @Override
                 public void on4GPackageNotice(String deviceId, String phone, I4GNoticeType noticeType) {
                     ZJLog.d("on4GPackageNotice", "noticeType = " + noticeType);
@@ -5544,7 +5546,8 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
                     }
                     EventBus.getDefault().post(new EventMessage<>(1013));
                 }
-            });
+            };
+            ZJViewerSdk.getInstance().register4GPackageNoticeListener(packageNoticeListener);
         }
         initMonitorTimePeriodEvent();
         setFunctionFragment(false);
@@ -6102,6 +6105,7 @@ public class LiveVideoActivity extends BaseActivity implements View.OnClickListe
             cameraView.onDestroy();
         }
         ZJViewerSdk.getInstance().unregisterDeviceStatusListener(this);
+        ZJViewerSdk.getInstance().unregister4GPackageNoticeListener(packageNoticeListener);
         com.torrelia.care.viewer.ad.AdManager.INSTANCE.resumeAd("live_interstitial");
     }
 

@@ -652,6 +652,17 @@ class LiveVideoTest {
         }
     }
 
+    /** D13: leaving a 4G camera's live screen takes its data-plan notice listener off the SDK, which would keep the screen. */
+    @Test
+    fun d13LeftFourGLiveScreenLeavesNoPlanNoticeListener() {
+        // The platform's listener list outlives each test: only this screen's listeners are counted.
+        val internal = com.evlevio.smarthome.viewer.business.impl.NativeInternal.getInstance()
+        val listeners = internal.javaClass.getDeclaredField("listeners").apply { isAccessible = true }.get(internal) as List<*>
+        val before = listeners.toList()
+        controller(openLive("LTE0000000000001")).pause().stop().destroy()
+        assertEquals(emptyList<Any?>(), listeners.filter { it !in before && it is com.evlevio.smarthome.viewer.callback.I4GPackageNoticeListener })
+    }
+
     /** D13: the cloud-plan card in the live screen's strip starts a purchase; the payment stand-in ends it unpaid. */
     @Test
     fun d13LivePurchaseEndsUnpaid() {
