@@ -115,7 +115,7 @@ public class HumanOwnerChangeActivity extends BaseActivity
     }
 
     /**
-     * On error only the progress dialog is closed and the code is logged.
+     * On error the code is logged and the transfer shows as failed, with Confirm enabled.
      */
     private void createNewGroup() {
         progressDialogs();
@@ -125,6 +125,13 @@ public class HumanOwnerChangeActivity extends BaseActivity
             public void onError(int errorCode) {
                 dismissDialog();
                 ZJLog.e(TAG, "create group fail:" + errorCode);
+                stopAnimation();
+                human_owner_change_on.setVisibility(View.GONE);
+                human_owner_change_failed.setVisibility(View.VISIBLE);
+                human_owner_change_state.setText(R.string.device_owner_change_failed);
+                human_owner_change_state.setTextColor(getResources().getColor(R.color.color_dc5564));
+                human_owner_change_confirm.setEnabled(true);
+                human_owner_change_confirm.setAlpha(1f);
             }
 
             @Override

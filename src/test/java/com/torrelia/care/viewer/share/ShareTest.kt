@@ -181,6 +181,19 @@ class ShareTest {
         }
     }
 
+    /** I4, the receiving side: the new group can't be made (no one is signed in): the screen tells of the failure and lets the user go on. */
+    @Test
+    fun i4HandOverWhoseGroupCannotBeMadeShowsTheFailure() {
+        com.hm.HmSdk.getInstance().getUserInstance().logout(null)
+        AppStart.idle()
+        val link = "http://127.0.0.1:${WebServicesStandIn.DEFAULT_PORT}/share/lost?flag=30"
+        val screen = AppStart.build(HumanOwnerChangeActivity::class.java, Intent(AppStart.app, HumanOwnerChangeActivity::class.java).putExtra(IntentKeys.qrhomeOwnerChangeUrl, link))
+        AppStart.idle()
+        assertEquals(screen.getString(R.string.device_owner_change_failed), screen.findViewById<TextView>(R.id.human_owner_change_state).text.toString())
+        assertTrue(screen.findViewById<View>(R.id.human_owner_change_failed).isShown)
+        assertTrue(screen.findViewById<View>(R.id.human_owner_change_confirm).isEnabled)
+    }
+
     /** The friend, signed in on the phone, scans the code [code] shows from a picture: the hand-over screen answers its link. */
     private fun friendScans(code: ImageView) {
         AppStart.signIn("friend@example.com", "Friend1234")
