@@ -447,7 +447,10 @@ public final class WebServicesStandIn {
 
     private JsonObject shareLinks(JsonObject request, String groupKey, String listName) {
         String gid = request.has(groupKey) ? request.get(groupKey).getAsString() : "";
-        if (gid.isEmpty()) {
+        // A link that brings another account into the group is made only with the group's own token.
+        Group group = NativePlatform.INSTANCE.getGroups().get(gid);
+        if (gid.isEmpty() || "bring".equals(listName)
+                && (group == null || !request.has("gtoken") || !group.getToken().equals(request.get("gtoken").getAsString()))) {
             return result("2201", "no group", null);
         }
         String token = "t" + sequence.incrementAndGet();

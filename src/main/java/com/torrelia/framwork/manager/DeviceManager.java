@@ -72,10 +72,10 @@ public final class DeviceManager {
 
     /**
      * The token that lets another account join the group (handed out when the group is made): the
-     * group owner's session token on this platform.
+     * group's own token on the platform, not the owner's session token.
      */
     public String getGroupToken(String groupId) {
-        return ZJViewerSdk.getInstance().getUserInstance().getUserToken();
+        return ZJViewerSdk.getInstance().newGroupInstance(groupId).getGroupBean().getGroupToken();
     }
 
     /**

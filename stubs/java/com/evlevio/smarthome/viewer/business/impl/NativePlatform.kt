@@ -27,6 +27,8 @@ class Account(
 }
 
 class Group(val groupId: String, var groupName: String, var ownerId: String) {
+    /** What another account joins the group with: the group's own, not its owner's session. */
+    val token = java.util.UUID.randomUUID().toString()
     val deviceIds = LinkedHashSet<String>()
     val userIds = LinkedHashSet<String>()
 }

@@ -184,6 +184,7 @@ class NativeUser private constructor() {
         bean.groupId = group.groupId
         bean.groupName = group.groupName
         bean.ownerId = group.ownerId
+        bean.groupToken = group.token
         group.userIds.forEach { id ->
             bean.userList.add(GroupUserBean().also { it.userId = id; it.nickName = NativePlatform.accounts[id]?.vCard?.nickName })
         }
@@ -200,7 +201,7 @@ class NativeUser private constructor() {
         val group = Group(NativePlatform.nextId("G2"), name ?: "", account.userId)
         NativePlatform.groups[group.groupId] = group
         internal.groupsChanged()
-        arrayOf(group.groupId, NativePlatform.token)
+        arrayOf(group.groupId, group.token)
     }
 
     /** Binds an unbound device (one found nearby, or one just released) into the user's group. */

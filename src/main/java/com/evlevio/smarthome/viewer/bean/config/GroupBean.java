@@ -6,6 +6,7 @@ public class GroupBean {
     private String groupId;
     private String groupName;
     private String ownerId;
+    private String groupToken;
     private ArrayList<GroupUserBean> userList = new ArrayList<>();
     private ArrayList<GroupDeviceBean> deviceList = new ArrayList<>();
 
@@ -31,6 +32,14 @@ public class GroupBean {
 
     public void setOwnerId(String ownerId) {
         this.ownerId = ownerId;
+    }
+
+    public String getGroupToken() {
+        return groupToken;
+    }
+
+    public void setGroupToken(String groupToken) {
+        this.groupToken = groupToken;
     }
 
     public ArrayList<GroupUserBean> getUserList() {
