@@ -222,12 +222,12 @@ class NativeUser private constructor() {
         emptyArray()
     }
 
-    /** Unbinds a device: it leaves its group and can be added again. */
-    fun removeDevice(deviceId: String?): Int = NativePlatform.request {
+    /** Unbinds a device from the given group, the one it stands in: it leaves it and can be added again. */
+    fun removeDevice(groupId: String?, deviceId: String?): Int = NativePlatform.request {
         val account = NativePlatform.account()
         val record = NativePlatform.device(deviceId)
-        val group = NativePlatform.groups[record.groupId]
-        if (group == null || group.ownerId != account.userId) throw PlatformError(ErrorEnum.ERR.intValue())
+        val group = NativePlatform.groups[groupId]
+        if (group == null || group.ownerId != account.userId || record.groupId != groupId) throw PlatformError(ErrorEnum.ERR.intValue())
         group.deviceIds.remove(record.deviceId)
         record.groupId = null
         record.info.groupId = null

@@ -31,7 +31,7 @@ class ZJViewerGroupImpl(private val groupId: String?) : IZJViewerGroup {
 
     override fun getGroupBean(): GroupBean = user.groupBean(user.group(groupId))
     override fun addDevice(deviceId: String?, callback: IResultCallback?): ITask = task(callback) { user.addDevice(groupId, deviceId) }
-    override fun removeDevice(deviceId: String?, callback: IResultCallback?): ITask = task(callback) { user.removeDevice(deviceId) }
+    override fun removeDevice(deviceId: String?, callback: IResultCallback?): ITask = task(callback) { user.removeDevice(groupId, deviceId) }
     override fun inviteUserByUserId(userId: String?, role: String?, callback: IResultCallback?): ITask = task(callback) { user.inviteUser(groupId, userId) }
     override fun removeUser(userId: String?, callback: IResultCallback?): ITask = task(callback) { user.removeUser(groupId, userId) }
     override fun userExitGroup(callback: IResultCallback?): ITask = task(callback) { user.removeUser(groupId, user.currentUserId()) }
