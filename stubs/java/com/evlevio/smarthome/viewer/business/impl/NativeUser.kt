@@ -192,6 +192,7 @@ class NativeUser private constructor() {
         bean.groupId = group.groupId
         bean.groupName = group.groupName
         bean.ownerId = group.ownerId
+        bean.groupToken = group.token
         group.userIds.forEach { id ->
             bean.userList.add(GroupUserBean().also { it.userId = id; it.nickName = NativePlatform.accounts[id]?.vCard?.nickName })
         }
@@ -208,7 +209,7 @@ class NativeUser private constructor() {
         val group = Group(NativePlatform.nextId("G2"), name ?: "", account.userId)
         NativePlatform.groups[group.groupId] = group
         internal.groupsChanged()
-        arrayOf(group.groupId, NativePlatform.token)
+        arrayOf(group.groupId, group.token)
     }
 
     /** Binds an unbound device (one found nearby, or one just released) into the user's group. */
@@ -229,12 +230,12 @@ class NativeUser private constructor() {
         emptyArray()
     }
 
-    /** Unbinds a device: it leaves its group and can be added again. */
-    fun removeDevice(deviceId: String?): Int = NativePlatform.request {
+    /** Unbinds a device from the given group, the one it stands in: it leaves it and can be added again. */
+    fun removeDevice(groupId: String?, deviceId: String?): Int = NativePlatform.request {
         val account = NativePlatform.account()
         val record = NativePlatform.device(deviceId)
-        val group = NativePlatform.groups[record.groupId]
-        if (group == null || group.ownerId != account.userId) throw PlatformError(ErrorEnum.ERR.intValue())
+        val group = NativePlatform.groups[groupId]
+        if (group == null || group.ownerId != account.userId || record.groupId != groupId) throw PlatformError(ErrorEnum.ERR.intValue())
         group.deviceIds.remove(record.deviceId)
         record.groupId = null
         record.info.groupId = null
